@@ -1,0 +1,35 @@
+package ar.zalvilin.core.data.db
+
+import androidx.room.RoomDatabase
+import unnamed.CategoryDao
+import unnamed.ChannelDao
+import unnamed.FavoriteDao
+import unnamed.HistoryDao
+import unnamed.ReminderDao
+import unnamed.ScheduleDao
+import unnamed.SettingsDao
+import unnamed.UserDao
+
+/**
+ * Room database exposing one DAO per table group; getters are abstract because Room generates the
+ * implementations.
+ */
+abstract class TvPlayerDatabase : RoomDatabase() {
+    abstract fun getChannelDao(): ChannelDao
+    abstract fun getFavoriteDao(): FavoriteDao
+    abstract fun getHistoryDao(): HistoryDao
+    abstract fun getSettingsDao(): SettingsDao
+    abstract fun getScheduleDao(): ScheduleDao
+    abstract fun getUserDao(): UserDao
+    abstract fun getReminderDao(): ReminderDao
+    abstract fun getCategoryDao(): CategoryDao
+
+    companion object {
+        /**
+         * Volatile so a value stored by one thread is seen by others without locking.
+         */
+        @Volatile
+        var instance: TvPlayerDatabase? = null
+
+    }
+}

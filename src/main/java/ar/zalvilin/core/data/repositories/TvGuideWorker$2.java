@@ -1,0 +1,39 @@
+package ar.zalvilin.core.data.repositories;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+// Callable reference to CommonUtilsKt.f24.
+public final class TvGuideWorker$2 extends FunctionReference implements Function1 {
+    public static final TvGuideWorker$2 INSTANCE = new TvGuideWorker$2();
+
+    public TvGuideWorker$2() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // A non-Number argument throws ClassCastException. A long is truncated to its low 32 bits
+        // by intValue.
+        return Integer.valueOf(CommonUtilsKt.f24(((Number) p1).intValue()));
+    }
+
+    @Override
+    public final String getName() {
+        return "f24";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f24(I)I";
+    }
+}

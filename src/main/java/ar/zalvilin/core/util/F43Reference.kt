@@ -1,0 +1,8 @@
+package ar.zalvilin.core.util
+
+/**
+ * Wraps f43 so it can be passed as an (Int) -> Int value.
+ */
+object F43Reference: (Int) -> Int {
+    override fun invoke(p1: Int) = f43(p1)
+}

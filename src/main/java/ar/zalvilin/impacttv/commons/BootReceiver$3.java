@@ -1,0 +1,41 @@
+package ar.zalvilin.impacttv.commons;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.ClickCallback;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+/**
+ * Function reference wrapping CommonUtilsKt.f123. The bytesJ recheck at index 40 uses it to get
+ * its expected value.
+ */
+public final class BootReceiver$3 extends FunctionReference implements ClickCallback {
+    public static final BootReceiver$3 INSTANCE = new BootReceiver$3();
+
+    public BootReceiver$3() {
+        super(1);
+    }
+
+    @Override
+    public final String getName() {
+        return "f123";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f123(I)I";
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a Number. The boxed result is unboxed by the caller via intValue().
+        return CommonUtilsKt.f123(((Number) obj).intValue());
+    }
+}

@@ -1,0 +1,41 @@
+package ar.zalvilin.impacttv.commons;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.ClickCallback;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+/**
+ * Same target as BootReceiver$1 (f8). The second-pass bytesA recheck uses it, so the two must stay
+ * in agreement.
+ */
+public final class BootReceiver$5 extends FunctionReference implements ClickCallback {
+    public static final BootReceiver$5 INSTANCE = new BootReceiver$5();
+
+    public BootReceiver$5() {
+        super(1);
+    }
+
+    @Override
+    public final String getName() {
+        return "f8";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f8(I)I";
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a Number. The boxed result is unboxed by the caller via intValue().
+        return CommonUtilsKt.f8(((Number) obj).intValue());
+    }
+}

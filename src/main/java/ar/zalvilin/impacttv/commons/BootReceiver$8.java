@@ -1,0 +1,41 @@
+package ar.zalvilin.impacttv.commons;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.ClickCallback;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+/**
+ * Same target as BootReceiver$4 (f121). The second-pass bytesK confirmation uses it, so the two
+ * must stay in agreement.
+ */
+public final class BootReceiver$8 extends FunctionReference implements ClickCallback {
+    public static final BootReceiver$8 INSTANCE = new BootReceiver$8();
+
+    public BootReceiver$8() {
+        super(1);
+    }
+
+    @Override
+    public final String getName() {
+        return "f121";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f121(I)I";
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a Number. The boxed result is unboxed by the caller via intValue().
+        return CommonUtilsKt.f121(((Number) obj).intValue());
+    }
+}

@@ -1,0 +1,42 @@
+package ar.zalvilin.impacttv.commons.ui
+
+import ar.zalvilin.core.util.f127
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Reflective callable reference to Int.f127. Invoke only delegates, so getName and getSignature
+ * must keep naming that same function.
+ */
+class PinDialogFunctionRef10 : FunctionReference(1), Function1<Int, Int> {
+
+    override fun invoke(p1: Int): Int {
+        return p1.f127()
+    }
+
+    override fun getName(): String {
+        return "f127"
+    }
+
+    override fun getSignature(): String {
+        return "f127(I)I"
+    }
+
+    /**
+     * Class.forName throws ClassNotFoundException if CommonUtilsKt is renamed or moved.
+     */
+    override fun getOwner(): KDeclarationContainer {
+        // The file facade class cannot be referenced directly from Kotlin source
+        return Reflection.getOrCreateKotlinPackage(
+            Class.forName("ar.zalvilin.core.util.CommonUtilsKt"),
+            "core_release"
+        )
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = PinDialogFunctionRef10()
+    }
+}

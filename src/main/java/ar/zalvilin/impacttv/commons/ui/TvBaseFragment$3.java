@@ -1,0 +1,41 @@
+package ar.zalvilin.impacttv.commons.ui;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+/**
+ * Callable singleton for CommonUtilsKt.f123. invoke unboxes the argument to int and returns the
+ * boxed int result.
+ */
+public final class TvBaseFragment$3 extends FunctionReference implements Function1 {
+    public static final TvBaseFragment$3 INSTANCE = new TvBaseFragment$3();
+
+    public TvBaseFragment$3() {
+        super(1);
+    }
+
+    @Override
+    public final String getName() {
+        // Name and signature must stay in step with the referenced function f123(I)I.
+        return "f123";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f123(I)I";
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return CommonUtilsKt.f123(((Number) p1).intValue());
+    }
+}

@@ -1,0 +1,829 @@
+package ar.zalvilin.impacttv.commons.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.provider.Settings;
+
+import androidx.core.content.FileProvider;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.HashSet;
+
+import unnamed.BaseActivity;
+import unnamed.BootReceiverToggle;
+import unnamed.CollectionUtils;
+import unnamed.CommonHelpers;
+import unnamed.FragmentManager;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.IntegrityState;
+import unnamed.Intrinsics;
+import unnamed.KDeclarationContainer;
+import unnamed.KProperty;
+import unnamed.Lambda;
+import unnamed.Lazy;
+import unnamed.LiveEvent;
+import unnamed.NewInstanceFactory;
+import unnamed.ObserverAdapter;
+import unnamed.PropertyReference1Impl;
+import unnamed.Reflection;
+import unnamed.SignatureUtils;
+import unnamed.StringResources;
+import unnamed.StringsKt;
+import unnamed.Timber;
+import unnamed.UiNavigator;
+import unnamed.Unit;
+import unnamed.UpdateAppViewModel;
+import unnamed.ValueTableA;
+import unnamed.ValueTableB;
+import unnamed.ValueTableC;
+import unnamed.ValueTableD;
+import unnamed.ValueTableE;
+import unnamed.ValueTableF;
+import unnamed.ValueTableG;
+import unnamed.ValueTableH;
+import unnamed.ViewModel;
+import unnamed.ViewModelProvider;
+import unnamed.ViewModelStore;
+import unnamed.ViewUtils;
+
+public final class UpdateAppActivity extends BaseActivity {
+   public static final KProperty[] $$delegatedProperties;
+   public final Lazy argsLazy;
+   public final Lazy viewModelLazy;
+
+   static {
+      KProperty[] properties = new KProperty[2];
+      PropertyReference1Impl argsProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UpdateAppActivity.class), "args",
+            "getArgs()Lar/zalvilin/impacttv/commons/ui/UpdateAppActivity$Args;");
+      Reflection.property1(argsProperty);
+      properties[0] = argsProperty;
+      PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UpdateAppActivity.class), "viewModel",
+            "getViewModel()Lar/zalvilin/impacttv/commons/ui/UpdateAppViewModel;");
+      Reflection.property1(viewModelProperty);
+      properties[1] = viewModelProperty;
+      $$delegatedProperties = properties;
+   }
+
+   public UpdateAppActivity() {
+      final class ArgsInitializer extends Lambda implements Function0 {
+         public ArgsInitializer() {
+            super(0);
+         }
+
+         @Override
+         public Object invoke() {
+            return (UpdateAppActivity.Args) UpdateAppActivity.this.getIntent()
+                  .getParcelableExtra("ar.zalvilin.impacttv.commons.Args");
+         }
+      }
+      this.argsLazy = SignatureUtils.lazy(new ArgsInitializer());
+      final class ViewModelInitializer extends Lambda implements Function0 {
+         public ViewModelInitializer() {
+            super(0);
+         }
+
+         @Override
+         public Object invoke() {
+            UpdateAppActivity owner = UpdateAppActivity.this;
+            // Tamper checks on the integrity state
+            byte[] firstKeyBytes = IntegrityState.keyBytesA;
+            firstCheck: {
+               if (IntegrityState.keyBytesA != null) {
+                  byte[] bytes = IntegrityState.keyBytesA;
+                  if (bytes == null) {
+                     Intrinsics.throwNpe();
+                     throw null;
+                  }
+                  if (bytes[348] == 81) {
+                     int expected = ((Number) ValueTableH.table.get(Integer.valueOf(348))).intValue();
+                     byte[] current = IntegrityState.keyBytesA;
+                     if (current == null) {
+                        Intrinsics.throwNpe();
+                        throw null;
+                     }
+                     if (expected == (current[351] & 0xff) + 73) {
+                        break firstCheck;
+                     }
+                  }
+                  IntegrityState.flagA = false;
+                  int counter = IntegrityState.counterA;
+                  IntegrityState.counterA = counter / (counter - 8);
+                  byte[] current = IntegrityState.keyBytesA;
+                  if (current == null) {
+                     Intrinsics.throwNpe();
+                     throw null;
+                  }
+                  IntegrityState.counterA = current[28188];
+                  boolean flag = IntegrityState.flagA;
+               }
+            }
+            byte[] secondKeyBytes = IntegrityState.keyBytesA;
+            secondCheck: {
+               if (IntegrityState.keyBytesA != null) {
+                  byte[] bytes = IntegrityState.keyBytesA;
+                  if (bytes == null) {
+                     Intrinsics.throwNpe();
+                     throw null;
+                  }
+                  if (bytes[412] == 118) {
+                     int expected = ((Number) ValueTableF.table.get(Integer.valueOf(412))).intValue();
+                     byte[] current = IntegrityState.keyBytesA;
+                     if (current == null) {
+                        Intrinsics.throwNpe();
+                        throw null;
+                     }
+                     if (expected == (current[413] & 0xff) + 21) {
+                        break secondCheck;
+                     }
+                  }
+                  IntegrityState.flagA = false;
+                  int counter = IntegrityState.counterA;
+                  IntegrityState.counterA = counter / (counter - 8);
+                  byte[] current = IntegrityState.keyBytesA;
+                  if (current == null) {
+                     Intrinsics.throwNpe();
+                     throw null;
+                  }
+                  IntegrityState.counterA = current[48616];
+                  boolean flag = IntegrityState.flagA;
+               }
+            }
+            byte[] otherKeyBytes = IntegrityState.keyBytesB;
+            if (IntegrityState.keyBytesB != null) {
+               byte[] bytes = IntegrityState.keyBytesB;
+               if (bytes == null) {
+                  Intrinsics.throwNpe();
+                  throw null;
+               }
+               if (bytes[342] != 42) {
+                  IntegrityState.flagB = false;
+                  int counter = IntegrityState.counterB;
+                  IntegrityState.counterB = counter / (counter - 12);
+                  byte[] current = IntegrityState.keyBytesB;
+                  if (current == null) {
+                     Intrinsics.throwNpe();
+                     throw null;
+                  }
+                  IntegrityState.counterB = current[14364];
+                  boolean flag = IntegrityState.flagB;
+               }
+            }
+            HashSet<String> names = IntegrityState.nameSet;
+            thirdCheck: {
+               if (IntegrityState.nameSet != null) {
+                  String haystack = IntegrityState.stringA;
+                  if (haystack == null) {
+                     Intrinsics.throwNpe();
+                     throw null;
+                  }
+                  String needle = IntegrityState.stringB;
+                  if (needle == null) {
+                     Intrinsics.throwNpe();
+                     throw null;
+                  }
+                  if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6) == IntegrityState.counterB - IntegrityState.counterA) {
+                     HashSet<String> nameSet = IntegrityState.nameSet;
+                     if (nameSet == null) {
+                        Intrinsics.throwNpe();
+                        throw null;
+                     }
+                     Method method = IntegrityState.method;
+                     String name;
+                     if (method == null || (name = method.getName()) == null) {
+                        name = IntegrityState.fallbackMethodName();
+                     }
+                     Intrinsics.checkNotNullExpressionValue(name, "im1?.name ?: in1");
+                     if (!nameSet.contains(name)) {
+                        String expectedText = IntegrityState.stringC;
+                        if (expectedText == null) {
+                           Intrinsics.throwNpe();
+                           throw null;
+                        }
+                        if (expectedText.length() == IntegrityState.expectedLength()) {
+                           break thirdCheck;
+                        }
+                     }
+                  }
+                  IntegrityState.flagC = false;
+                  byte[] bytes = IntegrityState.keyBytesA;
+                  if (bytes == null) {
+                     Intrinsics.throwNpe();
+                     throw null;
+                  }
+                  SignatureUtils.wipe(bytes);
+                  byte[] otherBytes = IntegrityState.keyBytesB;
+                  if (otherBytes == null) {
+                     Intrinsics.throwNpe();
+                     throw null;
+                  }
+                  CollectionUtils.clear(otherBytes);
+                  boolean flag = IntegrityState.flagC;
+               }
+            }
+            ViewModelProvider.Factory factory = new NewInstanceFactory();
+            ViewModelStore viewModelStore = owner.getViewModelStore();
+            String canonicalName = UpdateAppViewModel.class.getCanonicalName();
+            if (canonicalName == null) {
+               throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            Class<UpdateAppViewModel> modelClass = UpdateAppViewModel.class;
+            String key = CommonHelpers.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            ViewModel viewModel = viewModelStore.mMap.get(key);
+            if (modelClass.isInstance(viewModel)) {
+               if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                  ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
+               }
+            } else {
+               viewModel = factory instanceof ViewModelProvider.KeyedFactory
+                     ? ((ViewModelProvider.KeyedFactory) factory).create(key, UpdateAppViewModel.class)
+                     : factory.create(UpdateAppViewModel.class);
+               ViewModel oldViewModel = viewModelStore.mMap.put(key, viewModel);
+               if (oldViewModel != null) {
+                  oldViewModel.onCleared();
+               }
+            }
+            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ctory).get(T::class.java)");
+            return (UpdateAppViewModel) viewModel;
+         }
+      }
+      this.viewModelLazy = SignatureUtils.lazy(new ViewModelInitializer());
+   }
+
+   public static final void handleApkDownloaded(UpdateAppActivity $this, UpdateAppViewModel.ApkDownloadedEvent event) {
+      try {
+         FragmentManager fragmentManager = $this.getSupportFragmentManager();
+         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+         BootReceiverToggle.dismissDialogs(fragmentManager);
+         if (event.success) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            Integer secondCheckIndex = 412;
+            Integer firstCheckIndex = 348;
+            if (sdkInt >= 26) {
+               if ($this.getPackageManager().canRequestPackageInstalls()) {
+                  $this.installApk();
+               } else {
+                  FragmentManager dialogManager = $this.getSupportFragmentManager();
+                  Intrinsics.checkNotNullExpressionValue(dialogManager, "supportFragmentManager");
+                  // Tamper checks on the integrity state
+                  byte[] firstKeyBytes = IntegrityState.keyBytesA;
+                  firstCheck: {
+                     if (IntegrityState.keyBytesA != null) {
+                        byte[] bytes = IntegrityState.keyBytesA;
+                        if (bytes == null) {
+                           Intrinsics.throwNpe();
+                           throw null;
+                        }
+                        if (bytes[348] == 81) {
+                           int expected = ((Number) ValueTableE.table.get(firstCheckIndex)).intValue();
+                           byte[] current = IntegrityState.keyBytesA;
+                           if (current == null) {
+                              Intrinsics.throwNpe();
+                              throw null;
+                           }
+                           if (expected == (current[350] & 0xff) + 31) {
+                              break firstCheck;
+                           }
+                        }
+                        IntegrityState.flagA = false;
+                        int counter = IntegrityState.counterA;
+                        IntegrityState.counterA = counter / (counter - 8);
+                        byte[] current = IntegrityState.keyBytesA;
+                        if (current == null) {
+                           Intrinsics.throwNpe();
+                           throw null;
+                        }
+                        IntegrityState.counterA = current[28188];
+                        boolean flag = IntegrityState.flagA;
+                     }
+                  }
+                  byte[] secondKeyBytes = IntegrityState.keyBytesA;
+                  secondCheck: {
+                     if (IntegrityState.keyBytesA != null) {
+                        byte[] bytes = IntegrityState.keyBytesA;
+                        if (bytes == null) {
+                           Intrinsics.throwNpe();
+                           throw null;
+                        }
+                        if (bytes[412] == 118) {
+                           int expected = ((Number) ValueTableB.table.get(secondCheckIndex)).intValue();
+                           byte[] current = IntegrityState.keyBytesA;
+                           if (current == null) {
+                              Intrinsics.throwNpe();
+                              throw null;
+                           }
+                           if (expected == (current[419] & 0xff) + 73) {
+                              break secondCheck;
+                           }
+                        }
+                        IntegrityState.flagA = false;
+                        int counter = IntegrityState.counterA;
+                        IntegrityState.counterA = counter / (counter - 8);
+                        byte[] current = IntegrityState.keyBytesA;
+                        if (current == null) {
+                           Intrinsics.throwNpe();
+                           throw null;
+                        }
+                        IntegrityState.counterA = current[48616];
+                        boolean flag = IntegrityState.flagA;
+                     }
+                  }
+                  HashSet<String> names = IntegrityState.nameSet;
+                  thirdCheck: {
+                     if (IntegrityState.nameSet != null) {
+                        String haystack = IntegrityState.stringA;
+                        if (haystack == null) {
+                           Intrinsics.throwNpe();
+                           throw null;
+                        }
+                        String needle = IntegrityState.stringB;
+                        if (needle == null) {
+                           Intrinsics.throwNpe();
+                           throw null;
+                        }
+                        if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6) == IntegrityState.counterB - IntegrityState.counterA) {
+                           HashSet<String> nameSet = IntegrityState.nameSet;
+                           if (nameSet == null) {
+                              Intrinsics.throwNpe();
+                              throw null;
+                           }
+                           if (!nameSet.contains(IntegrityState.fallbackName())) {
+                              String expectedText = IntegrityState.stringC;
+                              if (expectedText == null) {
+                                 Intrinsics.throwNpe();
+                                 throw null;
+                              }
+                              if (expectedText.length() == IntegrityState.expectedLength()) {
+                                 break thirdCheck;
+                              }
+                           }
+                        }
+                        IntegrityState.flagC = false;
+                        byte[] bytes = IntegrityState.keyBytesA;
+                        if (bytes == null) {
+                           Intrinsics.throwNpe();
+                           throw null;
+                        }
+                        SignatureUtils.wipe(bytes);
+                        byte[] otherBytes = IntegrityState.keyBytesB;
+                        if (otherBytes == null) {
+                           Intrinsics.throwNpe();
+                           throw null;
+                        }
+                        CollectionUtils.clear(otherBytes);
+                        boolean flag = IntegrityState.flagC;
+                     }
+                  }
+                  CommonUtilsKt.showDialog(dialogManager, InstallPermissionDialog.class, null);
+               }
+            } else if (Settings.Secure.getInt($this.getContentResolver(), "install_non_market_apps") == 1) {
+               $this.installApk();
+            } else {
+               FragmentManager dialogManager = $this.getSupportFragmentManager();
+               Intrinsics.checkNotNullExpressionValue(dialogManager, "supportFragmentManager");
+               // Tamper checks on the integrity state
+               byte[] firstKeyBytes = IntegrityState.keyBytesA;
+               firstCheck: {
+                  if (IntegrityState.keyBytesA != null) {
+                     byte[] bytes = IntegrityState.keyBytesA;
+                     if (bytes == null) {
+                        Intrinsics.throwNpe();
+                        throw null;
+                     }
+                     if (bytes[348] == 81) {
+                        int expected = ((Number) ValueTableD.table.get(firstCheckIndex)).intValue();
+                        byte[] current = IntegrityState.keyBytesA;
+                        if (current == null) {
+                           Intrinsics.throwNpe();
+                           throw null;
+                        }
+                        if (expected == (current[350] & 0xff) + 31) {
+                           break firstCheck;
+                        }
+                     }
+                     IntegrityState.flagA = false;
+                     int counter = IntegrityState.counterA;
+                     IntegrityState.counterA = counter / (counter - 8);
+                     byte[] current = IntegrityState.keyBytesA;
+                     if (current == null) {
+                        Intrinsics.throwNpe();
+                        throw null;
+                     }
+                     IntegrityState.counterA = current[28188];
+                     boolean flag = IntegrityState.flagA;
+                  }
+               }
+               byte[] secondKeyBytes = IntegrityState.keyBytesA;
+               secondCheck: {
+                  if (IntegrityState.keyBytesA != null) {
+                     byte[] bytes = IntegrityState.keyBytesA;
+                     if (bytes == null) {
+                        Intrinsics.throwNpe();
+                        throw null;
+                     }
+                     if (bytes[412] == 118) {
+                        int expected = ((Number) ValueTableA.table.get(secondCheckIndex)).intValue();
+                        byte[] current = IntegrityState.keyBytesA;
+                        if (current == null) {
+                           Intrinsics.throwNpe();
+                           throw null;
+                        }
+                        if (expected == (current[419] & 0xff) + 73) {
+                           break secondCheck;
+                        }
+                     }
+                     IntegrityState.flagA = false;
+                     int counter = IntegrityState.counterA;
+                     IntegrityState.counterA = counter / (counter - 8);
+                     byte[] current = IntegrityState.keyBytesA;
+                     if (current == null) {
+                        Intrinsics.throwNpe();
+                        throw null;
+                     }
+                     IntegrityState.counterA = current[48616];
+                     boolean flag = IntegrityState.flagA;
+                  }
+               }
+               HashSet<String> names = IntegrityState.nameSet;
+               thirdCheck: {
+                  if (IntegrityState.nameSet != null) {
+                     String haystack = IntegrityState.stringA;
+                     if (haystack == null) {
+                        Intrinsics.throwNpe();
+                        throw null;
+                     }
+                     String needle = IntegrityState.stringB;
+                     if (needle == null) {
+                        Intrinsics.throwNpe();
+                        throw null;
+                     }
+                     if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6) == IntegrityState.counterB - IntegrityState.counterA) {
+                        HashSet<String> nameSet = IntegrityState.nameSet;
+                        if (nameSet == null) {
+                           Intrinsics.throwNpe();
+                           throw null;
+                        }
+                        if (!nameSet.contains(IntegrityState.fallbackName())) {
+                           String expectedText = IntegrityState.stringC;
+                           if (expectedText == null) {
+                              Intrinsics.throwNpe();
+                              throw null;
+                           }
+                           if (expectedText.length() == IntegrityState.expectedLength()) {
+                              break thirdCheck;
+                           }
+                        }
+                     }
+                     IntegrityState.flagC = false;
+                     byte[] bytes = IntegrityState.keyBytesA;
+                     if (bytes == null) {
+                        Intrinsics.throwNpe();
+                        throw null;
+                     }
+                     SignatureUtils.wipe(bytes);
+                     byte[] otherBytes = IntegrityState.keyBytesB;
+                     if (otherBytes == null) {
+                        Intrinsics.throwNpe();
+                        throw null;
+                     }
+                     CollectionUtils.clear(otherBytes);
+                     boolean flag = IntegrityState.flagC;
+                  }
+               }
+               CommonUtilsKt.showDialog(dialogManager, UnknownSourcesDialog.class, null);
+            }
+         } else {
+            ViewUtils.showToast($this, StringResources.update_failed_to_download_apk);
+            $this.finish();
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   @Override
+   @SuppressLint("NewApi")
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      try {
+         super.onActivityResult(requestCode, resultCode, data);
+         if (requestCode != 0) {
+            this.finish();
+            return;
+         }
+         int sdkInt = Build.VERSION.SDK_INT;
+         boolean canInstall = true;
+         if (sdkInt >= 26) {
+            canInstall = this.getPackageManager().canRequestPackageInstalls();
+         } else if (Settings.Secure.getInt(this.getContentResolver(), "install_non_market_apps") != 1) {
+            canInstall = false;
+         }
+         if (canInstall) {
+            this.installApk();
+         } else {
+            this.finish();
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      FragmentManager fragmentManager = this.getSupportFragmentManager();
+      Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+      Lazy args = this.argsLazy;
+      KProperty argsProperty = $$delegatedProperties[0];
+      String newVersionName = ((UpdateAppActivity.Args) args.getValue()).newVersionName;
+      UpdateAppDialog.UpdateAppArgs dialogArgs = new UpdateAppDialog.UpdateAppArgs(newVersionName);
+      // Tamper checks on the integrity state
+      byte[] firstKeyBytes = IntegrityState.keyBytesA;
+      firstCheck: {
+         if (IntegrityState.keyBytesA != null) {
+            byte[] bytes = IntegrityState.keyBytesA;
+            if (bytes == null) {
+               Intrinsics.throwNpe();
+               throw null;
+            }
+            if (bytes[348] == 81) {
+               int expected = ((Number) ValueTableC.table.get(Integer.valueOf(348))).intValue();
+               byte[] current = IntegrityState.keyBytesA;
+               if (current == null) {
+                  Intrinsics.throwNpe();
+                  throw null;
+               }
+               if (expected == (current[350] & 0xff) + 31) {
+                  break firstCheck;
+               }
+            }
+            IntegrityState.flagA = false;
+            int counter = IntegrityState.counterA;
+            IntegrityState.counterA = counter / (counter - 8);
+            byte[] current = IntegrityState.keyBytesA;
+            if (current == null) {
+               Intrinsics.throwNpe();
+               throw null;
+            }
+            IntegrityState.counterA = current[28188];
+            boolean flag = IntegrityState.flagA;
+         }
+      }
+      byte[] secondKeyBytes = IntegrityState.keyBytesA;
+      secondCheck: {
+         if (IntegrityState.keyBytesA != null) {
+            byte[] bytes = IntegrityState.keyBytesA;
+            if (bytes == null) {
+               Intrinsics.throwNpe();
+               throw null;
+            }
+            if (bytes[412] == 118) {
+               int expected = ((Number) ValueTableG.table.get(Integer.valueOf(412))).intValue();
+               byte[] current = IntegrityState.keyBytesA;
+               if (current == null) {
+                  Intrinsics.throwNpe();
+                  throw null;
+               }
+               if (expected == (current[419] & 0xff) + 73) {
+                  break secondCheck;
+               }
+            }
+            IntegrityState.flagA = false;
+            int counter = IntegrityState.counterA;
+            IntegrityState.counterA = counter / (counter - 8);
+            byte[] current = IntegrityState.keyBytesA;
+            if (current == null) {
+               Intrinsics.throwNpe();
+               throw null;
+            }
+            IntegrityState.counterA = current[48616];
+            boolean flag = IntegrityState.flagA;
+         }
+      }
+      HashSet<String> names = IntegrityState.nameSet;
+      thirdCheck: {
+         if (IntegrityState.nameSet != null) {
+            String haystack = IntegrityState.stringA;
+            if (haystack == null) {
+               Intrinsics.throwNpe();
+               throw null;
+            }
+            String needle = IntegrityState.stringB;
+            if (needle == null) {
+               Intrinsics.throwNpe();
+               throw null;
+            }
+            if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6) == IntegrityState.counterB - IntegrityState.counterA) {
+               HashSet<String> nameSet = IntegrityState.nameSet;
+               if (nameSet == null) {
+                  Intrinsics.throwNpe();
+                  throw null;
+               }
+               if (!nameSet.contains(IntegrityState.fallbackName())) {
+                  String expectedText = IntegrityState.stringC;
+                  if (expectedText == null) {
+                     Intrinsics.throwNpe();
+                     throw null;
+                  }
+                  if (expectedText.length() == IntegrityState.expectedLength()) {
+                     break thirdCheck;
+                  }
+               }
+            }
+            IntegrityState.flagC = false;
+            byte[] bytes = IntegrityState.keyBytesA;
+            if (bytes == null) {
+               Intrinsics.throwNpe();
+               throw null;
+            }
+            SignatureUtils.wipe(bytes);
+            byte[] otherBytes = IntegrityState.keyBytesB;
+            if (otherBytes == null) {
+               Intrinsics.throwNpe();
+               throw null;
+            }
+            CollectionUtils.clear(otherBytes);
+            boolean flag = IntegrityState.flagC;
+         }
+      }
+      CommonUtilsKt.showDialog(fragmentManager, UpdateAppDialog.class, dialogArgs);
+      Lazy viewModel = this.viewModelLazy;
+      KProperty viewModelProperty = $$delegatedProperties[1];
+      LiveEvent apkDownloaded = ((UpdateAppViewModel) viewModel.getValue()).apkDownloaded;
+      final class ApkDownloadedHandler extends FunctionReference implements Function1 {
+         public ApkDownloadedHandler(UpdateAppActivity activity) {
+            super(1, activity);
+         }
+
+         @Override
+         public Object invoke(Object value) {
+            UpdateAppViewModel.ApkDownloadedEvent event = (UpdateAppViewModel.ApkDownloadedEvent) value;
+            if (event == null) {
+               Intrinsics.throwParameterIsNullNPE("p1");
+               throw null;
+            }
+            UpdateAppActivity.handleApkDownloaded((UpdateAppActivity) receiver, event);
+            return Unit.INSTANCE;
+         }
+
+         @Override
+         public final String getName() {
+            return "onApkDownloaded";
+         }
+
+         @Override
+         public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(UpdateAppActivity.class);
+         }
+
+         @Override
+         public final String getSignature() {
+            return "onApkDownloaded(Lar/zalvilin/impacttv/commons/ui/UpdateAppViewModel$ApkDownloadedEvent;)V";
+         }
+      }
+      ApkDownloadedHandler handler = new ApkDownloadedHandler(this);
+      apkDownloaded.observe(this, new ObserverAdapter(handler));
+   }
+
+   @SuppressLint("SetWorldReadable")
+   public final void installApk() {
+      try {
+         Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
+         File appCache = new File(this.getCacheDir(), "apk");
+         File apkFile = new File(appCache, "tivimate.apk");
+         if (Build.VERSION.SDK_INT >= 24) {
+            UiNavigator uiNavigator = BootReceiverToggle.uiNavigator;
+            if (uiNavigator == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("uiNavigator");
+               throw null;
+            }
+            intent.setData(FileProvider.getPathStrategy(this, uiNavigator.getApplicationId() + ".fileprovider").getUriForFile(apkFile));
+            intent.setFlags(1);
+         } else {
+            appCache.setExecutable(true, false);
+            apkFile.setReadable(true, false);
+            intent.setData(Uri.fromFile(apkFile));
+         }
+
+         intent.addFlags(268468224);
+         this.startActivity(intent);
+      } catch (Exception e) {
+         Timber.tag("UpdateAppActivity").e(e, "Failed to install apk");
+         ViewUtils.showToast(this, StringResources.update_failed_to_install_apk);
+      } finally {
+         this.finish();
+      }
+
+   }
+
+   // Rethrows a checked exception without declaring it
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   public static final class Args implements Parcelable {
+      public static final Parcelable.Creator CREATOR = new UpdateAppActivity.Args.ArgsCreator();
+      public final String newApkUrl;
+      public final String newVersionName;
+
+      public Args(String newApkUrl, String newVersionName) {
+         if (newApkUrl == null) {
+            Intrinsics.throwParameterIsNullNPE("newApkUrl");
+            throw null;
+         }
+         if (newVersionName == null) {
+            Intrinsics.throwParameterIsNullNPE("newVersionName");
+            throw null;
+         }
+         this.newApkUrl = newApkUrl;
+         this.newVersionName = newVersionName;
+      }
+
+      @Override
+      public int describeContents() {
+         return 0;
+      }
+
+      @Override
+      public boolean equals(Object other) {
+         label35: {
+            if (this != other) {
+               if (other instanceof Args) {
+                  Args otherArgs = (Args)other;
+                  if (Intrinsics.areEqual((Object)this.newApkUrl, (Object)otherArgs.newApkUrl) && Intrinsics.areEqual((Object)this.newVersionName,
+                        (Object)otherArgs.newVersionName)) {
+                     break label35;
+                  }
+               }
+
+               return false;
+            }
+         }
+
+         return true;
+      }
+
+      @Override
+      public int hashCode() {
+         String value = this.newApkUrl;
+         int firstHash;
+         if (value != null) {
+            firstHash = value.hashCode();
+         } else {
+            firstHash = 0;
+         }
+
+         int result = firstHash * 31;
+         value = this.newVersionName;
+         int secondHash;
+         if (value != null) {
+            secondHash = value.hashCode();
+         } else {
+            secondHash = 0;
+         }
+
+         return result + secondHash;
+      }
+
+      @Override
+      public String toString() {
+         StringBuilder builder = CommonHelpers.newBuilder("Args(newApkUrl=").append(this.newApkUrl).append(", newVersionName=");
+         String versionName = this.newVersionName;
+         return CommonHelpers.appendTail(builder, versionName, ")");
+      }
+
+      @Override
+      public void writeToParcel(Parcel parcel, int flags) {
+         if (parcel == null) {
+            Intrinsics.throwParameterIsNullNPE("parcel");
+            throw null;
+         }
+         parcel.writeString(this.newApkUrl);
+         parcel.writeString(this.newVersionName);
+      }
+
+      public static final class ArgsCreator implements Parcelable.Creator {
+         @Override
+         public final Object createFromParcel(Parcel in) {
+            if (in == null) {
+               Intrinsics.throwParameterIsNullNPE("in");
+               throw null;
+            }
+            return new UpdateAppActivity.Args(in.readString(), in.readString());
+         }
+
+         @Override
+         public final Object[] newArray(int size) {
+            return new UpdateAppActivity.Args[size];
+         }
+      }
+   }
+}

@@ -1,0 +1,59 @@
+package ar.zalvilin.impacttv.player.ui;
+
+import androidx.leanback.preference.LeanbackSettingsFragmentCompat;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceScreen;
+
+import unnamed.Intrinsics;
+
+/**
+ * Hosts the audio track preference screen.
+ */
+public final class AudioTracksContainerFragment extends LeanbackSettingsFragmentCompat {
+
+    @Override
+    public void onDestroyView() {
+        mCalled = true;
+    }
+
+    /**
+     * Nested fragments are never opened from here, so this returns false. Null arguments throw.
+     */
+    @Override
+    public boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
+        if (caller == null) {
+            Intrinsics.throwParameterIsNullException("caller");
+            throw null;
+        }
+        if (pref == null) {
+            Intrinsics.throwParameterIsNullException("pref");
+            throw null;
+        }
+        return false;
+    }
+
+    /**
+     * Nested screens are likewise not handled, so this returns false. Null arguments throw.
+     */
+    @Override
+    public boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen pref) {
+        if (caller == null) {
+            Intrinsics.throwParameterIsNullException("caller");
+            throw null;
+        }
+        if (pref == null) {
+            Intrinsics.throwParameterIsNullException("pref");
+            throw null;
+        }
+        return false;
+    }
+
+    /**
+     * The root screen is always a new AudioTracksFragment.
+     */
+    @Override
+    public void onPreferenceStartInitialScreen() {
+        startPreferenceFragment(new AudioTracksFragment());
+    }
+}

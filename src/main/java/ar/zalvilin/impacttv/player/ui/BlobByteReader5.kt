@@ -1,0 +1,12 @@
+package ar.zalvilin.impacttv.player.ui
+
+import ar.zalvilin.core.util.f121
+
+internal object BlobByteReader5 : (Int) -> Int {
+    /**
+     * Delegates to f121 unchanged.
+     */
+    override fun invoke(p1: Int): Int {
+        return f121(p1)
+    }
+}

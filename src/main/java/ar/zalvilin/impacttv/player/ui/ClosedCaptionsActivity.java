@@ -1,0 +1,47 @@
+package ar.zalvilin.impacttv.player.ui;
+
+import android.os.Bundle;
+
+import unnamed.BackStackRecord;
+import unnamed.BaseActivity;
+import unnamed.BootReceiverToggle;
+import unnamed.FragmentManager;
+import unnamed.FragmentTransaction;
+import unnamed.Intrinsics;
+
+/**
+ * Shows the closed captions screen in the content view, and finishes as soon as it stops.
+ */
+public final class ClosedCaptionsActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs only on first creation, so a restored container is not added twice.
+        if (savedInstanceState == null) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+            FragmentTransaction trans = new BackStackRecord(supportFragmentManager);
+            Intrinsics.checkNotNullExpressionValue(trans, "beginTransaction()");
+            trans.֏(android.R.id.content, new ClosedCaptionsContainerFragment(), null);
+            trans.commit();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Clears the shared static fields so they do not outlive this activity.
+        BootReceiverToggle.cachedId = null;
+        BootReceiverToggle.playerState = null;
+        BootReceiverToggle.secondaryProgramCache = null;
+        BootReceiverToggle.imageLoader = null;
+    }
+
+    @Override
+    public void onStop() {
+        // Finishes on every stop, so leaving the screen always discards it.
+        super.onStop();
+        finish();
+    }
+}

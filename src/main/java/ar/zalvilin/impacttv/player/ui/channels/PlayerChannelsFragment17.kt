@@ -1,0 +1,8 @@
+package ar.zalvilin.impacttv.player.ui.channels
+
+import ar.zalvilin.core.util.f8
+
+/**
+ * Getter without backing field; each read yields a fresh reference to f8.
+ */
+internal val f8Reference17 get() = ::f8

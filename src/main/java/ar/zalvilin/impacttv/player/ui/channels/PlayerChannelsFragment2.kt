@@ -1,0 +1,8 @@
+package ar.zalvilin.impacttv.player.ui.channels
+
+import ar.zalvilin.core.util.f121
+
+/**
+ * Getter without backing field; each read yields a fresh reference to f121.
+ */
+internal val f121Reference2 get() = ::f121

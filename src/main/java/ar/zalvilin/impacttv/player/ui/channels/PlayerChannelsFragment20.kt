@@ -1,0 +1,8 @@
+package ar.zalvilin.impacttv.player.ui.channels
+
+import ar.zalvilin.core.util.f123
+
+/**
+ * Getter without backing field; each read yields a fresh reference to f123.
+ */
+internal val f123Reference20 get() = ::f123

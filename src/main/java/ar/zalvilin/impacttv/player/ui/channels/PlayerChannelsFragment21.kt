@@ -1,0 +1,28 @@
+package ar.zalvilin.impacttv.player.ui.channels
+
+import ar.zalvilin.impacttv.player.ui.PlayerHostFragment
+import unnamed.PlayerViewIds
+import unnamed.u756
+import unnamed.uea3
+
+/**
+ * Holds both modes so the switch from currentMode to nextMode runs later, from ނ.
+ */
+class PlayerChannelsFragment21(
+    private val fragment: PlayerChannelsFragment,
+    private val currentMode: PlayerChannelsFragment.UiMode,
+    private val nextMode: PlayerChannelsFragment.UiMode,
+) : u756() {
+        /**
+         * Clears the host's in-progress tag before applying the mode; skipped if no
+         * PlayerHostFragment parent or view.
+         */
+        override fun ނ(transition: uea3) {
+            (fragment.parentFragment as? PlayerHostFragment)?.view?.setTag(
+                PlayerViewIds.transition_in_progress_tag,
+                false,
+            )
+            // Runs even when the tag could not be cleared.
+            PlayerChannelsFragment.applyMode(fragment = fragment, current = currentMode, next = nextMode)
+        }
+    }

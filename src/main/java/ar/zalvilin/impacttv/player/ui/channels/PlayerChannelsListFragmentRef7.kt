@@ -1,0 +1,8 @@
+package ar.zalvilin.impacttv.player.ui.channels
+
+import ar.zalvilin.core.util.f127
+
+/**
+ * Forwards each call to f127, the same target as AltRef4.
+ */
+object PlayerChannelsListFragmentRef7 : (Int) -> Int by ::f127

@@ -1,0 +1,27 @@
+package ar.zalvilin.impacttv.player.ui.channels
+
+import ar.zalvilin.core.util.CommonUtilsKt
+import ar.zalvilin.core.util.f123
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Stands for a reference to f123 taking and returning an Int, so f123 can be passed where a
+ * one-argument function value is expected.
+ */
+internal object PlayerProgramsFragment10 : FunctionReference(1), Function1<Int, Int> {
+  override fun getOwner(): KDeclarationContainer =
+      Reflection.getOrCreateKotlinPackage(CommonUtilsKt::class.java, "core_release")
+
+  override fun getName(): String = "f123"
+
+  /**
+   * Name and signature must match f123 in CommonUtilsKt, or reflection on this reference resolves
+   * the wrong function.
+   */
+  override fun getSignature(): String = "f123(I)I"
+
+  public override fun invoke(p1: Int): Int = f123(p1)
+}

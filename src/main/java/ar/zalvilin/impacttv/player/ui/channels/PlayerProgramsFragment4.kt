@@ -1,0 +1,27 @@
+package ar.zalvilin.impacttv.player.ui.channels
+
+import ar.zalvilin.core.util.CommonUtilsKt
+import ar.zalvilin.core.util.f125
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Stands for a reference to f125 taking and returning an Int, so f125 can be passed where a
+ * one-argument function value is expected.
+ */
+internal object PlayerProgramsFragment4 : FunctionReference(1), Function1<Int, Int> {
+  override fun getOwner(): KDeclarationContainer =
+      Reflection.getOrCreateKotlinPackage(CommonUtilsKt::class.java, "core_release")
+
+  override fun getName(): String = "f125"
+
+  /**
+   * Name and signature must match f125 in CommonUtilsKt, or reflection on this reference resolves
+   * the wrong function.
+   */
+  override fun getSignature(): String = "f125(I)I"
+
+  public override fun invoke(p1: Int): Int = f125(p1)
+}

@@ -1,0 +1,41 @@
+package ar.zalvilin.impacttv.settings.ui.appearance;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.ClickCallback;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+public final class AppearanceLogosFragment$8 extends FunctionReference implements ClickCallback {
+    /**
+     * The class holds no state, so callers share this instance.
+     */
+    public static final AppearanceLogosFragment$8 instance = new AppearanceLogosFragment$8();
+
+    public AppearanceLogosFragment$8() {
+        // Arity 1 matches the single argument that invoke reads.
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        // Null or non-Number input throws; -4.4 becomes -4 before f8 runs.
+        return CommonUtilsKt.f8((((Number)value).intValue()));
+    }
+
+    @Override
+    public final String getName() {
+        return "f8";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f8(I)I";
+    }
+}

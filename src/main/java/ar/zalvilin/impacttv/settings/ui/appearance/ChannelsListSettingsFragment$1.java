@@ -1,0 +1,45 @@
+package ar.zalvilin.impacttv.settings.ui.appearance;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.KDeclarationContainer;
+import unnamed.Function1;
+import unnamed.Reflection;
+import unnamed.FunctionReference;
+
+/**
+ * Exposes CommonUtilsKt.f121 as a one-argument function reference. It is used by the first blob
+ * check in ChannelsListSettingsFragment.
+ */
+public final class ChannelsListSettingsFragment$1 extends FunctionReference implements Function1 {
+   /**
+    * Stateless, so one shared instance is enough.
+    */
+   public static final ChannelsListSettingsFragment$1 INSTANCE = new ChannelsListSettingsFragment$1();
+
+   public ChannelsListSettingsFragment$1() {
+      super(1);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      return CommonUtilsKt.f121(((Number) value).intValue());
+   }
+
+   @Override
+   public final String getName() {
+      return "f121";
+   }
+
+   @Override
+   public final KDeclarationContainer getOwner() {
+      // The owner is the CommonUtilsKt facade in module "core_release", used for reflection only.
+      return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+   }
+
+   @Override
+   public final String getSignature() {
+      // Takes an int and returns an int. It must match f121.
+      return "f121(I)I";
+   }
+}

@@ -1,0 +1,40 @@
+package ar.zalvilin.impacttv.settings.ui.appearance;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.KDeclarationContainer;
+import unnamed.Function1;
+import unnamed.Reflection;
+import unnamed.FunctionReference;
+
+/**
+ * Function reference that wraps CommonUtilsKt.f8, taking an int and returning an int. It is used
+ * as the expected value in the primary byte check.
+ */
+public final class ChannelsSortingFragment$1 extends FunctionReference implements Function1 {
+    public static final ChannelsSortingFragment$1 INSTANCE = new ChannelsSortingFragment$1();
+
+    public ChannelsSortingFragment$1() {
+        super(1);
+    }
+
+    @Override
+    public final String getName() {
+        return "f8";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f8(I)I";
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return Integer.valueOf(CommonUtilsKt.f8(((Number) obj).intValue()));
+    }
+}

@@ -1,0 +1,40 @@
+package ar.zalvilin.impacttv.settings.ui.appearance;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.KDeclarationContainer;
+import unnamed.Function1;
+import unnamed.Reflection;
+import unnamed.FunctionReference;
+
+/**
+ * Function reference that wraps CommonUtilsKt.f127, taking an int and returning an int. It
+ * supplies the expected value in the payload byte check in onCreatePreferences.
+ */
+public final class ChannelsSortingFragment$2 extends FunctionReference implements Function1 {
+    public static final ChannelsSortingFragment$2 INSTANCE = new ChannelsSortingFragment$2();
+
+    public ChannelsSortingFragment$2() {
+        super(1);
+    }
+
+    @Override
+    public final String getName() {
+        return "f127";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f127(I)I";
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return Integer.valueOf(CommonUtilsKt.f127(((Number) obj).intValue()));
+    }
+}

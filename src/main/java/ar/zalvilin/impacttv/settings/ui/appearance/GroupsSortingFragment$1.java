@@ -1,0 +1,42 @@
+package ar.zalvilin.impacttv.settings.ui.appearance;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+/**
+ * Singleton function reference wrapping CommonUtilsKt.f8 as a one-argument function. Its only
+ * shown use passes 34 in the first resource check on creation.
+ */
+public final class GroupsSortingFragment$1 extends FunctionReference implements Function1 {
+    public static final GroupsSortingFragment$1 INSTANCE = new GroupsSortingFragment$1();
+
+    public GroupsSortingFragment$1() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object argument) {
+        // Unboxes the argument as any Number to int and returns f8's result boxed; a non-Number
+        // argument throws ClassCastException.
+        return CommonUtilsKt.f8(((Number) argument).intValue());
+    }
+
+    @Override
+    public final String getName() {
+        return "f8";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f8(I)I";
+    }
+}

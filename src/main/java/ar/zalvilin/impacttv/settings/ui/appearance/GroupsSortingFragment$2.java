@@ -1,0 +1,42 @@
+package ar.zalvilin.impacttv.settings.ui.appearance;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+/**
+ * Singleton function reference wrapping CommonUtilsKt.f127 as a one-argument function. Its only
+ * shown use passes 44 in the resource copy check on creation.
+ */
+public final class GroupsSortingFragment$2 extends FunctionReference implements Function1 {
+    public static final GroupsSortingFragment$2 INSTANCE = new GroupsSortingFragment$2();
+
+    public GroupsSortingFragment$2() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object argument) {
+        // Unboxes the argument as any Number to int and returns f127's result boxed; a non-Number
+        // argument throws ClassCastException.
+        return CommonUtilsKt.f127(((Number) argument).intValue());
+    }
+
+    @Override
+    public final String getName() {
+        return "f127";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f127(I)I";
+    }
+}

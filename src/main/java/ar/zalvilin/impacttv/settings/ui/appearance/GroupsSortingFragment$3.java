@@ -1,0 +1,42 @@
+package ar.zalvilin.impacttv.settings.ui.appearance;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+/**
+ * Singleton function reference wrapping CommonUtilsKt.f123. Its only shown use passes 40 in the
+ * snapshot check of the activation path. GroupsSortingFragment$4 wraps the same function.
+ */
+public final class GroupsSortingFragment$3 extends FunctionReference implements Function1 {
+    public static final GroupsSortingFragment$3 INSTANCE = new GroupsSortingFragment$3();
+
+    public GroupsSortingFragment$3() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object argument) {
+        // Unboxes the argument as any Number to int and returns f123's result boxed; a non-Number
+        // argument throws ClassCastException.
+        return CommonUtilsKt.f123(((Number) argument).intValue());
+    }
+
+    @Override
+    public final String getName() {
+        return "f123";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f123(I)I";
+    }
+}

@@ -1,0 +1,42 @@
+package ar.zalvilin.impacttv.settings.ui.appearance;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+/**
+ * Singleton function reference wrapping CommonUtilsKt.f124. Its only shown use passes 52 in the
+ * resource check run when a sorting entry is clicked.
+ */
+public final class GroupsSortingFragment$5 extends FunctionReference implements Function1 {
+    public static final GroupsSortingFragment$5 INSTANCE = new GroupsSortingFragment$5();
+
+    public GroupsSortingFragment$5() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object argument) {
+        // Unboxes the argument as any Number to int and returns f124's result boxed; a non-Number
+        // argument throws ClassCastException.
+        return CommonUtilsKt.f124(((Number) argument).intValue());
+    }
+
+    @Override
+    public final String getName() {
+        return "f124";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f124(I)I";
+    }
+}

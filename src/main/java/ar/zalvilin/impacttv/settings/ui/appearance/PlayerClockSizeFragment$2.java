@@ -1,0 +1,43 @@
+package ar.zalvilin.impacttv.settings.ui.appearance;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+public final class PlayerClockSizeFragment$2 extends FunctionReference implements Function1 {
+   public static final PlayerClockSizeFragment$2 INSTANCE = new PlayerClockSizeFragment$2();
+
+   /**
+    * Arity 1 matches the single Int argument of the referenced function.
+    */
+   public PlayerClockSizeFragment$2() {
+      super(1);
+   }
+
+   /**
+    * Boxes the Int argument and result, so callers must pass a Number and unbox the return.
+    * getName and getSignature must stay in sync with f124 for Kotlin reflection.
+    */
+   @Override
+   public Object invoke(Object p1) {
+      return CommonUtilsKt.f124(((Number) p1).intValue());
+   }
+
+   @Override
+   public final String getName() {
+      return "f124";
+   }
+
+   @Override
+   public final KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+   }
+
+   @Override
+   public final String getSignature() {
+      return "f124(I)I";
+   }
+}

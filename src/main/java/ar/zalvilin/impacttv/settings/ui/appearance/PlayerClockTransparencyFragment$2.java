@@ -1,0 +1,40 @@
+package ar.zalvilin.impacttv.settings.ui.appearance;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.KDeclarationContainer;
+import unnamed.Function1;
+import unnamed.Reflection;
+import unnamed.FunctionReference;
+
+/**
+ * Kotlin function-reference wrapper for CommonUtilsKt.f124, taking one Int and returning an Int.
+ * It is used as a singleton through INSTANCE.
+ */
+public final class PlayerClockTransparencyFragment$2 extends FunctionReference implements Function1 {
+    public static final PlayerClockTransparencyFragment$2 INSTANCE = new PlayerClockTransparencyFragment$2();
+
+    public PlayerClockTransparencyFragment$2() {
+        super(1);
+    }
+
+    @Override
+    public final String getName() {
+        return "f124";
+    }
+
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    public final String getSignature() {
+        return "f124(I)I";
+    }
+
+    /**
+     * The argument must be a Number; anything else throws ClassCastException.
+     */
+    public Object invoke(Object p1) {
+        return Integer.valueOf(CommonUtilsKt.f124(((Number) p1).intValue()));
+    }
+}

@@ -1,0 +1,41 @@
+package ar.zalvilin.impacttv.settings.ui.appearance;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.DeclarationOwner;
+import unnamed.FunctionRef;
+import unnamed.ReflectionLookup;
+import unnamed.UnaryFunction;
+
+/**
+ * Reference to f124 taking and returning an int, shared through a single instance.
+ */
+public final class SkipStepFragment$2 extends FunctionRef implements UnaryFunction {
+   public static final SkipStepFragment$2 INSTANCE = new SkipStepFragment$2();
+
+   public SkipStepFragment$2() {
+      super(1);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      // The argument must be a Number; it is narrowed to int before the call.
+      return CommonUtilsKt.f124(((Number)value).intValue());
+   }
+
+   @Override
+   public final String getName() {
+      return "f124";
+   }
+
+   @Override
+   public final DeclarationOwner getOwner() {
+      // Owner and signature describe the referenced function for reflection.
+      return ReflectionLookup.packageOwner(CommonUtilsKt.class, "core_release");
+   }
+
+   @Override
+   public final String getSignature() {
+      return "f124(I)I";
+   }
+}

@@ -1,0 +1,41 @@
+package ar.zalvilin.impacttv.settings.ui.appearance;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.DeclarationOwner;
+import unnamed.FunctionRef;
+import unnamed.ReflectionLookup;
+import unnamed.UnaryFunction;
+
+/**
+ * Reference to f8 taking and returning an int, shared through a single instance.
+ */
+public final class SkipStepFragment$4 extends FunctionRef implements UnaryFunction {
+   public static final SkipStepFragment$4 INSTANCE = new SkipStepFragment$4();
+
+   public SkipStepFragment$4() {
+      super(1);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      // The argument must be a Number; it is narrowed to int before the call.
+      return CommonUtilsKt.f8(((Number)value).intValue());
+   }
+
+   @Override
+   public final String getName() {
+      return "f8";
+   }
+
+   @Override
+   public final DeclarationOwner getOwner() {
+      // Owner and signature describe the referenced function for reflection.
+      return ReflectionLookup.packageOwner(CommonUtilsKt.class, "core_release");
+   }
+
+   @Override
+   public final String getSignature() {
+      return "f8(I)I";
+   }
+}

@@ -1,0 +1,36 @@
+package ar.zalvilin.impacttv.settings.ui.appearance;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+public final class UITransparencyFragment$5 extends FunctionReference implements Function1 {
+    public static final UITransparencyFragment$5 INSTANCE = new UITransparencyFragment$5();
+
+    public UITransparencyFragment$5() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return Integer.valueOf(CommonUtilsKt.f123(((Number) p1).intValue()));
+    }
+
+    @Override
+    public final String getName() {
+        return "f123";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f123(I)I";
+    }
+}

@@ -1,0 +1,42 @@
+package ar.zalvilin.impacttv.settings.ui.commons;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+/**
+ * Kotlin function reference to CommonUtilsKt.f121 as an Int-to-Int function; the name and
+ * signature must match the target for reflection.
+ */
+public final class ChannelNamesEditorFragment$12 extends FunctionReference implements Function1 {
+    public static final ChannelNamesEditorFragment$12 INSTANCE = new ChannelNamesEditorFragment$12();
+
+    public ChannelNamesEditorFragment$12() {
+        super(1);
+    }
+
+    @Override
+    public final String getName() {
+        return "f121";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f121(I)I";
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Unboxes as Number, so any numeric boxed type is accepted; a non-number throws
+        // ClassCastException.
+        return Integer.valueOf(CommonUtilsKt.f121(((Number) obj).intValue()));
+    }
+}

@@ -1,0 +1,42 @@
+package ar.zalvilin.impacttv.settings.ui.commons;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+/**
+ * Kotlin function reference to CommonUtilsKt.f127, one of several identical references to it; the
+ * name and signature must stay in step with the target.
+ */
+public final class ChannelNamesEditorFragment$6 extends FunctionReference implements Function1 {
+    public static final ChannelNamesEditorFragment$6 INSTANCE = new ChannelNamesEditorFragment$6();
+
+    public ChannelNamesEditorFragment$6() {
+        super(1);
+    }
+
+    @Override
+    public final String getName() {
+        return "f127";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f127(I)I";
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Unboxes as Number, so any numeric boxed type is accepted; a non-number throws
+        // ClassCastException.
+        return Integer.valueOf(CommonUtilsKt.f127(((Number) obj).intValue()));
+    }
+}

@@ -1,0 +1,8 @@
+package ar.zalvilin.impacttv.settings.ui.commons
+
+import ar.zalvilin.core.util.f123
+
+/**
+ * Exposes f123 as a function object to pass as a blob key.
+ */
+object ReadBlobByte123Ref : (Int) -> Int by ::f123

@@ -1,0 +1,41 @@
+package ar.zalvilin.impacttv.settings.ui.parentalcontrols;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+/**
+ * Singleton Function1 wrapper around CommonUtilsKt.f123. onCreatePreferences calls it with 40 and
+ * compares the result against a signature byte.
+ */
+public final class PinInputMethodFragment$1 extends FunctionReference implements Function1 {
+   public static final PinInputMethodFragment$1 INSTANCE = new PinInputMethodFragment$1();
+
+   public PinInputMethodFragment$1() {
+      super(1);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      // A null or non-Number argument throws ClassCastException or NullPointerException here.
+      return CommonUtilsKt.f123(((Number) value).intValue());
+   }
+
+   @Override
+   public final String getName() {
+      return "f123";
+   }
+
+   @Override
+   public final KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+   }
+
+   @Override
+   public final String getSignature() {
+      return "f123(I)I";
+   }
+}

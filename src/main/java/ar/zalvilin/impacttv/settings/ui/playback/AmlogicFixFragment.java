@@ -1,0 +1,26 @@
+package ar.zalvilin.impacttv.settings.ui.playback;
+
+import android.os.Bundle;
+
+import androidx.leanback.preference.LeanbackPreferenceFragmentCompat;
+
+import unnamed.XmlRes;
+
+/**
+ * Preference screen that inflates the shared playback settings XML, rooted at the key the host
+ * passes in.
+ */
+public final class AmlogicFixFragment extends LeanbackPreferenceFragmentCompat {
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(XmlRes.settings_playback, rootKey);
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package ar.zalvilin.impacttv.settings.ui.playback;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.leanback.preference.LeanbackPreferenceFragmentCompat;
+import androidx.preference.Preference;
+
+import unnamed.XmlRes;
+
+public final class AutoFrameRateFragment extends LeanbackPreferenceFragmentCompat {
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(XmlRes.settings_playback, rootKey);
+        // The 4K resolution-switch option is enabled only on API 23 and above. If it is not
+        // present in the inflated sub-screen, nothing happens.
+        Preference findPreference = findPreference((CharSequence) "switchResolutionFor4K");
+        if (findPreference != null) {
+            findPreference.ނ(Build.VERSION.SDK_INT >= 23);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ar.zalvilin.impacttv.settings.ui.playlists
+
+import ar.zalvilin.core.util.f127
+
+val PlaylistsFragment14: (Int) -> Int =
+    { seed -> f127(seed) }

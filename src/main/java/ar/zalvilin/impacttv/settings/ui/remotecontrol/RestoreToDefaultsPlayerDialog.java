@@ -1,0 +1,76 @@
+package ar.zalvilin.impacttv.settings.ui.remotecontrol;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import unnamed.BootReceiverToggle;
+import unnamed.StringRes;
+
+/**
+ * Dialog for asking the user whether to restore all the playback button mappings to their default
+ * values
+ */
+public final class RestoreToDefaultsPlayerDialog extends DialogFragment {
+
+    /**
+     * Only calls through to the superclass and adds no behaviour of its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    /**
+     * Runs once the dialog exists, so the positive button can take focus for remote or D-pad
+     * users.
+     */
+    @Override public void onStart() {
+        super.onStart();
+        // move the initial focus to the positive button
+        Dialog dialog = getDialog();
+        // getDialog() may return null or a non-AlertDialog. In either case the focus step is
+        // skipped rather than failing the cast.
+        AlertDialog alertDialog = (AlertDialog) (dialog instanceof AlertDialog ? dialog : null);
+        if (alertDialog != null) {
+            Button button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+            if (button != null) {
+                button.requestFocus();
+            }
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog dialog = new AlertDialog.Builder(requireContext())
+            .setTitle(StringRes.settings_restore_to_defaults_question)
+            .setMessage(StringRes.settings_restore_to_defaults_message)
+            .setPositiveButton(StringRes.restore, (di, i) -> {
+                // The callback does nothing unless the parent is a RemoteControlPlayerFragment, so
+                // this dialog can't reset mappings for another screen.
+                Fragment fragment = mParentFragment;
+                RemoteControlPlayerFragment remoteControlFragment =
+                    fragment instanceof RemoteControlPlayerFragment ? (RemoteControlPlayerFragment)
+                        fragment : null;
+                if (remoteControlFragment != null) {
+                    // restore the mappings to their defaults
+                    remoteControlFragment.restoreDefaults();
+
+                    // This runs after restoreDefaults(), so the defaults it applies are the
+                    // freshly restored mappings.
+                    remoteControlFragment.applyDefaults();
+                }
+            })
+            .setNegativeButton(StringRes.cancel, null)
+            .create();
+
+        // The theme is applied to the built dialog before it is returned to the fragment
+        // framework.
+        BootReceiverToggle.applyDialogTheme(dialog);
+        return dialog;
+    }
+}

@@ -1,0 +1,46 @@
+package ar.zalvilin.impacttv.settings.ui.tvguide;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.Function1;
+import unnamed.FunctionReference;
+import unnamed.KDeclarationContainer;
+import unnamed.Reflection;
+
+/**
+ * Function reference to {@link CommonUtilsKt#f123(int)}
+ */
+public final class DaysToKeepTvGuideFragment$2 extends FunctionReference implements Function1 {
+    /**
+     * Stateless, so one shared instance is reused for every call.
+     */
+    public static final DaysToKeepTvGuideFragment$2 INSTANCE = new DaysToKeepTvGuideFragment$2();
+
+    public DaysToKeepTvGuideFragment$2() {
+        super(1);
+    }
+
+    @Override
+    public final String getName() {
+        // Together with getOwner() and getSignature(), these values identify the wrapped function
+        // for Kotlin reflection.
+        return "f123";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+    }
+
+    @Override
+    public final String getSignature() {
+        return "f123(I)I";
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // The argument is unboxed to int and the result is boxed again. A non-Number argument
+        // throws ClassCastException.
+        return CommonUtilsKt.f123(((Number) p1).intValue());
+    }
+}

@@ -1,0 +1,19 @@
+package ar.zalvilin.impacttv.tvguide.ui
+
+import unnamed.R
+import unnamed.TransitionAdapter
+import unnamed.ViewTransition
+
+/**
+ * Clears the player's transition flag and refreshes the list once a transition ends.
+ */
+class PlayerTransitionEndListener(private val fragment: TvGuideFragment) : TransitionAdapter() {
+
+    /**
+     * The tag is reset before updateListForPlayer so the refresh sees no transition in progress.
+     */
+    override fun onTransitionEnd(transition: ViewTransition) {
+        fragment.playerHostFragment.view?.setTag(R.id.transition_in_progress_tag, false)
+        fragment.updateListForPlayer(modeChanged = false)
+    }
+}

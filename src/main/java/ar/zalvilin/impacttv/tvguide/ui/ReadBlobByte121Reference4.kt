@@ -1,0 +1,26 @@
+package ar.zalvilin.impacttv.tvguide.ui
+
+import ar.zalvilin.core.util.f121
+import kotlin.jvm.internal.FunctionReference
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Function reference to f121 taking and returning an Int; name, owner and signature must match the
+ * target so reflection resolves it.
+ */
+internal class ReadBlobByte121Reference4 : FunctionReference(1), Function1<Int, Int> {
+    public override fun invoke(p1: Int): Int = f121(p1)
+
+    public override val name: String
+        get() = "f121"
+
+    /**
+     * Owner is the file class CommonUtilsKt in module core_release; renaming either breaks
+     * Class.forName at runtime.
+     */
+    public override fun getOwner(): KDeclarationContainer =
+        Reflection.getOrCreateKotlinPackage(Class.forName("ar.zalvilin.core.util.CommonUtilsKt"), "core_release")
+
+    public override fun getSignature(): String = "f121(I)I"
+}

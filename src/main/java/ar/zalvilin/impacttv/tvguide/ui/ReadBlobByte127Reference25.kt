@@ -1,0 +1,37 @@
+package ar.zalvilin.impacttv.tvguide.ui
+
+import ar.zalvilin.core.util.f127
+import unnamed.Function1
+import unnamed.FunctionReference
+import unnamed.KDeclarationContainer
+import unnamed.Reflection
+
+/**
+ * Another reference to f127, reporting the same owner, name and signature as the others.
+ */
+class ReadBlobByte127Reference25: FunctionReference(1), Function1 {
+  override fun getSignature(): String {
+    return "f127(I)I"
+  }
+
+  override fun getOwner(): KDeclarationContainer {
+    return Reflection.getOrCreateKotlinPackage(
+        Class.forName("ar.zalvilin.core.util.CommonUtilsKt"), "core_release")
+  }
+
+  override fun getName(): String {
+    return "f127"
+  }
+
+  /**
+   * The argument must be a Number; other types fail the cast.
+   */
+  public override fun invoke(p1: Any): Any {
+    return (f127((p1 as Number).toInt()))
+  }
+
+  companion object {
+    @JvmField
+    val INSTANCE = ReadBlobByte127Reference25()
+  }
+}

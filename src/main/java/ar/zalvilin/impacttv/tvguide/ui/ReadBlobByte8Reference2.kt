@@ -1,0 +1,37 @@
+package ar.zalvilin.impacttv.tvguide.ui
+
+import ar.zalvilin.core.util.f8
+import unnamed.Function1
+import unnamed.FunctionReference
+import unnamed.KDeclarationContainer
+import unnamed.Reflection
+
+/**
+ * Another reference to f8, reporting the same owner, name and signature as the others.
+ */
+class ReadBlobByte8Reference2: FunctionReference(1), Function1 {
+  override fun getSignature(): String {
+    return "f8(I)I"
+  }
+
+  override fun getOwner(): KDeclarationContainer {
+    return Reflection.getOrCreateKotlinPackage(
+        Class.forName("ar.zalvilin.core.util.CommonUtilsKt"), "core_release")
+  }
+
+  override fun getName(): String {
+    return "f8"
+  }
+
+  /**
+   * Narrows any Number to Int before calling f8.
+   */
+  public override fun invoke(p1: Any): Any {
+    return (f8((p1 as Number).toInt()))
+  }
+
+  companion object {
+    @JvmField
+    val INSTANCE = ReadBlobByte8Reference2()
+  }
+}

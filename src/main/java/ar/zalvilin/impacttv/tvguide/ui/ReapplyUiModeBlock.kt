@@ -1,0 +1,10 @@
+package ar.zalvilin.impacttv.tvguide.ui
+
+import unnamed.TaskScope
+
+/**
+ * Coroutine block that re-applies the fragment's current UI mode as a user change.
+ */
+fun reapplyUiModeBlock(fragment: TvGuideFragment): suspend TaskScope.() -> Unit = {
+    fragment.applyUiMode(uiMode = fragment.uiMode, forceUpdate = false, changedByUser = true)
+}

@@ -1,0 +1,36 @@
+package ar.zalvilin.impacttv.unlock.ui;
+
+import ar.zalvilin.core.util.CommonUtilsKt;
+
+import unnamed.KDeclarationContainer;
+import unnamed.Function1;
+import unnamed.Reflection;
+import unnamed.FunctionReference;
+
+public final class UnlockPremiumFragment$3 extends FunctionReference implements Function1 {
+   public static final UnlockPremiumFragment$3 INSTANCE = new UnlockPremiumFragment$3();
+
+   public UnlockPremiumFragment$3() {
+      super(1);
+   }
+
+   @Override
+   public Object invoke(Object value) {
+      return CommonUtilsKt.f127(((Number) value).intValue());
+   }
+
+   @Override
+   public final String getName() {
+      return "f127";
+   }
+
+   @Override
+   public final KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
+   }
+
+   @Override
+   public final String getSignature() {
+      return "f127(I)I";
+   }
+}

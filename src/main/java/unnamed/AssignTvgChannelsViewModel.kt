@@ -1,0 +1,280 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.impl.WorkManagerImpl
+import ar.zalvilin.core.data.repositories.LoadXmltvChannelsWorker
+import ar.zalvilin.core.util.commonPrefixLength
+import ar.zalvilin.core.util.toLowerCaseDefault
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.UUID
+import kotlin.coroutines.suspendCoroutine
+
+class AssignTvgChannelsViewModel: BaseViewModel() {
+
+    enum class LoadStatus {
+        LOADING, SUCCESS, FAILURE
+    }
+
+    data class TvgChannelData(
+        val id: String,
+        val firstDisplayName: String,
+        val tvgSourceType: ChannelSourceType,
+        val tvgSourceName: String,
+    )
+
+    data class AssignTvgChannelsData(
+        val status: LoadStatus,
+        val tvgChannels: List<TvgChannelData>,
+        val selectedIndex: Int,
+        val suggestedIndex: Int,
+    )
+
+    private var searchJob: Job? = null
+    private var lastQueryId: Long = 0
+    val state: LiveData<AssignTvgChannelsData> = MutableLiveData<AssignTvgChannelsData>()
+    private val tvgUrlToWorkNameMap: HashMap<String, String> = hashMapOf()
+    private var selectedChannel: Playlist? = null
+
+    private suspend fun loadTvgChannels(
+        tvgUrl: String,
+        isFullScan: Boolean
+    ): List<TvgChannel>? {
+        // A playlist without this URL contributes no channels rather than failing.
+        if (tvgUrl.isEmpty()) {
+            return emptyList()
+        }
+
+        // A cache hit skips WorkManager entirely; onCleared empties this cache, so a new view
+        // model reloads.
+        val tvgChannels = TvgWorkRepository.cache[tvgUrl]
+        if (tvgChannels != null) {
+            return tvgChannels
+        }
+
+        // Reusing the stored work name lets a repeated request for the same URL observe the
+        // running worker instead of starting another; REPLACE applies only when a fresh name is
+        // enqueued.
+        val workName = tvgUrlToWorkNameMap[tvgUrl]
+            ?: UUID.randomUUID().toString().also { randomWorkName ->
+                tvgUrlToWorkNameMap[tvgUrl] = randomWorkName
+                val data = Data.Builder().putAll(hashMapOf<String, Any>(
+                    "tvg_url" to tvgUrl,
+                    "is_full_scan" to isFullScan,
+                ))
+                    .build()
+
+                val workRequest = OneTimeWorkRequest.Builder(LoadXmltvChannelsWorker::class.java)
+                    .setInputData(data)
+                    .build()
+
+                WorkManagerImpl.getInstance(getContext())
+                    .enqueueUniqueWork(randomWorkName, ExistingWorkPolicy.REPLACE, workRequest)
+            }
+
+        // Suspends until TvgChannelsObserver resumes the continuation; observeForever is not tied
+        // to a lifecycle, so the observer is responsible for removing itself.
+        return suspendCoroutine { cont ->
+            TvgWorkRepository.observeWork(workName)
+                .observeForever(TvgChannelsObserver(cont, workName, tvgUrl))
+        }
+    }
+
+    fun onChannelSelected(
+        channelId: Long,
+        forceRefresh: Boolean = false,
+        fullScan: Boolean = false,
+        query: String = "",
+    ) {
+        // Repeated selection of the same channel is ignored unless a refresh is forced, e.g. for a
+        // full scan or a new query.
+        if (lastQueryId == channelId && !forceRefresh) {
+            return
+        }
+        lastQueryId = channelId
+
+        searchJob?.cancel()
+        // Main.immediate keeps the start on the main thread, where lastQueryId, searchJob and
+        // tvgUrlToWorkNameMap are read and written.
+        searchJob = GlobalScope.launch(Dispatchers.Main.immediate) {
+            // Debounces fast selection changes: a newer selection cancels this job during the
+            // delay, before any loading state is posted.
+            delay(200)
+
+            updateState(LoadStatus.LOADING)
+
+            // Id 0 means no channel, shown as success with an empty list.
+            if (channelId == 0L) {
+                updateState(LoadStatus.SUCCESS)
+                return@launch
+            }
+
+            val channel = withContext(Dispatchers.IO) {
+                ChannelRepository.getChannel(channelId)
+            }
+            // withContext may finish after cancellation; this check keeps a superseded search from
+            // posting FAILURE or state.
+            if (!isActive) {
+                return@launch
+            }
+            if (channel == null) {
+                updateState(LoadStatus.FAILURE)
+                return@launch
+            }
+
+            val playlist = withContext(Dispatchers.IO) {
+                ChannelNumberRepository.getPlaylist(channel.playlistId)
+            }
+            if (!isActive) {
+                return@launch
+            }
+            selectedChannel = playlist
+            val selectedPlaylist = playlist
+            if (selectedPlaylist == null) {
+                updateState(LoadStatus.FAILURE)
+                return@launch
+            }
+            // Both sources load concurrently; a null result from either counts as an empty list so
+            // one failing source does not hide the other.
+            val mainUrlChannelsJob = async { loadTvgChannels(selectedPlaylist.mainUrl, fullScan) }
+            val additionalUrlChannelsJob = async { loadTvgChannels(selectedPlaylist.additionalUrl, fullScan) }
+            val mainTvgChannels = mainUrlChannelsJob.await() ?: emptyList()
+            val additionalTvgChannels = additionalUrlChannelsJob.await() ?: emptyList()
+            if (!isActive) {
+                return@launch
+            }
+
+            withContext(Dispatchers.IO) {
+                val tvgChannelsData = ArrayList<TvgChannelData>(mainTvgChannels.size + additionalTvgChannels.size)
+
+                val mainSourceName = selectedPlaylist.mainSourceName
+                val additionalSourceName = selectedPlaylist.additionalSourceName
+
+                mainTvgChannels.forEach { tvgChannel ->
+                    val firstDisplayName = normalizeName(tvgChannel.displayName) ?: ""
+                    // Filtering is a case-insensitive substring match on the normalized name; an
+                    // empty query keeps everything.
+                    if (query.isNotEmpty() && !firstDisplayName.contains(query, true)) {
+                        return@forEach
+                    }
+                    tvgChannelsData.add(
+                        TvgChannelData(
+                            id =  tvgChannel.id,
+                            firstDisplayName = firstDisplayName,
+                            tvgSourceType = ChannelSourceType.MAIN,
+                            tvgSourceName = mainSourceName
+                        )
+                    )
+                }
+                additionalTvgChannels.forEach { tvgChannel ->
+                    val firstDisplayName = normalizeName(tvgChannel.displayName) ?: ""
+                    if (query.isNotEmpty() && !firstDisplayName.contains(query, true)) {
+                        return@forEach
+                    }
+                    tvgChannelsData.add(
+                        TvgChannelData(
+                            id =  tvgChannel.id,
+                            firstDisplayName = firstDisplayName,
+                            tvgSourceType = ChannelSourceType.ADDITIONAL,
+                            tvgSourceName = additionalSourceName
+                        )
+                    )
+                }
+
+                tvgChannelsData.sortWith(ChannelComparator.comparator)
+
+                val selectedTvgId = if (tvgChannelsData.isNotEmpty()) {
+                    val channelInfo = PlaylistParser.findTvgInfo(channel.content)
+                    if (channelInfo != null) {
+                        val tvgChannelNumber = channelInfo.channelNumber
+                        if (tvgChannelNumber != null) {
+                            // The tvg-id alone is ambiguous because both sources can list the same
+                            // id; the channel number picks MAIN when it matches the playlist's,
+                            // otherwise ADDITIONAL.
+                            val tvgSourceType = if (tvgChannelNumber == selectedPlaylist.channelNumber()) ChannelSourceType.MAIN
+                            else ChannelSourceType.ADDITIONAL
+                            // Runs after sorting, so the index refers to the sorted list that is
+                            // posted.
+                            tvgChannelsData.indexOfFirst { it.id == channelInfo.tvgId && it.tvgSourceType == tvgSourceType }
+                        } else {
+                            -1
+                        }
+                    } else {
+                        -1
+                    }
+                } else {
+                    -1
+                }
+
+                // Without an assigned channel, suggest the one sharing the longest name prefix
+                val selectedIndex = run {
+                    if (selectedTvgId != -1) {
+                        return@run selectedTvgId
+                    }
+                    val name = channel.name.toLowerCaseDefault()
+                    // On an empty list the loop never runs and 0 is returned, which points past
+                    // the end of the empty tvgChannels.
+                    var suggestedIndex = 0
+                    // Starting at -1 lets the first entry win even with a zero-length prefix, so a
+                    // non-empty list always yields a suggestion; ties keep the earlier, sorted
+                    // entry.
+                    var maxPrefix = -1
+                    tvgChannelsData.forEachIndexed { index, data ->
+                        val prefixLength = name.commonPrefixLength(data.firstDisplayName.toLowerCaseDefault())
+                        if (prefixLength > maxPrefix) {
+                            maxPrefix = prefixLength
+                            suggestedIndex = index
+                        }
+                    }
+                    suggestedIndex
+                }
+
+                // selectedIndex carries only the channel already assigned in the playlist entry
+                // (-1 if none); suggestedIndex falls back to the longest-prefix match, so it
+                // equals selectedIndex whenever an assignment was found.
+                updateState(LoadStatus.SUCCESS, tvgChannels = tvgChannelsData, selectedIndex = selectedTvgId, suggestedIndex = selectedIndex)
+            }
+        }
+    }
+
+    private fun updateState(
+        status: LoadStatus,
+        tvgChannels: List<TvgChannelData> = listOf(),
+        selectedIndex: Int = -1,
+        suggestedIndex: Int = -1,
+    ) {
+        (state as MutableLiveData<AssignTvgChannelsData>).postValue(AssignTvgChannelsData(
+            status = status,
+            tvgChannels = tvgChannels,
+            selectedIndex = selectedIndex,
+            suggestedIndex = suggestedIndex,
+        ))
+    }
+
+    override fun onCleared() {
+        searchJob?.cancel()
+        // Only workers started by this view model are cancelled, using the names recorded when
+        // they were enqueued.
+        cancelTvgWorkers()
+        TvgWorkRepository.cache.clear()
+    }
+
+    private fun cancelTvgWorkers() {
+        tvgUrlToWorkNameMap.values.forEach { workName ->
+            val context = getContext()
+            val workManagerImpl = WorkManagerImpl.getInstance(context)
+            workManagerImpl.cancelUniqueWork(workName)
+        }
+        tvgUrlToWorkNameMap.clear()
+    }
+}

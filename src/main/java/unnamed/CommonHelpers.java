@@ -1,0 +1,182 @@
+package unnamed;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ar.zalvilin.impacttv.player.ui.PlayerHostFragment;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * Static helpers that other classes call for boxing, string building, logging and small view
+ * chores; each one only forwards to the calls shown.
+ */
+public class CommonHelpers {
+    /**
+     * Boxes and unboxes, so the result always equals the argument.
+     */
+    public static int unboxInt(int value) { return new Integer(value).intValue(); }
+
+    public static int sumInts(int a, int b) { return new Integer(a).intValue() + b; }
+
+    /**
+     * Sets the start margin on layoutParams, gives paramsB to host, and returns the params target
+     * holds afterwards; the three views may differ.
+     */
+    public static ViewGroup.LayoutParams applyMargins(
+            ConstraintLayout.LayoutParams layoutParams, int startMargin,
+            View host, ConstraintLayout.LayoutParams paramsB,
+            View target) {
+        layoutParams.setMarginStart(startMargin);
+        host.setLayoutParams(paramsB);
+        return target.getLayoutParams();
+    }
+
+    public static Object lookupValue(int index, ValueLookup lookup) {
+        return lookup.lookup(new Integer(index));
+    }
+
+    public static String describeRecycler(RecyclerView recycler, StringBuilder builder) {
+        builder.append(recycler.exceptionLabel()); return builder.toString();
+    }
+
+    /**
+     * Appends title, separator and path in that order and returns the whole builder text,
+     * including anything already in it.
+     */
+    public static String describeContent(ContentSource content, StringBuilder builder, String sep) throws IOException {
+        builder.append(content.getTitle()); builder.append(sep); builder.append(content.getPath()); return builder.toString();
+    }
+
+    /**
+     * The simple class name is appended twice, once before each separator.
+     */
+    public static String describeClass(Class<?> klass, StringBuilder builder, String sep1, String sep2) {
+        builder.append(klass.getSimpleName()); builder.append(sep1); builder.append(klass.getSimpleName()); builder.append(sep2); return builder.toString();
+    }
+    public static String concat(String a, char b)         { return a + b; }
+    public static String concat(String a, int b)          { return a + b; }
+    public static String concat(String a, int b, String c){ return a + b + c; }
+    public static String concat(String a, int b, String c, int d) { return a + b + c + d; }
+    public static String concat(String a, long b)         { return a + b; }
+    public static String concat(String a, long b, String c){ return a + b + c; }
+    public static String concat(String a, Uri b)          { return a + b; }
+    public static String concat(String a, Fragment b, String c) { return a + b + c; }
+
+    public static String concat(String a, File b)    { return a + b;  }
+
+    public static String concat(String a, String b)               { return a + b;        }
+    public static String concat(String a, String b, String c)     { return a + b + c;    }
+    public static String concat(String a, ItemSource b) { return a + b;  }
+
+    /**
+     * These overloads append the value and then the suffix, and return the builder's full content,
+     * not only the part just added.
+     */
+    public static String appendTo(StringBuilder builder, int n,    String suffix) { builder.append(n);    builder.append(suffix); return builder.toString(); }
+    public static String appendTo(StringBuilder builder, long n,   String suffix) { builder.append(n);    builder.append(suffix); return builder.toString(); }
+    public static String appendTo(StringBuilder builder, String s, String suffix) { builder.append(s);    builder.append(suffix); return builder.toString(); }
+    public static String appendTo(StringBuilder builder, boolean b,String suffix) { builder.append(b);    builder.append(suffix); return builder.toString(); }
+
+    /**
+     * Uses the runtime class of cls, so a subclass gives its own name.
+     */
+    public static String appendClassName(ClassSource cls, StringBuilder builder) {
+        builder.append(cls.getClass().getName());
+        return builder.toString();
+    }
+
+    public static String appendParserPosition(XmlPullParser parser, StringBuilder builder, String suffix) {
+        builder.append(parser.getPositionDescription()); builder.append(suffix); return builder.toString();
+    }
+
+    public static StringBuilder startBuilder(String text) { return new StringBuilder().append(text); }
+
+    /**
+     * The tag holds the parent, the two neighbours and the expander; the holder view itself is not
+     * part of it.
+     */
+    public static void setHolderTag(View parent, View a, View b, View expander, View holder) {
+        holder.setTag(new PlayerHostFragment.NeighborTag(parent, a, b, expander));
+    }
+
+    public static void logFragment(StringBuilder builder, Fragment fragment, String tag) {
+        builder.append(fragment);
+        Log.d(tag, builder.toString());
+    }
+    public static void appendFour(StringBuilder b, String a, String c, String d, String e) {
+        b.append(a); b.append(c); b.append(d); b.append(e);
+    }
+
+    /**
+     * Throws with label as the message if the holder gives no entry, so a null is never added to
+     * the list.
+     */
+    public static void addEntry(ChannelEntry.ChannelEntryHolder holder, String label, List<ChannelEntry> list) {
+        ChannelEntry entry = holder.getEntry();
+        Intrinsics.checkNotNullExpressionValue(entry, label);
+        list.add(entry);
+    }
+
+    /**
+     * Runs the four statements one after another in argument order; if one throws, the ones after
+     * it do not run.
+     */
+    public static void executeStatements(DatabaseConnection db, String r, String s, String u, String v) {
+        db.execSQL(r);
+        db.execSQL(s);
+        db.execSQL(u);
+        db.execSQL(v);
+    }
+    public static int addInts(int a, int b)                     { return new Integer(a).intValue() + b; }
+    /**
+     * String.valueOf turns a null string into the text "null", so a null adds 4 to the offset
+     * instead of throwing.
+     */
+    public static int lengthWithOffset(String s, int offset)    { return String.valueOf(s).length() + offset; }
+    /**
+     * Reads the configuration from the application resources; label becomes the message if those
+     * resources are null.
+     */
+    public static android.content.res.Configuration getAppConfiguration(String label) {
+        android.content.res.Resources res = AppContextProvider.get().getResources();
+        Intrinsics.checkNotNullExpressionValue(res, label);
+        return res.getConfiguration();
+    }
+    public static StringBuilder buildStringWithInt(String s, int n, String suffix) { return new StringBuilder().append(s).append(n).append(suffix); }
+    public static StringBuilder buildConcat(String a, String b)                    { return new StringBuilder().append(a).append(b); }
+    public static StringBuilder buildConcatThree(String a, String b, String c)     { return new StringBuilder().append(a).append(b).append(c); }
+    public static void   logWarning(StringBuilder b, String msg, String tag)   { b.append(msg); Log.w(tag, b.toString()); }
+    public static void   logWarningWithInt(String msg, int value, String tag)  { Log.w(tag, msg + value); }
+    public static void   logWarningWithStrings(String a, String b, String tag) { Log.w(tag, a + b); }
+    // Each picker updates a shared counter by division and returns one of the shared byte tables.
+    public static byte[] pickBufferA(int d, int k) { IntegrityState.counterA = k / (IntegrityState.counterA + d); return IntegrityState.dataA; }
+    public static byte[] pickBufferB(int d, int k) { IntegrityState.counterA = k / (IntegrityState.counterA + d); return IntegrityState.dataB; }
+    public static byte[] pickBufferC(int d, int k) { IntegrityState.counterA = k / (IntegrityState.counterA + d); return IntegrityState.dataC; }
+    public static byte[] pickBufferD(int d, int k) { IntegrityState.counterA = k / (IntegrityState.counterA + d); return IntegrityState.dataE; }
+    /**
+     * These subtracting variants throw when d equals the counter.
+     */
+    public static byte[] pickBufferE(int d, int k) { IntegrityState.counterA = k / (IntegrityState.counterA - d); return IntegrityState.dataA; }
+    public static byte[] pickBufferF(int d, int k) { IntegrityState.counterA = k / (IntegrityState.counterA - d); return IntegrityState.dataC; }
+    public static byte[] pickBufferG(int d, int k) { IntegrityState.counterA = k / (IntegrityState.counterA - d); return IntegrityState.dataD; }
+    public static byte[] pickBufferH(int d, int k) { IntegrityState.counterB = k / (IntegrityState.counterB + d); return IntegrityState.dataF; }
+    public static byte[] pickBufferI(int d, int k) { IntegrityState.counterB = k / (IntegrityState.counterB + d); return IntegrityState.dataG; }
+    public static byte[] pickBufferJ(int d, int k) { IntegrityState.counterB = k / (IntegrityState.counterB + d); return IntegrityState.dataH; }
+    public static byte[] pickBufferK(int d, int k) { IntegrityState.counterB = k / (IntegrityState.counterB + d); return IntegrityState.dataI; }
+    public static byte[] pickBufferL(int d, int k) { IntegrityState.counterB = k / (IntegrityState.counterB + d); return IntegrityState.dataJ; }
+    public static byte[] pickBufferM(int d, int k) { IntegrityState.counterB = k / (IntegrityState.counterB - d); return IntegrityState.dataF; }
+    public static byte[] pickBufferN(int d, int k) { IntegrityState.counterB = k / (IntegrityState.counterB - d); return IntegrityState.dataI; }
+}

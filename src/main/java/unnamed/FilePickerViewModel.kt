@@ -1,0 +1,37 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.launch
+
+import java.io.File
+
+class FilePickerViewModel(
+    folderPath: String,
+    showHidden: Boolean,
+    fileExts: List<String>
+) : BaseViewModel() {
+
+    val fileItems: LiveData<List<FileItem>> = MutableLiveData()
+
+    init {
+        listFiles(folderPath, showHidden, fileExts)
+    }
+
+    fun listFiles(folderPath: String, showHidden: Boolean, fileExts: List<String>) {
+        // Runs on the IO dispatcher in the application scope, so the listing keeps running after
+        // this ViewModel is cleared.
+        ApplicationScope.scope.launch(IoDispatchers.io) {
+            // listFiles returns null when the path is missing, is not a directory or cannot be
+            // read; an empty list is posted then.
+            val fileList = File(folderPath).listFiles(ExtensionFilter(showHidden, fileExts))
+                ?: emptyArray()
+
+            val fileItems = fileList
+                .map { FileItem(it.name, it.path, it.isDirectory) }
+                .let { items -> items.sortedWith(FileItemOrder.comparator) }
+
+            (this@FilePickerViewModel.fileItems as MutableLiveData<List<FileItem>>).postValue(fileItems)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import ar.zalvilin.impacttv.commons.ui.filepicker.FilePickerFragment;
+
+/**
+ * Creates the picker model from the fragment's current folder and arguments.
+ */
+public final class FilePickerViewModelFactory implements ViewModelProvider.Factory
+{
+	final public FilePickerHolder holder;
+
+	public FilePickerViewModelFactory(FilePickerHolder holder) { this.holder = holder; }
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public <U extends ViewModel> U create(Class<U> modelClass)
+	{
+		final FilePickerFragment fragment = holder.getFragment();
+		// The current folder is read at creation time, so later changes do not reach the model.
+		final FilePickerViewModel args = new FilePickerViewModel(fragment.currentFolderPath,
+			fragment.getArgs().multiSelect,
+			holder.getFragment().getArgs().selectedPaths);
+
+		return (U)args;
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import ar.zalvilin.impacttv.player.ui.PlayerFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+
+suspend fun CoroutineScope.loadChannelAndPrograms(player: PlayerFragment, channelId: Long, position: Int, playWhenReady: Boolean) {
+    // Reuses the channel already held by the player when it is current, avoiding a load on the IO
+    // dispatcher.
+    val channel = if (channelId == player.currentChannelId) {
+        player.getPlayerViewModel().playerLiveData.value?.channel
+    } else {
+        withContext(Dispatchers.IO) {
+            loadChannelBlock(channelId)
+        }
+    }
+
+    // Stops if the scope was cancelled while loading or the channel no longer exists.
+    if (!isActive || channel == null) {
+        return
+    }
+
+    val epgId = channel.epgId
+    // Without an EPG id no programs can be looked up, so playback starts with an empty list.
+    if (epgId == null) {
+        player.playChannel(channel, position, emptyList(), playWhenReady)
+    } else {
+        val programs = ProgramRepository.loadPrograms(epgId, channel.uid, player.lastGroupId())
+        if (isActive) {
+            player.playChannel(channel, position, programs, playWhenReady)
+        }
+    }
+}

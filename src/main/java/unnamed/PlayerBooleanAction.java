@@ -1,0 +1,21 @@
+package unnamed;
+
+import ar.zalvilin.impacttv.player.ui.PlayerFragment;
+
+/**
+ * Forwards a Boolean argument to applyFlag and returns its result, not Unit.
+ */
+public final class PlayerBooleanAction extends Lambda implements Function1 {
+    public final PlayerFragment fragment;
+
+    public PlayerBooleanAction(PlayerFragment playerFragment) {
+        super(1);
+        this.fragment = playerFragment;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Boolean bool = (Boolean) o;
+        return this.fragment.applyFlag(bool);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import ar.zalvilin.impacttv.settings.ui.appearance.PlayerMenuPositionsFragment;
+
+/**
+ * Highlight is on only while focusedPosition is -1, meaning no item is focused.
+ */
+public final class PlayerMenuPositionsLambda extends Lambda implements Function0 {
+
+    public final PlayerMenuPositionsFragment fragment;
+
+    public PlayerMenuPositionsLambda(PlayerMenuPositionsFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        fragment.setFocusedItemHighlight(fragment.focusedPosition == -1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import ar.zalvilin.impacttv.player.ui.PlayerFragment;
+
+/**
+ * Callable reference to the fragment's multi-view handler. The name and signature must match that
+ * method for reflection to resolve it.
+ */
+public final class PlayerMultiViewAction extends FunctionReference implements Function0 {
+
+    @Override
+    public final String getName() {
+        return "onMultiViewClicked";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(PlayerFragment.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "onMultiViewClicked()V";
+    }
+
+    public PlayerMultiViewAction(PlayerFragment owner) {
+        super(0, owner);
+    }
+
+    @Override
+    public Object invoke() {
+        PlayerFragment.onMultiViewClicked((PlayerFragment)this.receiver);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import ar.zalvilin.impacttv.player.ui.PlayerFragment;
+
+/**
+ * Kotlin reference to PlayerFragment.onSettingsClicked. getName and getSignature must match that
+ * method for reflection to resolve it.
+ */
+public final class PlayerSettingsClickReference extends FunctionReference implements Function0 {
+    public PlayerSettingsClickReference(PlayerFragment playerFragment) {
+        super(0, playerFragment);
+    }
+
+    @Override
+    public final String getName() {
+        return "onSettingsClicked";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(PlayerFragment.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "onSettingsClicked()V";
+    }
+
+    @Override
+    public Object invoke() {
+        PlayerFragment.onSettingsClicked((PlayerFragment) this.receiver);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import ar.zalvilin.impacttv.search.ui.SearchFragment;
+
+final public class SearchItemSelectedListener implements OnItemClickListener
+{
+	final public SearchFragment fragment;
+
+	/**
+	 * The adapter argument is ignored; only the fragment is retained.
+	 */
+	public SearchItemSelectedListener(
+		SearchFragment fragment,
+		SearchFragment.ProgramsAdapter ifNonNullForInlineClassesBug)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	final public void onItemClick(ViewGroup parent, View view, int position, long id)
+	{
+		// Any item click reports a program selection, whatever the position.
+		SearchFragment.onProgramSelected(fragment);
+	}
+}

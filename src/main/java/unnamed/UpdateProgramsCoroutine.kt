@@ -1,0 +1,10 @@
+package unnamed
+
+import ar.zalvilin.impacttv.player.ui.channels.PlayerProgramsFragment
+
+/**
+ * Suspends until the fragment's program list has been loaded.
+ */
+private suspend fun updatePrograms(fragment: PlayerProgramsFragment) {
+    fragment.loadPrograms()
+}
