@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.leanback.widget.GuidedAction;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,8 @@ import ar.zalvilin.impacttv.player.ui.PlayerHostFragment;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -124,8 +128,8 @@ public class CommonHelpers {
      * Throws with label as the message if the holder gives no entry, so a null is never added to
      * the list.
      */
-    public static void addEntry(ChannelEntry.ChannelEntryHolder holder, String label, List<ChannelEntry> list) {
-        ChannelEntry entry = holder.getEntry();
+    public static void addEntry(GuidedAction.Builder holder, String label, List<GuidedAction> list) {
+        GuidedAction entry = holder.build();
         Intrinsics.checkNotNullExpressionValue(entry, label);
         list.add(entry);
     }
@@ -134,7 +138,7 @@ public class CommonHelpers {
      * Runs the four statements one after another in argument order; if one throws, the ones after
      * it do not run.
      */
-    public static void executeStatements(DatabaseConnection db, String r, String s, String u, String v) {
+    public static void executeStatements(SupportSQLiteDatabase db, String r, String s, String u, String v) {
         db.execSQL(r);
         db.execSQL(s);
         db.execSQL(u);
@@ -179,4 +183,30 @@ public class CommonHelpers {
     public static byte[] pickBufferL(int d, int k) { IntegrityState.counterB = k / (IntegrityState.counterB + d); return IntegrityState.dataJ; }
     public static byte[] pickBufferM(int d, int k) { IntegrityState.counterB = k / (IntegrityState.counterB - d); return IntegrityState.dataF; }
     public static byte[] pickBufferN(int d, int k) { IntegrityState.counterB = k / (IntegrityState.counterB - d); return IntegrityState.dataI; }
+
+    // ---- integrity checks: their R8 outlines ----------------------------------------------------
+
+    /** Reads the application resources' configuration, so a missing one fails under label. */
+    public static void ensure(String label) { getAppConfiguration(label); }
+
+    /**
+     * Traps of the failed checks: each divides by the counter less its normal value and returns
+     * the blob that the failed check read, so the caller's next read throws.
+     */
+    public static byte[] fallbackResourceBlob(int d, int k) { IntegrityState.setResourceCounter(k / (IntegrityState.getResourceCounter() - d)); return IntegrityState.getResourceBlob(); }
+    public static byte[] fallbackLaunchBlob(int d, int k) { return fallbackResourceBlob(d, k); }
+    public static byte[] fallbackSignatureBlob(int d, int k) { IntegrityState.setSignatureCounter(k / (IntegrityState.getSignatureCounter() + d)); return IntegrityState.getSignatureBlob(); }
+    public static byte[] fallbackLaunchSignatureBlob(int d, int k) { return fallbackSignatureBlob(d, k); }
+    public static byte[] fallbackActivationSignatureBlob(int d, int k) { return fallbackSignatureBlob(d, k); }
+    public static byte[] fallbackAutoStartSignatureBlob(int d, int k) { return fallbackSignatureBlob(d, k); }
+
+    // ---- data ----------------------------------------------------------------------------------
+
+    // ---- settings ------------------------------------------------------------------------------
+
+    // ---- playlists, unlock, services -----------------------------------------------------------
+
+    // ---- player --------------------------------------------------------------------------------
+
+    // ---- TV guide screen and search ------------------------------------------------------------
 }

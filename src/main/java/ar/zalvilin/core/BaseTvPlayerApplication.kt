@@ -18,25 +18,23 @@ import com.parse.Parse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.ActivationBlobIndex
+import ar.zalvilin.core.util.readBlobByte127
 import unnamed.AppConfig
 import unnamed.AppContextProvider
 import unnamed.AppSettings
-import unnamed.AutoStartBlobIndex
+import ar.zalvilin.core.util.readBlobByte121
 import unnamed.BackgroundJobs
 import unnamed.BackupHelper
-import unnamed.CollectionUtils
 import unnamed.CommonHelpers
 import unnamed.FeatureFlags
 import unnamed.IntegrityState
-import unnamed.LaunchBlobIndex
+import ar.zalvilin.core.util.readBlobByte8
 import unnamed.ResourceHelper
-import unnamed.SettingsBlobIndex
-import unnamed.SignatureUtils
-import unnamed.StartBlobIndex
+import ar.zalvilin.core.util.readBlobByte126
+import ar.zalvilin.core.util.readBlobByte123
 import unnamed.StartupActions
-import unnamed.ThemeBlobIndex
-import unnamed.ThemeBlobIndexAlt
+import ar.zalvilin.core.util.readBlobByte124
+import ar.zalvilin.core.util.readBlobByte128
 import unnamed.TimeFormatObserver
 import unnamed.ViewUtils
 
@@ -62,7 +60,7 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
     fun onAppStart() {
         // The app configuration is refreshed only when Google Play is installed. Without it, the
         // channel checks below use whatever configuration is already present.
-        if (isGooglePlayInstalled()) {
+        if (isGooglePlayInstalled) {
             AppConfig.refresh()
         }
         // launchMode is read before any check runs, but it only takes effect at line 160, where
@@ -94,7 +92,7 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
             // The "and 0xff" turns the signed byte into its unsigned value 0..255 before the
             // offset is added. For example, a byte of -1 becomes 255, and adding 92 gives 347.
             val resourcesValid = IntegrityState.resourceBlobFirst()!![40].toInt() == 34 &&
-                StartBlobIndex(40) == (IntegrityState.resourceBlobFirst()!![46].toInt() and 0xff) + 92
+                readBlobByte123(40) == (IntegrityState.resourceBlobFirst()!![46].toInt() and 0xff) + 92
             if (!resourcesValid) {
                 IntegrityState.markResourceCheck(false)
                 IntegrityState.updateResourceCounter(
@@ -177,8 +175,8 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
                     IntegrityState.superclassNameValue()!!.length == IntegrityState.expectedNameLength()
             if (!classesValid) {
                 IntegrityState.markClassCheck(false)
-                SignatureUtils.scramble(IntegrityState.primaryBlobValue()!!)
-                CollectionUtils.scramble(IntegrityState.secondaryBlobValue()!!)
+                IntegrityState.primaryBlobValue()!!.fill(0)
+                IntegrityState.secondaryBlobValue()!!.fill(0)
                 IntegrityState.classCheckResult()
             }
         }
@@ -214,7 +212,7 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
             }
             if (IntegrityState.resourceBlobSecond() != null || settingsLoadResources) {
                 val resourcesValid = IntegrityState.resourceBlobSecond()!![47].toInt() == 36 &&
-                    SettingsBlobIndex(47) == (IntegrityState.resourceBlobSecond()!![51].toInt() and 0xff) + 74
+                    readBlobByte126(47) == (IntegrityState.resourceBlobSecond()!![51].toInt() and 0xff) + 74
                 if (!resourcesValid) {
                     IntegrityState.markResourceCheck(false)
                     IntegrityState.updateResourceCounter(
@@ -290,8 +288,8 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
                         IntegrityState.superclassNameValue()!!.length == IntegrityState.expectedNameLength()
                 if (!classesValid) {
                     IntegrityState.markClassCheck(false)
-                    SignatureUtils.scramble(IntegrityState.primaryBlobValue()!!)
-                    CollectionUtils.scramble(IntegrityState.secondaryBlobValue()!!)
+                    IntegrityState.primaryBlobValue()!!.fill(0)
+                    IntegrityState.secondaryBlobValue()!!.fill(0)
                     IntegrityState.classCheckResult()
                 }
             }
@@ -324,7 +322,7 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
         // stored, so the first start, before anything is loaded, is never rejected by this stage.
         val launchResourcesValid = if (IntegrityState.primaryBlobValue() != null) {
             if (IntegrityState.primaryBlobValue()!![34].toInt() == 70 &&
-                LaunchBlobIndex(34) == (IntegrityState.primaryBlobValue()!![37].toInt() and 0xff) + 29
+                readBlobByte8(34) == (IntegrityState.primaryBlobValue()!![37].toInt() and 0xff) + 29
             ) {
                 true
             } else {
@@ -370,8 +368,8 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
                         true
                     } else {
                         IntegrityState.markClassCheck(false)
-                        SignatureUtils.scramble(IntegrityState.primaryBlobValue()!!)
-                        CollectionUtils.scramble(IntegrityState.secondaryBlobValue()!!)
+                        IntegrityState.primaryBlobValue()!!.fill(0)
+                        IntegrityState.secondaryBlobValue()!!.fill(0)
                         IntegrityState.classCheckResult()
                     }
                 } else {
@@ -401,7 +399,7 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
                     }
                     if (IntegrityState.resourceBlobThird() != null || activationLoadResources) {
                         val resourcesValid = IntegrityState.resourceBlobThird()!![44].toInt() == 38 &&
-                            ActivationBlobIndex(44) == (IntegrityState.resourceBlobThird()!![51].toInt() and 0xff) + 82
+                            readBlobByte127(44) == (IntegrityState.resourceBlobThird()!![51].toInt() and 0xff) + 82
                         if (!resourcesValid) {
                             IntegrityState.markResourceCheck(false)
                             IntegrityState.updateResourceCounter(
@@ -474,8 +472,8 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
                                 IntegrityState.superclassNameValue()!!.length == IntegrityState.expectedNameLength()
                         if (!classesValid) {
                             IntegrityState.markClassCheck(false)
-                            SignatureUtils.scramble(IntegrityState.primaryBlobValue()!!)
-                            CollectionUtils.scramble(IntegrityState.secondaryBlobValue()!!)
+                            IntegrityState.primaryBlobValue()!!.fill(0)
+                            IntegrityState.secondaryBlobValue()!!.fill(0)
                             IntegrityState.classCheckResult()
                         }
                     }
@@ -518,7 +516,7 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
                         }
                         if (IntegrityState.resourceBlobFirst() != null || playLoadResources) {
                             val resourcesValid = IntegrityState.resourceBlobFirst()!![40].toInt() == 34 &&
-                                StartBlobIndex(40) == (IntegrityState.resourceBlobFirst()!![46].toInt() and 0xff) + 92
+                                readBlobByte123(40) == (IntegrityState.resourceBlobFirst()!![46].toInt() and 0xff) + 92
                             if (!resourcesValid) {
                                 IntegrityState.markResourceCheck(false)
                                 IntegrityState.updateResourceCounter(
@@ -590,8 +588,8 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
                                     IntegrityState.superclassNameValue()!!.length == IntegrityState.expectedNameLength()
                             if (!classesValid) {
                                 IntegrityState.markClassCheck(false)
-                                SignatureUtils.scramble(IntegrityState.primaryBlobValue()!!)
-                                CollectionUtils.scramble(IntegrityState.secondaryBlobValue()!!)
+                                IntegrityState.primaryBlobValue()!!.fill(0)
+                                IntegrityState.secondaryBlobValue()!!.fill(0)
                                 IntegrityState.classCheckResult()
                             }
                         }
@@ -645,7 +643,7 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
             }
             if (IntegrityState.resourceBlobFourth() != null || autoStartLoadResources) {
                 val resourcesValid = IntegrityState.resourceBlobFourth()!![358].toInt() == 35 &&
-                    AutoStartBlobIndex(358) == (IntegrityState.resourceBlobFourth()!![361].toInt() and 0xff) + 12
+                    readBlobByte121(358) == (IntegrityState.resourceBlobFourth()!![361].toInt() and 0xff) + 12
                 if (!resourcesValid) {
                     IntegrityState.markResourceCheck(false)
                     IntegrityState.updateResourceCounter(
@@ -668,9 +666,9 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
                     if (IntegrityState.signatureBlobFourth() == null) {
                         val signatures = AppContextProvider.appContext.packageManager
                             .getPackageInfo(AppContextProvider.appContext.packageName, IntegrityState.signatureFlags()).signatures
-                        // This stage takes the signature through SignatureUtils.firstSignature,
-                        // rather than by indexing the array directly as the other stages do.
-                        IntegrityState.storeSignatureBlob(SignatureUtils.firstSignature(signatures).toByteArray())
+                        // This stage takes the signature through first(), rather than by indexing
+                        // the array directly as the other stages do.
+                        IntegrityState.storeSignatureBlob(signatures.first().toByteArray())
                     }
                 }
             }
@@ -720,8 +718,8 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
                         IntegrityState.superclassNameValue()!!.length == IntegrityState.expectedNameLength()
                 if (!classesValid) {
                     IntegrityState.markClassCheck(false)
-                    SignatureUtils.scramble(IntegrityState.primaryBlobValue()!!)
-                    CollectionUtils.scramble(IntegrityState.secondaryBlobValue()!!)
+                    IntegrityState.primaryBlobValue()!!.fill(0)
+                    IntegrityState.secondaryBlobValue()!!.fill(0)
                     IntegrityState.classCheckResult()
                 }
             }
@@ -804,7 +802,7 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
      * because the cast below throws ClassCastException for any other subclass.
      */
     fun initAppSettings() {
-        if (isTvModeEnabled()) {
+        if (isTvModeEnabled(this)) {
             val wasTvModeActive = BackupHelper.wasTvModeActive()
             // The TV theme is applied only when TV mode was active in the previous session, and
             // the regular theme otherwise.
@@ -827,7 +825,7 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
             }
             if (IntegrityState.resourceBlob != null || themeLoadResources) {
                 val resourcesValid = IntegrityState.resourceBlob!![52].toInt() == 52 &&
-                    ThemeBlobIndex(52) == (IntegrityState.resourceBlob!![61].toInt() and 0xff) + 20
+                    readBlobByte124(52) == (IntegrityState.resourceBlob!![61].toInt() and 0xff) + 20
                 if (!resourcesValid) {
                     IntegrityState.resourceCheckOk = false
                     val counter = IntegrityState.resourceCounter
@@ -901,8 +899,8 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
                         IntegrityState.superclassName!!.length == IntegrityState.expectedNameLength()
                 if (!classesValid) {
                     IntegrityState.classCheckOk = false
-                    SignatureUtils.scramble(IntegrityState.primaryBlob!!)
-                    CollectionUtils.scramble(IntegrityState.secondaryBlob!!)
+                    IntegrityState.primaryBlob!!.fill(0)
+                    IntegrityState.secondaryBlob!!.fill(0)
                     IntegrityState.classCheckOk
                 }
             }
@@ -935,7 +933,7 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
             }
             if (IntegrityState.resourceBlobAlt != null || tokenLoadResources) {
                 val resourcesValid = IntegrityState.resourceBlobAlt!![33].toInt() == -16 &&
-                    ThemeBlobIndexAlt(33) == (IntegrityState.resourceBlobAlt!![35].toInt() and 0xff) + 15
+                    readBlobByte128(33) == (IntegrityState.resourceBlobAlt!![35].toInt() and 0xff) + 15
                 if (!resourcesValid) {
                     IntegrityState.resourceCheckOk = false
                     val counter = IntegrityState.resourceCounter
@@ -1005,8 +1003,8 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
                         IntegrityState.superclassName!!.length == IntegrityState.expectedNameLength()
                 if (!classesValid) {
                     IntegrityState.classCheckOk = false
-                    SignatureUtils.scramble(IntegrityState.primaryBlob!!)
-                    CollectionUtils.scramble(IntegrityState.secondaryBlob!!)
+                    IntegrityState.primaryBlob!!.fill(0)
+                    IntegrityState.secondaryBlob!!.fill(0)
                     IntegrityState.classCheckOk
                 }
             }

@@ -1,3 +1,6 @@
+@file:JvmName("CommonUtilsKt")
+@file:JvmMultifileClass
+
 package ar.zalvilin.core.util
 
 import android.Manifest
@@ -45,10 +48,10 @@ import okhttp3.Response
 import okio.buffer
 import okio.sink
 import okio.source
-import unnamed.AppPreferences
-import unnamed.AppSettingsCache
-import unnamed.ApplicationScope
-import unnamed.NoCookieJar
+import unnamed.AppSettings as AppPreferences
+import unnamed.IntegrityState as AppSettingsCache
+import kotlinx.coroutines.GlobalScope as ApplicationScope
+import okhttp3.CookieJar
 import unnamed.RefreshableLiveData
 import unnamed.SafeLiveData
 import unnamed.SafeRefreshRunnable
@@ -532,8 +535,8 @@ fun buildOkHttpClient(): OkHttpClient {
         // CLEARTEXT is included, so plain http URLs are accepted along with both TLS profiles.
         connectionSpecs((listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT)))
         connectTimeout(30, TimeUnit.SECONDS)
-        // NoCookieJar keeps cookies from being stored or sent between requests.
-        cookieJar(NoCookieJar())
+        // NO_COOKIES keeps cookies from being stored or sent between requests.
+        cookieJar(CookieJar.NO_COOKIES)
     }.build()
 }
 

@@ -1,0 +1,89 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import kotlin.reflect.KProperty
+
+/**
+ * The app's settings, kept in the default shared preferences (the settings screens write the same
+ * keys). Java code reads and writes them through the `*$delegate` / `*Delegate` objects with the
+ * property at its index in `$$delegatedProperties`; Kotlin code uses the properties.
+ */
+object AppSettings {
+
+    @JvmField val instance: AppSettings = this
+
+    @JvmStatic
+    val prefs: SharedPreferences
+        get() = PreferenceManager.getDefaultSharedPreferences(AppContextProvider.appContext)
+
+    /** The settings' shared preferences, for code that has a context at hand. */
+    @JvmStatic operator fun get(context: Context): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+
+    /** One stored setting: its key and its default value. */
+    abstract class Pref<T>(@JvmField val key: String, @JvmField val default: T) {
+        abstract fun read(prefs: SharedPreferences): T
+        abstract fun write(editor: SharedPreferences.Editor, value: T)
+        fun get(): T = read(prefs)
+        fun set(value: T) = write(prefs.edit(), value).let { Unit }
+        operator fun getValue(thisRef: Any?, property: KProperty<*>?): T = get()
+        operator fun setValue(thisRef: Any?, property: KProperty<*>?, value: T) = set(value)
+    }
+
+    class IntPref(key: String, default: Int) : Pref<Int>(key, default) {
+        override fun read(prefs: SharedPreferences) = prefs.getInt(key, default)
+        override fun write(editor: SharedPreferences.Editor, value: Int) = editor.putInt(key, value).apply()
+    }
+
+    class LongPref(key: String, default: Long) : Pref<Long>(key, default) {
+        override fun read(prefs: SharedPreferences) = prefs.getLong(key, default)
+        override fun write(editor: SharedPreferences.Editor, value: Long) = editor.putLong(key, value).apply()
+    }
+
+    class BooleanPref(key: String, default: Boolean) : Pref<Boolean>(key, default) {
+        override fun read(prefs: SharedPreferences) = prefs.getBoolean(key, default)
+        override fun write(editor: SharedPreferences.Editor, value: Boolean) = editor.putBoolean(key, value).apply()
+    }
+
+    class StringPref(key: String, default: String) : Pref<String>(key, default) {
+        override fun read(prefs: SharedPreferences) = prefs.getString(key, default) ?: default
+        override fun write(editor: SharedPreferences.Editor, value: String) = editor.putString(key, value).apply()
+    }
+
+    // Properties are not declared with `by`: Kotlin would then make its own $$delegatedProperties.
+
+    /** The properties that the Java callers pass to the delegates, at the indices they use. */
+    @JvmField val `$$delegatedProperties`: Array<KProperty<*>?> = arrayOfNulls(176)
+    @JvmField val delegatedProperties = `$$delegatedProperties`
+
+    @JvmStatic fun register(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+
+    @JvmStatic fun unregister(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+        prefs.unregisterOnSharedPreferenceChangeListener(listener)
+
+    // ---- start --------------------------------------------------------------------------------
+
+    @JvmField val launchModeDelegate = IntPref("launchMode", 0)
+    @JvmField val restoreModeDelegate = IntPref("restoreMode", 0)
+    @JvmField val pendingCodeDelegate = StringPref("pendingCode", "")
+    @JvmField val timestampDelegate = LongPref("timestamp", 0L)
+    @JvmField val autoStartDelegate = BooleanPref("isAutoStartEnabled", false)
+
+    @JvmStatic fun launchMode(): Int = launchModeDelegate.get()
+    @JvmStatic var restoreMode: Int get() = restoreModeDelegate.get(); set(value) = restoreModeDelegate.set(value)
+    @JvmStatic var pendingCode: String get() = pendingCodeDelegate.get(); set(value) = pendingCodeDelegate.set(value)
+    @JvmStatic fun resetTimestamp(value: Long) = timestampDelegate.set(value)
+    @JvmStatic fun isAutoStartEnabled(): Boolean = autoStartDelegate.get()
+
+    // ---- data ---------------------------------------------------------------------------------
+
+    // ---- settings -----------------------------------------------------------------------------
+
+    // ---- playlists, unlock, services ----------------------------------------------------------
+
+    // ---- player -------------------------------------------------------------------------------
+
+    // ---- TV guide screen and search -----------------------------------------------------------
+}

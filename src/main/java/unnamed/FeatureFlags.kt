@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * Switches of the licence checks. The key-character checks are off, and the unlock switches that
+ * would let a restricted (debug) build pass the licence test are off too.
+ */
+object FeatureFlags {
+
+    // ---- key-character checks -----------------------------------------------------------------
+    @JvmField val channelCheckEnabled = false
+    @JvmStatic fun isChannelCheckEnabled(): Boolean = channelCheckEnabled
+
+    // ---- unlock switches ----------------------------------------------------------------------
+    @JvmStatic fun isUnlocked(): Boolean = false
+}

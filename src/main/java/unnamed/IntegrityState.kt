@@ -1,0 +1,175 @@
+package unnamed
+
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.content.res.Resources
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Method
+
+/**
+ * State of the integrity checks: the blobs they load (the resource blob and the app's signing
+ * certificate), the application class facts they collect, their counters and their results.
+ * Nothing is loaded here: the checks load what they compare, when their guard lets them run.
+ * Each file names these slots its own way; the names below are those the files use.
+ */
+object IntegrityState {
+
+    // ---- shared facts -------------------------------------------------------------------------
+
+    /** A name that the application class must not have among its public methods. */
+    @JvmStatic fun targetMethodName(): String = "invoke"
+    @JvmStatic fun markerMethodName(): String = "invoke"
+    @JvmStatic fun extraMethodName(): String = "invoke"
+
+    /** An application class that implements this interface gets the marker name added. */
+    @JvmStatic fun markerInterface(): Class<*> = InvocationHandler::class.java
+
+    /** A class that the application must not be: the activation path is refused for it. */
+    @JvmStatic fun expectedApplicationClass(): Class<*> = Void::class.java
+
+    /** Length of the application's superclass name, BaseTvPlayerApplication. */
+    @JvmStatic fun expectedNameLength(): Int = 23
+
+    /** The licence key characters compared by the channel checks; no key character is '\u0000'. */
+    @JvmStatic fun channelMarker(): Char = '\u0000'
+    @JvmStatic fun channelMarkerAlt(): Char = '\u0000'
+
+    @JvmStatic fun signatureFlags(): Int = PackageManager.GET_SIGNATURES
+    @JvmStatic fun signatureIndex(): Int = 0
+
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun packageInfo(): PackageInfo =
+        AppContextProvider.appContext.packageManager.getPackageInfo(AppContextProvider.appContext.packageName, signatureFlags())
+
+    @JvmStatic val appResources: Resources get() = AppContextProvider.appContext.resources
+    @JvmStatic val appConfiguration: Configuration get() = CommonHelpers.getAppConfiguration("appContext.resources")
+    @JvmStatic fun resourcesValue(): Resources = appResources
+    @JvmStatic fun configurationValue(): Configuration = appConfiguration
+
+    // ---- resource blob ------------------------------------------------------------------------
+
+    @JvmStatic val resourceLock = Any()
+    @JvmStatic fun resourceLockObject(): Any = resourceLock
+
+    @JvmStatic var resourceBlob: ByteArray? = null
+    @JvmStatic val resourceBlobAlt: ByteArray? get() = resourceBlob
+    @JvmStatic fun resourceBlobFirst(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceBlobSecond(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceBlobThird(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceBlobFourth(): ByteArray? = resourceBlob
+    @JvmStatic fun storeResourceBlob(blob: ByteArray?) { resourceBlob = blob }
+
+    @JvmStatic var resourceCheckOk = true
+    @JvmStatic fun resourceCheckResult(): Boolean = resourceCheckOk
+    @JvmStatic fun markResourceCheck(ok: Boolean) { resourceCheckOk = ok }
+
+    @JvmStatic var resourceCounter = 8
+    @JvmStatic fun resourceCounterValue(): Int = resourceCounter
+    @JvmStatic fun updateResourceCounter(value: Int) { resourceCounter = value }
+
+    // ---- signature blob -----------------------------------------------------------------------
+
+    @JvmStatic val signatureLock = Any()
+    @JvmStatic fun signatureLockObject(): Any = signatureLock
+
+    @JvmStatic var signatureBlob: ByteArray? = null
+    @JvmStatic val signatureBlobAlt: ByteArray? get() = signatureBlob
+    @JvmStatic fun signatureBlobFirst(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureBlobSecond(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureBlobThird(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureBlobFourth(): ByteArray? = signatureBlob
+    @JvmStatic fun storeSignatureBlob(blob: ByteArray?) { signatureBlob = blob }
+
+    @JvmStatic var signatureCheckOk = true
+    @JvmStatic fun signatureCheckResult(): Boolean = signatureCheckOk
+    @JvmStatic fun markSignatureCheck(ok: Boolean) { signatureCheckOk = ok }
+
+    @JvmStatic var signatureCounter = 12
+    @JvmStatic fun signatureCounterValue(): Int = signatureCounter
+    @JvmStatic fun updateSignatureCounter(value: Int) { signatureCounter = value }
+
+    /** The blobs that a failed class check wipes: the resource and the signature blob. */
+    @JvmStatic val primaryBlob: ByteArray? get() = resourceBlob
+    @JvmStatic val secondaryBlob: ByteArray? get() = signatureBlob
+    @JvmStatic fun primaryBlobValue(): ByteArray? = primaryBlob
+    @JvmStatic fun secondaryBlobValue(): ByteArray? = secondaryBlob
+
+    // ---- application class --------------------------------------------------------------------
+
+    @JvmStatic val classLock = Any()
+    @JvmStatic fun classLockObject(): Any = classLock
+
+    @JvmStatic var methodNames: Set<String>? = null
+    @JvmStatic fun methodNamesValue(): Set<String>? = methodNames
+    @JvmStatic fun storeMethodNames(names: Set<String>?) { methodNames = names }
+
+    @JvmStatic var foundMethod: Method? = null
+    @JvmStatic var foundMethodCopy: Method? = null
+    @JvmStatic fun storedMethod(): Method? = foundMethod
+    @JvmStatic fun storeMethod(method: Method?) { foundMethod = method }
+    @JvmStatic fun storeMethodCopy(method: Method?) { foundMethodCopy = method }
+
+    @JvmStatic var superclassName: String? = null
+    @JvmStatic var superclassNameCopy: String? = null
+    @JvmStatic var contextClassName: String? = null
+    @JvmStatic fun superclassNameValue(): String? = superclassName
+    @JvmStatic fun superclassNameCopyValue(): String? = superclassNameCopy
+    @JvmStatic fun contextClassNameValue(): String? = contextClassName
+    @JvmStatic fun storeSuperclassName(name: String?) { superclassName = name }
+    @JvmStatic fun storeSuperclassNameCopy(name: String?) { superclassNameCopy = name }
+    @JvmStatic fun storeContextClassName(name: String?) { contextClassName = name }
+
+    @JvmStatic var classCheckOk = true
+    @JvmStatic fun classCheckResult(): Boolean = classCheckOk
+    @JvmStatic fun markClassCheck(ok: Boolean) { classCheckOk = ok }
+
+    // ---- licence key character ----------------------------------------------------------------
+
+    @JvmStatic var channelCheckOk = true
+    @JvmStatic fun channelCheckResult(): Boolean = channelCheckOk
+    @JvmStatic fun markChannelCheck(ok: Boolean) { channelCheckOk = ok }
+
+    // ---- CommonUtilsKt (imports this object as AppSettingsCache) ------------------------------
+
+    @JvmField var blobA: ByteArray? = null
+    @JvmField var blobB: ByteArray? = null
+    @JvmField var counterA = 8
+    @JvmField var counterB = 12
+    @JvmField var flagA = true
+    @JvmField var flagB = true
+    @JvmField var flagC = true
+    @JvmField var nameSet: Set<String>? = null
+    @JvmField var textA: String? = null
+    @JvmField var textB: String? = null
+    @JvmField var textC: String? = null
+    @JvmField var in1: String = targetMethodName()
+    @JvmField var in2: String = markerMethodName()
+    @JvmField var in3: String = extraMethodName()
+    @JvmField var im1: Method? = null
+    @JvmField var expectedLength = expectedNameLength()
+
+    // ---- CommonHelpers: the byte tables its pickers hand out ----------------------------------
+
+    @JvmField var dataA: ByteArray? = null
+    @JvmField var dataB: ByteArray? = null
+    @JvmField var dataC: ByteArray? = null
+    @JvmField var dataD: ByteArray? = null
+    @JvmField var dataE: ByteArray? = null
+    @JvmField var dataF: ByteArray? = null
+    @JvmField var dataG: ByteArray? = null
+    @JvmField var dataH: ByteArray? = null
+    @JvmField var dataI: ByteArray? = null
+    @JvmField var dataJ: ByteArray? = null
+
+    // ---- core data (TV guide worker) ----------------------------------------------------------
+
+    // ---- settings -----------------------------------------------------------------------------
+
+    // ---- playlists, unlock, services ----------------------------------------------------------
+
+    // ---- player -------------------------------------------------------------------------------
+
+    // ---- TV guide screen and search -----------------------------------------------------------
+}
