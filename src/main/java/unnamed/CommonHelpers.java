@@ -53,7 +53,7 @@ public class CommonHelpers {
     }
 
     public static String describeRecycler(RecyclerView recycler, StringBuilder builder) {
-        builder.append(recycler.exceptionLabel()); return builder.toString();
+        builder.append(" " + recycler + ", adapter:" + recycler.getAdapter() + ", layout:" + recycler.getLayoutManager() + ", context:" + recycler.getContext()); return builder.toString();
     }
 
     /**

@@ -148,6 +148,21 @@ object IntegrityState {
     @JvmField var in2: String = markerMethodName()
     @JvmField var in3: String = extraMethodName()
     @JvmField var im1: Method? = null
+    @JvmField var im2: Method? = null
+
+    // ---- FeatureCheck (imports this object as AppSettingsCache) -------------------------------
+
+    @JvmField var blob: ByteArray? = null
+    @JvmField var counter = 8
+    @JvmField var length = 12
+    @JvmField var flag = true
+    @JvmField var flag2 = true
+    @JvmField var keySet: Set<String>? = null
+    @JvmField var prefix: String? = null
+    @JvmField var marker: String? = null
+    @JvmField var modelKey: String? = null
+    @JvmStatic fun key(): String = targetMethodName()
+    @JvmStatic fun modelKeyLength(): Int = expectedNameLength()
     @JvmField var expectedLength = expectedNameLength()
 
     // ---- CommonHelpers: the byte tables its pickers hand out ----------------------------------

@@ -493,7 +493,7 @@ abstract class BaseTvPlayerApplication : Application(), LifecycleObserver, Confi
                     // examined here.
                     if (checkedCode.length > 0) {
                         true
-                    } else if (!isGooglePlayInstalled()) {
+                    } else if (!isGooglePlayInstalled) {
                         false
                     } else {
                         // The activation state is read before the checks of this stage, but it

@@ -56,12 +56,19 @@ import unnamed.RefreshableLiveData
 import unnamed.SafeLiveData
 import unnamed.SafeRefreshRunnable
 import unnamed.SocketFactoryWrapper
+import ar.zalvilin.core.util.FeatureCheck.aftkmst12Model
+import ar.zalvilin.core.util.FeatureCheck.amlogicAvcDecoder
+import ar.zalvilin.core.util.FeatureCheck.fireTvFeature
+import ar.zalvilin.core.util.FeatureCheck.shield
+import ar.zalvilin.core.util.FeatureCheck.shieldAndroidTv
+import ar.zalvilin.core.util.FeatureCheck.vendingAppInstalled
+import ar.zalvilin.core.util.FeatureCheck.xplodWeb
 import unnamed.appContext
 
 private var cachedScreenSize: Int? = null
 
 internal val isGooglePlayInstalled: Boolean by lazy(
-    ::vendingAppInstalled
+    vendingAppInstalled
 )
 
 private var lastThrottleTime: Long = 0L

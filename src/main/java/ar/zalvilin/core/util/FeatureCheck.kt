@@ -6,14 +6,8 @@ import android.os.Build
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.exoplayer2.util.MimeTypes
 
-import unnamed.AppContextHolder
-import unnamed.AppSettingsCache
-import unnamed.AvcDecoderProbe
-import unnamed.ByteArrayUtils
-import unnamed.CollectionUtils
-import unnamed.FireTvFeatureProbe
-import unnamed.FireTvModelProbe
-import unnamed.ShieldModelProbe
+import unnamed.AppContextProvider as AppContextHolder
+import unnamed.IntegrityState as AppSettingsCache
 
 // Integrity check run before a feature probe: a mismatch crashes on purpose or wipes the cached data
 private fun verifyIntegrity(probe: (Int) -> Int) {
@@ -42,8 +36,8 @@ private fun verifyIntegrity(probe: (Int) -> Int) {
         ) {
             AppSettingsCache.flag2 = false
             // Both buffers are cleared in place, so later readers see the wiped contents.
-            ByteArrayUtils.clear(AppSettingsCache.blob!!)
-            CollectionUtils.clear(AppSettingsCache.secondaryBlob!!)
+            AppSettingsCache.blob!!.fill(0)
+            AppSettingsCache.secondaryBlob!!.fill(0)
             AppSettingsCache.flag2
         }
     }
@@ -57,7 +51,7 @@ sealed class FeatureCheck : () -> Boolean {
     object amlogicAvcDecoder: FeatureCheck(), () -> Boolean {
         override fun invoke(): Boolean {
             // The integrity check runs before the decoder query, so a mismatch stops it first.
-            verifyIntegrity(AvcDecoderProbe.instance)
+            verifyIntegrity(::readBlobByte12)
             // Looks only at H.264 decoders, excluding secure and tunneling variants, and matches
             // the name case-insensitively.
             return MediaCodecUtil.getDecoderInfos(MimeTypes.VIDEO_H264, false, false).find {
@@ -68,7 +62,7 @@ sealed class FeatureCheck : () -> Boolean {
 
     object fireTvFeature: FeatureCheck(), () -> Boolean {
         override fun invoke(): Boolean {
-            verifyIntegrity(FireTvFeatureProbe.instance)
+            verifyIntegrity(::readBlobByte12)
             // Needs the application context holder to be set before this is called.
             return AppContextHolder.get().packageManager.hasSystemFeature("amazon.hardware.fire_tv")
         }
@@ -90,7 +84,7 @@ sealed class FeatureCheck : () -> Boolean {
     object shieldAndroidTv: FeatureCheck(), () -> Boolean {
         override fun invoke(): Boolean {
             // This is the only check that pairs the Shield model probe with a model-name test.
-            verifyIntegrity(ShieldModelProbe.instance)
+            verifyIntegrity(::readBlobByte12)
             // The match is case-insensitive on the exact full model string.
             return Build.MODEL.equals("SHIELD Android TV", ignoreCase = true)
         }
@@ -99,9 +93,23 @@ sealed class FeatureCheck : () -> Boolean {
     object aftkmst12Model: FeatureCheck(), () -> Boolean {
         override fun invoke(): Boolean {
             // The model comparison ignores case, but must match the whole string.
-            verifyIntegrity(FireTvModelProbe.instance)
+            verifyIntegrity(::readBlobByte12)
             return Build.MODEL.equals("AFTKMST12", ignoreCase = true)
         }
     }
 
+    object xplodWeb: FeatureCheck(), () -> Boolean {
+        override fun invoke(): Boolean {
+            verifyIntegrity(::readBlobByte12)
+            return Build.MODEL.equals("XPLOD WEB", ignoreCase = true)
+        }
+    }
+
+    object shield: FeatureCheck(), () -> Boolean {
+        override fun invoke(): Boolean {
+            verifyIntegrity(::readBlobByte12)
+            // Any NVIDIA Shield model, whatever its full model name.
+            return Build.MANUFACTURER.equals("NVIDIA", ignoreCase = true) && Build.MODEL.startsWith("SHIELD", ignoreCase = true)
+        }
+    }
 }
