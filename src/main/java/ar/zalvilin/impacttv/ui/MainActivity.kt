@@ -14,4 +14,8 @@ class MainActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
     }
+
+    // ---- player -------------------------------------------------------------------------------
+
+    // ---- TV guide screen and search -----------------------------------------------------------
 }
