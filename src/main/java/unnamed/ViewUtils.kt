@@ -1,10 +1,14 @@
 package unnamed
 
 import android.content.Context
+import android.view.View
 
 /** View and theme helpers that screens share. */
 object ViewUtils {
 
     /** Applies a theme to the application context, so windows created later use it. */
     @JvmStatic fun setTheme(context: Context, themeResId: Int) = context.setTheme(themeResId)
+
+    /** [dp] in whole pixels of [view]'s display. */
+    @JvmStatic fun dpToPx(view: View, dp: Int): Int = (dp * view.resources.displayMetrics.density).toInt()
 }

@@ -1,20 +1,18 @@
 package androidx.fragment.app;
 
 /**
- * Lives in the androidx.fragment.app package so it can write the package-private fields
- * mContentLayoutId and mCalled directly.
+ * Lives in the androidx.fragment.app package so it can override the package-private
+ * setOnStartEnterTransitionListener.
  */
 public abstract class WorkaroundFragment extends Fragment {
 
     public WorkaroundFragment(int contentLayoutId) {
-        mContentLayoutId = contentLayoutId;
+        super(contentLayoutId);
     }
 
     @Override
     public void onDestroyView() {
-        // Setting mCalled replaces the super call; the fragment manager checks this flag after
-        // onDestroyView, and leaving it false makes the manager throw.
-        mCalled = true;
+        super.onDestroyView();
         onContentViewDestroyed();
     }
 

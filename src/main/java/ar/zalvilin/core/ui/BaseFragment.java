@@ -9,13 +9,14 @@ import androidx.fragment.app.WorkaroundFragment;
 
 import java.util.List;
 
-import unnamed.CharUtils;
-import unnamed.CoroutineContext;
-import unnamed.CoroutineScope;
-import unnamed.FragmentManager;
-import unnamed.IoDispatchers;
-import unnamed.Intrinsics;
-import unnamed.Job;
+import java.util.concurrent.CancellationException;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.fragment.app.FragmentManager;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Base for fragments that run coroutines tied to their view and pass back presses, key events and
@@ -33,14 +34,14 @@ public abstract class BaseFragment extends WorkaroundFragment implements Corouti
     public CoroutineContext getCoroutineContext() {
         // Coroutines run on the IO dispatcher joined with job, so cancelling job in onDestroyView
         // cancels all of them. The job field is only set once onViewCreated has run.
-        return IoDispatchers.getDispatcher().plus(job);
+        return Dispatchers.getIO().plus(job);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Each new view gets a fresh job, because the previous one was cancelled when the old view
         // was destroyed.
-        job = CharUtils.createJob((Job)null, 1);
+        job = JobKt.Job((Job)null);
     }
 
     @Override
@@ -48,7 +49,7 @@ public abstract class BaseFragment extends WorkaroundFragment implements Corouti
         super.onDestroyView();
         onContentViewDestroyed();
         // Cancelling here stops coroutines started for this view from outliving it.
-        CharUtils.cancelJob(job, null, 1, null);
+        job.cancel((CancellationException) null);
         onContentViewDestroyed();
     }
 

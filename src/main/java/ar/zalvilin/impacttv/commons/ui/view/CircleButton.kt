@@ -12,12 +12,12 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
-import unnamed.ColorResources
-import unnamed.Colors
-import unnamed.DrawableUtils
-import unnamed.Ids
-import unnamed.Layouts
-import unnamed.Styleables
+import androidx.core.content.ContextCompat as Colors
+import androidx.core.content.ContextCompat as DrawableUtils
+import ar.zalvilin.impacttv.R.color as ColorResources
+import ar.zalvilin.impacttv.R.id as Ids
+import ar.zalvilin.impacttv.R.layout as Layouts
+import ar.zalvilin.impacttv.R.styleable as Styleables
 import unnamed.ViewUtils
 
 /**
