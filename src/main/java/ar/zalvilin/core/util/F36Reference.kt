@@ -4,5 +4,5 @@ package ar.zalvilin.core.util
  * Wraps f36 so it can be passed as an (Int) -> Int value.
  */
 object F36Reference: (Int) -> Int {
-    override fun invoke(p1: Int) = f36(p1)
+    override fun invoke(p1: Int) = readBlobByte36(p1)
 }

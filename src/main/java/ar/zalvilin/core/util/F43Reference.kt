@@ -4,5 +4,5 @@ package ar.zalvilin.core.util
  * Wraps f43 so it can be passed as an (Int) -> Int value.
  */
 object F43Reference: (Int) -> Int {
-    override fun invoke(p1: Int) = f43(p1)
+    override fun invoke(p1: Int) = readBlobByte43(p1)
 }

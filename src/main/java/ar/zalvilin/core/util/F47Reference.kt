@@ -4,5 +4,5 @@ package ar.zalvilin.core.util
  * Wraps f47 so it can be passed as an (Int) -> Int value.
  */
 object F47Reference: (Int) -> Int {
-    override fun invoke(p1: Int) = f47(p1)
+    override fun invoke(p1: Int) = readBlobByte47(p1)
 }

@@ -4,5 +4,5 @@ package ar.zalvilin.core.util
  * Wraps f69 so it can be passed as an (Int) -> Int value.
  */
 object F69Reference: (Int) -> Int {
-    override fun invoke(p1: Int) = f69(p1)
+    override fun invoke(p1: Int) = readBlobByte69(p1)
 }

@@ -2,16 +2,16 @@ package ar.zalvilin.impacttv.commons;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ClickCallback;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function reference wrapping CommonUtilsKt.f8 for one int argument. It returns the boxed int
  * result that bytesACheck compares against.
  */
-public final class BootReceiver$1 extends FunctionReference implements ClickCallback {
+public final class BootReceiver$1 extends FunctionReference implements Function1 {
     public static final BootReceiver$1 INSTANCE = new BootReceiver$1();
 
     public BootReceiver$1() {
@@ -36,6 +36,6 @@ public final class BootReceiver$1 extends FunctionReference implements ClickCall
     @Override
     public Object invoke(Object obj) {
         // The argument must be a Number. Any other type throws ClassCastException.
-        return CommonUtilsKt.f8(((Number) obj).intValue());
+        return CommonUtilsKt.readBlobByte8(((Number) obj).intValue());
     }
 }

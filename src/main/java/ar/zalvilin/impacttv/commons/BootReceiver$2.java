@@ -2,16 +2,16 @@ package ar.zalvilin.impacttv.commons;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ClickCallback;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function reference wrapping CommonUtilsKt.f127. The blob check at index 44 uses it to get its
  * expected value.
  */
-public final class BootReceiver$2 extends FunctionReference implements ClickCallback {
+public final class BootReceiver$2 extends FunctionReference implements Function1 {
     public static final BootReceiver$2 INSTANCE = new BootReceiver$2();
 
     public BootReceiver$2() {
@@ -36,6 +36,6 @@ public final class BootReceiver$2 extends FunctionReference implements ClickCall
     @Override
     public Object invoke(Object obj) {
         // The argument must be a Number. The boxed result is unboxed by the caller via intValue().
-        return CommonUtilsKt.f127(((Number) obj).intValue());
+        return CommonUtilsKt.readBlobByte127(((Number) obj).intValue());
     }
 }

@@ -2,16 +2,16 @@ package ar.zalvilin.impacttv.commons;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ClickCallback;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function reference wrapping CommonUtilsKt.f123. The bytesJ recheck at index 40 uses it to get
  * its expected value.
  */
-public final class BootReceiver$3 extends FunctionReference implements ClickCallback {
+public final class BootReceiver$3 extends FunctionReference implements Function1 {
     public static final BootReceiver$3 INSTANCE = new BootReceiver$3();
 
     public BootReceiver$3() {
@@ -36,6 +36,6 @@ public final class BootReceiver$3 extends FunctionReference implements ClickCall
     @Override
     public Object invoke(Object obj) {
         // The argument must be a Number. The boxed result is unboxed by the caller via intValue().
-        return CommonUtilsKt.f123(((Number) obj).intValue());
+        return CommonUtilsKt.readBlobByte123(((Number) obj).intValue());
     }
 }

@@ -2,16 +2,16 @@ package ar.zalvilin.impacttv.commons;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ClickCallback;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Same target as BootReceiver$2 (f127). The second-pass blob check uses it, so the two must stay
  * in agreement.
  */
-public final class BootReceiver$6 extends FunctionReference implements ClickCallback {
+public final class BootReceiver$6 extends FunctionReference implements Function1 {
     public static final BootReceiver$6 INSTANCE = new BootReceiver$6();
 
     public BootReceiver$6() {
@@ -36,6 +36,6 @@ public final class BootReceiver$6 extends FunctionReference implements ClickCall
     @Override
     public Object invoke(Object obj) {
         // The argument must be a Number. The boxed result is unboxed by the caller via intValue().
-        return CommonUtilsKt.f127(((Number) obj).intValue());
+        return CommonUtilsKt.readBlobByte127(((Number) obj).intValue());
     }
 }

@@ -2,10 +2,10 @@ package ar.zalvilin.core.data.repositories;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 // Callable reference to CommonUtilsKt.f22.
 public final class TvGuideWorker$6 extends FunctionReference implements Function1 {
@@ -19,7 +19,7 @@ public final class TvGuideWorker$6 extends FunctionReference implements Function
     public Object invoke(Object p1) {
         // A non-Number argument throws ClassCastException. A long is truncated to its low 32 bits
         // by intValue.
-        return Integer.valueOf(CommonUtilsKt.f22(((Number) p1).intValue()));
+        return Integer.valueOf(CommonUtilsKt.readBlobByte22(((Number) p1).intValue()));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.commons.ui
 
-import ar.zalvilin.core.util.f127
+import ar.zalvilin.core.util.readBlobByte127 as f127
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
@@ -10,13 +10,13 @@ import kotlin.reflect.KDeclarationContainer
  * Reflective callable reference to Int.f127. Invoke only delegates, so getName and getSignature
  * must keep naming that same function.
  */
-class PinDialogFunctionRef10 : FunctionReference(1), Function1<Int, Int> {
+class PinDialogFunctionRef10 : FunctionReference(1), Function1<Int, Any?> {
 
     override fun invoke(p1: Int): Int {
-        return p1.f127()
+        return f127(p1)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "f127"
     }
 

@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.commons.ui
 
-import ar.zalvilin.core.util.f123
+import ar.zalvilin.core.util.readBlobByte123 as f123
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
@@ -10,13 +10,13 @@ import kotlin.reflect.KDeclarationContainer
  * Reflective callable reference to Int.f123, matching ProgramInfoFragmentFunctionRef9. Name and
  * signature must keep naming the function invoke calls.
  */
-class ProgramInfoFragmentFunctionRef10 : FunctionReference(1), Function1<Int, Int> {
+class ProgramInfoFragmentFunctionRef10 : FunctionReference(1), Function1<Int, Any?> {
 
     override fun invoke(p1: Int): Int {
-        return p1.f123()
+        return f123(p1)
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "f123"
     }
 

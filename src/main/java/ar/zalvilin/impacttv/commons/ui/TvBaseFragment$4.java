@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.commons.ui;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Callable singleton for CommonUtilsKt.f121. invoke unboxes the argument to int and returns the
@@ -36,6 +36,6 @@ public final class TvBaseFragment$4 extends FunctionReference implements Functio
 
     @Override
     public Object invoke(Object p1) {
-        return CommonUtilsKt.f121(((Number) p1).intValue());
+        return CommonUtilsKt.readBlobByte121(((Number) p1).intValue());
     }
 }

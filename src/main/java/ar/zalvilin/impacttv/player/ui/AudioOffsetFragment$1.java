@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.player.ui;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Single shared reference to CommonUtilsKt.f124, an Int-to-Int function. The offset check calls it
@@ -23,7 +23,7 @@ public final class AudioOffsetFragment$1 extends FunctionReference implements Fu
     @Override
     public Object invoke(Object obj) {
         // Unboxes the argument as an int; a non-Number argument throws ClassCastException.
-        return CommonUtilsKt.f124(((Number) obj).intValue());
+        return CommonUtilsKt.readBlobByte124(((Number) obj).intValue());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.player.ui
 
-import ar.zalvilin.core.util.f121
+import ar.zalvilin.core.util.readBlobByte121 as f121
 
 internal object BlobByteReader4 : (Int) -> Int {
     /**

@@ -2,16 +2,16 @@ package ar.zalvilin.impacttv.player.ui;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.KDeclarationContainer;
-import unnamed.ClickCallback;
-import unnamed.Reflection;
-import unnamed.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Function reference to CommonUtilsKt.f124 with arity 1. A single shared INSTANCE is used as an
  * Int-to-Int callable.
  */
-public final class DisplayModeFragment$1 extends FunctionReference implements ClickCallback {
+public final class DisplayModeFragment$1 extends FunctionReference implements Function1 {
     public static final DisplayModeFragment$1 INSTANCE = new DisplayModeFragment$1();
 
     public DisplayModeFragment$1() {
@@ -21,7 +21,7 @@ public final class DisplayModeFragment$1 extends FunctionReference implements Cl
     @Override
     public Object invoke(Object obj) {
         // The argument must be a Number. It is narrowed to int, and the int result is boxed back.
-        return Integer.valueOf(CommonUtilsKt.f124(((Number) obj).intValue()));
+        return Integer.valueOf(CommonUtilsKt.readBlobByte124(((Number) obj).intValue()));
     }
 
     @Override

@@ -38,6 +38,6 @@ public final class PlayerFragment$95 extends FunctionReference implements Functi
     @Override
     public Object invoke(Object p1) {
         // A null argument or one that is not a Number throws; any Number is narrowed to int first.
-        return Integer.valueOf(CommonUtilsKt.f121(((Number) p1).intValue()));
+        return Integer.valueOf(CommonUtilsKt.readBlobByte121(((Number) p1).intValue()));
     }
 }

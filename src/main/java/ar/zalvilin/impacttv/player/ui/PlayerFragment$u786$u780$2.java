@@ -39,6 +39,6 @@ public final class PlayerFragment$u786$u780$2 extends FunctionReference implemen
     public Object invoke(Object p1) {
         // A null argument or one that is not a Number throws; any Number is narrowed to int before
         // the call.
-        return Integer.valueOf(CommonUtilsKt.f8(((Number) p1).intValue()));
+        return Integer.valueOf(CommonUtilsKt.readBlobByte8(((Number) p1).intValue()));
     }
 }

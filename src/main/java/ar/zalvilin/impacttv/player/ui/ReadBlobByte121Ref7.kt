@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.player.ui
 
-import ar.zalvilin.core.util.f121
+import ar.zalvilin.core.util.readBlobByte121 as f121
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Function reference wrapping f121, exposed as an Int to Int function.
  */
-class ReadBlobByte121Ref7 : FunctionReference(1), Function1<Int, Int> {
+class ReadBlobByte121Ref7 : FunctionReference(1), Function1<Int, Any?> {
     override fun invoke(p1: Int): Int {
         return f121(p1)
     }

@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.player.ui
 
-import ar.zalvilin.core.util.f123
+import ar.zalvilin.core.util.readBlobByte123 as f123
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Function reference wrapping f123, exposed as an Int to Int function.
  */
-class ReadBlobByte123Ref15 : FunctionReference(1), Function1<Int, Int> {
+class ReadBlobByte123Ref15 : FunctionReference(1), Function1<Int, Any?> {
     override fun invoke(p1: Int): Int {
         return f123(p1)
     }

@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.player.ui
 
-import ar.zalvilin.core.util.f125
+import ar.zalvilin.core.util.readBlobByte125 as f125
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Function reference wrapping f125, exposed as an Int to Int function.
  */
-class ReadBlobByte125Ref6 : FunctionReference(1), Function1<Int, Int> {
+class ReadBlobByte125Ref6 : FunctionReference(1), Function1<Int, Any?> {
     override fun invoke(p1: Int): Int {
         return f125(p1)
     }

@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.player.ui
 
-import ar.zalvilin.core.util.f127
+import ar.zalvilin.core.util.readBlobByte127 as f127
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
 /**
  * Function reference wrapping f127, usable as an Int to Int function with reflective metadata.
  */
-class ReadBlobByte127Ref14 : FunctionReference(1), Function1<Int, Int> {
+class ReadBlobByte127Ref14 : FunctionReference(1), Function1<Int, Any?> {
     override fun invoke(p1: Int): Int {
         return f127(p1)
     }

@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.player.ui
 
-import ar.zalvilin.core.util.f8
+import ar.zalvilin.core.util.readBlobByte8 as f8
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Function reference wrapping f8 from CommonUtilsKt, so it can be passed where an Int to Int
  * function is expected.
  */
-class ReadBlobByte8Ref13 : FunctionReference(1), Function1<Int, Int> {
+class ReadBlobByte8Ref13 : FunctionReference(1), Function1<Int, Any?> {
     override fun invoke(p1: Int): Int {
         return f8(p1)
     }

@@ -2,15 +2,15 @@ package ar.zalvilin.impacttv.player.ui;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ClickCallback;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton function reference to CommonUtilsKt.f123, which takes and returns an int.
  */
-public final class SleepTimerFragment$1 extends FunctionReference implements ClickCallback {
+public final class SleepTimerFragment$1 extends FunctionReference implements Function1 {
    public static final SleepTimerFragment$1 INSTANCE = new SleepTimerFragment$1();
 
    public SleepTimerFragment$1() {
@@ -19,7 +19,7 @@ public final class SleepTimerFragment$1 extends FunctionReference implements Cli
 
    @Override
    public Object invoke(Object p1) {
-      return CommonUtilsKt.f123(((Number) p1).intValue());
+      return CommonUtilsKt.readBlobByte123(((Number) p1).intValue());
    }
 
    @Override

@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.search.ui
 
-import ar.zalvilin.core.util.f8
+import ar.zalvilin.core.util.readBlobByte8 as f8
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer

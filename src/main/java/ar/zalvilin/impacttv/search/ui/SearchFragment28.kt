@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.search.ui
 
-import ar.zalvilin.core.util.f127
+import ar.zalvilin.core.util.readBlobByte127 as f127
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer

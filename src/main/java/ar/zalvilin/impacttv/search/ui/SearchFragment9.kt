@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.search.ui
 
-import ar.zalvilin.core.util.f121
+import ar.zalvilin.core.util.readBlobByte121 as f121
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer

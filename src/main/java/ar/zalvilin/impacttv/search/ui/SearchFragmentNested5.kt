@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.search.ui
 
-import ar.zalvilin.core.util.f123
+import ar.zalvilin.core.util.readBlobByte123 as f123
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer

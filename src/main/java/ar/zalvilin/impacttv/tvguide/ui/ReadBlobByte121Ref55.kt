@@ -1,11 +1,11 @@
 package ar.zalvilin.impacttv.tvguide.ui
 
-import ar.zalvilin.core.util.f121
+import ar.zalvilin.core.util.readBlobByte121 as f121
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-object ReadBlobByte121Ref55 : FunctionReference(1), Function1<Int, Int> {
+object ReadBlobByte121Ref55 : FunctionReference(1), Function1<Int, Any?> {
     override val name: String
         get() = "f121"
 

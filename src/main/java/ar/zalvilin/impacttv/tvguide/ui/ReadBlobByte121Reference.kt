@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.tvguide.ui
 
-import ar.zalvilin.core.util.f121
+import ar.zalvilin.core.util.readBlobByte121 as f121
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Function reference to f121 taking and returning an Int; name, owner and signature must match the
  * target so reflection resolves it.
  */
-internal class ReadBlobByte121Reference : FunctionReference(1), Function1<Int, Int> {
+internal class ReadBlobByte121Reference : FunctionReference(1), Function1<Int, Any?> {
     public override fun invoke(p1: Int): Int = f121(p1)
 
     public override val name: String

@@ -1,11 +1,11 @@
 package ar.zalvilin.impacttv.tvguide.ui
 
-import ar.zalvilin.core.util.f122
+import ar.zalvilin.core.util.readBlobByte122 as f122
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-object ReadBlobByte122Ref51 : FunctionReference(1), Function1<Int, Int> {
+object ReadBlobByte122Ref51 : FunctionReference(1), Function1<Int, Any?> {
     override val name: String
         get() = "f122"
 

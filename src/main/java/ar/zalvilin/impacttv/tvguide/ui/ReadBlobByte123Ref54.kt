@@ -1,11 +1,11 @@
 package ar.zalvilin.impacttv.tvguide.ui
 
-import ar.zalvilin.core.util.f123
+import ar.zalvilin.core.util.readBlobByte123 as f123
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-object ReadBlobByte123Ref54 : FunctionReference(1), Function1<Int, Int> {
+object ReadBlobByte123Ref54 : FunctionReference(1), Function1<Int, Any?> {
     override val name: String
         get() = "f123"
 

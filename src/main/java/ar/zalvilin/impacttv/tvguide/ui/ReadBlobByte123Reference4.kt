@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.tvguide.ui
 
-import ar.zalvilin.core.util.f123
+import ar.zalvilin.core.util.readBlobByte123 as f123
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Function reference to f123 taking and returning an Int; name, owner and signature must match the
  * target so reflection resolves it.
  */
-internal class ReadBlobByte123Reference4 : FunctionReference(1), Function1<Int, Int> {
+internal class ReadBlobByte123Reference4 : FunctionReference(1), Function1<Int, Any?> {
     public override fun invoke(p1: Int): Int = f123(p1)
 
     public override val name: String

@@ -1,11 +1,11 @@
 package ar.zalvilin.impacttv.tvguide.ui
 
-import ar.zalvilin.core.util.f127
+import ar.zalvilin.core.util.readBlobByte127 as f127
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-object ReadBlobByte127Ref68 : FunctionReference(1), Function1<Int, Int> {
+object ReadBlobByte127Ref68 : FunctionReference(1), Function1<Int, Any?> {
     override val name: String
         get() = "f127"
 

@@ -1,15 +1,15 @@
 package ar.zalvilin.impacttv.tvguide.ui
 
-import ar.zalvilin.core.util.f127
-import unnamed.Function1
-import unnamed.FunctionReference
-import unnamed.KDeclarationContainer
-import unnamed.Reflection
+import ar.zalvilin.core.util.readBlobByte127 as f127
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReference
+import kotlin.reflect.KDeclarationContainer
+import kotlin.jvm.internal.Reflection
 
 /**
  * Another reference to f127 with the same signature and owner as the other f127 references.
  */
-class ReadBlobByte127Reference14: FunctionReference(1), Function1 {
+class ReadBlobByte127Reference14: FunctionReference(1), Function1<Any, Any?> {
   override fun getSignature(): String {
     return "f127(I)I"
   }
@@ -19,7 +19,7 @@ class ReadBlobByte127Reference14: FunctionReference(1), Function1 {
         Class.forName("ar.zalvilin.core.util.CommonUtilsKt"), "core_release")
   }
 
-  override fun getName(): String {
+  override val name: String get() {
     return "f127"
   }
 

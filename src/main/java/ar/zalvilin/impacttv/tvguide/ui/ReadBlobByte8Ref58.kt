@@ -1,11 +1,11 @@
 package ar.zalvilin.impacttv.tvguide.ui
 
-import ar.zalvilin.core.util.f8
+import ar.zalvilin.core.util.readBlobByte8 as f8
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-object ReadBlobByte8Ref58 : FunctionReference(1), Function1<Int, Int> {
+object ReadBlobByte8Ref58 : FunctionReference(1), Function1<Int, Any?> {
     override val name: String
         get() = "f8"
 

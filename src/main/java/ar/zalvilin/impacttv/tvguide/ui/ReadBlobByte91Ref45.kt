@@ -1,11 +1,11 @@
 package ar.zalvilin.impacttv.tvguide.ui
 
-import ar.zalvilin.core.util.f91
+import ar.zalvilin.core.util.readBlobByte91 as f91
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-object ReadBlobByte91Ref45 : FunctionReference(1), Function1<Int, Int> {
+object ReadBlobByte91Ref45 : FunctionReference(1), Function1<Int, Any?> {
     override val name: String
         get() = "f91"
 

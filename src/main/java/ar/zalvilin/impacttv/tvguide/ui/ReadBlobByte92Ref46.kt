@@ -1,11 +1,11 @@
 package ar.zalvilin.impacttv.tvguide.ui
 
-import ar.zalvilin.core.util.f92
+import ar.zalvilin.core.util.readBlobByte92 as f92
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-object ReadBlobByte92Ref46 : FunctionReference(1), Function1<Int, Int> {
+object ReadBlobByte92Ref46 : FunctionReference(1), Function1<Int, Any?> {
     override val name: String
         get() = "f92"
 

@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.tvguide.ui
 
-import ar.zalvilin.core.util.f92
+import ar.zalvilin.core.util.readBlobByte92 as f92
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
@@ -9,7 +9,7 @@ import kotlin.reflect.KDeclarationContainer
  * Function reference to f92 taking and returning an Int; name, owner and signature must match the
  * target so reflection resolves it.
  */
-internal class ReadBlobByte92Reference : FunctionReference(1), Function1<Int, Int> {
+internal class ReadBlobByte92Reference : FunctionReference(1), Function1<Int, Any?> {
     public override fun invoke(p1: Int): Int = f92(p1)
 
     public override val name: String

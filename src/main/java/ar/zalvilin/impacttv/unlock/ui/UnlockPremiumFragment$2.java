@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.unlock.ui;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.KDeclarationContainer;
-import unnamed.Function1;
-import unnamed.Reflection;
-import unnamed.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 public final class UnlockPremiumFragment$2 extends FunctionReference implements Function1 {
    public static final UnlockPremiumFragment$2 INSTANCE = new UnlockPremiumFragment$2();
@@ -16,7 +16,7 @@ public final class UnlockPremiumFragment$2 extends FunctionReference implements 
 
    @Override
    public Object invoke(Object value) {
-      return CommonUtilsKt.f8(((Number) value).intValue());
+      return CommonUtilsKt.readBlobByte8(((Number) value).intValue());
    }
 
    @Override

@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.unlock.ui;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.KDeclarationContainer;
-import unnamed.Function1;
-import unnamed.Reflection;
-import unnamed.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 public final class UnlockPremiumFragment$4 extends FunctionReference implements Function1 {
    public static final UnlockPremiumFragment$4 INSTANCE = new UnlockPremiumFragment$4();
@@ -16,7 +16,7 @@ public final class UnlockPremiumFragment$4 extends FunctionReference implements 
 
    @Override
    public Object invoke(Object value) {
-      return CommonUtilsKt.f123(((Number) value).intValue());
+      return CommonUtilsKt.readBlobByte123(((Number) value).intValue());
    }
 
    @Override

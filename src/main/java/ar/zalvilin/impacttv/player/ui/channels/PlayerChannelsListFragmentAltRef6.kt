@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.player.ui.channels
 
-import ar.zalvilin.core.util.f121
+import ar.zalvilin.core.util.readBlobByte121 as f121
 
 /**
  * Forwards each call to f121, as Ref2 and Ref9 do.

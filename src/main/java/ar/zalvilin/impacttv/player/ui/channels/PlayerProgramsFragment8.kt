@@ -1,7 +1,6 @@
 package ar.zalvilin.impacttv.player.ui.channels
 
-import ar.zalvilin.core.util.CommonUtilsKt
-import ar.zalvilin.core.util.f8
+import ar.zalvilin.core.util.readBlobByte8 as f8
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
@@ -11,11 +10,11 @@ import kotlin.reflect.KDeclarationContainer
  * Same target as PlayerProgramsFragment12: a reference to f8, kept as its own object for a
  * separate call site.
  */
-internal object PlayerProgramsFragment8 : FunctionReference(1), Function1<Int, Int> {
+internal object PlayerProgramsFragment8 : FunctionReference(1), Function1<Int, Any?> {
   override fun getOwner(): KDeclarationContainer =
-      Reflection.getOrCreateKotlinPackage(CommonUtilsKt::class.java, "core_release")
+      Reflection.getOrCreateKotlinPackage(Class.forName("ar.zalvilin.core.util.CommonUtilsKt"), "core_release")
 
-  override fun getName(): String = "f8"
+  override val name: String get() = "f8"
 
   /**
    * Name and signature must match f8 in CommonUtilsKt, or reflection on this reference resolves

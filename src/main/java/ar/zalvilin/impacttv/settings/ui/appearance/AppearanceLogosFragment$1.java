@@ -2,12 +2,12 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ClickCallback;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
-public final class AppearanceLogosFragment$1 extends FunctionReference implements ClickCallback {
+public final class AppearanceLogosFragment$1 extends FunctionReference implements Function1 {
     public static final AppearanceLogosFragment$1 instance = new AppearanceLogosFragment$1();
 
     public AppearanceLogosFragment$1() {
@@ -17,7 +17,7 @@ public final class AppearanceLogosFragment$1 extends FunctionReference implement
     @Override
     public Object invoke(Object value) {
         // Null or non-Number input throws here; a Double of 2.7 becomes 2.
-        return CommonUtilsKt.f127((((Number)value).intValue()));
+        return CommonUtilsKt.readBlobByte127((((Number)value).intValue()));
     }
 
     @Override

@@ -2,12 +2,12 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ClickCallback;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
-public final class AppearanceLogosFragment$13 extends FunctionReference implements ClickCallback {
+public final class AppearanceLogosFragment$13 extends FunctionReference implements Function1 {
     /**
      * The class holds no state, so this single instance serves all callers.
      */
@@ -20,7 +20,7 @@ public final class AppearanceLogosFragment$13 extends FunctionReference implemen
     @Override
     public Object invoke(Object value) {
         // Null or non-Number input throws; a Double of 1.9 becomes 1 first.
-        return CommonUtilsKt.f123((((Number)value).intValue()));
+        return CommonUtilsKt.readBlobByte123((((Number)value).intValue()));
     }
 
     @Override

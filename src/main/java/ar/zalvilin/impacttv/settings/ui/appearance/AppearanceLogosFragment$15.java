@@ -2,12 +2,12 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ClickCallback;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
-public final class AppearanceLogosFragment$15 extends FunctionReference implements ClickCallback {
+public final class AppearanceLogosFragment$15 extends FunctionReference implements Function1 {
     /**
      * The class holds no state, so every caller shares this one instance.
      */
@@ -20,7 +20,7 @@ public final class AppearanceLogosFragment$15 extends FunctionReference implemen
     @Override
     public Object invoke(Object value) {
         // Null or non-Number input throws here; a Double of 4.8 becomes 4.
-        return CommonUtilsKt.f127((((Number)value).intValue()));
+        return CommonUtilsKt.readBlobByte127((((Number)value).intValue()));
     }
 
     @Override

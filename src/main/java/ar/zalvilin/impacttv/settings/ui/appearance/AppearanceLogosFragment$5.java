@@ -2,12 +2,12 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ClickCallback;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
-public final class AppearanceLogosFragment$5 extends FunctionReference implements ClickCallback {
+public final class AppearanceLogosFragment$5 extends FunctionReference implements Function1 {
     /**
      * The class holds no state, so callers share this instance.
      */
@@ -21,7 +21,7 @@ public final class AppearanceLogosFragment$5 extends FunctionReference implement
     @Override
     public Object invoke(Object value) {
         // Null or non-Number input throws; -3.2 becomes -3 before f8 runs.
-        return CommonUtilsKt.f8((((Number)value).intValue()));
+        return CommonUtilsKt.readBlobByte8((((Number)value).intValue()));
     }
 
     @Override

@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.KDeclarationContainer;
-import unnamed.Function1;
-import unnamed.Reflection;
-import unnamed.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Another reference to CommonUtilsKt.f123, with the same behaviour as the one in
@@ -23,7 +23,7 @@ public final class AppearanceSettingsFragment$7 extends FunctionReference implem
 
    @Override
    public Object invoke(Object value) {
-      return CommonUtilsKt.f123(((Number) value).intValue());
+      return CommonUtilsKt.readBlobByte123(((Number) value).intValue());
    }
 
    @Override

@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.KDeclarationContainer;
-import unnamed.Function1;
-import unnamed.Reflection;
-import unnamed.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Exposes CommonUtilsKt.f121 as a one-argument function reference. It is used by the first blob
@@ -23,7 +23,7 @@ public final class ChannelsListSettingsFragment$1 extends FunctionReference impl
 
    @Override
    public Object invoke(Object value) {
-      return CommonUtilsKt.f121(((Number) value).intValue());
+      return CommonUtilsKt.readBlobByte121(((Number) value).intValue());
    }
 
    @Override

@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.KDeclarationContainer;
-import unnamed.Function1;
-import unnamed.Reflection;
-import unnamed.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * A second reference to CommonUtilsKt.f121, used by the repeated blob check. It behaves the same
@@ -23,7 +23,7 @@ public final class ChannelsListSettingsFragment$2 extends FunctionReference impl
 
    @Override
    public Object invoke(Object value) {
-      return CommonUtilsKt.f121(((Number) value).intValue());
+      return CommonUtilsKt.readBlobByte121(((Number) value).intValue());
    }
 
    @Override

@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.KDeclarationContainer;
-import unnamed.Function1;
-import unnamed.Reflection;
-import unnamed.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Function reference that wraps CommonUtilsKt.f8, taking an int and returning an int. It is used
@@ -35,6 +35,6 @@ public final class ChannelsSortingFragment$1 extends FunctionReference implement
 
     @Override
     public Object invoke(Object obj) {
-        return Integer.valueOf(CommonUtilsKt.f8(((Number) obj).intValue()));
+        return Integer.valueOf(CommonUtilsKt.readBlobByte8(((Number) obj).intValue()));
     }
 }

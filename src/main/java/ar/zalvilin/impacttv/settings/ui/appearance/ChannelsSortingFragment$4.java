@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.KDeclarationContainer;
-import unnamed.Function1;
-import unnamed.Reflection;
-import unnamed.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Function reference that also wraps CommonUtilsKt.f123, used for the payload check on the path
@@ -35,6 +35,6 @@ public final class ChannelsSortingFragment$4 extends FunctionReference implement
 
     @Override
     public Object invoke(Object obj) {
-        return Integer.valueOf(CommonUtilsKt.f123(((Number) obj).intValue()));
+        return Integer.valueOf(CommonUtilsKt.readBlobByte123(((Number) obj).intValue()));
     }
 }

@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton function reference wrapping CommonUtilsKt.f8 as a one-argument function. Its only
@@ -22,7 +22,7 @@ public final class GroupsSortingFragment$1 extends FunctionReference implements 
     public Object invoke(Object argument) {
         // Unboxes the argument as any Number to int and returns f8's result boxed; a non-Number
         // argument throws ClassCastException.
-        return CommonUtilsKt.f8(((Number) argument).intValue());
+        return CommonUtilsKt.readBlobByte8(((Number) argument).intValue());
     }
 
     @Override

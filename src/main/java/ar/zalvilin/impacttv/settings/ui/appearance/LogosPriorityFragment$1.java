@@ -2,16 +2,16 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ClickCallback;
-import unnamed.DeclarationOwner;
-import unnamed.FunctionRef;
-import unnamed.ReflectionSupport;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Callable wrapper around CommonUtilsKt.f123. The constructor passes 1, matching its one int
  * argument.
  */
-public final class LogosPriorityFragment$1 extends FunctionRef implements ClickCallback {
+public final class LogosPriorityFragment$1 extends FunctionReference implements Function1 {
    public static final LogosPriorityFragment$1 instance = new LogosPriorityFragment$1();
 
    public LogosPriorityFragment$1() {
@@ -24,8 +24,8 @@ public final class LogosPriorityFragment$1 extends FunctionRef implements ClickC
    }
 
    @Override
-   public final DeclarationOwner getOwner() {
-      return ReflectionSupport.packageOf(CommonUtilsKt.class, "core_release");
+   public final KDeclarationContainer getOwner() {
+      return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
    }
 
    @Override
@@ -37,6 +37,6 @@ public final class LogosPriorityFragment$1 extends FunctionRef implements ClickC
    public Object invoke(Object p1) {
       // The argument must be a Number, or the cast throws. The result is boxed back into an
       // Object.
-      return CommonUtilsKt.f123(((Number) p1).intValue());
+      return CommonUtilsKt.readBlobByte123(((Number) p1).intValue());
    }
 }

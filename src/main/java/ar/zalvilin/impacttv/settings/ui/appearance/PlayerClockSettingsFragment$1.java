@@ -2,15 +2,15 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ab0;
-import unnamed.h90;
-import unnamed.ka0;
-import unnamed.s90;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
- * Function reference to {@code CommonUtilsKt.f123(int)}.
+ * Function reference to {@code CommonUtilsKt.readBlobByte123(int)}.
  */
-public final class PlayerClockSettingsFragment$1 extends s90 implements h90 {
+public final class PlayerClockSettingsFragment$1 extends FunctionReference implements Function1 {
     /**
      * Stateless, so one shared instance serves every use.
      */
@@ -21,24 +21,24 @@ public final class PlayerClockSettingsFragment$1 extends s90 implements h90 {
     }
 
     @Override
-    public Object ؠ(Object o) {
+    public Object invoke(Object o) {
         // Unboxes through Number, so any boxed numeric type is accepted; a null argument throws
         // NullPointerException and a non-Number throws ClassCastException.
-        return CommonUtilsKt.f123(((Number) o).intValue());
+        return CommonUtilsKt.readBlobByte123(((Number) o).intValue());
     }
 
     @Override
-    public final String ؠ() {
+    public final String getName() {
         return "f123";
     }
 
     @Override
-    public final ab0 ރ() {
-        return ka0.֏(CommonUtilsKt.class, "core_release");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
     }
 
     @Override
-    public final String ޅ() {
+    public final String getSignature() {
         // JVM descriptor: one int parameter, int result; must stay in step with the name "f123".
         return "f123(I)I";
     }

@@ -2,15 +2,15 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ab0;
-import unnamed.h90;
-import unnamed.ka0;
-import unnamed.s90;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
- * Function reference to {@code CommonUtilsKt.f121(int)}.
+ * Function reference to {@code CommonUtilsKt.readBlobByte121(int)}.
  */
-public final class PlayerClockSettingsFragment$10 extends s90 implements h90 {
+public final class PlayerClockSettingsFragment$10 extends FunctionReference implements Function1 {
     /**
      * Stateless shared singleton.
      */
@@ -21,24 +21,24 @@ public final class PlayerClockSettingsFragment$10 extends s90 implements h90 {
     }
 
     @Override
-    public Object ؠ(Object o) {
+    public Object invoke(Object o) {
         // A long or double argument is narrowed by intValue(), dropping fraction or high bits
         // before f121 runs.
-        return CommonUtilsKt.f121(((Number) o).intValue());
+        return CommonUtilsKt.readBlobByte121(((Number) o).intValue());
     }
 
     @Override
-    public final String ؠ() {
+    public final String getName() {
         return "f121";
     }
 
     @Override
-    public final ab0 ރ() {
-        return ka0.֏(CommonUtilsKt.class, "core_release");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
     }
 
     @Override
-    public final String ޅ() {
+    public final String getSignature() {
         // Descriptor "(I)I" means int in, int out; keep it matching f121 and the name above.
         return "f121(I)I";
     }

@@ -2,15 +2,15 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ab0;
-import unnamed.h90;
-import unnamed.ka0;
-import unnamed.s90;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
- * Function reference to {@code CommonUtilsKt.f123(int)}.
+ * Function reference to {@code CommonUtilsKt.readBlobByte123(int)}.
  */
-public final class PlayerClockSettingsFragment$3 extends s90 implements h90 {
+public final class PlayerClockSettingsFragment$3 extends FunctionReference implements Function1 {
     /**
      * Same target as $1 and $2, but a separate class and instance.
      */
@@ -21,23 +21,23 @@ public final class PlayerClockSettingsFragment$3 extends s90 implements h90 {
     }
 
     @Override
-    public Object ؠ(Object o) {
+    public Object invoke(Object o) {
         // Accepts any Number; a double like 2.9 is passed to f123 as 2 by intValue().
-        return CommonUtilsKt.f123(((Number) o).intValue());
+        return CommonUtilsKt.readBlobByte123(((Number) o).intValue());
     }
 
     @Override
-    public final String ؠ() {
+    public final String getName() {
         return "f123";
     }
 
     @Override
-    public final ab0 ރ() {
-        return ka0.֏(CommonUtilsKt.class, "core_release");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
     }
 
     @Override
-    public final String ޅ() {
+    public final String getSignature() {
         // JVM descriptor for a method taking int and returning int.
         return "f123(I)I";
     }

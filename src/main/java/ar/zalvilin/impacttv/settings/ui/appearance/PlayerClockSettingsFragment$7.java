@@ -2,15 +2,15 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ab0;
-import unnamed.h90;
-import unnamed.ka0;
-import unnamed.s90;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
- * Function reference to {@code CommonUtilsKt.f8(int)}.
+ * Function reference to {@code CommonUtilsKt.readBlobByte8(int)}.
  */
-public final class PlayerClockSettingsFragment$7 extends s90 implements h90 {
+public final class PlayerClockSettingsFragment$7 extends FunctionReference implements Function1 {
     /**
      * Targets f8, unlike most neighbours that target f123.
      */
@@ -21,24 +21,24 @@ public final class PlayerClockSettingsFragment$7 extends s90 implements h90 {
     }
 
     @Override
-    public Object ؠ(Object o) {
+    public Object invoke(Object o) {
         // Non-Number input throws ClassCastException; a long beyond int range is narrowed by
         // intValue().
-        return CommonUtilsKt.f8(((Number) o).intValue());
+        return CommonUtilsKt.readBlobByte8(((Number) o).intValue());
     }
 
     @Override
-    public final String ؠ() {
+    public final String getName() {
         return "f8";
     }
 
     @Override
-    public final ab0 ރ() {
-        return ka0.֏(CommonUtilsKt.class, "core_release");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
     }
 
     @Override
-    public final String ޅ() {
+    public final String getSignature() {
         // Keep matching the name "f8": int parameter, int result.
         return "f8(I)I";
     }

@@ -2,15 +2,15 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ab0;
-import unnamed.h90;
-import unnamed.ka0;
-import unnamed.s90;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
- * Function reference to {@code CommonUtilsKt.f127(int)}.
+ * Function reference to {@code CommonUtilsKt.readBlobByte127(int)}.
  */
-public final class PlayerClockSettingsFragment$8 extends s90 implements h90 {
+public final class PlayerClockSettingsFragment$8 extends FunctionReference implements Function1 {
     /**
      * Targets f127; shared stateless singleton.
      */
@@ -21,23 +21,23 @@ public final class PlayerClockSettingsFragment$8 extends s90 implements h90 {
     }
 
     @Override
-    public Object ؠ(Object o) {
+    public Object invoke(Object o) {
         // Null throws NullPointerException; a Number of any type is narrowed to int first.
-        return CommonUtilsKt.f127(((Number) o).intValue());
+        return CommonUtilsKt.readBlobByte127(((Number) o).intValue());
     }
 
     @Override
-    public final String ؠ() {
+    public final String getName() {
         return "f127";
     }
 
     @Override
-    public final ab0 ރ() {
-        return ka0.֏(CommonUtilsKt.class, "core_release");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
     }
 
     @Override
-    public final String ޅ() {
+    public final String getSignature() {
         // JVM descriptor of f127: one int argument, int result; change together with the name.
         return "f127(I)I";
     }

@@ -2,15 +2,15 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ab0;
-import unnamed.h90;
-import unnamed.ka0;
-import unnamed.s90;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
- * Function reference to {@code CommonUtilsKt.f123(int)}.
+ * Function reference to {@code CommonUtilsKt.readBlobByte123(int)}.
  */
-public final class PlayerClockSettingsFragment$9 extends s90 implements h90 {
+public final class PlayerClockSettingsFragment$9 extends FunctionReference implements Function1 {
     /**
      * Yet another f123 reference; identity differs from the other f123 singletons.
      */
@@ -21,23 +21,23 @@ public final class PlayerClockSettingsFragment$9 extends s90 implements h90 {
     }
 
     @Override
-    public Object ؠ(Object o) {
+    public Object invoke(Object o) {
         // intValue() truncates a fractional or wide Number; null throws NullPointerException.
-        return CommonUtilsKt.f123(((Number) o).intValue());
+        return CommonUtilsKt.readBlobByte123(((Number) o).intValue());
     }
 
     @Override
-    public final String ؠ() {
+    public final String getName() {
         return "f123";
     }
 
     @Override
-    public final ab0 ރ() {
-        return ka0.֏(CommonUtilsKt.class, "core_release");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
     }
 
     @Override
-    public final String ޅ() {
+    public final String getSignature() {
         // Descriptor "(I)I" must stay aligned with the name "f123".
         return "f123(I)I";
     }

@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 public final class PlayerClockSizeFragment$2 extends FunctionReference implements Function1 {
    public static final PlayerClockSizeFragment$2 INSTANCE = new PlayerClockSizeFragment$2();
@@ -23,7 +23,7 @@ public final class PlayerClockSizeFragment$2 extends FunctionReference implement
     */
    @Override
    public Object invoke(Object p1) {
-      return CommonUtilsKt.f124(((Number) p1).intValue());
+      return CommonUtilsKt.readBlobByte124(((Number) p1).intValue());
    }
 
    @Override

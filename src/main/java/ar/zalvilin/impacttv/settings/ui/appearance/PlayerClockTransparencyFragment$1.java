@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.KDeclarationContainer;
-import unnamed.Function1;
-import unnamed.Reflection;
-import unnamed.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Kotlin function-reference wrapper for CommonUtilsKt.f123, taking one Int and returning an Int.
@@ -35,6 +35,6 @@ public final class PlayerClockTransparencyFragment$1 extends FunctionReference i
      * The argument must be a Number; anything else throws ClassCastException.
      */
     public Object invoke(Object p1) {
-        return Integer.valueOf(CommonUtilsKt.f123(((Number) p1).intValue()));
+        return Integer.valueOf(CommonUtilsKt.readBlobByte123(((Number) p1).intValue()));
     }
 }

@@ -2,16 +2,16 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.KDeclarationContainer;
-import unnamed.ClickCallback;
-import unnamed.Reflection;
-import unnamed.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Second wrapper around the same f123. It reports the same name and signature as
  * ReadBlobByte123Reference and is used by the size check.
  */
-public final class ReadBlobByte123Alt extends FunctionReference implements ClickCallback {
+public final class ReadBlobByte123Alt extends FunctionReference implements Function1 {
     public static final ReadBlobByte123Alt INSTANCE = new ReadBlobByte123Alt();
 
     public ReadBlobByte123Alt() {
@@ -20,7 +20,7 @@ public final class ReadBlobByte123Alt extends FunctionReference implements Click
 
     @Override
     public Object invoke(Object obj) {
-        return Integer.valueOf(CommonUtilsKt.f123(((Number) obj).intValue()));
+        return Integer.valueOf(CommonUtilsKt.readBlobByte123(((Number) obj).intValue()));
     }
 
     @Override

@@ -2,16 +2,16 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.KDeclarationContainer;
-import unnamed.ClickCallback;
-import unnamed.Reflection;
-import unnamed.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Callable wrapper around f124 with one Int parameter. invoke unboxes any Number to int and boxes
  * the result. The click handler uses index 52.
  */
-public final class ReadBlobByte124Reference extends FunctionReference implements ClickCallback {
+public final class ReadBlobByte124Reference extends FunctionReference implements Function1 {
     public static final ReadBlobByte124Reference INSTANCE = new ReadBlobByte124Reference();
 
     public ReadBlobByte124Reference() {
@@ -20,7 +20,7 @@ public final class ReadBlobByte124Reference extends FunctionReference implements
 
     @Override
     public Object invoke(Object obj) {
-        return Integer.valueOf(CommonUtilsKt.f124(((Number) obj).intValue()));
+        return Integer.valueOf(CommonUtilsKt.readBlobByte124(((Number) obj).intValue()));
     }
 
     @Override

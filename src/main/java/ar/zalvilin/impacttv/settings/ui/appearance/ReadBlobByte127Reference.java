@@ -2,16 +2,16 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.KDeclarationContainer;
-import unnamed.ClickCallback;
-import unnamed.Reflection;
-import unnamed.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Callable wrapper around f127 with one Int parameter. invoke unboxes any Number to int and boxes
  * the result. The check in this file uses index 44.
  */
-public final class ReadBlobByte127Reference extends FunctionReference implements ClickCallback {
+public final class ReadBlobByte127Reference extends FunctionReference implements Function1 {
     public static final ReadBlobByte127Reference INSTANCE = new ReadBlobByte127Reference();
 
     public ReadBlobByte127Reference() {
@@ -20,7 +20,7 @@ public final class ReadBlobByte127Reference extends FunctionReference implements
 
     @Override
     public Object invoke(Object obj) {
-        return Integer.valueOf(CommonUtilsKt.f127(((Number) obj).intValue()));
+        return Integer.valueOf(CommonUtilsKt.readBlobByte127(((Number) obj).intValue()));
     }
 
     @Override

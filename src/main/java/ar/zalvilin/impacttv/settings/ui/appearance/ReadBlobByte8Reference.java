@@ -2,16 +2,16 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.KDeclarationContainer;
-import unnamed.ClickCallback;
-import unnamed.Reflection;
-import unnamed.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Callable wrapper around f8 with one Int parameter. invoke unboxes any Number to int and boxes
  * the result. The Int checks in this file call it with index 34.
  */
-public final class ReadBlobByte8Reference extends FunctionReference implements ClickCallback {
+public final class ReadBlobByte8Reference extends FunctionReference implements Function1 {
     public static final ReadBlobByte8Reference INSTANCE = new ReadBlobByte8Reference();
 
     public ReadBlobByte8Reference() {
@@ -20,7 +20,7 @@ public final class ReadBlobByte8Reference extends FunctionReference implements C
 
     @Override
     public Object invoke(Object obj) {
-        return Integer.valueOf(CommonUtilsKt.f8(((Number) obj).intValue()));
+        return Integer.valueOf(CommonUtilsKt.readBlobByte8(((Number) obj).intValue()));
     }
 
     @Override

@@ -2,15 +2,15 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.DeclarationOwner;
-import unnamed.FunctionRef;
-import unnamed.ReflectionLookup;
-import unnamed.UnaryFunction;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reference to f123 taking and returning an int, shared through a single instance.
  */
-public final class SkipStepFragment$7 extends FunctionRef implements UnaryFunction {
+public final class SkipStepFragment$7 extends FunctionReference implements Function1 {
    public static final SkipStepFragment$7 INSTANCE = new SkipStepFragment$7();
 
    public SkipStepFragment$7() {
@@ -20,7 +20,7 @@ public final class SkipStepFragment$7 extends FunctionRef implements UnaryFuncti
    @Override
    public Object invoke(Object value) {
       // The argument must be a Number; it is narrowed to int before the call.
-      return CommonUtilsKt.f123(((Number)value).intValue());
+      return CommonUtilsKt.readBlobByte123(((Number)value).intValue());
    }
 
    @Override
@@ -29,9 +29,9 @@ public final class SkipStepFragment$7 extends FunctionRef implements UnaryFuncti
    }
 
    @Override
-   public final DeclarationOwner getOwner() {
+   public final KDeclarationContainer getOwner() {
       // Owner and signature describe the referenced function for reflection.
-      return ReflectionLookup.packageOwner(CommonUtilsKt.class, "core_release");
+      return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
    }
 
    @Override

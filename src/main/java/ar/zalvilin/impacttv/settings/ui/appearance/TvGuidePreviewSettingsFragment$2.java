@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Single-argument reference to CommonUtilsKt.f121, used by the last septenary marker test, which
@@ -23,7 +23,7 @@ public final class TvGuidePreviewSettingsFragment$2 extends FunctionReference
     public Object invoke(Object o) {
         // Any Number is narrowed to int, so a long index larger than the int range would wrap
         // before the call.
-        return CommonUtilsKt.f121(((Number) o).intValue());
+        return CommonUtilsKt.readBlobByte121(((Number) o).intValue());
     }
 
     @Override

@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Single-argument reference to CommonUtilsKt.f8. Its result is compared in the primary marker
@@ -21,7 +21,7 @@ public final class TvGuidePreviewSettingsFragment$3 extends FunctionReference
 
     @Override
     public Object invoke(Object o) {
-        return CommonUtilsKt.f8(((Number) o).intValue());
+        return CommonUtilsKt.readBlobByte8(((Number) o).intValue());
     }
 
     @Override

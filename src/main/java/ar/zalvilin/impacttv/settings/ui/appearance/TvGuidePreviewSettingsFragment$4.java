@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Single-argument reference to CommonUtilsKt.f127. Its result is compared in the tertiary marker
@@ -23,7 +23,7 @@ public final class TvGuidePreviewSettingsFragment$4 extends FunctionReference
     public Object invoke(Object o) {
         // Any Number is narrowed to int before the call; a non-Number argument throws
         // ClassCastException.
-        return CommonUtilsKt.f127(((Number) o).intValue());
+        return CommonUtilsKt.readBlobByte127(((Number) o).intValue());
     }
 
     @Override

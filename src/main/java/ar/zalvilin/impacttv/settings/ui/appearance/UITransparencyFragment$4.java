@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.appearance;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 public final class UITransparencyFragment$4 extends FunctionReference implements Function1 {
     public static final UITransparencyFragment$4 INSTANCE = new UITransparencyFragment$4();
@@ -16,7 +16,7 @@ public final class UITransparencyFragment$4 extends FunctionReference implements
 
     @Override
     public Object invoke(Object p1) {
-        return Integer.valueOf(CommonUtilsKt.f123(((Number) p1).intValue()));
+        return Integer.valueOf(CommonUtilsKt.readBlobByte123(((Number) p1).intValue()));
     }
 
     @Override

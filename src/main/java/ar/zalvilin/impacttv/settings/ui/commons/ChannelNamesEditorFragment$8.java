@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.commons;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Kotlin function reference to CommonUtilsKt.f121, one of several identical references to it; the
@@ -37,6 +37,6 @@ public final class ChannelNamesEditorFragment$8 extends FunctionReference implem
     public final Object invoke(Object obj) {
         // Unboxes as Number, so any numeric boxed type is accepted; a non-number throws
         // ClassCastException.
-        return Integer.valueOf(CommonUtilsKt.f121(((Number) obj).intValue()));
+        return Integer.valueOf(CommonUtilsKt.readBlobByte121(((Number) obj).intValue()));
     }
 }

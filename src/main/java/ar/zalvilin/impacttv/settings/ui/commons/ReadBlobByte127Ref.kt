@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.settings.ui.commons
 
-import ar.zalvilin.core.util.f127
+import ar.zalvilin.core.util.readBlobByte127 as f127
 
 /**
  * Exposes f127 as a function object to pass as a blob key.

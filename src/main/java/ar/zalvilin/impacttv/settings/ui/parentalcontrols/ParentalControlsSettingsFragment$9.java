@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.parentalcontrols;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton Function1 wrapper around CommonUtilsKt.f123. Invoke unboxes any Number to int, so a
@@ -21,7 +21,7 @@ public final class ParentalControlsSettingsFragment$9 extends FunctionReference 
    @Override
    public Object invoke(Object value) {
       // Goes through intValue(), so a Long or Double argument is truncated to int before the call.
-      return CommonUtilsKt.f123(((Number) value).intValue());
+      return CommonUtilsKt.readBlobByte123(((Number) value).intValue());
    }
 
    @Override

@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.parentalcontrols;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton Function1 wrapper around CommonUtilsKt.f124. onPreferenceTreeClick calls it with 52
@@ -21,7 +21,7 @@ public final class PinInputMethodFragment$2 extends FunctionReference implements
    @Override
    public Object invoke(Object value) {
       // A null or non-Number argument throws ClassCastException or NullPointerException here.
-      return CommonUtilsKt.f124(((Number) value).intValue());
+      return CommonUtilsKt.readBlobByte124(((Number) value).intValue());
    }
 
    @Override

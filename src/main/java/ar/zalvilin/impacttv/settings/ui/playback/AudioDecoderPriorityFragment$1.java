@@ -2,12 +2,12 @@ package ar.zalvilin.impacttv.settings.ui.playback;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ClickCallback;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
-public final class AudioDecoderPriorityFragment$1 extends FunctionReference implements ClickCallback {
+public final class AudioDecoderPriorityFragment$1 extends FunctionReference implements Function1 {
     public static final AudioDecoderPriorityFragment$1 INSTANCE = new AudioDecoderPriorityFragment$1();
 
     @Override
@@ -38,6 +38,6 @@ public final class AudioDecoderPriorityFragment$1 extends FunctionReference impl
     public Object invoke(Object obj) {
         // Unboxes the argument and boxes the int result. A non-Number argument throws
         // ClassCastException.
-        return CommonUtilsKt.f124(((Number) obj).intValue());
+        return CommonUtilsKt.readBlobByte124(((Number) obj).intValue());
     }
 }

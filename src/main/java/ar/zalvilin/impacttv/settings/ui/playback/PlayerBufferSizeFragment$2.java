@@ -2,16 +2,16 @@ package ar.zalvilin.impacttv.settings.ui.playback;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ClickCallback;
-import unnamed.DeclarationContainer;
-import unnamed.FunctionRefBase;
-import unnamed.ReflectionLookup;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Single-argument function reference to CommonUtilsKt.f124, used by the blob check in
  * onPreferenceTreeClick to compute the expected value.
  */
-public final class PlayerBufferSizeFragment$2 extends FunctionRefBase implements ClickCallback {
+public final class PlayerBufferSizeFragment$2 extends FunctionReference implements Function1 {
 
     public static final PlayerBufferSizeFragment$2 INSTANCE = new PlayerBufferSizeFragment$2();
 
@@ -26,8 +26,8 @@ public final class PlayerBufferSizeFragment$2 extends FunctionRefBase implements
     }
 
     @Override
-    public final DeclarationContainer getOwner() {
-        return ReflectionLookup.packageOf(CommonUtilsKt.class, "core_release");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class PlayerBufferSizeFragment$2 extends FunctionRefBase implements
     @Override
     public Object invoke(Object obj) {
         // Unboxes the argument as a Number; a non-numeric argument throws ClassCastException.
-        return CommonUtilsKt.f124(((Number) obj).intValue());
+        return CommonUtilsKt.readBlobByte124(((Number) obj).intValue());
     }
 }

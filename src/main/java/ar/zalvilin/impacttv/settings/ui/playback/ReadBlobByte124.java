@@ -2,16 +2,16 @@ package ar.zalvilin.impacttv.settings.ui.playback;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ClickCallback;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function-reference wrapper around CommonUtilsKt.f124. It serves check A in onPreferenceTreeClick
  * the same way that ReadBlobByte123 serves onCreatePreferences.
  */
-public final class ReadBlobByte124 extends FunctionReference implements ClickCallback {
+public final class ReadBlobByte124 extends FunctionReference implements Function1 {
 
     public static final ReadBlobByte124 INSTANCE = new ReadBlobByte124();
 
@@ -40,6 +40,6 @@ public final class ReadBlobByte124 extends FunctionReference implements ClickCal
     public Object invoke(Object p1) {
         // The argument must be a Number. It is narrowed to int before the call, so any fractional
         // part is dropped.
-        return CommonUtilsKt.f124(((Number) p1).intValue());
+        return CommonUtilsKt.readBlobByte124(((Number) p1).intValue());
     }
 }

@@ -2,17 +2,17 @@ package ar.zalvilin.impacttv.settings.ui.playback;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.KDeclarationContainer;
-import unnamed.ClickCallback;
-import unnamed.Reflection;
-import unnamed.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
 /**
  * Function reference that wraps CommonUtilsKt.f124 as a one-argument callable. The click handler
  * calls it with 52 and compares the result with the expected value; the name and signature strings
  * must match f124's JVM signature.
  */
-public final class VideoDecoderPriorityFragment$1 extends FunctionReference implements ClickCallback {
+public final class VideoDecoderPriorityFragment$1 extends FunctionReference implements Function1 {
     public static final VideoDecoderPriorityFragment$1 INSTANCE = new VideoDecoderPriorityFragment$1();
 
     @Override
@@ -39,6 +39,6 @@ public final class VideoDecoderPriorityFragment$1 extends FunctionReference impl
      */
     @Override
     public Object invoke(Object o) {
-        return CommonUtilsKt.f124(((Number) o).intValue());
+        return CommonUtilsKt.readBlobByte124(((Number) o).intValue());
     }
 }

@@ -2,12 +2,12 @@ package ar.zalvilin.impacttv.settings.ui.playback;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.KDeclarationContainer;
-import unnamed.ClickCallback;
-import unnamed.Reflection;
-import unnamed.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.FunctionReference;
 
-public final class VideoDecoderPriorityFragment$2 extends FunctionReference implements ClickCallback {
+public final class VideoDecoderPriorityFragment$2 extends FunctionReference implements Function1 {
     public static final VideoDecoderPriorityFragment$2 INSTANCE = new VideoDecoderPriorityFragment$2();
 
     public VideoDecoderPriorityFragment$2() {
@@ -34,6 +34,6 @@ public final class VideoDecoderPriorityFragment$2 extends FunctionReference impl
      */
     @Override
     public Object invoke(Object o) {
-        return CommonUtilsKt.f123(((Number) o).intValue());
+        return CommonUtilsKt.readBlobByte123(((Number) o).intValue());
     }
 }

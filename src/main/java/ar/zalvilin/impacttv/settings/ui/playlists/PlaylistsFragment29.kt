@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.settings.ui.playlists
 
-import ar.zalvilin.core.util.f123
+import ar.zalvilin.core.util.readBlobByte123 as f123
 
 val PlaylistsFragment29: (Int) -> Int =
     { seed -> f123(seed) }

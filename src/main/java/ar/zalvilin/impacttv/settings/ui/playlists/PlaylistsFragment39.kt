@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.settings.ui.playlists
 
-import ar.zalvilin.core.util.f8
+import ar.zalvilin.core.util.readBlobByte8 as f8
 
 val PlaylistsFragment39: (Int) -> Int =
     { seed -> f8(seed) }

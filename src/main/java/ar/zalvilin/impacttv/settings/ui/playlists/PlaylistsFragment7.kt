@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.settings.ui.playlists
 
-import ar.zalvilin.core.util.f127
+import ar.zalvilin.core.util.readBlobByte127 as f127
 
 val PlaylistsFragment7: (Int) -> Int =
     { seed -> f127(seed) }

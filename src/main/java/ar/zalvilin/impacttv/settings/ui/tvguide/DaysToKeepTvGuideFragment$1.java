@@ -2,10 +2,10 @@ package ar.zalvilin.impacttv.settings.ui.tvguide;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.KDeclarationContainer;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Function reference to {@link CommonUtilsKt#f124(int)}
@@ -41,6 +41,6 @@ public final class DaysToKeepTvGuideFragment$1 extends FunctionReference impleme
     public Object invoke(Object p1) {
         // The argument is unboxed to int and the result is boxed again. A non-Number argument
         // throws ClassCastException.
-        return CommonUtilsKt.f124(((Number) p1).intValue());
+        return CommonUtilsKt.readBlobByte124(((Number) p1).intValue());
     }
 }

@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.settings.ui.tvguide
 
-import ar.zalvilin.core.util.f123
+import ar.zalvilin.core.util.readBlobByte123 as f123
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
@@ -15,7 +15,7 @@ object TvGuideSettingsFragment8 : kotlin.jvm.internal.FunctionReference(1), (Any
         return f123((p1 as Number).toInt())
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "f123"
     }
 

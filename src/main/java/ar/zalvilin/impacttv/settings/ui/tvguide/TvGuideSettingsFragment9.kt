@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.settings.ui.tvguide
 
-import ar.zalvilin.core.util.f8
+import ar.zalvilin.core.util.readBlobByte8 as f8
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
@@ -14,7 +14,7 @@ object TvGuideSettingsFragment9 : kotlin.jvm.internal.FunctionReference(1), (Any
         return f8((p1 as Number).toInt())
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "f8"
     }
 
