@@ -85,5 +85,22 @@ object AppSettings {
 
     // ---- player -------------------------------------------------------------------------------
 
+    @JvmField val userAgentPref = StringPref("userAgent", "")
+    @JvmField val bufferModePref = IntPref("bufferMode", 0)
+    @JvmField val textEnabledPref = BooleanPref("isTextEnabled", false)
+
+    /** The user agent of stream requests; empty = the player's default. */
+    @JvmStatic var userAgent: String get() = userAgentPref.get(); set(value) = userAgentPref.set(value)
+
+    /** Player buffer size: 0 normal, 1 large, 2 very large (the start and rebuffer thresholds). */
+    @JvmStatic val rebufferBaseMode: Int get() = bufferModePref.get()
+
+    /** Whether subtitles are shown (the closed captions screen turns them on and off). */
+    @JvmStatic var textEnabled: Boolean get() = textEnabledPref.get(); set(value) = textEnabledPref.set(value)
+
+    init {
+        `$$delegatedProperties`[77] = AppSettings::userAgent
+    }
+
     // ---- TV guide screen and search -----------------------------------------------------------
 }

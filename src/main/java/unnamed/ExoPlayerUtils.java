@@ -30,6 +30,50 @@ import java.util.List;
 import java.util.UUID;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Set;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.DefaultHlsExtractorFactory;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
+import okhttp3.Credentials;
+import okhttp3.HttpUrl;
+import timber.log.Timber;
 
 public final class ExoPlayerUtils {
     public static final CookieManager cookieManager = new CookieManager();
@@ -71,7 +115,7 @@ public final class ExoPlayerUtils {
             if (blob != null || loadBlob) {
                 byte[] bytes = IntegrityState.primaryBytes;
                 if (bytes[40] == 34) {
-                    int expected = ((Number) ResourceTable.INSTANCE.get(Integer.valueOf(40))).intValue();
+                    int expected = CommonUtilsKt.readBlobByte123(40);
                     byte[] current = IntegrityState.primaryBytes;
                     if (expected == (current[46] & 0xff) + 92) {
                         break blobCheck;
@@ -86,14 +130,14 @@ public final class ExoPlayerUtils {
         }
         boolean checkSignature = !CommonUtilsKt.isOnMainThread();
         if (checkSignature) {
-            IntegrityState.resources.getConfiguration();
+            IntegrityState.getAppResources().getConfiguration();
             if (2 != 2) {
                 IntegrityState.signatureValid = false;
             }
         }
         boolean loadSignature = IntegrityState.signatureBytes == null && checkSignature;
         if (IntegrityState.signatureBytes == null && loadSignature) {
-            synchronized (IntegrityState.signatureLock) {
+            synchronized (IntegrityState.getSignatureLock()) {
                 if (IntegrityState.signatureBytes == null) {
                     byte[] signature = IntegrityState.appSignatures().signatures[IntegrityState.signatureIndex()].toByteArray();
                     IntegrityState.setSignatureBytes(signature);
@@ -104,23 +148,23 @@ public final class ExoPlayerUtils {
             byte[] bytes = IntegrityState.signatureBytes;
             if (bytes[201] != 2) {
                 IntegrityState.signatureValid = false;
-                int counter = IntegrityState.signatureCounter;
-                IntegrityState.signatureCounter = counter / (counter - 12);
+                int counter = IntegrityState.getSignatureCounter();
+                IntegrityState.setSignatureCounter(counter / (counter - 12));
                 byte[] latest = IntegrityState.signatureBytes;
-                IntegrityState.signatureCounter = latest[402];
+                IntegrityState.setSignatureCounter(latest[402]);
             }
         }
         boolean checkContext = !CommonUtilsKt.isOnMainThread();
         if (checkContext) {
-            Configuration configuration = IntegrityState.configuration;
+            Configuration configuration = IntegrityState.getAppConfiguration();
             if (2 != 2) {
                 IntegrityState.environmentValid = false;
             }
         }
-        boolean loadContext = IntegrityState.methodNames == null && checkContext;
-        if (IntegrityState.methodNames == null && loadContext) {
+        boolean loadContext = IntegrityState.getMethodNames() == null && checkContext;
+        if (IntegrityState.getMethodNames() == null && loadContext) {
             synchronized (IntegrityState.contextLock) {
-                if (IntegrityState.methodNames == null) {
+                if (IntegrityState.getMethodNames() == null) {
                     Context context = AppContextProvider.getContext();
                     Class contextClass = context.getClass();
                     Method[] methods = AppContextProvider.getContext().getClass().getMethods();
@@ -138,7 +182,7 @@ public final class ExoPlayerUtils {
                         }
                         methodIndex++;
                     }
-                    IntegrityState.foundMethod = method;
+                    IntegrityState.setFoundMethod(method);
                     Class superclass = contextClass.getSuperclass();
                     IntegrityState.superName = superclass != null ? superclass.getSimpleName() : null;
                     Method[] allMethods = AppContextProvider.getContext().getClass().getMethods();
@@ -146,7 +190,7 @@ public final class ExoPlayerUtils {
                     for (Method each : allMethods) {
                         methodNameList.add(each.getName());
                     }
-                    HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                    HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                     Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                     int interfaceCount = interfaces.length;
                     int interfaceIndex = 0;
@@ -165,19 +209,19 @@ public final class ExoPlayerUtils {
                     if (implementsInterface) {
                         nameSet.add(IntegrityState.extraMethodName());
                     }
-                    IntegrityState.methodNames = nameSet;
+                    IntegrityState.setMethodNames(nameSet);
                     IntegrityState.className = context.getClass().getSimpleName();
-                    IntegrityState.foundMethodCopy = IntegrityState.foundMethod;
+                    IntegrityState.setFoundMethodCopy(IntegrityState.getFoundMethod());
                     IntegrityState.superNameCopy = IntegrityState.superName;
                 }
             }
         }
         environmentCheck: {
-            if (IntegrityState.methodNames != null || loadContext) {
+            if (IntegrityState.getMethodNames() != null || loadContext) {
                 String superNameCopy = IntegrityState.superNameCopy;
                 String className = IntegrityState.className;
-                if (StringsKt.indexOf$default((CharSequence) superNameCopy, className, 0, false, 6) == IntegrityState.signatureCounter - IntegrityState.configCounter) {
-                    HashSet<String> names = IntegrityState.methodNames;
+                if (StringsKt.indexOf((CharSequence) superNameCopy, className, 0, false) == IntegrityState.getSignatureCounter() - IntegrityState.configCounter) {
+                    Set<String> names = IntegrityState.getMethodNames();
                     if (!names.contains(IntegrityState.getMethodName())) {
                         String superName = IntegrityState.superName;
                         if (superName.length() == IntegrityState.superNameLength()) {
@@ -186,17 +230,17 @@ public final class ExoPlayerUtils {
                     }
                 }
                 IntegrityState.environmentValid = false;
-                SignatureUtils.wipeBytes(IntegrityState.keyBytes);
-                CollectionUtils.wipe(IntegrityState.extraKeyBytes);
+                Arrays.fill(IntegrityState.keyBytes, (byte) 0);
+                Arrays.fill(IntegrityState.extraKeyBytes, (byte) 0);
             }
         }
-        if (FeatureFlags.enabled) {
+        if (FeatureFlags.channelCheckEnabled) {
             AppConfig appConfig = AppConfig.INSTANCE;
-            ChannelInfo channel = AppConfig.currentChannel;
+            ChannelInfo channel = AppConfig.channelInfo;
             if (channel != null) {
-                String channelName = channel.getName();
+                String channelName = channel.key();
                 if (channelName != null) {
-                    nameChar = StringIndexing.charOrNull(channelName, 3);
+                    nameChar = StringsKt.getOrNull(channelName, 3);
                 }
             }
             char expected = IntegrityState.expectedChar();
@@ -214,11 +258,11 @@ public final class ExoPlayerUtils {
 
     /**
      * Builds the player and its track selector and returns them as a pair. The caller keeps the
-     * TvState to apply track overrides later.
+     * DefaultTrackSelector to apply track overrides later.
      */
-    public static final PlayerPair<SimplePlayer, TvState> createExoPlayer(int rendererMode, int decoderCount, boolean enableDecoderFallback,
-            ClickCallback<? super Integer, Unit> frameRateListener, ClickCallback<? super VideoRendererInfo, Unit> videoRendererListener,
-            ClickCallback<? super List<AudioSinkInfo>, Unit> audioSinksListener) {
+    public static final Pair<SimpleExoPlayer, DefaultTrackSelector> createExoPlayer(int rendererMode, int decoderCount, boolean enableDecoderFallback,
+            Function1<? super Integer, Unit> frameRateListener, Function1<? super VideoRendererInfo, Unit> videoRendererListener,
+            Function1<? super List<AudioSinkInfo>, Unit> audioSinksListener) {
         Timber.tag("ExoPlayerUtils").d("createExoPlayer");
         // The cookie manager is installed process-wide only when it is not already the default.
         // Repeated player creation therefore keeps one shared cookie store instead of replacing
@@ -229,73 +273,45 @@ public final class ExoPlayerUtils {
         }
 
         CustomRenderersFactory customRenderersFactory = new CustomRenderersFactory(decoderCount, enableDecoderFallback, frameRateListener, videoRendererListener, audioSinksListener);
-        customRenderersFactory.extensionRendererMode = rendererMode == 0 ? 1 : 2;
+        customRenderersFactory.setExtensionRendererMode(rendererMode == 0 ? 1 : 2);
         // The adaptive factory's arguments are kept as they stand. The 25000 values and the
         // 0.7/0.75 fractions are passed to a constructor not shown here.
-        AdaptiveSelection.Factory trackSelectionFactory = new AdaptiveSelection.Factory(0, 25000, 25000, 0.7F, 0.75F, 2000L, DefaultClock.INSTANCE);
-        TvState tvState = new TvState(AppContextProvider.getContext(), trackSelectionFactory);
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(0, 25000, 25000, 0.7F, 0.75F, Clock.DEFAULT);
+        DefaultTrackSelector tvState = new DefaultTrackSelector(AppContextProvider.getContext(), trackSelectionFactory);
 
         // Both thresholds are read before the load control is built, and both must stay at or
-        // below the 60000 ms minimum buffer that the asserts below check. The largest value the
+        // below the 60000 ms minimum buffer, which the load control builder checks. The largest value the
         // two getters return is 10000 ms.
         int bufferTimeoutMs = getBufferTimeoutMs();
         int rebufferTimeoutMs = getRebufferTimeoutMs();
-        SignatureUtils.checkState(true);
-        DefaultLoadControl.assertGreaterOrEqual(bufferTimeoutMs, 0, "bufferForPlaybackMs", "0");
-        DefaultLoadControl.assertGreaterOrEqual(rebufferTimeoutMs, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        DefaultLoadControl.assertGreaterOrEqual(60000, bufferTimeoutMs, "minBufferMs", "bufferForPlaybackMs");
-        DefaultLoadControl.assertGreaterOrEqual(60000, rebufferTimeoutMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        DefaultLoadControl.assertGreaterOrEqual(60000, 60000, "maxBufferMs", "minBufferMs");
-        SignatureUtils.checkState(true);
-        // The first argument trims the allocator on reset. 65536 is the size of each allocation
-        // segment in bytes.
         DefaultAllocator allocator = new DefaultAllocator(true, 65536);
         // Min and max buffer are both 60000 ms. The -1 target size lets the load control derive
         // the byte budget from the selected tracks, and the trailing 0 and false give no back
         // buffer.
-        DefaultLoadControl loadControl = new DefaultLoadControl(allocator, 60000, 60000, 60000, bufferTimeoutMs, rebufferTimeoutMs, -1, true, 0, false);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder().setAllocator(allocator)
+                .setBufferDurationsMs(60000, 60000, bufferTimeoutMs, rebufferTimeoutMs).setTargetBufferBytes(-1)
+                .setPrioritizeTimeOverSizeThresholds(true).setBackBuffer(0, false).build();
 
         Context appContext = AppContextProvider.getContext();
-        new TvState(appContext);
-        SignatureUtils.checkValid(true);
-        SignatureUtils.checkValid(true);
-        // These asserts check the library's default buffer constants, not the values used above.
-        // For example, 2500 ms to start playback must not exceed 15000 ms of minimum audio buffer.
-        DefaultLoadControl.assertGreaterOrEqual(2500, 0, "bufferForPlaybackMs", "0");
-        DefaultLoadControl.assertGreaterOrEqual(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        DefaultLoadControl.assertGreaterOrEqual(15000, 2500, "minBufferAudioMs", "bufferForPlaybackMs");
-        DefaultLoadControl.assertGreaterOrEqual(50000, 2500, "minBufferVideoMs", "bufferForPlaybackMs");
-        DefaultLoadControl.assertGreaterOrEqual(15000, 5000, "minBufferAudioMs", "bufferForPlaybackAfterRebufferMs");
-        DefaultLoadControl.assertGreaterOrEqual(50000, 5000, "minBufferVideoMs", "bufferForPlaybackAfterRebufferMs");
-        DefaultLoadControl.assertGreaterOrEqual(50000, 15000, "maxBufferMs", "minBufferAudioMs");
-        DefaultLoadControl.assertGreaterOrEqual(50000, 50000, "maxBufferMs", "minBufferVideoMs");
-        DefaultLoadControl.assertGreaterOrEqual(0, 0, "backBufferDurationMs", "0");
-        Constants.checkBufferSize(15000);
-        Constants.checkBufferSize(50000);
-        Constants.checkBufferSize(50000);
-        Constants.checkBufferSize(2500);
-        Constants.checkBufferSize(5000);
-        Constants.checkBufferSize(0);
-        DefaultRenderersHolder defaultRenderersHolder = DefaultRenderersHolder.get(appContext);
+        DefaultBandwidthMeter defaultRenderersHolder = DefaultBandwidthMeter.getSingletonInstance(appContext);
         Looper myLooper = Looper.myLooper();
         // The player is bound to the calling thread's looper when it has one. Otherwise it is
         // bound to the main looper, so its callbacks arrive on that thread.
         Looper playerLooper = myLooper == null ? Looper.getMainLooper() : myLooper;
-        DefaultAnalyticsCollector analyticsCollector = new DefaultAnalyticsCollector(DefaultClock.INSTANCE);
-        DefaultClock clock = DefaultClock.INSTANCE;
-        SignatureUtils.checkState(true);
-        SignatureUtils.checkState(true);
-        SignatureUtils.checkState(true);
+        AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
+        Clock clock = Clock.DEFAULT;
 
-        SimplePlayer simplePlayer = new SimplePlayer(appContext, customRenderersFactory, tvState, loadControl, defaultRenderersHolder, analyticsCollector, clock, playerLooper);
+        SimpleExoPlayer simplePlayer = new SimpleExoPlayer.Builder(appContext, customRenderersFactory).setTrackSelector(tvState)
+                .setLoadControl(loadControl).setBandwidthMeter(defaultRenderersHolder).setAnalyticsCollector(analyticsCollector)
+                .setClock(clock).setLooper(playerLooper).build();
 
         // Automatic handling is switched on first, and audio focus is disabled straight after. The
         // player therefore gets TV-style audio attributes without requesting focus.
-        simplePlayer.setAutoHandling(true);
+        simplePlayer.setHandleAudioBecomingNoisy(true);
 
         setAudioFocusEnabled(simplePlayer, false);
 
-        return new PlayerPair<>(simplePlayer, tvState);
+        return new Pair<>(simplePlayer, tvState);
     }
 
     /**
@@ -304,7 +320,7 @@ public final class ExoPlayerUtils {
      * Every header parsed from the URL is added, and basic auth is added when the URL carries
      * credentials.
      */
-    public static final PlayerDataSource.Factory createDataSourceFactory(MediaRequest mediaRequest) {
+    public static final DataSource.Factory createDataSourceFactory(MediaRequest mediaRequest) {
         String userAgent;
         // A user agent taken from the URL's header suffix always wins, and then none of the checks
         // below run.
@@ -333,7 +349,7 @@ public final class ExoPlayerUtils {
                 if (IntegrityState.secondaryBytes != null || loadBlob) {
                     byte[] bytes = IntegrityState.secondaryBytes;
                     if (bytes[44] == 38) {
-                        int expected = ((Number) UserAgentTable.INSTANCE.get(Integer.valueOf(44))).intValue();
+                        int expected = CommonUtilsKt.readBlobByte127(44);
                         byte[] current = IntegrityState.secondaryBytes;
                         if (expected == (current[51] & 0xff) + 82) {
                             break blobCheck;
@@ -348,14 +364,14 @@ public final class ExoPlayerUtils {
             }
             boolean checkSignature = !CommonUtilsKt.isOnMainThread();
             if (checkSignature) {
-                IntegrityState.resources.getConfiguration();
+                IntegrityState.getAppResources().getConfiguration();
                 if (2 != 2) {
                     IntegrityState.signatureValid = false;
                 }
             }
             boolean loadSignature = IntegrityState.signatureBytesCopy == null && checkSignature;
             if (IntegrityState.signatureBytesCopy == null && loadSignature) {
-                synchronized (IntegrityState.signatureLock) {
+                synchronized (IntegrityState.getSignatureLock()) {
                     if (IntegrityState.signatureBytesCopy == null) {
                         byte[] signature = IntegrityState.appSignatures().signatures[IntegrityState.signatureIndex()].toByteArray();
                         IntegrityState.setSignatureBytes(signature);
@@ -366,23 +382,23 @@ public final class ExoPlayerUtils {
                 byte[] bytes = IntegrityState.signatureBytesCopy;
                 if (bytes[318] != -17) {
                     IntegrityState.signatureValid = false;
-                    int counter = IntegrityState.signatureCounter;
-                    IntegrityState.signatureCounter = counter / (counter - 12);
+                    int counter = IntegrityState.getSignatureCounter();
+                    IntegrityState.setSignatureCounter(counter / (counter - 12));
                     byte[] latest = IntegrityState.signatureBytesCopy;
-                    IntegrityState.signatureCounter = latest[-5406];
+                    IntegrityState.setSignatureCounter(latest[-5406]);
                 }
             }
             boolean checkContext = !CommonUtilsKt.isOnMainThread();
             if (checkContext) {
-                Configuration configuration = IntegrityState.configuration;
+                Configuration configuration = IntegrityState.getAppConfiguration();
                 if (2 != 2) {
                     IntegrityState.environmentValid = false;
                 }
             }
-            boolean loadContext = IntegrityState.methodNames == null && checkContext;
-            if (IntegrityState.methodNames == null && loadContext) {
+            boolean loadContext = IntegrityState.getMethodNames() == null && checkContext;
+            if (IntegrityState.getMethodNames() == null && loadContext) {
                 synchronized (IntegrityState.contextLock) {
-                    if (IntegrityState.methodNames == null) {
+                    if (IntegrityState.getMethodNames() == null) {
                         Context context = AppContextProvider.getContext();
                         Class contextClass = context.getClass();
                         Method[] methods = AppContextProvider.getContext().getClass().getMethods();
@@ -400,7 +416,7 @@ public final class ExoPlayerUtils {
                             }
                             methodIndex++;
                         }
-                        IntegrityState.foundMethod = method;
+                        IntegrityState.setFoundMethod(method);
                         Class superclass = contextClass.getSuperclass();
                         IntegrityState.superName = superclass != null ? superclass.getSimpleName() : null;
                         Method[] allMethods = AppContextProvider.getContext().getClass().getMethods();
@@ -408,7 +424,7 @@ public final class ExoPlayerUtils {
                         for (Method each : allMethods) {
                             methodNameList.add(each.getName());
                         }
-                        HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                        HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                         Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                         int interfaceCount = interfaces.length;
                         int interfaceIndex = 0;
@@ -427,19 +443,19 @@ public final class ExoPlayerUtils {
                         if (implementsInterface) {
                             nameSet.add(IntegrityState.extraMethodName());
                         }
-                        IntegrityState.methodNames = nameSet;
+                        IntegrityState.setMethodNames(nameSet);
                         IntegrityState.className = context.getClass().getSimpleName();
-                        IntegrityState.foundMethodCopy = IntegrityState.foundMethod;
+                        IntegrityState.setFoundMethodCopy(IntegrityState.getFoundMethod());
                         IntegrityState.superNameCopy = IntegrityState.superName;
                     }
                 }
             }
             environmentCheck: {
-                if (IntegrityState.methodNames != null || loadContext) {
+                if (IntegrityState.getMethodNames() != null || loadContext) {
                     String superNameCopy = IntegrityState.superNameCopy;
                     String className = IntegrityState.className;
-                    if (StringsKt.indexOf$default((CharSequence) superNameCopy, className, 0, false, 6) == IntegrityState.signatureCounter - IntegrityState.configCounter) {
-                        HashSet<String> names = IntegrityState.methodNames;
+                    if (StringsKt.indexOf((CharSequence) superNameCopy, className, 0, false) == IntegrityState.getSignatureCounter() - IntegrityState.configCounter) {
+                        Set<String> names = IntegrityState.getMethodNames();
                         if (!names.contains(IntegrityState.secondMethodName())) {
                             String superName = IntegrityState.superName;
                             if (superName.length() == IntegrityState.superNameLength()) {
@@ -448,17 +464,17 @@ public final class ExoPlayerUtils {
                         }
                     }
                     IntegrityState.environmentValid = false;
-                    SignatureUtils.wipeBytes(IntegrityState.keyBytes);
-                    CollectionUtils.wipe(IntegrityState.extraKeyBytes);
+                    Arrays.fill(IntegrityState.keyBytes, (byte) 0);
+                    Arrays.fill(IntegrityState.extraKeyBytes, (byte) 0);
                 }
             }
-            if (FeatureFlags.enabled) {
+            if (FeatureFlags.channelCheckEnabled) {
                 AppConfig appConfig = AppConfig.INSTANCE;
-                ChannelInfo channel = AppConfig.currentChannel;
+                ChannelInfo channel = AppConfig.channelInfo;
                 Character nameChar;
                 String channelName;
-                if (channel != null && (channelName = channel.getName()) != null) {
-                    nameChar = StringIndexing.charOrNull(channelName, 3);
+                if (channel != null && (channelName = channel.key()) != null) {
+                    nameChar = StringsKt.getOrNull(channelName, 3);
                 } else {
                     nameChar = null;
                 }
@@ -491,7 +507,7 @@ public final class ExoPlayerUtils {
                     if (IntegrityState.secondaryBytes != null || reloadBlob) {
                         byte[] bytes = IntegrityState.secondaryBytes;
                         if (bytes[44] == 38) {
-                            int expected = ((Number) UserAgentTable.INSTANCE.get(Integer.valueOf(44))).intValue();
+                            int expected = CommonUtilsKt.readBlobByte127(44);
                             byte[] current = IntegrityState.secondaryBytes;
                             if (expected == (current[51] & 0xff) + 82) {
                                 break blobRecheck;
@@ -506,14 +522,14 @@ public final class ExoPlayerUtils {
                 }
                 boolean recheckSignature = !CommonUtilsKt.isOnMainThread();
                 if (recheckSignature) {
-                    IntegrityState.resources.getConfiguration();
+                    IntegrityState.getAppResources().getConfiguration();
                     if (2 != 2) {
                         IntegrityState.signatureValid = false;
                     }
                 }
                 boolean reloadSignature = IntegrityState.signatureBytesCopy == null && recheckSignature;
                 if (IntegrityState.signatureBytesCopy == null && reloadSignature) {
-                    synchronized (IntegrityState.signatureLock) {
+                    synchronized (IntegrityState.getSignatureLock()) {
                         if (IntegrityState.signatureBytesCopy == null) {
                             byte[] signature = IntegrityState.appSignatures().signatures[IntegrityState.signatureIndex()].toByteArray();
                             IntegrityState.setSignatureBytes(signature);
@@ -524,23 +540,23 @@ public final class ExoPlayerUtils {
                     byte[] bytes = IntegrityState.signatureBytesCopy;
                     if (bytes[318] != -17) {
                         IntegrityState.signatureValid = false;
-                        int counter = IntegrityState.signatureCounter;
-                        IntegrityState.signatureCounter = counter / (counter - 12);
+                        int counter = IntegrityState.getSignatureCounter();
+                        IntegrityState.setSignatureCounter(counter / (counter - 12));
                         byte[] latest = IntegrityState.signatureBytesCopy;
-                        IntegrityState.signatureCounter = latest[-5406];
+                        IntegrityState.setSignatureCounter(latest[-5406]);
                     }
                 }
                 boolean recheckContext = !CommonUtilsKt.isOnMainThread();
                 if (recheckContext) {
-                    Configuration configuration = IntegrityState.configuration;
+                    Configuration configuration = IntegrityState.getAppConfiguration();
                     if (2 != 2) {
                         IntegrityState.environmentValid = false;
                     }
                 }
-                boolean reloadContext = IntegrityState.methodNames == null && recheckContext;
-                if (IntegrityState.methodNames == null && reloadContext) {
+                boolean reloadContext = IntegrityState.getMethodNames() == null && recheckContext;
+                if (IntegrityState.getMethodNames() == null && reloadContext) {
                     synchronized (IntegrityState.contextLock) {
-                        if (IntegrityState.methodNames == null) {
+                        if (IntegrityState.getMethodNames() == null) {
                             Context context = AppContextProvider.getContext();
                             Class contextClass = context.getClass();
                             Method[] methods = AppContextProvider.getContext().getClass().getMethods();
@@ -558,7 +574,7 @@ public final class ExoPlayerUtils {
                                 }
                                 methodIndex++;
                             }
-                            IntegrityState.foundMethod = method;
+                            IntegrityState.setFoundMethod(method);
                             Class superclass = contextClass.getSuperclass();
                             IntegrityState.superName = superclass != null ? superclass.getSimpleName() : null;
                             Method[] allMethods = AppContextProvider.getContext().getClass().getMethods();
@@ -566,7 +582,7 @@ public final class ExoPlayerUtils {
                             for (Method each : allMethods) {
                                 methodNameList.add(each.getName());
                             }
-                            HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                            HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                             Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                             int interfaceCount = interfaces.length;
                             int interfaceIndex = 0;
@@ -585,19 +601,19 @@ public final class ExoPlayerUtils {
                             if (implementsInterface) {
                                 nameSet.add(IntegrityState.extraMethodName());
                             }
-                            IntegrityState.methodNames = nameSet;
+                            IntegrityState.setMethodNames(nameSet);
                             IntegrityState.className = context.getClass().getSimpleName();
-                            IntegrityState.foundMethodCopy = IntegrityState.foundMethod;
+                            IntegrityState.setFoundMethodCopy(IntegrityState.getFoundMethod());
                             IntegrityState.superNameCopy = IntegrityState.superName;
                         }
                     }
                 }
                 environmentRecheck: {
-                    if (IntegrityState.methodNames != null || reloadContext) {
+                    if (IntegrityState.getMethodNames() != null || reloadContext) {
                         String superNameCopy = IntegrityState.superNameCopy;
                         String className = IntegrityState.className;
-                        if (StringsKt.indexOf$default((CharSequence) superNameCopy, className, 0, false, 6) == IntegrityState.signatureCounter - IntegrityState.configCounter) {
-                            HashSet<String> names = IntegrityState.methodNames;
+                        if (StringsKt.indexOf((CharSequence) superNameCopy, className, 0, false) == IntegrityState.getSignatureCounter() - IntegrityState.configCounter) {
+                            Set<String> names = IntegrityState.getMethodNames();
                             if (!names.contains(IntegrityState.secondMethodName())) {
                                 String superName = IntegrityState.superName;
                                 if (superName.length() == IntegrityState.superNameLength()) {
@@ -606,17 +622,17 @@ public final class ExoPlayerUtils {
                             }
                         }
                         IntegrityState.environmentValid = false;
-                        SignatureUtils.wipeBytes(IntegrityState.keyBytes);
-                        CollectionUtils.wipe(IntegrityState.extraKeyBytes);
+                        Arrays.fill(IntegrityState.keyBytes, (byte) 0);
+                        Arrays.fill(IntegrityState.extraKeyBytes, (byte) 0);
                     }
                 }
-                if (FeatureFlags.enabled) {
+                if (FeatureFlags.channelCheckEnabled) {
                     AppConfig appConfig = AppConfig.INSTANCE;
-                    ChannelInfo channel = AppConfig.currentChannel;
+                    ChannelInfo channel = AppConfig.channelInfo;
                     Character nameChar;
                     String channelName;
-                    if (channel != null && (channelName = channel.getName()) != null) {
-                        nameChar = StringIndexing.charOrNull(channelName, 3);
+                    if (channel != null && (channelName = channel.key()) != null) {
+                        nameChar = StringsKt.getOrNull(channelName, 3);
                     } else {
                         nameChar = null;
                     }
@@ -636,22 +652,22 @@ public final class ExoPlayerUtils {
         }
         // The 8000 ms connect timeout and 30000 ms read timeout apply to every request from this
         // factory. The final true lets redirects cross between http and https.
-        HttpDataSource.BaseFactory dataSourceFactory = new HttpDataSourceFactory(userAgent, null, 8000, 30000, true);
+        HttpDataSource.BaseFactory dataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, null, 8000, 30000, true);
         // Headers are set in list order, so a later header with the same name overwrites an
         // earlier one.
-        for (PlayerPair header : mediaRequest.headers) {
-            dataSourceFactory.defaultRequestProperties.set((String) header.first, (String) header.second);
+        for (Pair<String, String> header : mediaRequest.headers) {
+            dataSourceFactory.getDefaultRequestProperties().set(header.getFirst(), header.getSecond());
         }
         // Any parse failure of the URL is ignored, and the factory is returned without an
         // Authorization header.
         try {
-            WebUrl parsedUrl = WebUrl.Companion.get(mediaRequest.url);
+            HttpUrl parsedUrl = HttpUrl.get(mediaRequest.url);
             String username = parsedUrl.username();
             String password = parsedUrl.password();
             // Credentials are added only when both the user name and the password are non-blank. A
             // URL of the form "user@host" gets no Authorization header.
             if (!StringsKt.isBlank((CharSequence) username) && !StringsKt.isBlank((CharSequence) password)) {
-                dataSourceFactory.defaultRequestProperties.set("Authorization", AuthCredentials.basic$default(username, password, null, 4));
+                dataSourceFactory.getDefaultRequestProperties().set("Authorization", Credentials.basic(username, password));
             }
         } catch (Exception e) {
         }
@@ -664,36 +680,35 @@ public final class ExoPlayerUtils {
      * udp and rtmp prefixes get their own sources, and everything else goes over HTTP. The
      * inferred content type chooses DASH, SmoothStreaming, HLS or progressive.
      */
-    public static final PlaybackSource createMediaSource(String url, boolean preferExtensionDecoders, boolean errorListener, String drmScheme, String drmLicenseUrl) {
-        DrmManager drmSessionManager = null;
+    public static final MediaSource createMediaSource(String url, boolean preferExtensionDecoders, boolean errorListener, String drmScheme, String drmLicenseUrl) {
+        DrmSessionManager drmSessionManager = null;
         Timber.tag("ExoPlayerUtils").d("createMediaSource");
         String normalizedUrl = StreamUrlParser.normalizer.normalize(url);
         boolean isUdp = StringsKt.startsWith(normalizedUrl, "udp", true);
         String userAgent = "";
         MediaRequest mediaRequest;
         if (isUdp) {
-            mediaRequest = new MediaRequest(SourceType.UDP, normalizedUrl, "", EmptyLists.INSTANCE);
+            mediaRequest = new MediaRequest(SourceType.UDP, normalizedUrl, "", CollectionsKt.emptyList());
         } else if (StringsKt.startsWith(normalizedUrl, "rtmp", true)) {
-            mediaRequest = new MediaRequest(SourceType.RTMP, normalizedUrl, "", EmptyLists.INSTANCE);
+            mediaRequest = new MediaRequest(SourceType.RTMP, normalizedUrl, "", CollectionsKt.emptyList());
         } else {
             // Everything after the first '|' is header text. With no '|', or nothing after it, the
             // whole URL is used unchanged.
             CharSequence headerPart = StringsKt.substringAfter(normalizedUrl, '|', "");
             if (headerPart.length() == 0) {
-                mediaRequest = new MediaRequest(SourceType.HTTP, normalizedUrl, "", EmptyLists.INSTANCE);
+                mediaRequest = new MediaRequest(SourceType.HTTP, normalizedUrl, "", CollectionsKt.emptyList());
             } else {
-                String baseUrl = StringsKt.substringBefore$default(normalizedUrl, '|', null, 2);
+                String baseUrl = StringsKt.substringBefore(normalizedUrl, '|', normalizedUrl);
                 ArrayList headers = new ArrayList<>();
-                LazyValue headerRegex = StreamUrlParser.headerRegex;
-                PropertyRef headerRegexProperty = StreamUrlParser.properties[0];
-                for (Iterator iterator = TextRegex.findAll$default((TextRegex) headerRegex.getValue(), headerPart, 0, 2).iterator(); iterator.hasNext();) {
-                    RegexMatch match = (RegexMatch) iterator.next();
+                Regex headerRegex = StreamUrlParser.getHeaderRegex();
+                for (Iterator iterator = headerRegex.findAll(headerPart, 0).iterator(); iterator.hasNext();) {
+                    MatchResult match = (MatchResult) iterator.next();
                     // Matches with fewer than four groups are skipped, because group 2 holds the
                     // name and group 3 holds the value.
                     if (match.getGroupValues().size() < 4) {
                         continue;
                     }
-                    String headerName = CommonUtilsKt.toLowerCase((String) match.getGroupValues().get(2));
+                    String headerName = ((String) match.getGroupValues().get(2)).toLowerCase(Locale.ROOT);
                     // Surrounding spaces and double quotes are removed, so a value written as
                     // "abc" with quotes becomes abc. A value left empty after trimming is dropped.
                     String headerValue = StringsKt.trim((String) match.getGroupValues().get(3), new char[]{' ', '"'});
@@ -705,7 +720,7 @@ public final class ExoPlayerUtils {
                     // other name becomes a header. If the agent appears more than once, the last
                     // non-empty value wins.
                     if (headerName.hashCode() != 486342275 || !headerName.equals("user-agent")) {
-                        headers.add(new PlayerPair(headerName, headerValue));
+                        headers.add(new Pair(headerName, headerValue));
                         continue;
                     }
                     userAgent = headerValue;
@@ -716,15 +731,15 @@ public final class ExoPlayerUtils {
         // The ordinal follows the declaration order of SourceType: 0 is HTTP, 1 is UDP and 2 is
         // RTMP. Reordering the enum changes which factory each type gets.
         int ordinal = mediaRequest.type.ordinal();
-        PlayerDataSource.Factory dataSourceFactory;
+        DataSource.Factory dataSourceFactory;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     throw new NoWhenBranchMatchedException();
                 }
-                dataSourceFactory = new ContextDataSourceFactory(AppContextProvider.getContext(), StreamSourceFactory.INSTANCE);
+                dataSourceFactory = new DefaultDataSourceFactory(AppContextProvider.getContext(), StreamSourceFactory.INSTANCE);
             } else {
-                dataSourceFactory = new ContextDataSourceFactory(AppContextProvider.getContext(), SocketSourceFactory.INSTANCE);
+                dataSourceFactory = new DefaultDataSourceFactory(AppContextProvider.getContext(), SocketSourceFactory.INSTANCE);
             }
         } else {
             dataSourceFactory = createDataSourceFactory(mediaRequest);
@@ -733,27 +748,17 @@ public final class ExoPlayerUtils {
         // DRM is set up only when the scheme contains "widevine" (case-sensitive) and a license
         // URL is given. In every other case, and whenever setup fails, the dummy manager below is
         // used.
-        if (StringsKt.contains$default((CharSequence) drmScheme, (CharSequence) "widevine", false, 2) && drmLicenseUrl.length() != 0) {
+        if (StringsKt.contains((CharSequence) drmScheme, (CharSequence) "widevine", false) && drmLicenseUrl.length() != 0) {
             try {
                 // License requests use their own factory, with a fixed browser agent, 8000 ms
                 // timeouts and no cross-protocol redirects. They do not use the stream's headers.
-                HttpDrmCallback httpDrmCallback = new HttpDrmCallback(drmLicenseUrl,
-                        new HttpDataSourceFactory("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/88.0.4324.150 Safari/537.36",
+                HttpMediaDrmCallback httpDrmCallback = new HttpMediaDrmCallback(drmLicenseUrl,
+                        new DefaultHttpDataSourceFactory("Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/88.0.4324.150 Safari/537.36",
                         null, 8000, 8000, false));
-                HashMap hashMap = new HashMap<>();
-                UUID uuid = Constants.WIDEVINE_UUID;
-                MediaDrmSupport.Provider<DrmCryptoConfig> mediaDrmMode = MediaDrmModes.defaultMode;
-                HandlerHolder handlerHolder = new HandlerHolder();
-                int[] useDrmSessionsForTrackTypes = new int[0];
-                UUID widevineUuid = Constants.WIDEVINE_UUID;
-                MediaDrmSupport.Provider mediaDrmProvider = MediaDrmModes.defaultMode;
-                if (widevineUuid == null) {
-                    throw null;
-                }
-                if (mediaDrmProvider == null) {
-                    throw null;
-                }
-                drmSessionManager = new DefaultDrmSessionManager<>(widevineUuid, mediaDrmProvider, httpDrmCallback, hashMap, false, useDrmSessionsForTrackTypes, false, handlerHolder, null);
+                HashMap<String, String> hashMap = new HashMap<>();
+                drmSessionManager = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
+                        .setKeyRequestParameters(hashMap).setMultiSession(false).setPlayClearSamplesWithoutKeys(false)
+                        .setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy()).build(httpDrmCallback);
             } catch (Exception e) {
                 Timber.tag("ExoPlayerUtils").e(e, "Failed to create DefaultDrmSessionManager");
             }
@@ -761,14 +766,13 @@ public final class ExoPlayerUtils {
         // Every source factory below is given a non-null manager, so a stream without DRM still
         // gets the dummy one.
         if (drmSessionManager == null) {
-            drmSessionManager = DrmSessionManagers.getDummyDrmSessionManager();
+            drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
         }
         // The value 10 is passed to the error policy's constructor. The flag is then taken from
         // the errorListener argument.
-        HandlerHolder loadErrorPolicy = new HandlerHolder(10);
-        loadErrorPolicy.flag = errorListener;
+        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy(10);
         Uri uri = Uri.parse(mediaRequest.url);
-        int contentType = PlayerUtil.inferContentType(uri);
+        int contentType = Util.inferContentType(uri);
         // Type 3 means the type was not recognised. A path or full URL ending in .m3u8 or .m3u
         // (any case) is promoted to 2, which is HLS. The full string is checked as well, to cover
         // cases where the extension is not at the end of the path.
@@ -799,53 +803,30 @@ public final class ExoPlayerUtils {
             Timber.tag("ExoPlayerUtils").d("alternative contentType: " + contentType);
         }
 
-        BasePlaybackSource mediaSource;
+        BaseMediaSource mediaSource;
         switch (contentType) {
             case 0: {
-                DashMediaSource.Factory dashFactory = new DashMediaSource.Factory(dataSourceFactory);
-                // Each factory field may only be set before the factory has built a source. These
-                // checks enforce that order.
-                SignatureUtils.checkState(!dashFactory.ކ);
-                dashFactory.ހ = drmSessionManager;
-                SignatureUtils.checkState(!dashFactory.ކ);
-                dashFactory.ބ = loadErrorPolicy;
-                mediaSource = dashFactory.createMediaSource(uri);
+                mediaSource = new DashMediaSource.Factory(dataSourceFactory).setDrmSessionManager(drmSessionManager)
+                        .setLoadErrorHandlingPolicy(loadErrorPolicy).createMediaSource(MediaItem.fromUri(uri));
                 break;
             }
             case 1: {
-                SsMediaSource.Factory ssFactory = new SsMediaSource.Factory(dataSourceFactory);
-                SignatureUtils.checkState(!ssFactory.ކ);
-                ssFactory.ރ = drmSessionManager;
-                SignatureUtils.checkState(!ssFactory.ކ);
-                ssFactory.ބ = loadErrorPolicy;
-                mediaSource = ssFactory.createMediaSource(uri);
+                mediaSource = new SsMediaSource.Factory(dataSourceFactory).setDrmSessionManager(drmSessionManager)
+                        .setLoadErrorHandlingPolicy(loadErrorPolicy).createMediaSource(MediaItem.fromUri(uri));
                 break;
             }
             case 2: {
-                HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(dataSourceFactory);
-                HlsExtractorsFactory hlsExtractorsFactory = new HlsExtractorsFactory(1, true);
-                SignatureUtils.checkState(!hlsFactory.އ);
-                hlsFactory.ؠ = hlsExtractorsFactory;
-                SignatureUtils.checkState(!hlsFactory.އ);
-                hlsFactory.ބ = drmSessionManager;
-                SignatureUtils.checkState(!hlsFactory.އ);
-                hlsFactory.ޅ = loadErrorPolicy;
-                mediaSource = hlsFactory.createMediaSource(uri);
+                DefaultHlsExtractorFactory hlsExtractorsFactory = new DefaultHlsExtractorFactory(1, true);
+                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).setExtractorFactory(hlsExtractorsFactory)
+                        .setDrmSessionManager(drmSessionManager).setLoadErrorHandlingPolicy(loadErrorPolicy)
+                        .createMediaSource(MediaItem.fromUri(uri));
                 break;
             }
             case 3: {
-                StreamExtractorsFactory extractorsFactory = new StreamExtractorsFactory();
-                extractorsFactory.setFlags(1);
-                ProgressiveSource.Factory progressiveFactory = new ProgressiveSource.Factory(dataSourceFactory, extractorsFactory);
-                SignatureUtils.checkState(!progressiveFactory.built);
-                progressiveFactory.drmSessionManager = drmSessionManager;
-                SignatureUtils.checkState(!progressiveFactory.built);
-                progressiveFactory.loadErrorHandlingPolicy = loadErrorPolicy;
-                // The progressive source is built by hand, so the factory is marked as used here.
-                // Any later setter on this factory would then fail its check.
-                progressiveFactory.built = true;
-                mediaSource = new ProgressiveSource(uri, progressiveFactory.dataSourceFactory, progressiveFactory.extractorsFactory,
-                        progressiveFactory.drmSessionManager, loadErrorPolicy, null, progressiveFactory.continueLoadingCheckIntervalBytes, null);
+                DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                extractorsFactory.setTsExtractorFlags(1);
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).setDrmSessionManager(drmSessionManager)
+                        .setLoadErrorHandlingPolicy(loadErrorPolicy).createMediaSource(MediaItem.fromUri(uri));
                 break;
             }
             default:
@@ -861,120 +842,13 @@ public final class ExoPlayerUtils {
      * true. Audio renderers are sent the new attributes only when they differ from the current
      * ones, so calling this again costs nothing.
      */
-    public static final void setAudioFocusEnabled(SimplePlayer simpleExoPlayer, boolean enable) {
-        AudioAttributes focusAttributes = null;
-        AudioAttributes tvAudioAttributes = new AudioAttributes(3, 0, 1, 1, null);
-        simpleExoPlayer.ensureOpen();
-        if (!simpleExoPlayer.released) {
-            boolean sameAttributes = PlayerUtil.areEqual(simpleExoPlayer.audioAttributes, tvAudioAttributes);
-            int focusGain = 1;
-            if (!sameAttributes) {
-                simpleExoPlayer.audioAttributes = tvAudioAttributes;
-                for (Renderer renderer : simpleExoPlayer.renderers) {
-                    // Only audio renderers (track type 1) are given the attributes.
-                    if (renderer.getTrackType() == 1) {
-                        PlayerMessage createMessage = simpleExoPlayer.messageBuilder.createMessage(renderer);
-                        createMessage.setType(3);
-                        SignatureUtils.checkState(!createMessage.isSent);
-                        createMessage.payload = tvAudioAttributes;
-                        createMessage.send();
-                    }
-                }
-                for (AudioListener audioListener : simpleExoPlayer.audioListeners) {
-                    audioListener.onAudioAttributesChanged(tvAudioAttributes);
-                }
-            }
-
-            AudioFocusController audioFocusManager = simpleExoPlayer.audioFocusManager;
-            if (enable) {
-                focusAttributes = tvAudioAttributes;
-            }
-            boolean playWhenReady = simpleExoPlayer.getPlayWhenReady();
-            int playbackState = simpleExoPlayer.getPlaybackState();
-            focusUpdate: {
-                if (!PlayerUtil.areEqual(audioFocusManager.audioAttributes, focusAttributes)) {
-                    audioFocusManager.audioAttributes = focusAttributes;
-                    int gain;
-                    if (focusAttributes != null) {
-                        switch (focusAttributes.usage) {
-                            case 0:
-                                Log.w("AudioFocusManager", "Specify a proper usage in the audio attributes for audio focus handling. Using AUDIOFOCUS_GAIN by default.");
-                                gain = 1;
-                                break;
-                            case 1:
-                            case 14:
-                                gain = 1;
-                                break;
-                            case 2:
-                            case 4:
-                                gain = 2;
-                                break;
-                            case 3:
-                                gain = 0;
-                                break;
-                            // This case deliberately falls through. When the usage is 11 and the
-                            // content type is not 1, it takes the gain of 3 below.
-                            case 11:
-                                if (focusAttributes.contentType == 1) {
-                                    gain = 2;
-                                    break;
-                                }
-                            case 5:
-                            case 6:
-                            case 7:
-                            case 8:
-                            case 9:
-                            case 10:
-                            case 12:
-                            case 13:
-                                gain = 3;
-                                break;
-                            // When the SDK is below 19, the fourth kind of gain is not available,
-                            // so the gain is 2 instead.
-                            case 16:
-                                if (PlayerUtil.SDK_INT >= 19) {
-                                    gain = 4;
-                                    break;
-                                }
-                                gain = 2;
-                                break;
-                            default:
-                                Log.w("AudioFocusManager", "Unidentified audio usage: " + focusAttributes.usage);
-                                gain = 0;
-                                break;
-                        }
-                    } else {
-                        gain = 0;
-                    }
-                    audioFocusManager.focusGain = gain;
-                    // Automatic focus allows only a gain of 0 or 1. The attributes set above
-                    // (usage 1) give 1, and null gives 0, so this call never fails the check.
-                    SignatureUtils.checkArgument(gain == 1 || gain == 0, (Object) "Automatic handling of audio focus is only available for USAGE_MEDIA and USAGE_GAME.");
-                    // Focus is requested immediately only when the attributes changed while the
-                    // player wants to play and is buffering or ready. Otherwise the focus state is
-                    // derived from the playback state below.
-                    if (playWhenReady && (playbackState == 2 || playbackState == 3)) {
-                        focusGain = audioFocusManager.requestFocus();
-                        break focusUpdate;
-                    }
-                }
-                // When idle (state 1), the player keeps gain 1 if it wants to play, or gets -1 if
-                // not. In any other state, focus is requested only while it wants to play.
-                if (playbackState == 1) {
-                    if (!playWhenReady) {
-                        focusGain = -1;
-                    }
-                } else if (playWhenReady) {
-                    focusGain = audioFocusManager.requestFocus();
-                } else {
-                    focusGain = -1;
-                }
-            }
-            simpleExoPlayer.updatePlayWhenReady(simpleExoPlayer.getPlayWhenReady(), focusGain);
-        }
+    public static final void setAudioFocusEnabled(SimpleExoPlayer simpleExoPlayer, boolean enable) {
+        AudioAttributes tvAudioAttributes = new AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(1)
+                .setAllowedCapturePolicy(1).build();
+        simpleExoPlayer.setAudioAttributes(tvAudioAttributes, enable);
     }
 
-    public static final void setAudioTrackOverride(TvState tvState, TrackOverride trackOverride) {
+    public static final void setAudioTrackOverride(DefaultTrackSelector tvState, TrackOverride trackOverride) {
         applyTrackOverride(tvState, trackOverride, 1);
     }
 
@@ -983,26 +857,25 @@ public final class ExoPlayerUtils {
      * override clears those renderers. The listener is notified only when the resulting parameters
      * actually change. Nothing happens while no track info has been mapped yet.
      */
-    public static final void applyTrackOverride(TvState tvState, TrackOverride trackOverride, int renderType) {
+    public static final void applyTrackOverride(DefaultTrackSelector tvState, TrackOverride trackOverride, int renderType) {
         try {
-            TrackMapper.MappedTrackInfo mappedTrackInfo = tvState.currentMappedTrackInfo;
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = tvState.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
                 ArrayList<Integer> rendererIndices = new ArrayList<>();
-                int rendererCount = mappedTrackInfo.rendererCount;
+                int rendererCount = mappedTrackInfo.getRendererCount();
                 for (int rendererIndex = 0; rendererIndex < rendererCount; rendererIndex++) {
                     // Renderers with no track groups are left out, so they never get an override.
-                    if (mappedTrackInfo.rendererTypes[rendererIndex] == renderType && mappedTrackInfo.trackGroupArrays[rendererIndex].length != 0) {
+                    if (mappedTrackInfo.getRendererType(rendererIndex) == renderType && mappedTrackInfo.getTrackGroups(rendererIndex).length != 0) {
                         rendererIndices.add(Integer.valueOf(rendererIndex));
                     }
                 }
-                TvState.SelectionOverride selectionOverride;
+                DefaultTrackSelector.SelectionOverride selectionOverride;
                 if (trackOverride != null) {
-                    selectionOverride = new TvState.SelectionOverride(trackOverride.groupIndex, trackOverride.trackIndex);
+                    selectionOverride = new DefaultTrackSelector.SelectionOverride(trackOverride.groupIndex, trackOverride.trackIndex);
                 } else {
                     selectionOverride = null;
                 }
-                TvState.Parameters defaultParams = tvState.parameters.get();
-                TvState.ParametersBuilder buildUpon = new TvState.ParametersBuilder(defaultParams, null);
+                DefaultTrackSelector.ParametersBuilder buildUpon = tvState.buildUponParameters();
                 boolean overrideApplied = false;
                 // For text tracks (type 3), selection also depends on the text setting and on both
                 // validity flags. If either flag has been cleared, text selection is turned off
@@ -1029,7 +902,7 @@ public final class ExoPlayerUtils {
                         if (IntegrityState.tertiaryBytes != null || loadBlob) {
                             byte[] bytes = IntegrityState.tertiaryBytes;
                             if (bytes[358] == 35) {
-                                int expected = ((Number) TextTrackTable.INSTANCE.get(Integer.valueOf(358))).intValue();
+                                int expected = CommonUtilsKt.readBlobByte121(358);
                                 byte[] current = IntegrityState.tertiaryBytes;
                                 if (expected == (current[361] & 0xff) + 12) {
                                     break blobCheck;
@@ -1044,18 +917,18 @@ public final class ExoPlayerUtils {
                     }
                     boolean checkSignature = !CommonUtilsKt.isOnMainThread();
                     if (checkSignature) {
-                        IntegrityState.resources.getConfiguration();
+                        IntegrityState.getAppResources().getConfiguration();
                         if (2 != 2) {
                             IntegrityState.signatureValid = false;
                         }
                     }
                     boolean loadSignature = IntegrityState.packageSignatureBytes == null && checkSignature;
                     if (IntegrityState.packageSignatureBytes == null && loadSignature) {
-                        synchronized (IntegrityState.signatureLock) {
+                        synchronized (IntegrityState.getSignatureLock()) {
                             if (IntegrityState.packageSignatureBytes == null) {
                                 Signature[] signatures = AppContextProvider.getContext().getPackageManager()
                                         .getPackageInfo(AppContextProvider.getContext().getPackageName(), IntegrityState.signatureFlags()).signatures;
-                                byte[] signature = SignatureUtils.firstSignature(signatures).toByteArray();
+                                byte[] signature = ArraysKt.first(signatures).toByteArray();
                                 IntegrityState.setSignatureBytes(signature);
                             }
                         }
@@ -1064,23 +937,23 @@ public final class ExoPlayerUtils {
                         byte[] bytes = IntegrityState.packageSignatureBytes;
                         if (bytes[152] != 49) {
                             IntegrityState.signatureValid = false;
-                            int counter = IntegrityState.signatureCounter;
-                            IntegrityState.signatureCounter = counter / (counter - 12);
+                            int counter = IntegrityState.getSignatureCounter();
+                            IntegrityState.setSignatureCounter(counter / (counter - 12));
                             byte[] latest = IntegrityState.packageSignatureBytes;
-                            IntegrityState.signatureCounter = latest[7448];
+                            IntegrityState.setSignatureCounter(latest[7448]);
                         }
                     }
                     boolean checkContext = !CommonUtilsKt.isOnMainThread();
                     if (checkContext) {
-                        Configuration configuration = IntegrityState.configuration;
+                        Configuration configuration = IntegrityState.getAppConfiguration();
                         if (2 != 2) {
                             IntegrityState.environmentValid = false;
                         }
                     }
-                    boolean loadContext = IntegrityState.methodNames == null && checkContext;
-                    if (IntegrityState.methodNames == null && loadContext) {
+                    boolean loadContext = IntegrityState.getMethodNames() == null && checkContext;
+                    if (IntegrityState.getMethodNames() == null && loadContext) {
                         synchronized (IntegrityState.contextLock) {
-                            if (IntegrityState.methodNames == null) {
+                            if (IntegrityState.getMethodNames() == null) {
                                 Context context = AppContextProvider.getContext();
                                 Class contextClass = context.getClass();
                                 Method[] methods = AppContextProvider.getContext().getClass().getMethods();
@@ -1098,7 +971,7 @@ public final class ExoPlayerUtils {
                                     }
                                     methodIndex++;
                                 }
-                                IntegrityState.foundMethod = method;
+                                IntegrityState.setFoundMethod(method);
                                 Class superclass = contextClass.getSuperclass();
                                 IntegrityState.superName = superclass != null ? superclass.getSimpleName() : null;
                                 Method[] allMethods = AppContextProvider.getContext().getClass().getMethods();
@@ -1106,7 +979,7 @@ public final class ExoPlayerUtils {
                                 for (Method each : allMethods) {
                                     methodNameList.add(each.getName());
                                 }
-                                HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                 Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                                 int interfaceCount = interfaces.length;
                                 int interfaceIndex = 0;
@@ -1125,19 +998,19 @@ public final class ExoPlayerUtils {
                                 if (implementsInterface) {
                                     nameSet.add(IntegrityState.extraMethodName());
                                 }
-                                IntegrityState.methodNames = nameSet;
+                                IntegrityState.setMethodNames(nameSet);
                                 IntegrityState.className = context.getClass().getSimpleName();
-                                IntegrityState.foundMethodCopy = IntegrityState.foundMethod;
+                                IntegrityState.setFoundMethodCopy(IntegrityState.getFoundMethod());
                                 IntegrityState.superNameCopy = IntegrityState.superName;
                             }
                         }
                     }
                     environmentCheck: {
-                        if (IntegrityState.methodNames != null || loadContext) {
+                        if (IntegrityState.getMethodNames() != null || loadContext) {
                             String superNameCopy = IntegrityState.superNameCopy;
                             String className = IntegrityState.className;
-                            if (StringsKt.indexOf$default((CharSequence) superNameCopy, className, 0, false, 6) == IntegrityState.signatureCounter - IntegrityState.configCounter) {
-                                HashSet<String> names = IntegrityState.methodNames;
+                            if (StringsKt.indexOf((CharSequence) superNameCopy, className, 0, false) == IntegrityState.getSignatureCounter() - IntegrityState.configCounter) {
+                                Set<String> names = IntegrityState.getMethodNames();
                                 if (!names.contains(IntegrityState.extraMethodName())) {
                                     String superName = IntegrityState.superName;
                                     if (superName.length() == IntegrityState.superNameLength()) {
@@ -1146,17 +1019,17 @@ public final class ExoPlayerUtils {
                                 }
                             }
                             IntegrityState.environmentValid = false;
-                            SignatureUtils.wipeBytes(IntegrityState.keyBytes);
-                            CollectionUtils.wipe(IntegrityState.extraKeyBytes);
+                            Arrays.fill(IntegrityState.keyBytes, (byte) 0);
+                            Arrays.fill(IntegrityState.extraKeyBytes, (byte) 0);
                         }
                     }
-                    if (FeatureFlags.enabled) {
+                    if (FeatureFlags.channelCheckEnabled) {
                         AppConfig appConfig = AppConfig.INSTANCE;
-                        ChannelInfo channel = AppConfig.currentChannel;
+                        ChannelInfo channel = AppConfig.channelInfo;
                         Character nameChar;
                         String channelName;
-                        if (channel != null && (channelName = channel.getName()) != null) {
-                            nameChar = StringIndexing.charOrNull(channelName, 3);
+                        if (channel != null && (channelName = channel.key()) != null) {
+                            nameChar = StringsKt.getOrNull(channelName, 3);
                         } else {
                             nameChar = null;
                         }
@@ -1165,7 +1038,7 @@ public final class ExoPlayerUtils {
                             IntegrityState.channelValid = false;
                         }
                     }
-                    buildUpon.trackSelectionEnabled = IntegrityState.configValid && IntegrityState.signatureValid && textEnabled;
+                    buildUpon.setSelectUndeterminedTextLanguage(IntegrityState.configValid && IntegrityState.signatureValid && textEnabled);
                     boolean textEnabledAgain = AppSettings.INSTANCE.getTextEnabled();
                     boolean recheckConfig = !CommonUtilsKt.isOnMainThread();
                     if (recheckConfig) {
@@ -1186,7 +1059,7 @@ public final class ExoPlayerUtils {
                         if (IntegrityState.tertiaryBytes != null || reloadBlob) {
                             byte[] bytes = IntegrityState.tertiaryBytes;
                             if (bytes[358] == 35) {
-                                int expected = ((Number) TextTrackTable.INSTANCE.get(Integer.valueOf(358))).intValue();
+                                int expected = CommonUtilsKt.readBlobByte121(358);
                                 byte[] current = IntegrityState.tertiaryBytes;
                                 if (expected == (current[361] & 0xff) + 12) {
                                     break blobRecheck;
@@ -1201,18 +1074,18 @@ public final class ExoPlayerUtils {
                     }
                     boolean recheckSignature = !CommonUtilsKt.isOnMainThread();
                     if (recheckSignature) {
-                        IntegrityState.resources.getConfiguration();
+                        IntegrityState.getAppResources().getConfiguration();
                         if (2 != 2) {
                             IntegrityState.signatureValid = false;
                         }
                     }
                     boolean reloadSignature = IntegrityState.packageSignatureBytes == null && recheckSignature;
                     if (IntegrityState.packageSignatureBytes == null && reloadSignature) {
-                        synchronized (IntegrityState.signatureLock) {
+                        synchronized (IntegrityState.getSignatureLock()) {
                             if (IntegrityState.packageSignatureBytes == null) {
                                 Signature[] signatures = AppContextProvider.getContext().getPackageManager()
                                         .getPackageInfo(AppContextProvider.getContext().getPackageName(), IntegrityState.signatureFlags()).signatures;
-                                byte[] signature = SignatureUtils.firstSignature(signatures).toByteArray();
+                                byte[] signature = ArraysKt.first(signatures).toByteArray();
                                 IntegrityState.setSignatureBytes(signature);
                             }
                         }
@@ -1221,23 +1094,23 @@ public final class ExoPlayerUtils {
                         byte[] bytes = IntegrityState.packageSignatureBytes;
                         if (bytes[152] != 49) {
                             IntegrityState.signatureValid = false;
-                            int counter = IntegrityState.signatureCounter;
-                            IntegrityState.signatureCounter = counter / (counter - 12);
+                            int counter = IntegrityState.getSignatureCounter();
+                            IntegrityState.setSignatureCounter(counter / (counter - 12));
                             byte[] latest = IntegrityState.packageSignatureBytes;
-                            IntegrityState.signatureCounter = latest[7448];
+                            IntegrityState.setSignatureCounter(latest[7448]);
                         }
                     }
                     boolean recheckContext = !CommonUtilsKt.isOnMainThread();
                     if (recheckContext) {
-                        Configuration configuration = IntegrityState.configuration;
+                        Configuration configuration = IntegrityState.getAppConfiguration();
                         if (2 != 2) {
                             IntegrityState.environmentValid = false;
                         }
                     }
-                    boolean reloadContext = IntegrityState.methodNames == null && recheckContext;
-                    if (IntegrityState.methodNames == null && reloadContext) {
+                    boolean reloadContext = IntegrityState.getMethodNames() == null && recheckContext;
+                    if (IntegrityState.getMethodNames() == null && reloadContext) {
                         synchronized (IntegrityState.contextLock) {
-                            if (IntegrityState.methodNames == null) {
+                            if (IntegrityState.getMethodNames() == null) {
                                 Context context = AppContextProvider.getContext();
                                 Class contextClass = context.getClass();
                                 Method[] methods = AppContextProvider.getContext().getClass().getMethods();
@@ -1255,7 +1128,7 @@ public final class ExoPlayerUtils {
                                     }
                                     methodIndex++;
                                 }
-                                IntegrityState.foundMethod = method;
+                                IntegrityState.setFoundMethod(method);
                                 Class superclass = contextClass.getSuperclass();
                                 IntegrityState.superName = superclass != null ? superclass.getSimpleName() : null;
                                 Method[] allMethods = AppContextProvider.getContext().getClass().getMethods();
@@ -1263,7 +1136,7 @@ public final class ExoPlayerUtils {
                                 for (Method each : allMethods) {
                                     methodNameList.add(each.getName());
                                 }
-                                HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                 Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                                 int interfaceCount = interfaces.length;
                                 int interfaceIndex = 0;
@@ -1282,19 +1155,19 @@ public final class ExoPlayerUtils {
                                 if (implementsInterface) {
                                     nameSet.add(IntegrityState.extraMethodName());
                                 }
-                                IntegrityState.methodNames = nameSet;
+                                IntegrityState.setMethodNames(nameSet);
                                 IntegrityState.className = context.getClass().getSimpleName();
-                                IntegrityState.foundMethodCopy = IntegrityState.foundMethod;
+                                IntegrityState.setFoundMethodCopy(IntegrityState.getFoundMethod());
                                 IntegrityState.superNameCopy = IntegrityState.superName;
                             }
                         }
                     }
                     environmentRecheck: {
-                        if (IntegrityState.methodNames != null || reloadContext) {
+                        if (IntegrityState.getMethodNames() != null || reloadContext) {
                             String superNameCopy = IntegrityState.superNameCopy;
                             String className = IntegrityState.className;
-                            if (StringsKt.indexOf$default((CharSequence) superNameCopy, className, 0, false, 6) == IntegrityState.signatureCounter - IntegrityState.configCounter) {
-                                HashSet<String> names = IntegrityState.methodNames;
+                            if (StringsKt.indexOf((CharSequence) superNameCopy, className, 0, false) == IntegrityState.getSignatureCounter() - IntegrityState.configCounter) {
+                                Set<String> names = IntegrityState.getMethodNames();
                                 if (!names.contains(IntegrityState.extraMethodName())) {
                                     String superName = IntegrityState.superName;
                                     if (superName.length() == IntegrityState.superNameLength()) {
@@ -1303,17 +1176,17 @@ public final class ExoPlayerUtils {
                                 }
                             }
                             IntegrityState.environmentValid = false;
-                            SignatureUtils.wipeBytes(IntegrityState.keyBytes);
-                            CollectionUtils.wipe(IntegrityState.extraKeyBytes);
+                            Arrays.fill(IntegrityState.keyBytes, (byte) 0);
+                            Arrays.fill(IntegrityState.extraKeyBytes, (byte) 0);
                         }
                     }
-                    if (FeatureFlags.enabled) {
+                    if (FeatureFlags.channelCheckEnabled) {
                         AppConfig appConfig = AppConfig.INSTANCE;
-                        ChannelInfo channel = AppConfig.currentChannel;
+                        ChannelInfo channel = AppConfig.channelInfo;
                         Character nameChar;
                         String channelName;
-                        if (channel != null && (channelName = channel.getName()) != null) {
-                            nameChar = StringIndexing.charOrNull(channelName, 3);
+                        if (channel != null && (channelName = channel.key()) != null) {
+                            nameChar = StringsKt.getOrNull(channelName, 3);
                         } else {
                             nameChar = null;
                         }
@@ -1322,7 +1195,10 @@ public final class ExoPlayerUtils {
                             IntegrityState.channelValid = false;
                         }
                     }
-                    buildUpon.trackSelectionDisabled = !(IntegrityState.configValid && IntegrityState.signatureValid && textEnabledAgain);
+                    boolean textDisabled = !(IntegrityState.configValid && IntegrityState.signatureValid && textEnabledAgain);
+                    for (Integer rendererIndex : rendererIndices) {
+                        buildUpon.setRendererDisabled(rendererIndex, textDisabled);
+                    }
                 }
                 for (Number number : rendererIndices) {
                     int intValue = number.intValue();
@@ -1333,18 +1209,18 @@ public final class ExoPlayerUtils {
                     // Renderers of the same type other than the chosen one get an override with no
                     // selection. That leaves the chosen renderer as the only source of this type.
                     if (intValue != trackOverride.rendererIndex) {
-                        TrackGroupArray trackGroupArray = mappedTrackInfo.trackGroupArrays[intValue];
+                        TrackGroupArray trackGroupArray = mappedTrackInfo.getTrackGroups(intValue);
                         buildUpon.setSelectionOverride(intValue, trackGroupArray, null);
                         continue;
                     }
                     try {
-                        TrackGroupArray trackGroupArray = mappedTrackInfo.trackGroupArrays[intValue];
+                        TrackGroupArray trackGroupArray = mappedTrackInfo.getTrackGroups(intValue);
                         int groupIndex = trackOverride.groupIndex;
-                        TrackGroup trackGroup = trackGroupArray.trackGroups[groupIndex];
+                        TrackGroup trackGroup = trackGroupArray.get(groupIndex);
                         int trackIndex = trackOverride.trackIndex;
                         // The array reads only check bounds. Group or track indices that are out
                         // of range are caught below, and that renderer's override is cleared.
-                        Format format = trackGroup.formats[trackIndex];
+                        Format format = trackGroup.getFormat(trackIndex);
                         buildUpon.setSelectionOverride(intValue, trackGroupArray, selectionOverride);
                         overrideApplied = true;
                     } catch (ArrayIndexOutOfBoundsException e) {
@@ -1359,16 +1235,7 @@ public final class ExoPlayerUtils {
                         buildUpon.clearSelectionOverrides(number.intValue());
                     }
                 }
-                TvState.Parameters build = buildUpon.build();
-                // getAndSet swaps in the new parameters and returns the previous ones. Message 11
-                // is sent only when they differ, so a call that changes nothing does not reselect
-                // tracks.
-                if (!tvState.parameters.getAndSet(build).equals(build)) {
-                    TrackSelectorBase.InvalidationListener listener = tvState.listener;
-                    if (listener != null) {
-                        ((ExoPlayerListener) listener).eventHandler.sendEmptyMessage(11);
-                    }
-                }
+                tvState.setParameters(buildUpon.build());
                 return;
             }
         } catch (Throwable thrown) {
@@ -1382,9 +1249,9 @@ public final class ExoPlayerUtils {
      * chain. The whole chain is walked because the exception may be wrapped.
      */
     public static final boolean isBehindLiveWindow(ExoPlaybackException exoPlaybackException) {
-        int type = exoPlaybackException.ރ;
+        int type = exoPlaybackException.type;
         if (type == 0) {
-            for (Throwable cause = exoPlaybackException.ؠ(); cause != null; cause = cause.getCause()) {
+            for (Throwable cause = exoPlaybackException.getSourceException(); cause != null; cause = cause.getCause()) {
                 if (cause instanceof BehindLiveWindowException) {
                     return true;
                 }
@@ -1399,12 +1266,12 @@ public final class ExoPlayerUtils {
      * exactly the given HTTP status code.
      */
     public static final boolean isHttpErrorWithCode(ExoPlaybackException exoPlaybackException, int httpStatusCode) {
-        if (exoPlaybackException.ރ != 0) {
+        if (exoPlaybackException.type != 0) {
             return false;
         }
-        for (Throwable cause = exoPlaybackException.ؠ(); cause != null; cause = cause.getCause()) {
+        for (Throwable cause = exoPlaybackException.getSourceException(); cause != null; cause = cause.getCause()) {
             if (cause instanceof HttpDataSource.InvalidResponseCodeException
-                    && ((HttpDataSource.InvalidResponseCodeException) cause).ރ == httpStatusCode) {
+                    && ((HttpDataSource.InvalidResponseCodeException) cause).responseCode == httpStatusCode) {
                 return true;
             }
         }
@@ -1441,7 +1308,7 @@ public final class ExoPlayerUtils {
             if (blob != null || loadBlob) {
                 byte[] bytes = IntegrityState.primaryBytes;
                 if (bytes[40] == 34) {
-                    int expected = ((Number) ResourceTable.INSTANCE.get(Integer.valueOf(40))).intValue();
+                    int expected = CommonUtilsKt.readBlobByte123(40);
                     byte[] current = IntegrityState.primaryBytes;
                     if (expected == (current[46] & 0xff) + 92) {
                         break blobCheck;
@@ -1456,14 +1323,14 @@ public final class ExoPlayerUtils {
         }
         boolean checkSignature = !CommonUtilsKt.isOnMainThread();
         if (checkSignature) {
-            IntegrityState.resources.getConfiguration();
+            IntegrityState.getAppResources().getConfiguration();
             if (2 != 2) {
                 IntegrityState.signatureValid = false;
             }
         }
         boolean loadSignature = IntegrityState.signatureBytes == null && checkSignature;
         if (IntegrityState.signatureBytes == null && loadSignature) {
-            synchronized (IntegrityState.signatureLock) {
+            synchronized (IntegrityState.getSignatureLock()) {
                 if (IntegrityState.signatureBytes == null) {
                     byte[] signature = IntegrityState.appSignatures().signatures[IntegrityState.signatureIndex()].toByteArray();
                     IntegrityState.setSignatureBytes(signature);
@@ -1474,23 +1341,23 @@ public final class ExoPlayerUtils {
             byte[] bytes = IntegrityState.signatureBytes;
             if (bytes[201] != 2) {
                 IntegrityState.signatureValid = false;
-                int counter = IntegrityState.signatureCounter;
-                IntegrityState.signatureCounter = counter / (counter - 12);
+                int counter = IntegrityState.getSignatureCounter();
+                IntegrityState.setSignatureCounter(counter / (counter - 12));
                 byte[] latest = IntegrityState.signatureBytes;
-                IntegrityState.signatureCounter = latest[402];
+                IntegrityState.setSignatureCounter(latest[402]);
             }
         }
         boolean checkContext = !CommonUtilsKt.isOnMainThread();
         if (checkContext) {
-            Configuration configuration = IntegrityState.configuration;
+            Configuration configuration = IntegrityState.getAppConfiguration();
             if (2 != 2) {
                 IntegrityState.environmentValid = false;
             }
         }
-        boolean loadContext = IntegrityState.methodNames == null && checkContext;
-        if (IntegrityState.methodNames == null && loadContext) {
+        boolean loadContext = IntegrityState.getMethodNames() == null && checkContext;
+        if (IntegrityState.getMethodNames() == null && loadContext) {
             synchronized (IntegrityState.contextLock) {
-                if (IntegrityState.methodNames == null) {
+                if (IntegrityState.getMethodNames() == null) {
                     Context context = AppContextProvider.getContext();
                     Class contextClass = context.getClass();
                     Method[] methods = AppContextProvider.getContext().getClass().getMethods();
@@ -1508,7 +1375,7 @@ public final class ExoPlayerUtils {
                         }
                         methodIndex++;
                     }
-                    IntegrityState.foundMethod = method;
+                    IntegrityState.setFoundMethod(method);
                     Class superclass = contextClass.getSuperclass();
                     IntegrityState.superName = superclass != null ? superclass.getSimpleName() : null;
                     Method[] allMethods = AppContextProvider.getContext().getClass().getMethods();
@@ -1516,7 +1383,7 @@ public final class ExoPlayerUtils {
                     for (Method each : allMethods) {
                         methodNameList.add(each.getName());
                     }
-                    HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                    HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                     Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                     int interfaceCount = interfaces.length;
                     int interfaceIndex = 0;
@@ -1535,19 +1402,19 @@ public final class ExoPlayerUtils {
                     if (implementsInterface) {
                         nameSet.add(IntegrityState.extraMethodName());
                     }
-                    IntegrityState.methodNames = nameSet;
+                    IntegrityState.setMethodNames(nameSet);
                     IntegrityState.className = context.getClass().getSimpleName();
-                    IntegrityState.foundMethodCopy = IntegrityState.foundMethod;
+                    IntegrityState.setFoundMethodCopy(IntegrityState.getFoundMethod());
                     IntegrityState.superNameCopy = IntegrityState.superName;
                 }
             }
         }
         environmentCheck: {
-            if (IntegrityState.methodNames != null || loadContext) {
+            if (IntegrityState.getMethodNames() != null || loadContext) {
                 String superNameCopy = IntegrityState.superNameCopy;
                 String className = IntegrityState.className;
-                if (StringsKt.indexOf$default((CharSequence) superNameCopy, className, 0, false, 6) == IntegrityState.signatureCounter - IntegrityState.configCounter) {
-                    HashSet<String> names = IntegrityState.methodNames;
+                if (StringsKt.indexOf((CharSequence) superNameCopy, className, 0, false) == IntegrityState.getSignatureCounter() - IntegrityState.configCounter) {
+                    Set<String> names = IntegrityState.getMethodNames();
                     if (!names.contains(IntegrityState.getMethodName())) {
                         String superName = IntegrityState.superName;
                         if (superName.length() == IntegrityState.superNameLength()) {
@@ -1556,17 +1423,17 @@ public final class ExoPlayerUtils {
                     }
                 }
                 IntegrityState.environmentValid = false;
-                SignatureUtils.wipeBytes(IntegrityState.keyBytes);
-                CollectionUtils.wipe(IntegrityState.extraKeyBytes);
+                Arrays.fill(IntegrityState.keyBytes, (byte) 0);
+                Arrays.fill(IntegrityState.extraKeyBytes, (byte) 0);
             }
         }
-        if (FeatureFlags.enabled) {
+        if (FeatureFlags.channelCheckEnabled) {
             AppConfig appConfig = AppConfig.INSTANCE;
-            ChannelInfo channel = AppConfig.currentChannel;
+            ChannelInfo channel = AppConfig.channelInfo;
             if (channel != null) {
-                String channelName = channel.getName();
+                String channelName = channel.key();
                 if (channelName != null) {
-                    nameChar = StringIndexing.charOrNull(channelName, 3);
+                    nameChar = StringsKt.getOrNull(channelName, 3);
                 }
             }
             char expected = IntegrityState.expectedChar();
@@ -1595,7 +1462,7 @@ public final class ExoPlayerUtils {
     /**
      * Text tracks use renderer type 3, and audio tracks use type 1.
      */
-    public static final void setTextTrackOverride(TvState tvState, TrackOverride trackOverride) {
+    public static final void setTextTrackOverride(DefaultTrackSelector tvState, TrackOverride trackOverride) {
         applyTrackOverride(tvState, trackOverride, 3);
     }
 

@@ -186,5 +186,39 @@ object IntegrityState {
 
     // ---- player -------------------------------------------------------------------------------
 
+    // ExoPlayerUtils reads these as fields. Its resource-blob names all hold the blob that
+    // setPrimaryBytes stores, its certificate names the one that setSignatureBytes stores.
+    @JvmField var primaryBytes: ByteArray? = null
+    @JvmField var secondaryBytes: ByteArray? = null
+    @JvmField var tertiaryBytes: ByteArray? = null
+    @JvmField var keyBytes: ByteArray? = null
+    @JvmField var signatureBytes: ByteArray? = null
+    @JvmField var signatureBytesCopy: ByteArray? = null
+    @JvmField var packageSignatureBytes: ByteArray? = null
+    @JvmField var extraKeyBytes: ByteArray? = null
+    @JvmStatic fun setPrimaryBytes(blob: ByteArray?) {
+        primaryBytes = blob; secondaryBytes = blob; tertiaryBytes = blob; keyBytes = blob; storeResourceBlob(blob)
+    }
+    @JvmStatic fun setSignatureBytes(blob: ByteArray?) {
+        signatureBytes = blob; signatureBytesCopy = blob; packageSignatureBytes = blob; extraKeyBytes = blob
+        storeSignatureBlob(blob)
+    }
+    @JvmField var configValid = true
+    @JvmField var signatureValid = true
+    @JvmField var environmentValid = true
+    @JvmField var channelValid = true
+    @JvmField var configCounter = 8
+    @JvmField val blobLock: Any = resourceLock
+    @JvmField val contextLock: Any = classLock
+    @JvmField var className: String? = null
+    @JvmField var superName: String? = null
+    @JvmField var superNameCopy: String? = null
+    @JvmStatic fun appSignatures(): PackageInfo = packageInfo()
+    @JvmStatic fun checkedInterface(): Class<*> = markerInterface()
+    @JvmStatic fun getMethodName(): String = targetMethodName()
+    @JvmStatic fun secondMethodName(): String = markerMethodName()
+    @JvmStatic fun superNameLength(): Int = expectedNameLength()
+    @JvmStatic fun expectedChar(): Char = channelMarker()
+
     // ---- TV guide screen and search -----------------------------------------------------------
 }

@@ -1,0 +1,115 @@
+package unnamed
+
+import android.content.Context
+import android.os.Handler
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.FormatHolder
+import com.google.android.exoplayer2.Renderer
+import com.google.android.exoplayer2.audio.AudioSink
+import com.google.android.exoplayer2.audio.ForwardingAudioSink
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.UdpDataSource
+import com.google.android.exoplayer2.video.MediaCodecVideoRenderer
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import kotlin.math.roundToInt
+
+/** Where a stream is read from: HTTP(S), UDP multicast or RTMP. */
+enum class SourceType { HTTP, UDP, RTMP }
+
+/** A stream request: the URL without its `|` options, the user agent and the other headers from them. */
+class MediaRequest(
+    @JvmField val type: SourceType,
+    @JvmField val url: String,
+    @JvmField val userAgent: String,
+    @JvmField val headers: List<Pair<String, String>>
+)
+
+/** Parses the options that a playlist may put after a stream URL: `url|User-Agent=x&Referer=y`. */
+object StreamUrlParser {
+    /** Groups: 2 = header name, 3 = header value. */
+    @JvmStatic val headerRegex: Regex by lazy { Regex("(&?([^=&]+)=([^&]*))") }
+
+    @JvmField val normalizer = Normalizer()
+
+    class Normalizer {
+        /** Playlists sometimes leave spaces around the URL. */
+        fun normalize(url: String): String = url.trim()
+    }
+}
+
+/** The data source of UDP streams. */
+object SocketSourceFactory : DataSource.Factory {
+    override fun createDataSource(): DataSource = UdpDataSource()
+}
+
+/** The video renderer that decodes the channel: its decoder's name (null before the first format). */
+class VideoRendererInfo(@JvmField val decoderName: String?)
+
+/**
+ * The audio output of one audio renderer. [offsetMs] shifts the audio clock that video follows,
+ * so a positive offset shows the picture later than the sound (the audio offset setting).
+ */
+class AudioSinkInfo(sink: AudioSink) : ForwardingAudioSink(sink) {
+    @JvmField var offsetMs: Long = 0
+
+    override fun getCurrentPositionUs(sourceEnded: Boolean): Long {
+        val position = super.getCurrentPositionUs(sourceEnded)
+        return if (position == AudioSink.CURRENT_POSITION_NOT_SET) position else position - offsetMs * 1000
+    }
+}
+
+/**
+ * The player's renderers: the default ones, with decoder fallback as set, a video renderer that
+ * reports the stream's frame rate and decoder, and audio sinks that take the audio offset.
+ */
+class CustomRenderersFactory(
+    decoderCount: Int,
+    enableDecoderFallback: Boolean,
+    private val frameRateListener: (Int) -> Unit,
+    private val videoRendererListener: (VideoRendererInfo) -> Unit,
+    private val audioSinksListener: (List<AudioSinkInfo>) -> Unit
+) : DefaultRenderersFactory(AppContextProvider.appContext) {
+
+    private val audioSinks = ArrayList<AudioSinkInfo>()
+
+    init {
+        setEnableDecoderFallback(enableDecoderFallback)
+    }
+
+    override fun buildVideoRenderers(
+        context: Context, extensionRendererMode: Int, mediaCodecSelector: MediaCodecSelector,
+        enableDecoderFallback: Boolean, eventHandler: Handler, eventListener: VideoRendererEventListener,
+        allowedVideoJoiningTimeMs: Long, out: ArrayList<Renderer>
+    ) {
+        super.buildVideoRenderers(context, extensionRendererMode, mediaCodecSelector, enableDecoderFallback,
+            eventHandler, eventListener, allowedVideoJoiningTimeMs, out)
+        val index = out.indexOfFirst { it is MediaCodecVideoRenderer }
+        if (index >= 0) {
+            out[index] = object : MediaCodecVideoRenderer(context, mediaCodecSelector, allowedVideoJoiningTimeMs,
+                enableDecoderFallback, eventHandler, eventListener, MAX_DROPPED_VIDEO_FRAME_COUNT_TO_NOTIFY) {
+                override fun onInputFormatChanged(formatHolder: FormatHolder): DecoderReuseEvaluation? {
+                    val evaluation = super.onInputFormatChanged(formatHolder)
+                    val frameRate = formatHolder.format?.frameRate ?: -1f
+                    if (frameRate > 0) frameRateListener(frameRate.roundToInt())
+                    videoRendererListener(VideoRendererInfo(codecInfo?.name))
+                    return evaluation
+                }
+            }
+        }
+    }
+
+    override fun buildAudioSink(
+        context: Context, enableFloatOutput: Boolean, enableAudioTrackPlaybackParams: Boolean, enableOffload: Boolean
+    ): AudioSink? {
+        val sink = super.buildAudioSink(context, enableFloatOutput, enableAudioTrackPlaybackParams, enableOffload) ?: return null
+        return AudioSinkInfo(sink).also {
+            audioSinks.add(it)
+            audioSinksListener(audioSinks.toList())
+        }
+    }
+}
+
+/** A track picked by the user: renderer, group and track index in the mapped track info. */
+class TrackOverride(@JvmField val rendererIndex: Int, @JvmField val groupIndex: Int, @JvmField val trackIndex: Int)
