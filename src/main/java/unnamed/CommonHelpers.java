@@ -201,6 +201,12 @@ public class CommonHelpers {
     public static byte[] fallbackAutoStartSignatureBlob(int d, int k) { return fallbackSignatureBlob(d, k); }
 
     // ---- data ----------------------------------------------------------------------------------
+    /** Runs the statements one after another in argument order (the databases' schema batches). */
+    public static void executeAll(SupportSQLiteDatabase db, String... statements) {
+        for (String statement : statements) {
+            db.execSQL(statement);
+        }
+    }
 
     // ---- settings ------------------------------------------------------------------------------
 

@@ -1,6 +1,10 @@
 package ar.zalvilin.core.data.db
 
+import androidx.room.Room
 import androidx.room.RoomDatabase
+import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory
+import unnamed.AppContextProvider
+import unnamed.TvPlayerMigrations
 import unnamed.CategoryDao
 import unnamed.ChannelDao
 import unnamed.FavoriteDao
@@ -29,7 +33,19 @@ abstract class TvPlayerDatabase : RoomDatabase() {
          * Volatile so a value stored by one thread is seen by others without locking.
          */
         @Volatile
+        @get:JvmName("getBuiltInstance")
         var instance: TvPlayerDatabase? = null
 
+        /**
+         * The database, built on first use as TvGuideWorker's inline builder builds it: requery's
+         * open-helper factory and every migration up to version 28.
+         */
+        @JvmStatic
+        fun getInstance(): TvPlayerDatabase = instance ?: synchronized(this) {
+            instance ?: Room.databaseBuilder(AppContextProvider.get(), TvPlayerDatabase::class.java, "TvPlayer.db")
+                .openHelperFactory(RequerySQLiteOpenHelperFactory())
+                .addMigrations(*TvPlayerMigrations.all())
+                .build().also { instance = it }
+        }
     }
 }

@@ -12,24 +12,23 @@ import unnamed.CategoryDaoImpl;
 import unnamed.ChannelDao;
 import unnamed.ChannelDaoImpl;
 import unnamed.CommonHelpers;
-import unnamed.DatabaseConfiguration;
-import unnamed.DatabaseConnection;
+import androidx.room.DatabaseConfiguration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import unnamed.FavoriteDao;
 import unnamed.FavoriteDaoImpl;
-import unnamed.FtsTableInfo;
+import androidx.room.util.FtsTableInfo;
 import unnamed.HistoryDao;
 import unnamed.HistoryDaoImpl;
-import unnamed.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import unnamed.ReminderDao;
 import unnamed.ReminderDaoImpl;
-import unnamed.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
 import unnamed.ScheduleDao;
 import unnamed.ScheduleDaoImpl;
-import unnamed.SchemaHelper;
 import unnamed.SettingsDao;
 import unnamed.SettingsDaoImpl;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 import unnamed.UserDao;
 import unnamed.UserDaoImpl;
 
@@ -63,9 +62,9 @@ public final class TvPlayerDatabase_Impl extends TvPlayerDatabase {
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 28 is the schema version. Opening a file that records a different version makes Room
     // look for a migration path instead of calling createAllTables.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Callback(28) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(28) {
       @Override
-      public void createAllTables(DatabaseConnection connection) {
+      public void createAllTables(SupportSQLiteDatabase connection) {
         // The AUTOINCREMENT primary keys mean ids are never reused after a delete. This matters
         // because several tables hold channel ids as foreign keys. Both tvg source references use
         // ON DELETE SET NULL, which is why those two columns are nullable. A playlist outlives the
@@ -104,7 +103,7 @@ public final class TvPlayerDatabase_Impl extends TvPlayerDatabase {
       }
 
       @Override
-      public void dropAllTables(DatabaseConnection connection) {
+      public void dropAllTables(SupportSQLiteDatabase connection) {
         // Tables are dropped by name with IF EXISTS, so a partly created or older file does not
         // cause a failure here. Indices and triggers go away together with their tables.
         CommonHelpers.executeAll(connection, "DROP TABLE IF EXISTS `playlists`", "DROP TABLE IF EXISTS `channels`", "DROP TABLE IF EXISTS `channels_fts`", "DROP TABLE IF EXISTS `tvg_sources`");
@@ -123,7 +122,7 @@ public final class TvPlayerDatabase_Impl extends TvPlayerDatabase {
       }
 
       @Override
-      public void onPreMigrate(DatabaseConnection connection) {
+      public void onCreate(SupportSQLiteDatabase connection) {
         if (mCallbacks != null) {
           // The callbacks do nothing here; only null entries are rejected.
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -135,7 +134,7 @@ public final class TvPlayerDatabase_Impl extends TvPlayerDatabase {
       }
 
       @Override
-      public void onOpen(DatabaseConnection connection) {
+      public void onOpen(SupportSQLiteDatabase connection) {
         // mDatabase is assigned before anything else in onOpen, so callbacks and the tracker below
         // see it already set.
         mDatabase = connection;
@@ -144,7 +143,7 @@ public final class TvPlayerDatabase_Impl extends TvPlayerDatabase {
         // declared in createAllTables never run. Deleting a playlist would then leave its
         // channels, positions and bindings behind.
         connection.execSQL("PRAGMA foreign_keys = ON");
-        mInvalidationTracker.internalInit(connection);
+        internalInitInvalidationTracker(connection);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(connection);
@@ -155,20 +154,19 @@ public final class TvPlayerDatabase_Impl extends TvPlayerDatabase {
       // These statements repeat the four trigger definitions from createAllTables word for word.
       // IF NOT EXISTS makes the call safe on a database that already has them. Any change to a
       // trigger has to be made in both places.
-      @Override
-      public void createFtsTriggers(DatabaseConnection connection) {
+      public void createFtsTriggers(SupportSQLiteDatabase connection) {
         CommonHelpers.executeAll(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_BEFORE_UPDATE BEFORE UPDATE ON `channels` BEGIN DELETE FROM `channels_fts` WHERE `docid`=OLD.`rowid`; END", "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_BEFORE_DELETE BEFORE DELETE ON `channels` BEGIN DELETE FROM `channels_fts` WHERE `docid`=OLD.`rowid`; END", "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_AFTER_UPDATE AFTER UPDATE ON `channels` BEGIN INSERT INTO `channels_fts`(`docid`, `name`, `custom_name`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`custom_name`); END", "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_channels_fts_AFTER_INSERT AFTER INSERT ON `channels` BEGIN INSERT INTO `channels_fts`(`docid`, `name`, `custom_name`) VALUES (NEW.`rowid`, NEW.`name`, NEW.`custom_name`); END");
       }
 
       @Override
-      public void onPostMigrate(DatabaseConnection connection) {
+      public void onPostMigrate(SupportSQLiteDatabase connection) {
         // This runs after a migration has finished. Validation then compares the migrated file
         // against the expectations built in onValidateSchema.
-        SchemaHelper.onPostMigrate(connection);
+        createFtsTriggers(connection);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(DatabaseConnection connection) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase connection) {
         // Each expected table is checked in turn, and the first mismatch returns right away. The
         // failure message therefore names only one table, even when several differ.
         final HashMap<String, TableInfo.Column> _columnsPlaylists = new HashMap<String, TableInfo.Column>(28);
@@ -432,8 +430,33 @@ public final class TvPlayerDatabase_Impl extends TvPlayerDatabase {
     }
     // The false argument is passed into the helper configuration unchanged. The helper is created
     // by the configured factory, so the storage behaviour depends on that factory.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
-    return configuration.openHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `playlists`");
+      _db.execSQL("DELETE FROM `channels`");
+      _db.execSQL("DELETE FROM `tvg_sources`");
+      _db.execSQL("DELETE FROM `tvg_channels`");
+      _db.execSQL("DELETE FROM `channel_group_options`");
+      _db.execSQL("DELETE FROM `channel_manual_positions`");
+      _db.execSQL("DELETE FROM `channel_tvg_bindings`");
+      _db.execSQL("DELETE FROM `last_played_positions`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -9,15 +9,15 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.CommonHelpers;
-import unnamed.DatabaseConfiguration;
-import unnamed.FtsTableInfo;
-import unnamed.InvalidationTracker;
-import unnamed.RoomDatabase;
-import unnamed.RoomOpenHelper;
-import unnamed.SchemaUtil;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.FtsTableInfo;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 import unnamed.TvgProgramDao;
 import unnamed.TvgProgramDao_Impl;
 
@@ -37,7 +37,7 @@ public final class TvgProgramsDatabase_Impl extends TvgProgramsDatabase {
             public void createAllTables(SupportSQLiteDatabase db) {
                 // The FTS table is external-content (content=tvg_programs), so it stores no text
                 // of its own. The triggers keep its docids equal to tvg_programs rowids.
-                CommonHelpers.execSqlAll(db,
+                CommonHelpers.executeAll(db,
                         "CREATE TABLE IF NOT EXISTS `tvg_programs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `tvg_channel_id` INTEGER NOT NULL, `start_epoch_seconds` INTEGER NOT NULL, `stop_epoch_seconds` INTEGER NOT NULL, `title` TEXT NOT NULL, `desc` TEXT NOT NULL, `title_length` INTEGER, `desc_length` INTEGER)",
                         "CREATE INDEX IF NOT EXISTS `index_tvg_programs_tvg_channel_id` ON `tvg_programs` (`tvg_channel_id`)",
                         "CREATE VIRTUAL TABLE IF NOT EXISTS `tvg_programs_fts` USING FTS4(`title` TEXT NOT NULL, `desc` TEXT NOT NULL, tokenize=unicode61, content=`tvg_programs`)",
@@ -45,7 +45,7 @@ public final class TvgProgramsDatabase_Impl extends TvgProgramsDatabase {
                 // Old FTS rows are removed before update or delete, and new rows are added after
                 // insert or update. Each FTS row must be cleared while the old row values still
                 // exist, and re-added once the new values are written.
-                CommonHelpers.execSqlAll(db,
+                CommonHelpers.executeAll(db,
                         "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_tvg_programs_fts_BEFORE_DELETE BEFORE DELETE ON `tvg_programs` BEGIN DELETE FROM `tvg_programs_fts` WHERE `docid`=OLD.`rowid`; END",
                         "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_tvg_programs_fts_AFTER_UPDATE AFTER UPDATE ON `tvg_programs` BEGIN INSERT INTO `tvg_programs_fts`(`docid`, `title`, `desc`) VALUES (NEW.`rowid`, NEW.`title`, NEW.`desc`); END",
                         "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_tvg_programs_fts_AFTER_INSERT AFTER INSERT ON `tvg_programs` BEGIN INSERT INTO `tvg_programs_fts`(`docid`, `title`, `desc`) VALUES (NEW.`rowid`, NEW.`title`, NEW.`desc`); END",
@@ -92,7 +92,7 @@ public final class TvgProgramsDatabase_Impl extends TvgProgramsDatabase {
                 // The database must be assigned and the invalidation tracker initialised before
                 // callbacks run, so that a callback may already query through Room.
                 TvgProgramsDatabase_Impl.this.mDatabase = db;
-                TvgProgramsDatabase_Impl.this.mInvalidationTracker.internalInit(db);
+                TvgProgramsDatabase_Impl.this.internalInitInvalidationTracker(db);
                 // Unlike onCreate, a null callback entry fails here when onOpen is called on it.
                 List<RoomDatabase.Callback> list = TvgProgramsDatabase_Impl.this.mCallbacks;
                 if (list != null) {
@@ -106,7 +106,7 @@ public final class TvgProgramsDatabase_Impl extends TvgProgramsDatabase {
             // Restores the FTS content sync triggers after a migration.
             @Override
             public void onPostMigrate(SupportSQLiteDatabase db) {
-                CommonHelpers.execSqlAll(db,
+                CommonHelpers.executeAll(db,
                         "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_tvg_programs_fts_BEFORE_UPDATE BEFORE UPDATE ON `tvg_programs` BEGIN DELETE FROM `tvg_programs_fts` WHERE `docid`=OLD.`rowid`; END",
                         "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_tvg_programs_fts_BEFORE_DELETE BEFORE DELETE ON `tvg_programs` BEGIN DELETE FROM `tvg_programs_fts` WHERE `docid`=OLD.`rowid`; END",
                         "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_tvg_programs_fts_AFTER_UPDATE AFTER UPDATE ON `tvg_programs` BEGIN INSERT INTO `tvg_programs_fts`(`docid`, `title`, `desc`) VALUES (NEW.`rowid`, NEW.`title`, NEW.`desc`); END",
@@ -118,7 +118,7 @@ public final class TvgProgramsDatabase_Impl extends TvgProgramsDatabase {
                 // Triggers are dropped before migration so that migration steps altering
                 // tvg_programs do not fire FTS sync against a changing schema. onPostMigrate
                 // recreates them.
-                SchemaUtil.dropFtsSyncTriggers(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
@@ -171,8 +171,25 @@ public final class TvgProgramsDatabase_Impl extends TvgProgramsDatabase {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         SupportSQLiteOpenHelper.Configuration helperConfig =
-                new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false);
+                SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build();
         return config.sqliteOpenHelperFactory.create(helperConfig);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `tvg_programs`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

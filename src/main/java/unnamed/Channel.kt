@@ -1,0 +1,24 @@
+package unnamed
+
+/**
+ * A channel as the player, the TV guide and search show it: the `channels` row with its display
+ * name (custom name first), the catch-up that applies to it (the user's playlist setting, else the
+ * channel's, else the playlist's) and the XMLTV channel bound to it ([epgId]).
+ */
+data class Channel(
+    val id: Long,
+    val playlistId: Long,
+    val name: String,
+    val url: String,
+    val logo: String,
+    val group: String,
+    val epgId: Long?,
+    val catchupType: CatchupType?,
+    val catchupDays: Int?,
+    val catchupSource: String?,
+    val isFavorite: Boolean,
+    val isVod: Boolean,
+    val useExternalPlayer: Boolean?,
+    val audioDecoderPriority: Int?,
+    val videoDecoderPriority: Int?
+)

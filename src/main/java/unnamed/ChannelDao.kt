@@ -1,0 +1,36 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import ar.zalvilin.core.data.db.entities.TvgChannel
+import ar.zalvilin.core.data.db.entities.Channel as ChannelEntity
+
+/**
+ * DAO of `channels` and its FTS index `channels_fts` (TvPlayerDatabase.getChannelDao()). Reads give
+ * [Channel]s of enabled playlists.
+ */
+interface ChannelDao {
+    fun insert(channels: List<ChannelEntity>): List<Long>
+
+    /** Adds an XMLTV channel (tvg_channels), as the per-channel guide update does. */
+    fun insert(tvgChannel: TvgChannel): Long
+
+    fun getChannel(id: Long): Channel?
+
+    fun getChannelLiveData(id: Long): LiveData<Channel?>
+
+    fun getChannelsByIds(ids: Collection<Long>): List<Channel>
+
+    /** Channels turned on before, the most recent first, less [excludedId]. */
+    fun getRecentChannels(excludedId: Long): List<Channel>
+
+    /** The channels of [group] in the order [sorting] gives. */
+    fun getGroupChannels(group: ChannelGroup, sorting: SelectedOptions): List<Channel>
+
+    fun setFavorite(id: Long, isFavorite: Boolean)
+
+    /** Channels whose name or custom name matches the FTS4 [match] expression. */
+    fun search(match: String): LiveData<List<Channel>>
+
+    /** Channels bound to any of the XMLTV channels [tvgChannelIds]. */
+    fun getChannelsForTvgChannels(tvgChannelIds: Collection<Long>): LiveData<List<Channel>>
+}

@@ -1,0 +1,381 @@
+package unnamed;
+
+import android.database.Cursor;
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import ar.zalvilin.core.data.db.entities.TvgChannel;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * ChannelDao over `channels`, written as Room generates a DAO implementation. Reads join each
+ * channel with its playlist (catch-up, enabled flag, order) and its tvg binding.
+ */
+public final class ChannelDaoImpl implements ChannelDao {
+    /** The columns of a {@link Channel}, joined from the channel, its playlist and its binding. */
+    private static final String SELECT_CHANNELS = "SELECT c.`id`, c.`playlist_id`, COALESCE(c.`custom_name`, c.`name`) AS `name`, c.`url`, c.`logo`, c.`group`, b.`tvg_channel_id` AS `epg_id`, COALESCE(p.`user_catchup_type`, c.`catchup_type`, p.`catchup_type`) AS `catchup_type`, COALESCE(p.`user_catchup_days`, c.`catchup_days`, p.`catchup_days`) AS `catchup_days`, COALESCE(c.`catchup_source`, p.`catchup_source`) AS `catchup_source`, c.`is_favorite`, c.`is_vod`, c.`use_external_player`, c.`audio_decoder_priority`, c.`video_decoder_priority` FROM `channels` AS c JOIN `playlists` AS p ON p.`id` = c.`playlist_id` LEFT JOIN `channel_tvg_bindings` AS b ON b.`channel_id` = c.`id`";
+
+    private static final String ORDER_BY_PLAYLIST = " ORDER BY p.`position` IS NULL, p.`position`, p.`id`, c.`position_in_playlist`";
+
+    private final RoomDatabase __db;
+
+    private final EntityInsertionAdapter<ar.zalvilin.core.data.db.entities.Channel> __insertionAdapterOfChannel;
+
+    private final EntityInsertionAdapter<TvgChannel> __insertionAdapterOfTvgChannel;
+
+    private final SharedSQLiteStatement __preparedStmtOfSetFavorite;
+
+    public ChannelDaoImpl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfChannel = new EntityInsertionAdapter<ar.zalvilin.core.data.db.entities.Channel>(__db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `channels` (`id`,`playlist_id`,`name`,`custom_name`,`url`,`logo`,`group`,`tvg_id`,`tvg_name`,`tvg_shift`,`tvg_ch_no`,`drm_scheme`,`drm_license_url`,`server_timezone`,`catchup_type`,`catchup_days`,`catchup_source`,`is_vod`,`position_in_playlist`,`is_visible`,`is_blocked`,`is_favorite`,`last_turn_on_time`,`last_group_type_id`,`last_group_playlist_id`,`watch_time`,`audio_track_selection`,`closed_captions_selection`,`display_mode`,`audio_offset`,`user_tvg_id`,`user_tvg_source_type`,`user_tvg_time_offset`,`blocked_tvg_ids`,`audio_decoder_priority`,`video_decoder_priority`,`use_external_player`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, ar.zalvilin.core.data.db.entities.Channel value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindLong(2, value.getPlaylistId());
+                stmt.bindString(3, value.getName());
+                final String _tmpCustomName = value.getCustomName();
+                if (_tmpCustomName == null) { stmt.bindNull(4); } else { stmt.bindString(4, _tmpCustomName); }
+                stmt.bindString(5, value.getUrl());
+                stmt.bindString(6, value.getLogo());
+                stmt.bindString(7, value.getGroup());
+                stmt.bindString(8, value.getTvgId());
+                stmt.bindString(9, value.getTvgName());
+                stmt.bindLong(10, value.getTvgShift());
+                stmt.bindLong(11, value.getTvgChNo());
+                stmt.bindString(12, value.getDrmScheme());
+                stmt.bindString(13, value.getDrmLicenseUrl());
+                final String _tmpServerTimezone = value.getServerTimezone();
+                if (_tmpServerTimezone == null) { stmt.bindNull(14); } else { stmt.bindString(14, _tmpServerTimezone); }
+                final CatchupType _tmpCatchupType = value.getCatchupType();
+                if (_tmpCatchupType == null) { stmt.bindNull(15); } else { stmt.bindLong(15, _tmpCatchupType.ordinal()); }
+                final Integer _tmpCatchupDays = value.getCatchupDays();
+                if (_tmpCatchupDays == null) { stmt.bindNull(16); } else { stmt.bindLong(16, _tmpCatchupDays); }
+                final String _tmpCatchupSource = value.getCatchupSource();
+                if (_tmpCatchupSource == null) { stmt.bindNull(17); } else { stmt.bindString(17, _tmpCatchupSource); }
+                stmt.bindLong(18, value.isVod() ? 1 : 0);
+                stmt.bindLong(19, value.getPositionInPlaylist());
+                stmt.bindLong(20, value.isVisible() ? 1 : 0);
+                stmt.bindLong(21, value.isBlocked() ? 1 : 0);
+                stmt.bindLong(22, value.isFavorite() ? 1 : 0);
+                stmt.bindLong(23, value.getLastTurnOnTime());
+                stmt.bindLong(24, value.getLastGroupTypeId());
+                stmt.bindLong(25, value.getLastGroupPlaylistId());
+                stmt.bindLong(26, value.getWatchTime());
+                final String _tmpAudioTrackSelection = value.getAudioTrackSelection();
+                if (_tmpAudioTrackSelection == null) { stmt.bindNull(27); } else { stmt.bindString(27, _tmpAudioTrackSelection); }
+                final String _tmpClosedCaptionsSelection = value.getClosedCaptionsSelection();
+                if (_tmpClosedCaptionsSelection == null) { stmt.bindNull(28); } else { stmt.bindString(28, _tmpClosedCaptionsSelection); }
+                stmt.bindLong(29, value.getDisplayMode());
+                final Long _tmpAudioOffset = value.getAudioOffset();
+                if (_tmpAudioOffset == null) { stmt.bindNull(30); } else { stmt.bindLong(30, _tmpAudioOffset); }
+                stmt.bindString(31, value.getUserTvgId());
+                final Integer _tmpUserTvgSourceType = value.getUserTvgSourceType();
+                if (_tmpUserTvgSourceType == null) { stmt.bindNull(32); } else { stmt.bindLong(32, _tmpUserTvgSourceType); }
+                final Integer _tmpUserTvgTimeOffset = value.getUserTvgTimeOffset();
+                if (_tmpUserTvgTimeOffset == null) { stmt.bindNull(33); } else { stmt.bindLong(33, _tmpUserTvgTimeOffset); }
+                stmt.bindString(34, value.getBlockedTvgIds());
+                final Integer _tmpAudioDecoderPriority = value.getAudioDecoderPriority();
+                if (_tmpAudioDecoderPriority == null) { stmt.bindNull(35); } else { stmt.bindLong(35, _tmpAudioDecoderPriority); }
+                final Integer _tmpVideoDecoderPriority = value.getVideoDecoderPriority();
+                if (_tmpVideoDecoderPriority == null) { stmt.bindNull(36); } else { stmt.bindLong(36, _tmpVideoDecoderPriority); }
+                final Boolean _tmpUseExternalPlayer = value.getUseExternalPlayer();
+                if (_tmpUseExternalPlayer == null) { stmt.bindNull(37); } else { stmt.bindLong(37, _tmpUseExternalPlayer ? 1 : 0); }
+            }
+        };
+        this.__insertionAdapterOfTvgChannel = new EntityInsertionAdapter<TvgChannel>(__db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `tvg_channels` (`id`,`xmltv_channel_id`,`icon_url`,`tvg_source_id`) VALUES (nullif(?, 0),?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, TvgChannel value) {
+                stmt.bindLong(1, value.getId());
+                stmt.bindString(2, value.getXmltvChannelId());
+                stmt.bindString(3, value.getIconUrl());
+                final Long _tmpTvgSourceId = value.getTvgSourceId();
+                if (_tmpTvgSourceId == null) { stmt.bindNull(4); } else { stmt.bindLong(4, _tmpTvgSourceId); }
+            }
+        };
+        this.__preparedStmtOfSetFavorite = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE `channels` SET `is_favorite` = ? WHERE `id` = ?";
+            }
+        };
+    }
+
+    @Override
+    public List<Long> insert(final List<ar.zalvilin.core.data.db.entities.Channel> channels) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            List<Long> _result = __insertionAdapterOfChannel.insertAndReturnIdsList(channels);
+            __db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public long insert(final TvgChannel tvgChannel) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            long _result = __insertionAdapterOfTvgChannel.insertAndReturnId(tvgChannel);
+            __db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public Channel getChannel(final long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_CHANNELS + " WHERE c.`id` = ?", 1);
+        _statement.bindLong(1, id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        try {
+            return _cursor.moveToFirst() ? readChannel(_cursor) : null;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public LiveData<Channel> getChannelLiveData(final long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_CHANNELS + " WHERE c.`id` = ?", 1);
+        _statement.bindLong(1, id);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"channels", "playlists", "channel_tvg_bindings"}, false, new Callable<Channel>() {
+            @Override
+            public Channel call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
+                try {
+                    return _cursor.moveToFirst() ? readChannel(_cursor) : null;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public List<Channel> getChannelsByIds(final Collection<Long> ids) {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append(SELECT_CHANNELS).append(" WHERE c.`id` IN (");
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+        _stringBuilder.append(")");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), ids.size());
+        int _argIndex = 1;
+        for (Long _item : ids) {
+            _statement.bindLong(_argIndex++, _item);
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        try {
+            final List<Channel> _result = new ArrayList<Channel>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(readChannel(_cursor));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public List<Channel> getRecentChannels(final long excludedId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_CHANNELS + " WHERE c.`last_turn_on_time` > 0 AND c.`id` != ? AND p.`is_enabled` = 1 ORDER BY c.`last_turn_on_time` DESC", 1);
+        _statement.bindLong(1, excludedId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        try {
+            final List<Channel> _result = new ArrayList<Channel>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(readChannel(_cursor));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public List<Channel> getGroupChannels(final ChannelGroup group, final SelectedOptions sorting) {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append(SELECT_CHANNELS);
+        final boolean _manual = sorting == SelectedOptions.MANUAL;
+        if (_manual) {
+            _stringBuilder.append(" LEFT JOIN `channel_manual_positions` AS m ON m.`channel_id` = c.`id` AND m.`type` = ? AND m.`playlist_id` = ? AND m.`group_name` = ?");
+        }
+        _stringBuilder.append(" WHERE p.`is_enabled` = 1");
+        switch (group.getType()) {
+            case ALL:
+                _stringBuilder.append(" AND p.`is_visible_in_all_channels` = 1");
+                break;
+            case FAVORITES:
+                _stringBuilder.append(" AND c.`is_favorite` = 1 AND p.`is_visible_in_all_favorites` = 1");
+                break;
+            case PLAYLIST:
+                _stringBuilder.append(" AND c.`playlist_id` = ?");
+                break;
+            default:
+                _stringBuilder.append(" AND c.`playlist_id` = ? AND c.`group` = ?");
+                break;
+        }
+        switch (sorting) {
+            case BY_NAME:
+                _stringBuilder.append(" ORDER BY COALESCE(c.`custom_name`, c.`name`) COLLATE NOCASE, c.`id`");
+                break;
+            case BY_WATCH_TIME:
+                _stringBuilder.append(" ORDER BY c.`watch_time` DESC, c.`id`");
+                break;
+            case MANUAL:
+                _stringBuilder.append(" ORDER BY m.`position` IS NULL, m.`position`, c.`position_in_playlist`");
+                break;
+            default:
+                _stringBuilder.append(ORDER_BY_PLAYLIST);
+                break;
+        }
+        final List<Object> _args = new ArrayList<Object>(5);
+        if (_manual) {
+            _args.add((long) group.getType().ordinal());
+            _args.add(group.getPlaylistId());
+            _args.add(group.getName());
+        }
+        if (group.getType() == GroupType.PLAYLIST || group.getType() == GroupType.GROUP) {
+            _args.add(group.getPlaylistId());
+        }
+        if (group.getType() == GroupType.GROUP) {
+            _args.add(group.getName());
+        }
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _args.size());
+        for (int _i = 0; _i < _args.size(); _i++) {
+            final Object _arg = _args.get(_i);
+            if (_arg instanceof Long) {
+                _statement.bindLong(_i + 1, (Long) _arg);
+            } else {
+                _statement.bindString(_i + 1, (String) _arg);
+            }
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        try {
+            final List<Channel> _result = new ArrayList<Channel>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(readChannel(_cursor));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void setFavorite(final long id, final boolean isFavorite) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetFavorite.acquire();
+        _stmt.bindLong(1, isFavorite ? 1 : 0);
+        _stmt.bindLong(2, id);
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfSetFavorite.release(_stmt);
+        }
+    }
+
+    @Override
+    public LiveData<List<Channel>> search(final String match) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_CHANNELS + " JOIN `channels_fts` ON `channels_fts`.`docid` = c.`id` WHERE `channels_fts` MATCH ? AND p.`is_enabled` = 1" + ORDER_BY_PLAYLIST, 1);
+        _statement.bindString(1, match);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"channels", "playlists", "channel_tvg_bindings", "channels_fts"}, false, new Callable<List<Channel>>() {
+            @Override
+            public List<Channel> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
+                try {
+                    final List<Channel> _result = new ArrayList<Channel>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        _result.add(readChannel(_cursor));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<List<Channel>> getChannelsForTvgChannels(final Collection<Long> tvgChannelIds) {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append(SELECT_CHANNELS).append(" WHERE b.`tvg_channel_id` IN (");
+        StringUtil.appendPlaceholders(_stringBuilder, tvgChannelIds.size());
+        _stringBuilder.append(") AND p.`is_enabled` = 1").append(ORDER_BY_PLAYLIST);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), tvgChannelIds.size());
+        int _argIndex = 1;
+        for (Long _item : tvgChannelIds) {
+            _statement.bindLong(_argIndex++, _item);
+        }
+        return __db.getInvalidationTracker().createLiveData(new String[]{"channels", "playlists", "channel_tvg_bindings"}, false, new Callable<List<Channel>>() {
+            @Override
+            public List<Channel> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
+                try {
+                    final List<Channel> _result = new ArrayList<Channel>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        _result.add(readChannel(_cursor));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    static Channel readChannel(Cursor cursor) {
+        return new Channel(cursor.getLong(0), cursor.getLong(1), cursor.getString(2), cursor.getString(3),
+                cursor.getString(4), cursor.getString(5), cursor.isNull(6) ? null : cursor.getLong(6),
+                cursor.isNull(7) ? null : CatchupType.values()[cursor.getInt(7)],
+                cursor.isNull(8) ? null : cursor.getInt(8), cursor.getString(9), cursor.getInt(10) != 0,
+                cursor.getInt(11) != 0, cursor.isNull(12) ? null : cursor.getInt(12) != 0,
+                cursor.isNull(13) ? null : cursor.getInt(13), cursor.isNull(14) ? null : cursor.getInt(14));
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import ar.zalvilin.core.data.db.TvPlayerDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The channels as the player, the TV guide and search read them (TvPlayer.db). Suspending reads run
+ * on the IO dispatcher; LiveData reads follow the tables they read.
+ */
+object ChannelRepository {
+    private val favoritesUpdate = MutableLiveData<Long>()
+
+    private val dao: ChannelDao get() = TvPlayerDatabase.getInstance().getChannelDao()
+
+    suspend fun getChannel(id: Long): Channel? = withContext(Dispatchers.IO) { dao.getChannel(id) }
+
+    fun channelById(id: Long): LiveData<Channel?> = dao.getChannelLiveData(id)
+
+    suspend fun byIds(ids: List<Long>): List<Channel> = withContext(Dispatchers.IO) { dao.getChannelsByIds(ids) }
+
+    /** Channels turned on before, the most recent first, less the current one. */
+    suspend fun recent(currentChannelId: Long): List<Channel> =
+        withContext(Dispatchers.IO) { dao.getRecentChannels(currentChannelId) }
+
+    /** The channels of [group] in the sorting its options hold (playlist order by default). */
+    suspend fun groupChannels(group: ChannelGroup): List<Channel> =
+        withContext(Dispatchers.IO) { dao.getGroupChannels(group, sortingOf(group)) }
+
+    /** [groupChannels] as LiveData: read again when channels, bindings or the group's options change. */
+    fun byGroup(group: ChannelGroup): LiveData<List<Channel>> =
+        TvPlayerDatabase.getInstance().invalidationTracker.createLiveData(
+            arrayOf("channels", "playlists", "channel_tvg_bindings", "channel_group_options", "channel_manual_positions"), false
+        ) { dao.getGroupChannels(group, sortingOf(group)) }
+
+    suspend fun setFavorite(id: Long, favorite: Boolean) {
+        withContext(Dispatchers.IO) { dao.setFavorite(id, favorite) }
+        favoritesUpdate.postValue(id)
+    }
+
+    /** Gets the id of each channel whose favourite flag [setFavorite] changed. */
+    fun favoritesUpdate(): LiveData<Long> = favoritesUpdate
+
+    /** Channels whose (custom) name has words starting with the words of [query]. */
+    fun findByQuery(query: String): LiveData<List<Channel>> =
+        ftsMatch(query, null)?.let(dao::search) ?: MutableLiveData(emptyList())
+
+    /** The channels bound to the XMLTV channels [tvgChannelIds] (those of found programs). */
+    fun findByIds(tvgChannelIds: Collection<Long>): LiveData<List<Channel>> = dao.getChannelsForTvgChannels(tvgChannelIds)
+
+    private fun sortingOf(group: ChannelGroup): SelectedOptions =
+        TvPlayerDatabase.getInstance().getCategoryDao().get(group)?.sorting ?: SelectedOptions.DEFAULT
+}
+
+/**
+ * An FTS4 MATCH expression for the words of [query]: each word as a prefix, all required, in
+ * [column] only when given; null when the query has no word.
+ */
+internal fun ftsMatch(query: String, column: String?): String? =
+    query.split(Regex("[^\\p{L}\\p{N}]+")).filter { it.isNotEmpty() }
+        .takeIf { it.isNotEmpty() }
+        ?.joinToString(" ") { (if (column != null) "$column:" else "") + it + "*" }

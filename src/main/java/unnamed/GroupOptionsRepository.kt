@@ -1,0 +1,37 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import ar.zalvilin.core.data.db.TvPlayerDatabase
+import ar.zalvilin.core.data.db.entities.ChannelGroupOptions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** The options the user set for a channel group (channel_group_options); a group without a row has none. */
+object GroupOptionsRepository {
+    private val dao: CategoryDao get() = TvPlayerDatabase.getInstance().getCategoryDao()
+
+    fun getOptions(group: ChannelGroup): LiveData<ChannelGroupOptions?> = dao.getLiveData(group)
+
+    suspend fun get(group: ChannelGroup): ChannelGroupOptions? = withContext(Dispatchers.IO) { dao.get(group) }
+
+    /**
+     * Stores [sorting] for [group] in the background: into [options] (the group's row, read again
+     * when null), or into a new row. REPLACE keeps the replaced sorting as the previous one.
+     */
+    fun update(group: ChannelGroup, options: ChannelGroupOptions?, sorting: SelectedOptions, mode: UpdateMode): Job =
+        GlobalScope.launch(Dispatchers.IO) {
+            val current = options ?: dao.get(group)
+            when (mode) {
+                UpdateMode.REPLACE ->
+                    if (current == null) dao.insert(ChannelGroupOptions(group = group, sorting = sorting))
+                    else dao.update(current.copy(prevSorting = current.sorting, sorting = sorting))
+            }
+        }
+
+    suspend fun insert(options: ChannelGroupOptions): Long = withContext(Dispatchers.IO) { dao.insert(options) }
+
+    suspend fun updatePosition(id: Long, position: Int) = withContext(Dispatchers.IO) { dao.updatePosition(id, position) }
+}

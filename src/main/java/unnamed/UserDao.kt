@@ -1,0 +1,10 @@
+package unnamed
+
+import ar.zalvilin.core.data.db.entities.Playlist
+
+/** DAO of `playlists` (TvPlayerDatabase.getUserDao()). */
+interface UserDao {
+    fun insert(playlist: Playlist): Long
+
+    fun getPlaylist(id: Long): Playlist?
+}
