@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import ar.zalvilin.core.ui.view.ContentLoadingProgressBar
 import ar.zalvilin.impacttv.R
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.ui.PlayerView
+import ar.zalvilin.impacttv.player.ui.BasePlayerView as PlayerView
 import unnamed.ResizeMode
 
 internal class CustomPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?=null, defStyleAttr: Int=0): PlayerView(context, attrs, defStyleAttr) {
@@ -62,9 +62,9 @@ internal class CustomPlayerView @JvmOverloads constructor(context: Context, attr
      */
     init {
         findViewById<ContentLoadingProgressBar>(R.id.pbLoading)
-            .setMinShowTime(0)
+            .minShowTime = 0
         findViewById<ContentLoadingProgressBar>(R.id.pbLoading)
-            .setMinDelay(2000)
+            .minDelay = 2000
     }
 
     private fun updateLoadingIndicator() {

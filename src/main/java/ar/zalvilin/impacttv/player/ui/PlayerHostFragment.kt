@@ -2,18 +2,61 @@ package ar.zalvilin.impacttv.player.ui
 
 import android.os.Bundle
 import android.text.format.DateFormat
+import android.view.KeyEvent
 import android.view.SurfaceView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextClock
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.doOnPreDraw
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 import ar.zalvilin.core.ui.view.CustomConstraintLayout
+import ar.zalvilin.core.util.isChecksDisabled
+import ar.zalvilin.core.util.isDebugBuild
+import ar.zalvilin.core.util.isPreviewSupported
+import ar.zalvilin.core.util.launchInScope
+import ar.zalvilin.core.util.loadResourceBytes
+import ar.zalvilin.core.util.readBlobByte121
+import ar.zalvilin.core.util.readBlobByte123
+import ar.zalvilin.core.util.readBlobByte127
+import ar.zalvilin.core.util.readBlobByte8
+import ar.zalvilin.core.util.readResourceDigest
 import ar.zalvilin.impacttv.R
 import ar.zalvilin.impacttv.commons.ui.TvBaseFragment
 import ar.zalvilin.impacttv.commons.ui.view.FloatingMenu
 import ar.zalvilin.impacttv.player.ui.channels.PlayerChannelsFragment
+import java.util.ArrayList
+import java.util.HashMap
+import kotlin.math.roundToInt
+import kotlinx.android.synthetic.main.fragment_player_host.*
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import unnamed.AppConfig
+import unnamed.AppContextProvider
+import unnamed.AppContextProvider as AppGlobals
+import unnamed.AppSettings
+import unnamed.CatchupInfo
+import unnamed.ChannelGroup
 import unnamed.ClockStyle
-import unnamed.Job
+import unnamed.CommonHelpers
+import unnamed.FeatureFlags
+import unnamed.HostCallback
+import unnamed.IntegrityState
+import unnamed.PlaybackController
+import unnamed.PlayerHelper
 import unnamed.ViewUtils
+import unnamed.dimenPx
+import unnamed.dp
+import unnamed.handleKey
+import unnamed.isDpadKey
+import unnamed.openSearch
+import unnamed.showToast
+import ar.zalvilin.impacttv.R.dimen as PlayerDimens
+import ar.zalvilin.impacttv.R.id as PlayerViewIds
 
 class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
     var centerOffsetEnabled: Boolean = false
@@ -24,9 +67,20 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
 
     private var resumeJob: Job? = null
     private var lastBackPressTime: Long = 0
-    private lateinit var backPressJob: Job
-    private lateinit var enterAnimator: Job
-    private lateinit var alphaJob: Job
+    private var backPressJob: Job? = null
+    private var enterAnimator: Job? = null
+    private var alphaJob: Job? = null
+    private var channelsPreviewMode = false
+
+    /**
+     * Id of the player fragment chosen for swapping, or 0.
+     */
+    private var channelsFocusCache = 0
+
+    /**
+     * viewCache is filled lazily by findCachedViewById, and it stays null until the first lookup.
+     */
+    private var viewCache: HashMap<Int, View>? = null
 
     private val playerFragments = ArrayList<PlayerFragment>()
     private val playerChannelsFragment by lazy {
@@ -60,11 +114,9 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             // target id at 0.
             val neighborTag = fragmentView.getTag() as? PlayerHostFragment.NeighborTag
             val targetId = when (direction) {
-                // Key code 21 reads rightContainer and 22 reads leftContainer, so the left key
-                // moves to the right neighbour and the reverse; a missing neighbour yields 0,
-                // meaning none.
-                21 -> neighborTag?.rightContainer?.id ?: 0
-                22 -> neighborTag?.leftContainer?.id ?: 0
+                // A missing neighbour yields 0, meaning none.
+                21 -> neighborTag?.leftContainer?.id ?: 0
+                22 -> neighborTag?.rightContainer?.id ?: 0
                 19 -> neighborTag?.topContainer?.id ?: 0
                 20 -> neighborTag?.bottomContainer?.id ?: 0
                 else -> 0
@@ -109,27 +161,27 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             // Height is integer 16:9, e.g. width 1920 gives 1080 and width 100 gives 56
             // (truncated).
             params.height = width * 9 / 16
-            params.ނ = -1
-            params.ށ = -1
-            params.ރ = -1
-            params.ބ = -1
-            params.ގ = -1
-            params.ލ = -1
-            params.ސ = -1
-            params.ޏ = -1
-            params.ޅ = -1
-            params.ކ = -1
-            params.ވ = -1
-            params.އ = -1
-            params.ޝ = -1
-            params.ޞ = -1
+            params.leftToLeft = -1
+            params.leftToRight = -1
+            params.rightToLeft = -1
+            params.rightToRight = -1
+            params.topToTop = -1
+            params.topToBottom = -1
+            params.bottomToTop = -1
+            params.bottomToBottom = -1
+            params.startToEnd = -1
+            params.startToStart = -1
+            params.endToStart = -1
+            params.endToEnd = -1
+            params.horizontalChainStyle = -1
+            params.verticalChainStyle = -1
             params.leftMargin = 0
             params.rightMargin = 0
             params.topMargin = 0
             params.bottomMargin = 0
             params.marginStart = 0
             params.marginEnd = 0
-            params.ޙ = null
+            params.dimensionRatio = null
         }
 
         private fun updateClock(host: PlayerHostFragment) {
@@ -235,7 +287,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
         super.onStop()
         // Closing the channel list and cancelling the pending resume job on stop keeps neither
         // alive while the fragment is not visible.
-        toggleChannels(false)
+        hideChannels(false)
         resumeJob?.cancel()
     }
 
@@ -714,7 +766,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                 if (showList) {
                     showChannels()
                 } else {
-                    getChannelsFragment().refresh()
+                    playerChannelsFragment.refresh()
                 }
                 // The flag is true only when the list is shown and forceLoadFragment was null. An
                 // explicit false therefore always passes false.
@@ -737,7 +789,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             val target: View? = if (helper.usePlaceholder)
                 (findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout)
                     .findViewById<View>(PlayerViewIds.playerPlaceholder)
-            else getPlayerView(this)
+            else helper.playerView
             // A missing target is skipped without error, but the hints below still update.
             target?.let {
                 val params = it.layoutParams as ConstraintLayout.LayoutParams
@@ -746,7 +798,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                 val programInfoWidth =
                     dimenPx(PlayerDimens.player_program_info_width_in_preview)
                 val margin = dp(16)
-                setPlaceholderMargins(this, params, programInfoWidth - margin)
+                applyVideoLayoutParams(this, params, programInfoWidth - margin)
                 // Anchored top and end only, so the preview player sits in the top end corner, 32
                 // dp down and 8 dp in from the edge.
                 params.endToEnd = ConstraintSet.PARENT_ID
@@ -764,12 +816,12 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                 val target: View? = if (helper.usePlaceholder)
                     (findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout)
                         .findViewById<View>(PlayerViewIds.playerPlaceholder)
-                else getPlayerView(this)
+                else helper.playerView
                 target?.let {
                     val params = it.layoutParams as ConstraintLayout.LayoutParams
                     // A value of 0 here, against a tile size elsewhere, is what separates the
                     // full-size view from the tiles.
-                    setPlaceholderMargins(this, params, 0)
+                    applyVideoLayoutParams(this, params, 0)
                     params.apply {
                         topToTop = ConstraintSet.PARENT_ID
                         startToStart = ConstraintSet.PARENT_ID
@@ -784,25 +836,25 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                 when (playerFragments.size) {
                     1 -> helper.layoutSinglePlayer()
                     2 -> {
-                        val first = helper.slotView(0, false)
-                        val second = helper.slotView(1, false)
+                        val first = helper.getPlayerView(0, false)
+                        val second = helper.getPlayerView(1, false)
                         val layoutContent =
                             findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout
                         // Two tiles across with three gaps, one at each edge and one between them.
                         // A 1920 px width with 16 px spacing gives (1920 - 48) / 2 = 936. A width
                         // of 0 before the first layout pass gives a negative size.
-                        val tileSize = ((layoutContent.width - helper.spacing * 3) / 2f).toPixels()
+                        val tileSize = ((layoutContent.width - helper.spacing * 3) / 2f).roundToInt()
                         val firstParams = first.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, firstParams, tileSize)
+                        applyVideoLayoutParams(this, firstParams, tileSize)
                         firstParams.startToStart = ConstraintSet.PARENT_ID
                         firstParams.topToTop = ConstraintSet.PARENT_ID
                         firstParams.bottomToBottom = ConstraintSet.PARENT_ID
                         // The cast is needed because the helper returns plain layout params for
                         // the next view in the row.
-                        val secondParams = LayoutHelpers.applyParamsAndGetNext(
+                        val secondParams = CommonHelpers.applyMargins(
                             firstParams, helper.spacing, first, firstParams, second
                         ) as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondParams, tileSize)
+                        applyVideoLayoutParams(this, secondParams, tileSize)
                         // Second tile chained after the first and aligned to its top, so both
                         // share a row.
                         secondParams.startToEnd = first.id
@@ -814,19 +866,19 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         first.tag = NeighborTag(second, null, second, null)
                         // The last view is passed last and gets its neighbor tag through the
                         // helper rather than directly.
-                        LayoutHelpers.tagNeighbors(first, null, first, null, second)
+                        CommonHelpers.setHolderTag(first, null, first, null, second)
                     }
                     3 -> {
-                        val first = helper.slotView(0, false)
-                        val second = helper.slotView(1, false)
-                        val third = helper.slotView(2, false)
+                        val first = helper.getPlayerView(0, false)
+                        val second = helper.getPlayerView(1, false)
+                        val third = helper.getPlayerView(2, false)
                         val layoutContent =
                             findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout
                         // Same two-column width as the two-player case, so the third tile has the
                         // same size as the top pair.
-                        val tileSize = ((layoutContent.width - helper.spacing * 3) / 2f).toPixels()
+                        val tileSize = ((layoutContent.width - helper.spacing * 3) / 2f).roundToInt()
                         val firstParams = first.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, firstParams, tileSize)
+                        applyVideoLayoutParams(this, firstParams, tileSize)
                         firstParams.startToStart = ConstraintSet.PARENT_ID
                         firstParams.topToTop = ConstraintSet.PARENT_ID
                         // The first tile ends above the third, forming a vertical chain from the
@@ -835,16 +887,16 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         // Style 2 is ConstraintLayout's packed chain, so the rows group at the
                         // center with spacing only from margins.
                         firstParams.verticalChainStyle = 2
-                        val secondParams = LayoutHelpers.applyParamsAndGetNext(
+                        val secondParams = CommonHelpers.applyMargins(
                             firstParams, helper.spacing, first, firstParams, second
                         ) as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondParams, tileSize)
+                        applyVideoLayoutParams(this, secondParams, tileSize)
                         secondParams.startToEnd = first.id
                         secondParams.topToTop = first.id
-                        val thirdParams = LayoutHelpers.applyParamsAndGetNext(
+                        val thirdParams = CommonHelpers.applyMargins(
                             secondParams, helper.spacing, second, secondParams, third
                         ) as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, thirdParams, tileSize)
+                        applyVideoLayoutParams(this, thirdParams, tileSize)
                         // Constrained to both parent edges, the third tile is centered below the
                         // top pair.
                         thirdParams.startToStart = ConstraintSet.PARENT_ID
@@ -860,43 +912,43 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         second.tag = NeighborTag(first, third, first, third)
                         // The third tile's own tag leaves the first and third slots empty because
                         // nothing sits beside it.
-                        LayoutHelpers.tagNeighbors(null, first, null, first, third)
+                        CommonHelpers.setHolderTag(null, first, null, first, third)
                     }
                     4 -> {
-                        val first = helper.slotView(0, false)
-                        val second = helper.slotView(1, false)
-                        val third = helper.slotView(2, false)
-                        val fourth = helper.slotView(3, false)
+                        val first = helper.getPlayerView(0, false)
+                        val second = helper.getPlayerView(1, false)
+                        val third = helper.getPlayerView(2, false)
+                        val fourth = helper.getPlayerView(3, false)
                         val layoutContent =
                             findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout
-                        val tileSize = ((layoutContent.width - helper.spacing * 3) / 2f).toPixels()
+                        val tileSize = ((layoutContent.width - helper.spacing * 3) / 2f).roundToInt()
                         val firstParams = first.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, firstParams, tileSize)
+                        applyVideoLayoutParams(this, firstParams, tileSize)
                         firstParams.startToStart = ConstraintSet.PARENT_ID
                         firstParams.topToTop = ConstraintSet.PARENT_ID
                         // A 2x2 grid; the top row is chained vertically to the bottom-left tile.
                         firstParams.bottomToTop = third.id
                         firstParams.verticalChainStyle = 2
-                        val secondParams = LayoutHelpers.applyParamsAndGetNext(
+                        val secondParams = CommonHelpers.applyMargins(
                             firstParams, helper.spacing, first, firstParams, second
                         ) as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondParams, tileSize)
+                        applyVideoLayoutParams(this, secondParams, tileSize)
                         secondParams.startToEnd = first.id
                         secondParams.topToTop = first.id
-                        val thirdParams = LayoutHelpers.applyParamsAndGetNext(
+                        val thirdParams = CommonHelpers.applyMargins(
                             secondParams, helper.spacing, second, secondParams, third
                         ) as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, thirdParams, tileSize)
+                        applyVideoLayoutParams(this, thirdParams, tileSize)
                         thirdParams.startToStart = ConstraintSet.PARENT_ID
                         // The third tile begins the second row at the parent start, under the
                         // first tile.
                         thirdParams.topToBottom = first.id
                         thirdParams.bottomToBottom = ConstraintSet.PARENT_ID
                         thirdParams.topMargin = helper.spacing
-                        val fourthParams = LayoutHelpers.applyParamsAndGetNext(
+                        val fourthParams = CommonHelpers.applyMargins(
                             thirdParams, helper.spacing, third, thirdParams, fourth
                         ) as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, fourthParams, tileSize)
+                        applyVideoLayoutParams(this, fourthParams, tileSize)
                         // The fourth tile follows the third and takes its top edge, like the
                         // second tile in the top row.
                         fourthParams.startToEnd = third.id
@@ -908,7 +960,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         first.tag = NeighborTag(second, third, second, third)
                         second.tag = NeighborTag(first, fourth, first, fourth)
                         third.tag = NeighborTag(fourth, first, fourth, first)
-                        LayoutHelpers.tagNeighbors(third, second, third, second, fourth)
+                        CommonHelpers.setHolderTag(third, second, third, second, fourth)
                     }
                     // Five to nine equal tiles are arranged by the helper instead of inline.
                     5 -> helper.layoutFivePlayers()
@@ -923,18 +975,18 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                     // layout is used.
                     1 -> helper.layoutSinglePlayer()
                     2 -> {
-                        val primary = helper.primaryView()
-                        val secondary = helper.slotView(0, true)
+                        val primary = helper.playerView
+                        val secondary = helper.getPlayerView(0, true)
                         val layoutContent =
                             findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout
                         // Mini tiles are sized for four across with seven spacings, wider than the
                         // gaps alone need. A 1920 px width with 16 px spacing gives (1920 - 112) /
                         // 4 = 452, even when fewer than four tiles are shown.
-                        val miniSize = ((layoutContent.width - helper.spacing * 7) / 4f).toPixels()
+                        val miniSize = ((layoutContent.width - helper.spacing * 7) / 4f).roundToInt()
                         val primaryParams = primary.layoutParams as ConstraintLayout.LayoutParams
                         // The primary gets 0 so its size comes from the constraints and the ratio
                         // below, not from a fixed size.
-                        setPlaceholderMargins(this, primaryParams, 0)
+                        applyVideoLayoutParams(this, primaryParams, 0)
                         // "W,16:9" derives the width from the height, so the primary's height is
                         // whatever lies between the top margin and the tile row, and its width
                         // follows at 16:9.
@@ -949,7 +1001,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         primaryParams.topMargin = helper.spacing
                         primary.layoutParams = primaryParams
                         val secondaryParams = secondary.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondaryParams, miniSize)
+                        applyVideoLayoutParams(this, secondaryParams, miniSize)
                         secondaryParams.startToStart = ConstraintSet.PARENT_ID
                         secondaryParams.bottomToBottom = ConstraintSet.PARENT_ID
                         // A single mini tile is held to both parent edges, which centers it at the
@@ -960,17 +1012,17 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         // The primary and the mini tile list each other only in the second and
                         // fourth slots, making the link vertical only.
                         primary.tag = NeighborTag(null, secondary, null, secondary)
-                        LayoutHelpers.tagNeighbors(null, primary, null, primary, secondary)
+                        CommonHelpers.setHolderTag(null, primary, null, primary, secondary)
                     }
                     3 -> {
-                        val primary = helper.primaryView()
-                        val secondary1 = helper.slotView(0, true)
-                        val secondary2 = helper.slotView(1, true)
+                        val primary = helper.playerView
+                        val secondary1 = helper.getPlayerView(0, true)
+                        val secondary2 = helper.getPlayerView(1, true)
                         val layoutContent =
                             findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout
-                        val miniSize = ((layoutContent.width - helper.spacing * 7) / 4f).toPixels()
+                        val miniSize = ((layoutContent.width - helper.spacing * 7) / 4f).roundToInt()
                         val primaryParams = primary.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, primaryParams, 0)
+                        applyVideoLayoutParams(this, primaryParams, 0)
                         primaryParams.dimensionRatio = "W,16:9"
                         primaryParams.topToTop = ConstraintSet.PARENT_ID
                         primaryParams.startToStart = ConstraintSet.PARENT_ID
@@ -980,7 +1032,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         primaryParams.topMargin = helper.spacing
                         primary.layoutParams = primaryParams
                         val secondary1Params = secondary1.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary1Params, miniSize)
+                        applyVideoLayoutParams(this, secondary1Params, miniSize)
                         secondary1Params.startToStart = ConstraintSet.PARENT_ID
                         secondary1Params.bottomToBottom = ConstraintSet.PARENT_ID
                         // The mini tiles form a horizontal chain from the parent start to the
@@ -992,7 +1044,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary1Params.bottomMargin = helper.spacing
                         secondary1.layoutParams = secondary1Params
                         val secondary2Params = secondary2.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary2Params, miniSize)
+                        applyVideoLayoutParams(this, secondary2Params, miniSize)
                         secondary2Params.startToEnd = secondary1.id
                         secondary2Params.endToEnd = ConstraintSet.PARENT_ID
                         secondary2Params.bottomToBottom = ConstraintSet.PARENT_ID
@@ -1003,18 +1055,18 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         // In the bottom row, secondary1 lists secondary2 on both horizontal slots
                         // and the primary on both vertical slots.
                         secondary1.tag = NeighborTag(secondary2, primary, secondary2, primary)
-                        LayoutHelpers.tagNeighbors(secondary1, primary, secondary1, primary, secondary2)
+                        CommonHelpers.setHolderTag(secondary1, primary, secondary1, primary, secondary2)
                     }
                     4 -> {
-                        val primary = helper.primaryView()
-                        val secondary1 = helper.slotView(0, true)
-                        val secondary2 = helper.slotView(1, true)
-                        val secondary3 = helper.slotView(2, true)
+                        val primary = helper.playerView
+                        val secondary1 = helper.getPlayerView(0, true)
+                        val secondary2 = helper.getPlayerView(1, true)
+                        val secondary3 = helper.getPlayerView(2, true)
                         val layoutContent =
                             findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout
-                        val miniSize = ((layoutContent.width - helper.spacing * 7) / 4f).toPixels()
+                        val miniSize = ((layoutContent.width - helper.spacing * 7) / 4f).roundToInt()
                         val primaryParams = primary.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, primaryParams, 0)
+                        applyVideoLayoutParams(this, primaryParams, 0)
                         primaryParams.dimensionRatio = "W,16:9"
                         primaryParams.topToTop = ConstraintSet.PARENT_ID
                         primaryParams.startToStart = ConstraintSet.PARENT_ID
@@ -1024,7 +1076,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         primaryParams.topMargin = helper.spacing
                         primary.layoutParams = primaryParams
                         val secondary1Params = secondary1.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary1Params, miniSize)
+                        applyVideoLayoutParams(this, secondary1Params, miniSize)
                         secondary1Params.startToStart = ConstraintSet.PARENT_ID
                         secondary1Params.bottomToBottom = ConstraintSet.PARENT_ID
                         secondary1Params.endToStart = secondary2.id
@@ -1034,7 +1086,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary1Params.bottomMargin = helper.spacing
                         secondary1.layoutParams = secondary1Params
                         val secondary2Params = secondary2.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary2Params, miniSize)
+                        applyVideoLayoutParams(this, secondary2Params, miniSize)
                         secondary2Params.startToEnd = secondary1.id
                         secondary2Params.bottomToBottom = ConstraintSet.PARENT_ID
                         // Each middle tile links to both its previous and next tile; dropping
@@ -1044,7 +1096,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary2Params.bottomMargin = helper.spacing
                         secondary2.layoutParams = secondary2Params
                         val secondary3Params = secondary3.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary3Params, miniSize)
+                        applyVideoLayoutParams(this, secondary3Params, miniSize)
                         secondary3Params.startToEnd = secondary2.id
                         secondary3Params.endToEnd = ConstraintSet.PARENT_ID
                         secondary3Params.bottomToBottom = ConstraintSet.PARENT_ID
@@ -1058,19 +1110,19 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         // Every mini tile's vertical slots point to the primary, the only view
                         // above the row.
                         secondary2.tag = NeighborTag(secondary1, primary, secondary3, primary)
-                        LayoutHelpers.tagNeighbors(secondary2, primary, secondary1, primary, secondary3)
+                        CommonHelpers.setHolderTag(secondary2, primary, secondary1, primary, secondary3)
                     }
                     5 -> {
-                        val primary = helper.primaryView()
-                        val secondary1 = helper.slotView(0, true)
-                        val secondary2 = helper.slotView(1, true)
-                        val secondary3 = helper.slotView(2, true)
-                        val secondary4 = helper.slotView(3, true)
+                        val primary = helper.playerView
+                        val secondary1 = helper.getPlayerView(0, true)
+                        val secondary2 = helper.getPlayerView(1, true)
+                        val secondary3 = helper.getPlayerView(2, true)
+                        val secondary4 = helper.getPlayerView(3, true)
                         val layoutContent =
                             findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout
-                        val miniSize = ((layoutContent.width - helper.spacing * 7) / 4f).toPixels()
+                        val miniSize = ((layoutContent.width - helper.spacing * 7) / 4f).roundToInt()
                         val primaryParams = primary.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, primaryParams, 0)
+                        applyVideoLayoutParams(this, primaryParams, 0)
                         primaryParams.dimensionRatio = "W,16:9"
                         primaryParams.topToTop = ConstraintSet.PARENT_ID
                         primaryParams.startToStart = ConstraintSet.PARENT_ID
@@ -1080,7 +1132,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         primaryParams.topMargin = helper.spacing
                         primary.layoutParams = primaryParams
                         val secondary1Params = secondary1.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary1Params, miniSize)
+                        applyVideoLayoutParams(this, secondary1Params, miniSize)
                         secondary1Params.startToStart = ConstraintSet.PARENT_ID
                         secondary1Params.bottomToBottom = ConstraintSet.PARENT_ID
                         secondary1Params.endToStart = secondary2.id
@@ -1088,7 +1140,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary1Params.bottomMargin = helper.spacing
                         secondary1.layoutParams = secondary1Params
                         val secondary2Params = secondary2.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary2Params, miniSize)
+                        applyVideoLayoutParams(this, secondary2Params, miniSize)
                         secondary2Params.startToEnd = secondary1.id
                         secondary2Params.bottomToBottom = ConstraintSet.PARENT_ID
                         secondary2Params.endToStart = secondary3.id
@@ -1096,7 +1148,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary2Params.bottomMargin = helper.spacing
                         secondary2.layoutParams = secondary2Params
                         val secondary3Params = secondary3.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary3Params, miniSize)
+                        applyVideoLayoutParams(this, secondary3Params, miniSize)
                         secondary3Params.startToEnd = secondary2.id
                         secondary3Params.bottomToBottom = ConstraintSet.PARENT_ID
                         // With four mini tiles the row fills all four sizing slots, so the chain
@@ -1106,7 +1158,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary3Params.bottomMargin = helper.spacing
                         secondary3.layoutParams = secondary3Params
                         val secondary4Params = secondary4.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary4Params, miniSize)
+                        applyVideoLayoutParams(this, secondary4Params, miniSize)
                         secondary4Params.startToEnd = secondary3.id
                         secondary4Params.endToEnd = ConstraintSet.PARENT_ID
                         secondary4Params.bottomToBottom = ConstraintSet.PARENT_ID
@@ -1119,20 +1171,20 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary1.tag = NeighborTag(secondary4, primary, secondary2, primary)
                         secondary2.tag = NeighborTag(secondary1, primary, secondary3, primary)
                         secondary3.tag = NeighborTag(secondary2, primary, secondary4, primary)
-                        LayoutHelpers.tagNeighbors(secondary3, primary, secondary1, primary, secondary4)
+                        CommonHelpers.setHolderTag(secondary3, primary, secondary1, primary, secondary4)
                     }
                     6 -> {
-                        val primary = helper.primaryView()
-                        val secondary1 = helper.slotView(0, true)
-                        val secondary2 = helper.slotView(1, true)
-                        val secondary3 = helper.slotView(2, true)
-                        val secondary4 = helper.slotView(3, true)
-                        val secondary5 = helper.slotView(4, true)
+                        val primary = helper.playerView
+                        val secondary1 = helper.getPlayerView(0, true)
+                        val secondary2 = helper.getPlayerView(1, true)
+                        val secondary3 = helper.getPlayerView(2, true)
+                        val secondary4 = helper.getPlayerView(3, true)
+                        val secondary5 = helper.getPlayerView(4, true)
                         val layoutContent =
                             findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout
-                        val miniSize = ((layoutContent.width - helper.spacing * 7) / 4f).toPixels()
+                        val miniSize = ((layoutContent.width - helper.spacing * 7) / 4f).roundToInt()
                         val primaryParams = primary.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, primaryParams, 0)
+                        applyVideoLayoutParams(this, primaryParams, 0)
                         primaryParams.dimensionRatio = "W,16:9"
                         // From six players on, the primary's start is tied to secondary1 instead
                         // of being centered on the parent, so it lines up with the row's first
@@ -1144,7 +1196,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         primaryParams.topMargin = helper.spacing
                         primary.layoutParams = primaryParams
                         val secondary1Params = secondary1.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary1Params, miniSize)
+                        applyVideoLayoutParams(this, secondary1Params, miniSize)
                         secondary1Params.startToStart = ConstraintSet.PARENT_ID
                         secondary1Params.bottomToBottom = ConstraintSet.PARENT_ID
                         secondary1Params.endToStart = secondary2.id
@@ -1152,7 +1204,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary1Params.bottomMargin = helper.spacing
                         secondary1.layoutParams = secondary1Params
                         val secondary2Params = secondary2.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary2Params, miniSize)
+                        applyVideoLayoutParams(this, secondary2Params, miniSize)
                         secondary2Params.startToEnd = secondary1.id
                         secondary2Params.bottomToBottom = ConstraintSet.PARENT_ID
                         secondary2Params.endToStart = secondary3.id
@@ -1160,7 +1212,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary2Params.bottomMargin = helper.spacing
                         secondary2.layoutParams = secondary2Params
                         val secondary3Params = secondary3.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary3Params, miniSize)
+                        applyVideoLayoutParams(this, secondary3Params, miniSize)
                         secondary3Params.startToEnd = secondary2.id
                         secondary3Params.bottomToBottom = ConstraintSet.PARENT_ID
                         secondary3Params.endToStart = secondary4.id
@@ -1168,7 +1220,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary3Params.bottomMargin = helper.spacing
                         secondary3.layoutParams = secondary3Params
                         val secondary4Params = secondary4.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary4Params, miniSize)
+                        applyVideoLayoutParams(this, secondary4Params, miniSize)
                         secondary4Params.startToEnd = secondary3.id
                         secondary4Params.endToEnd = ConstraintSet.PARENT_ID
                         secondary4Params.bottomToBottom = ConstraintSet.PARENT_ID
@@ -1176,7 +1228,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary4Params.marginStart = helper.spacing
                         secondary4.layoutParams = secondary4Params
                         val secondary5Params = secondary5.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary5Params, miniSize)
+                        applyVideoLayoutParams(this, secondary5Params, miniSize)
                         // secondary5 sits at the top, in line with the start of secondary4, to the
                         // side of the primary.
                         secondary5Params.startToStart = secondary4.id
@@ -1194,21 +1246,21 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary4.tag = NeighborTag(secondary3, secondary5, secondary1, secondary5)
                         // secondary5's tag sends it to the primary horizontally and to secondary4
                         // vertically.
-                        LayoutHelpers.tagNeighbors(primary, secondary4, primary, secondary4, secondary5)
+                        CommonHelpers.setHolderTag(primary, secondary4, primary, secondary4, secondary5)
                     }
                     7 -> {
-                        val primary = helper.primaryView()
-                        val secondary1 = helper.slotView(0, true)
-                        val secondary2 = helper.slotView(1, true)
-                        val secondary3 = helper.slotView(2, true)
-                        val secondary4 = helper.slotView(3, true)
-                        val secondary5 = helper.slotView(4, true)
-                        val secondary6 = helper.slotView(5, true)
+                        val primary = helper.playerView
+                        val secondary1 = helper.getPlayerView(0, true)
+                        val secondary2 = helper.getPlayerView(1, true)
+                        val secondary3 = helper.getPlayerView(2, true)
+                        val secondary4 = helper.getPlayerView(3, true)
+                        val secondary5 = helper.getPlayerView(4, true)
+                        val secondary6 = helper.getPlayerView(5, true)
                         val layoutContent =
                             findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout
-                        val miniSize = ((layoutContent.width - helper.spacing * 7) / 4f).toPixels()
+                        val miniSize = ((layoutContent.width - helper.spacing * 7) / 4f).roundToInt()
                         val primaryParams = primary.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, primaryParams, 0)
+                        applyVideoLayoutParams(this, primaryParams, 0)
                         primaryParams.dimensionRatio = "W,16:9"
                         primaryParams.startToStart = secondary1.id
                         primaryParams.topToTop = ConstraintSet.PARENT_ID
@@ -1217,7 +1269,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         primaryParams.topMargin = helper.spacing
                         primary.layoutParams = primaryParams
                         val secondary1Params = secondary1.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary1Params, miniSize)
+                        applyVideoLayoutParams(this, secondary1Params, miniSize)
                         secondary1Params.startToStart = ConstraintSet.PARENT_ID
                         secondary1Params.bottomToBottom = ConstraintSet.PARENT_ID
                         secondary1Params.endToStart = secondary2.id
@@ -1225,7 +1277,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary1Params.bottomMargin = helper.spacing
                         secondary1.layoutParams = secondary1Params
                         val secondary2Params = secondary2.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary2Params, miniSize)
+                        applyVideoLayoutParams(this, secondary2Params, miniSize)
                         secondary2Params.startToEnd = secondary1.id
                         secondary2Params.bottomToBottom = ConstraintSet.PARENT_ID
                         secondary2Params.endToStart = secondary3.id
@@ -1233,7 +1285,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary2Params.bottomMargin = helper.spacing
                         secondary2.layoutParams = secondary2Params
                         val secondary3Params = secondary3.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary3Params, miniSize)
+                        applyVideoLayoutParams(this, secondary3Params, miniSize)
                         secondary3Params.startToEnd = secondary2.id
                         secondary3Params.bottomToBottom = ConstraintSet.PARENT_ID
                         secondary3Params.endToStart = secondary4.id
@@ -1241,7 +1293,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary3Params.bottomMargin = helper.spacing
                         secondary3.layoutParams = secondary3Params
                         val secondary4Params = secondary4.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary4Params, miniSize)
+                        applyVideoLayoutParams(this, secondary4Params, miniSize)
                         secondary4Params.startToEnd = secondary3.id
                         secondary4Params.endToEnd = ConstraintSet.PARENT_ID
                         secondary4Params.bottomToBottom = ConstraintSet.PARENT_ID
@@ -1249,13 +1301,13 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary4Params.marginStart = helper.spacing
                         secondary4.layoutParams = secondary4Params
                         val secondary5Params = secondary5.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary5Params, miniSize)
+                        applyVideoLayoutParams(this, secondary5Params, miniSize)
                         secondary5Params.startToStart = secondary4.id
                         secondary5Params.topToTop = ConstraintSet.PARENT_ID
                         secondary5Params.topMargin = helper.spacing
                         secondary5.layoutParams = secondary5Params
                         val secondary6Params = secondary6.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary6Params, miniSize)
+                        applyVideoLayoutParams(this, secondary6Params, miniSize)
                         // secondary5 and secondary6 stack in a column above secondary4, both on
                         // its start line.
                         secondary6Params.startToStart = secondary4.id
@@ -1272,22 +1324,22 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         // secondary5 lists the primary horizontally and secondary4 and secondary6
                         // vertically. The column wraps through secondary4 at the bottom.
                         secondary5.tag = NeighborTag(primary, secondary4, primary, secondary6)
-                        LayoutHelpers.tagNeighbors(primary, secondary5, primary, secondary4, secondary6)
+                        CommonHelpers.setHolderTag(primary, secondary5, primary, secondary4, secondary6)
                     }
                     8 -> {
-                        val primary = helper.primaryView()
-                        val secondary1 = helper.slotView(0, true)
-                        val secondary2 = helper.slotView(1, true)
-                        val secondary3 = helper.slotView(2, true)
-                        val secondary4 = helper.slotView(3, true)
-                        val secondary5 = helper.slotView(4, true)
-                        val secondary6 = helper.slotView(5, true)
-                        val secondary7 = helper.slotView(6, true)
+                        val primary = helper.playerView
+                        val secondary1 = helper.getPlayerView(0, true)
+                        val secondary2 = helper.getPlayerView(1, true)
+                        val secondary3 = helper.getPlayerView(2, true)
+                        val secondary4 = helper.getPlayerView(3, true)
+                        val secondary5 = helper.getPlayerView(4, true)
+                        val secondary6 = helper.getPlayerView(5, true)
+                        val secondary7 = helper.getPlayerView(6, true)
                         val layoutContent =
                             findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout
-                        val miniSize = ((layoutContent.width - helper.spacing * 7) / 4f).toPixels()
+                        val miniSize = ((layoutContent.width - helper.spacing * 7) / 4f).roundToInt()
                         val primaryParams = primary.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, primaryParams, 0)
+                        applyVideoLayoutParams(this, primaryParams, 0)
                         primaryParams.dimensionRatio = "W,16:9"
                         primaryParams.startToStart = secondary1.id
                         primaryParams.topToTop = ConstraintSet.PARENT_ID
@@ -1296,7 +1348,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         primaryParams.topMargin = helper.spacing
                         primary.layoutParams = primaryParams
                         val secondary1Params = secondary1.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary1Params, miniSize)
+                        applyVideoLayoutParams(this, secondary1Params, miniSize)
                         secondary1Params.startToStart = ConstraintSet.PARENT_ID
                         secondary1Params.bottomToBottom = ConstraintSet.PARENT_ID
                         secondary1Params.endToStart = secondary2.id
@@ -1304,7 +1356,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary1Params.bottomMargin = helper.spacing
                         secondary1.layoutParams = secondary1Params
                         val secondary2Params = secondary2.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary2Params, miniSize)
+                        applyVideoLayoutParams(this, secondary2Params, miniSize)
                         secondary2Params.startToEnd = secondary1.id
                         secondary2Params.bottomToBottom = ConstraintSet.PARENT_ID
                         secondary2Params.endToStart = secondary3.id
@@ -1312,7 +1364,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary2Params.bottomMargin = helper.spacing
                         secondary2.layoutParams = secondary2Params
                         val secondary3Params = secondary3.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary3Params, miniSize)
+                        applyVideoLayoutParams(this, secondary3Params, miniSize)
                         secondary3Params.startToEnd = secondary2.id
                         secondary3Params.bottomToBottom = ConstraintSet.PARENT_ID
                         secondary3Params.endToStart = secondary4.id
@@ -1320,7 +1372,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary3Params.bottomMargin = helper.spacing
                         secondary3.layoutParams = secondary3Params
                         val secondary4Params = secondary4.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary4Params, miniSize)
+                        applyVideoLayoutParams(this, secondary4Params, miniSize)
                         secondary4Params.startToEnd = secondary3.id
                         secondary4Params.endToEnd = ConstraintSet.PARENT_ID
                         secondary4Params.bottomToBottom = ConstraintSet.PARENT_ID
@@ -1328,7 +1380,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary4Params.marginStart = helper.spacing
                         secondary4.layoutParams = secondary4Params
                         val secondary5Params = secondary5.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary5Params, miniSize)
+                        applyVideoLayoutParams(this, secondary5Params, miniSize)
                         secondary5Params.startToStart = secondary4.id
                         secondary5Params.topToTop = ConstraintSet.PARENT_ID
                         // The side column secondary5 to secondary7 becomes a vertical chain from
@@ -1339,14 +1391,14 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary5Params.verticalChainStyle = 2
                         secondary5.layoutParams = secondary5Params
                         val secondary6Params = secondary6.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary6Params, miniSize)
+                        applyVideoLayoutParams(this, secondary6Params, miniSize)
                         secondary6Params.startToStart = secondary4.id
                         secondary6Params.topToBottom = secondary5.id
                         secondary6Params.bottomToTop = secondary7.id
                         secondary6Params.topMargin = helper.spacing
                         secondary6.layoutParams = secondary6Params
                         val secondary7Params = secondary7.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary7Params, miniSize)
+                        applyVideoLayoutParams(this, secondary7Params, miniSize)
                         secondary7Params.startToStart = secondary4.id
                         secondary7Params.topToBottom = secondary6.id
                         // The column ends at secondary4's top, so the side column and the bottom
@@ -1365,26 +1417,26 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         // secondary6 lists secondary5 above and secondary7 below. Horizontally,
                         // both slots return to the primary.
                         secondary6.tag = NeighborTag(primary, secondary5, primary, secondary7)
-                        LayoutHelpers.tagNeighbors(primary, secondary6, primary, secondary4, secondary7)
+                        CommonHelpers.setHolderTag(primary, secondary6, primary, secondary4, secondary7)
                     }
                     9 -> {
-                        val primary = helper.primaryView()
-                        val secondary1 = helper.slotView(0, true)
-                        val secondary2 = helper.slotView(1, true)
-                        val secondary3 = helper.slotView(2, true)
-                        val secondary4 = helper.slotView(3, true)
-                        val secondary5 = helper.slotView(4, true)
-                        val secondary6 = helper.slotView(5, true)
-                        val secondary7 = helper.slotView(6, true)
-                        val secondary8 = helper.slotView(7, true)
+                        val primary = helper.playerView
+                        val secondary1 = helper.getPlayerView(0, true)
+                        val secondary2 = helper.getPlayerView(1, true)
+                        val secondary3 = helper.getPlayerView(2, true)
+                        val secondary4 = helper.getPlayerView(3, true)
+                        val secondary5 = helper.getPlayerView(4, true)
+                        val secondary6 = helper.getPlayerView(5, true)
+                        val secondary7 = helper.getPlayerView(6, true)
+                        val secondary8 = helper.getPlayerView(7, true)
                         val layoutContent =
                             findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout
                         // Nine players use five columns: (width - 6 spacings) / 5. A 1920 px width
                         // with 16 px spacing gives (1920 - 96) / 5 = 364.8, which toPixels turns
                         // into a whole pixel size.
-                        val miniSize = ((layoutContent.width - helper.spacing * 6) / 5f).toPixels()
+                        val miniSize = ((layoutContent.width - helper.spacing * 6) / 5f).roundToInt()
                         val primaryParams = primary.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, primaryParams, 0)
+                        applyVideoLayoutParams(this, primaryParams, 0)
                         primaryParams.dimensionRatio = "W,16:9"
                         primaryParams.startToStart = ConstraintSet.PARENT_ID
                         primaryParams.endToEnd = ConstraintSet.PARENT_ID
@@ -1398,7 +1450,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         primaryParams.topMargin = helper.spacing
                         primary.layoutParams = primaryParams
                         val secondary1Params = secondary1.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary1Params, miniSize)
+                        applyVideoLayoutParams(this, secondary1Params, miniSize)
                         secondary1Params.startToStart = ConstraintSet.PARENT_ID
                         secondary1Params.bottomToBottom = ConstraintSet.PARENT_ID
                         secondary1Params.endToStart = secondary2.id
@@ -1406,7 +1458,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary1Params.bottomMargin = helper.spacing
                         secondary1.layoutParams = secondary1Params
                         val secondary2Params = secondary2.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary2Params, miniSize)
+                        applyVideoLayoutParams(this, secondary2Params, miniSize)
                         secondary2Params.startToEnd = secondary1.id
                         secondary2Params.bottomToBottom = ConstraintSet.PARENT_ID
                         secondary2Params.endToStart = secondary3.id
@@ -1414,7 +1466,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary2Params.bottomMargin = helper.spacing
                         secondary2.layoutParams = secondary2Params
                         val secondary3Params = secondary3.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary3Params, miniSize)
+                        applyVideoLayoutParams(this, secondary3Params, miniSize)
                         secondary3Params.startToEnd = secondary2.id
                         secondary3Params.bottomToBottom = ConstraintSet.PARENT_ID
                         secondary3Params.endToStart = secondary4.id
@@ -1422,7 +1474,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary3Params.bottomMargin = helper.spacing
                         secondary3.layoutParams = secondary3Params
                         val secondary4Params = secondary4.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary4Params, miniSize)
+                        applyVideoLayoutParams(this, secondary4Params, miniSize)
                         secondary4Params.startToEnd = secondary3.id
                         secondary4Params.endToEnd = ConstraintSet.PARENT_ID
                         secondary4Params.bottomToBottom = ConstraintSet.PARENT_ID
@@ -1430,7 +1482,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary4Params.marginStart = helper.spacing
                         secondary4.layoutParams = secondary4Params
                         val secondary5Params = secondary5.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary5Params, miniSize)
+                        applyVideoLayoutParams(this, secondary5Params, miniSize)
                         // The top row starts from secondary1's start line, so it follows the
                         // position of the packed bottom chain.
                         secondary5Params.startToStart = secondary1.id
@@ -1438,7 +1490,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary5Params.topMargin = helper.spacing
                         secondary5.layoutParams = secondary5Params
                         val secondary6Params = secondary6.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary6Params, miniSize)
+                        applyVideoLayoutParams(this, secondary6Params, miniSize)
                         // secondary6 to secondary8 follow one after another with start margins and
                         // form no chain, so the top row is left-aligned to secondary1 and is not
                         // centered.
@@ -1448,14 +1500,14 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary6Params.topMargin = helper.spacing
                         secondary6.layoutParams = secondary6Params
                         val secondary7Params = secondary7.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary7Params, miniSize)
+                        applyVideoLayoutParams(this, secondary7Params, miniSize)
                         secondary7Params.startToEnd = secondary6.id
                         secondary7Params.topToTop = ConstraintSet.PARENT_ID
                         secondary7Params.marginStart = helper.spacing
                         secondary7Params.topMargin = helper.spacing
                         secondary7.layoutParams = secondary7Params
                         val secondary8Params = secondary8.layoutParams as ConstraintLayout.LayoutParams
-                        setPlaceholderMargins(this, secondary8Params, miniSize)
+                        applyVideoLayoutParams(this, secondary8Params, miniSize)
                         secondary8Params.startToEnd = secondary7.id
                         secondary8Params.topToTop = ConstraintSet.PARENT_ID
                         secondary8Params.marginStart = helper.spacing
@@ -1475,7 +1527,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         secondary5.tag = NeighborTag(secondary8, secondary1, secondary6, primary)
                         secondary6.tag = NeighborTag(secondary5, secondary1, secondary7, primary)
                         secondary7.tag = NeighborTag(secondary6, secondary1, secondary8, primary)
-                        LayoutHelpers.tagNeighbors(secondary7, secondary1, secondary5, primary, secondary8)
+                        CommonHelpers.setHolderTag(secondary7, secondary1, secondary5, primary, secondary8)
                     }
                 }
             }
@@ -1516,31 +1568,31 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             }
     }
 
-    override fun onPlayerKey(code: Int, event: KeyEvent): Boolean = when {
+    override fun handleKeyEvent(code: Int, event: KeyEvent): Boolean = when {
         // Back while the multi-view grid has focus opens search instead of leaving.
         code == KeyEvent.KEYCODE_BACK && isMultiViewFocused() -> {
             handleMenuAction(ACTION_SEARCH)
             true
         }
-        else -> getActiveFragment()?.onPlayerKey(code, event) == true
+        else -> getActiveFragment()?.handleKeyEvent(code, event) == true
     }
 
-    override fun onTvKey(event: KeyEvent?): Boolean {
+    override fun handleKeyEvent(event: KeyEvent?): Boolean {
         if (event != null) {
             // While the channel list is open it receives every key, even ones it does not handle.
             if (isChannelsOpened()) {
-                return channelsFragment.onTvKey(event)
+                return playerChannelsFragment.handleKeyEvent(event)
             }
             if (!isMultiViewFocused()) {
                 val fragment = getActiveFragment()
-                if (fragment != null && fragment.onTvKey(event)) {
+                if (fragment != null && fragment.handleKeyEvent(event)) {
                     return true
                 }
             } else if (!floatingMenu.isVisible) {
                 if (isDpadKey(event.keyCode)) {
                     if (!event.isLongPress) {
                         // A short press of a direction key moves the selection between players.
-                        handleKey(event) { selectPlayer(event.keyCode) }
+                        handleKey(event) { navigateNeighbor(this, event.keyCode) }
                         return true
                     }
                     (activity as? HostCallback)?.onDirectionLongPress()
@@ -1578,8 +1630,8 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
         if (channelsPreviewMode) {
             setChannelsPreviewMode(false, animate)
         } else {
-            channelsFragment.setMode(PlayerChannelsFragment.Mode.INITIAL, animate)
-            channelsFragment.callback = null
+            playerChannelsFragment.setMode(PlayerChannelsFragment.Mode.INITIAL, animate)
+            playerChannelsFragment.callback = null
         }
     }
 
@@ -1602,7 +1654,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                     // so the list is emptied in the same pass that queues every removal.
                     playerFragments.removeAll { fragment -> remove(fragment); true }
                 }
-                enlargedFragmentId = 0
+                enlargedPlayerFragmentId = 0
                 channelsFocusCache = 0
 
                 applyVisibility(animate)
@@ -1697,7 +1749,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             }
             ACTION_ENLARGE -> {
                 // Toggle enlarged mode for the selected player
-                enlargedFragmentId = if (activeFragmentId == enlargedFragmentId) 0 else activeFragmentId
+                enlargedPlayerFragmentId = if (activeFragmentId == enlargedPlayerFragmentId) 0 else activeFragmentId
                 updateLayout()
             }
             ACTION_SWAP -> {
@@ -1713,15 +1765,15 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                 // mode on and a non-enlarged player closed, focus returns to the enlarged one;
                 // otherwise it goes to the first player.
                 setCurrentFragment(when {
-                    enlargedFragmentId != 0 && activeFragmentId != enlargedFragmentId -> enlargedFragmentId
+                    enlargedPlayerFragmentId != 0 && activeFragmentId != enlargedPlayerFragmentId -> enlargedPlayerFragmentId
                     else -> playerFragments.first().id
                 })
 
                 // End enlarged mode when only one player is left
-                if (enlargedFragmentId != 0) {
+                if (enlargedPlayerFragmentId != 0) {
                     // Enlarged mode follows the new active player; with a single player left there
                     // is nothing to enlarge, so the id is cleared to 0.
-                    enlargedFragmentId = when (playerFragments.size) {
+                    enlargedPlayerFragmentId = when (playerFragments.size) {
                         1 -> 0
                         else -> activeFragmentId
                     }
@@ -1773,18 +1825,18 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackToChildren(): Boolean {
         if (isChannelsOpened()) {
             hideChannels(true)
         } else if (floatingMenu.isVisible) {
             setFloatingMenuVisible(false)
         } else if (isMultiViewFocused()) {
             // A pending toast from an earlier press is dropped, so at most one is shown.
-            backJob?.cancel()
+            backPressJob?.cancel()
             // With several players a second press is needed to leave
-            if (playerFragments.size > 1 && System.currentTimeMillis() - backTs > 2000) {
-                backTs = System.currentTimeMillis()
-                backJob = launchInScope {
+            if (playerFragments.size > 1 && System.currentTimeMillis() - lastBackPressTime > 2000) {
+                lastBackPressTime = System.currentTimeMillis()
+                backPressJob = launchInScope {
                     // The toast is delayed by 500 ms and is cancelled when another press arrives
                     // first.
                     delay(500L)
@@ -1796,13 +1848,13 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
         } else {
             // With no active player the press is not consumed.
             val fragment = getActiveFragment() ?: return false
-            fragment.onBackPressed()
+            fragment.handleBackToChildren()
         }
         return true
     }
 
-    override fun onScreenResumed() {
-        getActiveFragment()?.onScreenResumed()
+    override fun refreshVisibleChildren() {
+        getActiveFragment()?.refreshVisibleChildren()
         resumeJob?.cancel()
         // Any earlier refresh still pending is cancelled, so only one runs after a resume.
         resumeJob = launchInScope { refreshPlayerInfo() }
@@ -1829,12 +1881,12 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
         setCurrentFragment(playerFragment.id)
         if (centerOffsetEnabled) {
             // When a player is enlarged, the newly added player becomes the enlarged one.
-            if (enlargedFragmentId != 0) enlargedFragmentId = activeFragmentId
+            if (enlargedPlayerFragmentId != 0) enlargedPlayerFragmentId = activeFragmentId
             updateLayout()
         }
     }
 
-    fun isChannelsOpened(): Boolean = channelsFragment.isOpened()
+    fun isChannelsOpened(): Boolean = playerChannelsFragment.isOpened()
 
     /**
      * Decides whether the preview player and the channel list are shown. With animate the player is
@@ -1864,7 +1916,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             // A null primary resource array counts as a pass. Only a present array is inspected.
             val resourcesOk = if (IntegrityState.primaryResourceBytes() != null) {
                 if (IntegrityState.primaryResourceBytes()!![34].toInt() == 70 &&
-                    (::f8)(34) == (IntegrityState.primaryResourceBytes()!![37].toInt() and 0xff) + 29
+                    readBlobByte8(34) == (IntegrityState.primaryResourceBytes()!![37].toInt() and 0xff) + 29
                 ) {
                     true
                 } else {
@@ -1943,7 +1995,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         // rather than this one.
                         if (IntegrityState.resourceDigestForPreview() != null || resourceDigestPending) {
                             if (IntegrityState.resourceDigestForPreview()!![44].toInt() != 38 ||
-                                (::f127)(44) != (IntegrityState.resourceDigestForPreview()!![51].toInt() and 0xff) + 82
+                                readBlobByte127(44) != (IntegrityState.resourceDigestForPreview()!![51].toInt() and 0xff) + 82
                             ) {
                                 IntegrityState.setResourcesIntact(false)
                                 IntegrityState.setResourceRatio(IntegrityState.resourceSeed() / (IntegrityState.resourceSeed() - 8))
@@ -2066,7 +2118,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                             }
                             if (IntegrityState.resourceDigestForMode() != null || modeResourceDigestPending) {
                                 if (IntegrityState.resourceDigestForMode()!![40].toInt() != 34 ||
-                                    (::f123)(40) != (IntegrityState.resourceDigestForMode()!![46].toInt() and 0xff) + 92
+                                    readBlobByte123(40) != (IntegrityState.resourceDigestForMode()!![46].toInt() and 0xff) + 92
                                 ) {
                                     IntegrityState.setResourcesIntact(false)
                                     IntegrityState.setResourceMarker(ByteTables.modeResourceFallback(8, IntegrityState.resourceSeed())!![1360])
@@ -2190,7 +2242,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                 }
                 if (IntegrityState.resourceDigestForPlayer() != null || resourceDigestPending) {
                     if (IntegrityState.resourceDigestForPlayer()!![358].toInt() != 35 ||
-                        (::f121)(358) != (IntegrityState.resourceDigestForPlayer()!![361].toInt() and 0xff) + 12
+                        readBlobByte121(358) != (IntegrityState.resourceDigestForPlayer()!![361].toInt() and 0xff) + 12
                     ) {
                         IntegrityState.setResourcesIntact(false)
                         IntegrityState.setResourceRatio(IntegrityState.resourceSeed() / (IntegrityState.resourceSeed() - 8))
@@ -2310,7 +2362,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             }
             if (IntegrityState.resourceDigestForPlayer() != null || resourceDigestPending) {
                 if (IntegrityState.resourceDigestForPlayer()!![358].toInt() != 35 ||
-                    (::f121)(358) != (IntegrityState.resourceDigestForPlayer()!![361].toInt() and 0xff) + 12
+                    readBlobByte121(358) != (IntegrityState.resourceDigestForPlayer()!![361].toInt() and 0xff) + 12
                 ) {
                     IntegrityState.setResourcesIntact(false)
                     IntegrityState.setResourceRatio(IntegrityState.resourceSeed() / (IntegrityState.resourceSeed() - 8))
@@ -2410,12 +2462,12 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
      * Layout values are captured on construction: requireContext() fails if the fragment is not
      * attached.
      */
-    inner class PlayerLayoutHelper(private val usePlaceholder: Boolean) {
+    inner class PlayerLayoutHelper(val usePlaceholder: Boolean) {
         /**
          * The spacing is 2 dp converted to pixels. It is used between columns, at the edges and
          * between rows.
          */
-        private val spacing = ViewAnimations.dpToPx(requireContext(), 2)
+        val spacing = dp(2)
 
         val playerView: View
             get() {
@@ -2474,8 +2526,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
         fun layoutSinglePlayer() {
             val playerView = getPlayerView(0, false)
             playerView.layoutParams = (playerView.layoutParams as ConstraintLayout.LayoutParams).apply {
-                applyCenterOffset(
-                    this, when {
+                applyVideoLayoutParams(this@PlayerHostFragment, this, when {
                         // When the offset is enabled, half of the content width is passed on;
                         // otherwise 0 is.
                         centerOffsetEnabled -> {
@@ -2493,7 +2544,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             }
             // All-null focus data means no directional neighbours for the single player.
-            playerView.tag = ScreenFocusData(
+            playerView.tag = NeighborTag(
                 leftContainer = null,
                 topContainer = null,
                 rightContainer = null,
@@ -2526,7 +2577,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             val playerWidth = ((containerWidth - widthPadding) / 3f).roundToInt()
 
             playerView1.layoutParams = (playerView1.layoutParams as ConstraintLayout.LayoutParams).apply {
-                applyCenterOffset(this, playerWidth)
+                applyVideoLayoutParams(this@PlayerHostFragment, this, playerWidth)
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 // This view heads a packed vertical chain that ends at the bottom row's parent
@@ -2537,7 +2588,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             }
 
             playerView2.layoutParams = (playerView2.layoutParams as ConstraintLayout.LayoutParams).apply {
-                applyCenterOffset(this, playerWidth)
+                applyVideoLayoutParams(this@PlayerHostFragment, this, playerWidth)
                 val leftContainer = playerView1.id
                 startToEnd = leftContainer
                 topToTop = leftContainer
@@ -2545,7 +2596,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             }
 
             playerView3.layoutParams = (playerView3.layoutParams as ConstraintLayout.LayoutParams).apply {
-                applyCenterOffset(this, playerWidth)
+                applyVideoLayoutParams(this@PlayerHostFragment, this, playerWidth)
                 val leftContainer = playerView2.id
                 startToEnd = leftContainer
                 topToTop = playerView1.id
@@ -2553,7 +2604,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             }
 
             playerView4.layoutParams = (playerView4.layoutParams as ConstraintLayout.LayoutParams).apply {
-                applyCenterOffset(this, playerWidth)
+                applyVideoLayoutParams(this@PlayerHostFragment, this, playerWidth)
                 val leftContainer = ConstraintLayout.LayoutParams.PARENT_ID
                 startToStart = leftContainer
                 // The bottom row is a packed horizontal chain from the parent's start to its end,
@@ -2567,7 +2618,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             }
 
             playerView5.layoutParams = (playerView5.layoutParams as ConstraintLayout.LayoutParams).apply {
-                applyCenterOffset(this, playerWidth)
+                applyVideoLayoutParams(this@PlayerHostFragment, this, playerWidth)
                 startToEnd = playerView4.id
                 endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 topToTop = playerView4.id
@@ -2577,14 +2628,14 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             // Focus wraps around in each row: left from the first column goes to the third, and
             // right from the third goes back to the first. With only two rows, up and down both
             // point to the other row.
-            val tag1 = ScreenFocusData(
+            val tag1 = NeighborTag(
                 leftContainer = playerView3,
                 topContainer = playerView4,
                 rightContainer = playerView2,
                 bottomContainer = playerView4
             )
             playerView1.tag = tag1
-            val tag2 = ScreenFocusData(
+            val tag2 = NeighborTag(
                 leftContainer = playerView1,
                 topContainer = playerView4,
                 rightContainer = playerView3,
@@ -2594,7 +2645,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
 
             // The third column has no view below it, so up and down both go to the bottom-right
             // view.
-            val tag3 = ScreenFocusData(
+            val tag3 = NeighborTag(
                 leftContainer = playerView2,
                 topContainer = playerView5,
                 rightContainer = playerView1,
@@ -2605,7 +2656,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             // The bottom row has two views, so left and right both point to the other one. The
             // bottom-left view pairs with the first column and the bottom-right view with the
             // second.
-            val tag4 = ScreenFocusData(
+            val tag4 = NeighborTag(
                 leftContainer = playerView5,
                 topContainer = playerView1,
                 rightContainer = playerView5,
@@ -2613,7 +2664,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             )
             playerView4.tag = tag4
 
-            val tag5 = ScreenFocusData(
+            val tag5 = NeighborTag(
                 leftContainer = playerView4,
                 topContainer = playerView2,
                 rightContainer = playerView4,
@@ -2642,7 +2693,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             val playerWidth = ((containerWidth - widthPadding) / 3f).roundToInt()
 
             playerView1.layoutParams = (playerView1.layoutParams as ConstraintLayout.LayoutParams).apply {
-                applyCenterOffset(this, playerWidth)
+                applyVideoLayoutParams(this@PlayerHostFragment, this, playerWidth)
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToTop = playerView4.id
@@ -2651,7 +2702,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             }
 
             playerView2.layoutParams = (playerView2.layoutParams as ConstraintLayout.LayoutParams).apply {
-                applyCenterOffset(this, playerWidth)
+                applyVideoLayoutParams(this@PlayerHostFragment, this, playerWidth)
                 val leftContainer = playerView1.id
                 startToEnd = leftContainer
                 topToTop = leftContainer
@@ -2659,7 +2710,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             }
 
             playerView3.layoutParams = (playerView3.layoutParams as ConstraintLayout.LayoutParams).apply {
-                applyCenterOffset(this, playerWidth)
+                applyVideoLayoutParams(this@PlayerHostFragment, this, playerWidth)
                 val leftContainer = playerView2.id
                 startToEnd = leftContainer
                 topToTop = playerView1.id
@@ -2667,7 +2718,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             }
 
             playerView4.layoutParams = (playerView4.layoutParams as ConstraintLayout.LayoutParams).apply {
-                applyCenterOffset(this, playerWidth)
+                applyVideoLayoutParams(this@PlayerHostFragment, this, playerWidth)
                 val leftContainer = ConstraintLayout.LayoutParams.PARENT_ID
                 startToStart = leftContainer
                 topToBottom = playerView1.id
@@ -2679,7 +2730,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             }
 
             playerView5.layoutParams = (playerView5.layoutParams as ConstraintLayout.LayoutParams).apply {
-                applyCenterOffset(this, playerWidth)
+                applyVideoLayoutParams(this@PlayerHostFragment, this, playerWidth)
                 val leftContainer = playerView4.id
                 startToEnd = leftContainer
                 topToTop = leftContainer
@@ -2687,7 +2738,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             }
 
             playerView6.layoutParams = (playerView6.layoutParams as ConstraintLayout.LayoutParams).apply {
-                applyCenterOffset(this, playerWidth)
+                applyVideoLayoutParams(this@PlayerHostFragment, this, playerWidth)
                 val leftContainer = playerView5.id
                 startToEnd = leftContainer
                 topToTop = playerView4.id
@@ -2696,14 +2747,14 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
 
             // The six views form a 3x2 grid. Left and right wrap within a row, and up and down
             // both go to the view in the same column of the other row.
-            val tag1 = ScreenFocusData(
+            val tag1 = NeighborTag(
                 leftContainer = playerView3,
                 topContainer = playerView4,
                 rightContainer = playerView2,
                 bottomContainer = playerView4
             )
             playerView1.tag = tag1
-            val tag2 = ScreenFocusData(
+            val tag2 = NeighborTag(
                 leftContainer = playerView1,
                 topContainer = playerView5,
                 rightContainer = playerView3,
@@ -2711,7 +2762,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             )
             playerView2.tag = tag2
 
-            val tag3 = ScreenFocusData(
+            val tag3 = NeighborTag(
                 leftContainer = playerView2,
                 topContainer = playerView6,
                 rightContainer = playerView1,
@@ -2719,7 +2770,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             )
             playerView3.tag = tag3
 
-            val tag4 = ScreenFocusData(
+            val tag4 = NeighborTag(
                 leftContainer = playerView6,
                 topContainer = playerView1,
                 rightContainer = playerView5,
@@ -2727,7 +2778,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             )
             playerView4.tag = tag4
 
-            val tag5 = ScreenFocusData(
+            val tag5 = NeighborTag(
                 leftContainer = playerView4,
                 topContainer = playerView2,
                 rightContainer = playerView6,
@@ -2735,7 +2786,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             )
             playerView5.tag = tag5
 
-            val tag6 = ScreenFocusData(
+            val tag6 = NeighborTag(
                 leftContainer = playerView5,
                 topContainer = playerView3,
                 rightContainer = playerView4,
@@ -2747,21 +2798,21 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
 
         /** Seven tiles: two rows of three and one tile below the middle column. */
         fun layoutSevenTiles() {
-            val tile1 = tileView(0, false)
-            val tile2 = tileView(1, false)
-            val tile3 = tileView(2, false)
-            val tile4 = tileView(3, false)
-            val tile5 = tileView(4, false)
-            val tile6 = tileView(5, false)
-            val tile7 = tileView(6, false)
+            val tile1 = getPlayerView(0, false)
+            val tile2 = getPlayerView(1, false)
+            val tile3 = getPlayerView(2, false)
+            val tile4 = getPlayerView(3, false)
+            val tile5 = getPlayerView(4, false)
+            val tile6 = getPlayerView(5, false)
+            val tile7 = getPlayerView(6, false)
 
             val layoutContent: ViewGroup = findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout
             // Each tile is one third of the content width after the outer and inner gaps. With
             // width 1000 and spacing 10 there are four gaps, so (1000 - 40) / 3 = 320.
-            val w = toRoundedInt((layoutContent.width - spacing * 4) / 3.0f)
+            val w = ((layoutContent.width - spacing * 4) / 3.0f).roundToInt()
 
             val params1 = tile1.layoutParams as ConstraintLayout.LayoutParams
-            params1.applyTileConstraints(w)
+            applyVideoLayoutParams(this@PlayerHostFragment, params1, w)
             params1.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             params1.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             // Tile 1 is anchored below to tile 4, so the top row and the middle row form one
@@ -2769,35 +2820,35 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             params1.bottomToTop = tile4.id
             // The ޞ field is set to 2 only on the first tile of each layout, so it acts as the
             // head of the top-row chain.
-            params1.ޞ = 2
+            params1.verticalChainStyle = 2
             // Each next tile's params come from the previous tile's params together with the
             // previous and current tile views, so the tiles must be built in order from 1 to 7.
-            val params2 = TileLayouts.nextLayoutParams(params1, spacing, tile1, params1, tile2) as ConstraintLayout.LayoutParams
-            params2.applyTileConstraints(w)
+            val params2 = CommonHelpers.applyMargins(params1, spacing, tile1, params1, tile2) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params2, w)
             params2.startToEnd = tile1.id
             params2.topToTop = tile1.id
-            val params3 = TileLayouts.nextLayoutParams(params2, spacing, tile2, params2, tile3) as ConstraintLayout.LayoutParams
-            params3.applyTileConstraints(w)
+            val params3 = CommonHelpers.applyMargins(params2, spacing, tile2, params2, tile3) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params3, w)
             params3.startToEnd = tile2.id
             params3.topToTop = tile1.id
-            val params4 = TileLayouts.nextLayoutParams(params3, spacing, tile3, params3, tile4) as ConstraintLayout.LayoutParams
-            params4.applyTileConstraints(w)
+            val params4 = CommonHelpers.applyMargins(params3, spacing, tile3, params3, tile4) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params4, w)
             params4.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             params4.topToBottom = tile1.id
             // Tile 4 is anchored below to tile 7, so tile 7 joins the vertical chain under the
             // middle row.
             params4.bottomToTop = tile7.id
             params4.topMargin = spacing
-            val params5 = TileLayouts.nextLayoutParams(params4, spacing, tile4, params4, tile5) as ConstraintLayout.LayoutParams
-            params5.applyTileConstraints(w)
+            val params5 = CommonHelpers.applyMargins(params4, spacing, tile4, params4, tile5) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params5, w)
             params5.startToEnd = tile4.id
             params5.topToTop = tile4.id
-            val params6 = TileLayouts.nextLayoutParams(params5, spacing, tile5, params5, tile6) as ConstraintLayout.LayoutParams
-            params6.applyTileConstraints(w)
+            val params6 = CommonHelpers.applyMargins(params5, spacing, tile5, params5, tile6) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params6, w)
             params6.startToEnd = tile5.id
             params6.topToTop = tile4.id
-            val params7 = TileLayouts.nextLayoutParams(params6, spacing, tile6, params6, tile7) as ConstraintLayout.LayoutParams
-            params7.applyTileConstraints(w)
+            val params7 = CommonHelpers.applyMargins(params6, spacing, tile6, params6, tile7) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params7, w)
             // Tile 7 starts at the end of tile 4 with marginStart equal to spacing, which puts it
             // under the middle column rather than the first.
             params7.startToEnd = tile4.id
@@ -2822,53 +2873,53 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             tile6.setTag(NeighborTag(tile5, tile3, tile4, tile7))
             // Tile 7 has no left or right neighbour here, so those two are passed as null. Its up
             // neighbour is tile 5 and its down neighbour is tile 2.
-            TileLayouts.tagNeighbors(null, tile5, null, tile2, tile7)
+            CommonHelpers.setHolderTag(null, tile5, null, tile2, tile7)
         }
 
         /** Eight tiles: two rows of three and two tiles below. */
         fun layoutEightTiles() {
-            val tile1 = tileView(0, false)
-            val tile2 = tileView(1, false)
-            val tile3 = tileView(2, false)
-            val tile4 = tileView(3, false)
-            val tile5 = tileView(4, false)
-            val tile6 = tileView(5, false)
-            val tile7 = tileView(6, false)
-            val tile8 = tileView(7, false)
+            val tile1 = getPlayerView(0, false)
+            val tile2 = getPlayerView(1, false)
+            val tile3 = getPlayerView(2, false)
+            val tile4 = getPlayerView(3, false)
+            val tile5 = getPlayerView(4, false)
+            val tile6 = getPlayerView(5, false)
+            val tile7 = getPlayerView(6, false)
+            val tile8 = getPlayerView(7, false)
 
             val layoutContent: ViewGroup = findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout
-            val w = toRoundedInt((layoutContent.width - spacing * 4) / 3.0f)
+            val w = ((layoutContent.width - spacing * 4) / 3.0f).roundToInt()
 
             val params1 = tile1.layoutParams as ConstraintLayout.LayoutParams
-            params1.applyTileConstraints(w)
+            applyVideoLayoutParams(this@PlayerHostFragment, params1, w)
             params1.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             params1.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             params1.bottomToTop = tile4.id
-            params1.ޞ = 2
-            val params2 = TileLayouts.nextLayoutParams(params1, spacing, tile1, params1, tile2) as ConstraintLayout.LayoutParams
-            params2.applyTileConstraints(w)
+            params1.verticalChainStyle = 2
+            val params2 = CommonHelpers.applyMargins(params1, spacing, tile1, params1, tile2) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params2, w)
             params2.startToEnd = tile1.id
             params2.topToTop = tile1.id
-            val params3 = TileLayouts.nextLayoutParams(params2, spacing, tile2, params2, tile3) as ConstraintLayout.LayoutParams
-            params3.applyTileConstraints(w)
+            val params3 = CommonHelpers.applyMargins(params2, spacing, tile2, params2, tile3) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params3, w)
             params3.startToEnd = tile2.id
             params3.topToTop = tile1.id
-            val params4 = TileLayouts.nextLayoutParams(params3, spacing, tile3, params3, tile4) as ConstraintLayout.LayoutParams
-            params4.applyTileConstraints(w)
+            val params4 = CommonHelpers.applyMargins(params3, spacing, tile3, params3, tile4) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params4, w)
             params4.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             params4.topToBottom = tile1.id
             params4.bottomToTop = tile7.id
             params4.topMargin = spacing
-            val params5 = TileLayouts.nextLayoutParams(params4, spacing, tile4, params4, tile5) as ConstraintLayout.LayoutParams
-            params5.applyTileConstraints(w)
+            val params5 = CommonHelpers.applyMargins(params4, spacing, tile4, params4, tile5) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params5, w)
             params5.startToEnd = tile4.id
             params5.topToTop = tile4.id
-            val params6 = TileLayouts.nextLayoutParams(params5, spacing, tile5, params5, tile6) as ConstraintLayout.LayoutParams
-            params6.applyTileConstraints(w)
+            val params6 = CommonHelpers.applyMargins(params5, spacing, tile5, params5, tile6) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params6, w)
             params6.startToEnd = tile5.id
             params6.topToTop = tile4.id
-            val params7 = TileLayouts.nextLayoutParams(params6, spacing, tile6, params6, tile7) as ConstraintLayout.LayoutParams
-            params7.applyTileConstraints(w)
+            val params7 = CommonHelpers.applyMargins(params6, spacing, tile6, params6, tile7) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params7, w)
             params7.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             // Tiles 7 and 8 are linked to each other and to both edges of the parent. This makes a
             // horizontal chain that holds them together as a pair.
@@ -2878,13 +2929,13 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             params7.topMargin = spacing
             // The ޝ field is set to 2 only on tile 7, the head of the horizontal chain formed by
             // tiles 7 and 8.
-            params7.ޝ = 2
+            params7.horizontalChainStyle = 2
             tile7.layoutParams = params7
 
             // Tile 8 is the last tile, so it has no following tile to derive its params from. It
             // therefore starts from its own current params instead of calling nextLayoutParams.
             val params8 = tile8.layoutParams as ConstraintLayout.LayoutParams
-            params8.applyTileConstraints(w)
+            applyVideoLayoutParams(this@PlayerHostFragment, params8, w)
             params8.startToEnd = tile7.id
             params8.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             params8.topToTop = tile7.id
@@ -2902,66 +2953,66 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             // Tile 7 has tile 8 as both its left and its right neighbour, because the bottom row
             // wraps around with only two tiles in it.
             tile7.setTag(NeighborTag(tile8, tile4, tile8, tile1))
-            TileLayouts.tagNeighbors(tile7, tile5, tile7, tile1, tile8)
+            CommonHelpers.setHolderTag(tile7, tile5, tile7, tile1, tile8)
         }
 
         /** Nine tiles: 3x3 grid. */
         fun layoutNineTiles() {
-            val tile1 = tileView(0, false)
-            val tile2 = tileView(1, false)
-            val tile3 = tileView(2, false)
-            val tile4 = tileView(3, false)
-            val tile5 = tileView(4, false)
-            val tile6 = tileView(5, false)
-            val tile7 = tileView(6, false)
-            val tile8 = tileView(7, false)
-            val tile9 = tileView(8, false)
+            val tile1 = getPlayerView(0, false)
+            val tile2 = getPlayerView(1, false)
+            val tile3 = getPlayerView(2, false)
+            val tile4 = getPlayerView(3, false)
+            val tile5 = getPlayerView(4, false)
+            val tile6 = getPlayerView(5, false)
+            val tile7 = getPlayerView(6, false)
+            val tile8 = getPlayerView(7, false)
+            val tile9 = getPlayerView(8, false)
 
             val layoutContent: ViewGroup = findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout
-            val w = toRoundedInt((layoutContent.width - spacing * 4) / 3.0f)
+            val w = ((layoutContent.width - spacing * 4) / 3.0f).roundToInt()
 
             val params1 = tile1.layoutParams as ConstraintLayout.LayoutParams
-            params1.applyTileConstraints(w)
+            applyVideoLayoutParams(this@PlayerHostFragment, params1, w)
             params1.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             params1.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             params1.bottomToTop = tile4.id
-            params1.ޞ = 2
-            val params2 = TileLayouts.nextLayoutParams(params1, spacing, tile1, params1, tile2) as ConstraintLayout.LayoutParams
-            params2.applyTileConstraints(w)
+            params1.verticalChainStyle = 2
+            val params2 = CommonHelpers.applyMargins(params1, spacing, tile1, params1, tile2) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params2, w)
             params2.startToEnd = tile1.id
             params2.topToTop = tile1.id
-            val params3 = TileLayouts.nextLayoutParams(params2, spacing, tile2, params2, tile3) as ConstraintLayout.LayoutParams
-            params3.applyTileConstraints(w)
+            val params3 = CommonHelpers.applyMargins(params2, spacing, tile2, params2, tile3) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params3, w)
             params3.startToEnd = tile2.id
             params3.topToTop = tile1.id
-            val params4 = TileLayouts.nextLayoutParams(params3, spacing, tile3, params3, tile4) as ConstraintLayout.LayoutParams
-            params4.applyTileConstraints(w)
+            val params4 = CommonHelpers.applyMargins(params3, spacing, tile3, params3, tile4) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params4, w)
             params4.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             params4.topToBottom = tile1.id
             // Tile 4 is anchored below to tile 7, which closes the three-row vertical chain from
             // the top of the parent to the bottom.
             params4.bottomToTop = tile7.id
             params4.topMargin = spacing
-            val params5 = TileLayouts.nextLayoutParams(params4, spacing, tile4, params4, tile5) as ConstraintLayout.LayoutParams
-            params5.applyTileConstraints(w)
+            val params5 = CommonHelpers.applyMargins(params4, spacing, tile4, params4, tile5) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params5, w)
             params5.startToEnd = tile4.id
             params5.topToTop = tile4.id
-            val params6 = TileLayouts.nextLayoutParams(params5, spacing, tile5, params5, tile6) as ConstraintLayout.LayoutParams
-            params6.applyTileConstraints(w)
+            val params6 = CommonHelpers.applyMargins(params5, spacing, tile5, params5, tile6) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params6, w)
             params6.startToEnd = tile5.id
             params6.topToTop = tile4.id
-            val params7 = TileLayouts.nextLayoutParams(params6, spacing, tile6, params6, tile7) as ConstraintLayout.LayoutParams
-            params7.applyTileConstraints(w)
+            val params7 = CommonHelpers.applyMargins(params6, spacing, tile6, params6, tile7) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params7, w)
             params7.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             params7.topToBottom = tile4.id
             params7.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             params7.topMargin = spacing
-            val params8 = TileLayouts.nextLayoutParams(params7, spacing, tile7, params7, tile8) as ConstraintLayout.LayoutParams
-            params8.applyTileConstraints(w)
+            val params8 = CommonHelpers.applyMargins(params7, spacing, tile7, params7, tile8) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params8, w)
             params8.startToEnd = tile7.id
             params8.topToTop = tile7.id
-            val params9 = TileLayouts.nextLayoutParams(params8, spacing, tile8, params8, tile9) as ConstraintLayout.LayoutParams
-            params9.applyTileConstraints(w)
+            val params9 = CommonHelpers.applyMargins(params8, spacing, tile8, params8, tile9) as ConstraintLayout.LayoutParams
+            applyVideoLayoutParams(this@PlayerHostFragment, params9, w)
             params9.startToEnd = tile8.id
             params9.topToTop = tile7.id
             // Tile 9 gets an explicit marginStart, which is also what tile 7 gets in the
@@ -2982,7 +3033,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             // This call supplies the tags for tile 9, which is the only tile not tagged directly
             // above. Its neighbours are tile 8 to the left, tile 6 above, tile 7 to the right and
             // tile 3 below.
-            TileLayouts.tagNeighbors(tile8, tile6, tile7, tile3, tile9)
+            CommonHelpers.setHolderTag(tile8, tile6, tile7, tile3, tile9)
         }
     }
 
