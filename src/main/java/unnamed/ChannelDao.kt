@@ -33,4 +33,13 @@ interface ChannelDao {
 
     /** Channels bound to any of the XMLTV channels [tvgChannelIds]. */
     fun getChannelsForTvgChannels(tvgChannelIds: Collection<Long>): LiveData<List<Channel>>
+
+    /** The channels of enabled playlists with their guide sources, for a guide update every [interval] hours (none at 0). */
+    fun getChannels(interval: Long): List<GuideEntry>
+
+    /** The channels [ids] for matching against their playlist's additional guide source. */
+    fun findByIds(ids: List<Long>): List<ProgramEntity>
+
+    /** The channels [ids] for matching against their playlist's main guide source. */
+    fun findByIdsAlt(ids: List<Long>): List<ProgramEntity>
 }

@@ -370,6 +370,62 @@ public final class ChannelDaoImpl implements ChannelDao {
         });
     }
 
+    @Override
+    public List<GuideEntry> getChannels(final long interval) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT c.`id`, COALESCE(m.`url`, '') AS `key_a`, COALESCE(a.`url`, '') AS `key_b`, p.`main_tvg_source_id`, p.`additional_tvg_source_id` FROM `channels` AS c JOIN `playlists` AS p ON p.`id` = c.`playlist_id` LEFT JOIN `tvg_sources` AS m ON m.`id` = p.`main_tvg_source_id` LEFT JOIN `tvg_sources` AS a ON a.`id` = p.`additional_tvg_source_id` WHERE p.`is_enabled` = 1 AND ? > 0", 1);
+        _statement.bindLong(1, interval);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        try {
+            final List<GuideEntry> _result = new ArrayList<GuideEntry>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(new GuideEntry(_cursor.getLong(0), _cursor.getString(1), _cursor.getString(2),
+                        _cursor.isNull(3) ? null : _cursor.getLong(3), _cursor.isNull(4) ? null : _cursor.getLong(4)));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public List<ProgramEntity> findByIds(final List<Long> ids) {
+        return findForGuideSource(ids, 1);
+    }
+
+    @Override
+    public List<ProgramEntity> findByIdsAlt(final List<Long> ids) {
+        return findForGuideSource(ids, 0);
+    }
+
+    /** The channels [ids] with the user's tvg id kept only where it was assigned for [sourceType] (0 main, 1 additional). */
+    private List<ProgramEntity> findForGuideSource(final List<Long> ids, final int sourceType) {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("SELECT `id`, `name`, `custom_name`, `tvg_id`, `tvg_name`, CASE WHEN `user_tvg_source_type` = ? THEN `user_tvg_id` ELSE '' END, `blocked_tvg_ids` FROM `channels` WHERE `id` IN (");
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+        _stringBuilder.append(")");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), ids.size() + 1);
+        _statement.bindLong(1, sourceType);
+        int _argIndex = 2;
+        for (Long _item : ids) {
+            _statement.bindLong(_argIndex++, _item);
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        try {
+            final List<ProgramEntity> _result = new ArrayList<ProgramEntity>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(new ProgramEntity(_cursor.getLong(0), _cursor.getString(1), _cursor.getString(2),
+                        _cursor.getString(3), _cursor.getString(4), _cursor.getString(5), _cursor.getString(6)));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
     static Channel readChannel(Cursor cursor) {
         return new Channel(cursor.getLong(0), cursor.getLong(1), cursor.getString(2), cursor.getString(3),
                 cursor.getString(4), cursor.getString(5), cursor.isNull(6) ? null : cursor.getLong(6),
