@@ -428,8 +428,8 @@ public final class TvPlayerDatabase_Impl extends TvPlayerDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    // The false argument is passed into the helper configuration unchanged. The helper is created
-    // by the configured factory, so the storage behaviour depends on that factory.
+    // The helper is created by the configured factory, so the storage behaviour depends on that
+    // factory.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
     return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
