@@ -163,6 +163,21 @@ object IntegrityState {
     @JvmField var modelKey: String? = null
     @JvmStatic fun key(): String = targetMethodName()
     @JvmStatic fun modelKeyLength(): Int = expectedNameLength()
+
+    // ---- LongSummaryPreference (imports this object as AppSettingsCache) ----------------------
+
+    @JvmField var cacheBytes: ByteArray? = null
+    @JvmField var cacheBytes2: ByteArray? = null
+    @JvmField var flag1 = true
+    @JvmField var flag3 = true
+    @JvmField var counter2 = 12
+    @JvmField var names: Set<String>? = null
+    @JvmField var text1: String? = null
+    @JvmField var text2: String? = null
+    @JvmField var text3: String? = null
+    @JvmField var method: Method? = null
+    @JvmStatic fun fallbackName(): String = markerMethodName()
+    @JvmStatic fun text3Length(): Int = expectedNameLength()
     @JvmField var expectedLength = expectedNameLength()
 
     // ---- CommonHelpers: the byte tables its pickers hand out ----------------------------------

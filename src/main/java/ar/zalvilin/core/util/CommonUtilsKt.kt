@@ -67,6 +67,9 @@ import unnamed.appContext
 
 private var cachedScreenSize: Int? = null
 
+/** The screen size that getScreenSize cached, or null before its first call. */
+fun getCachedValue(): Int? = cachedScreenSize
+
 internal val isGooglePlayInstalled: Boolean by lazy(
     vendingAppInstalled
 )

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
-import unnamed.AppSettingsCache
-import unnamed.ByteArrayUtils
-import unnamed.CollectionUtils
+import unnamed.IntegrityState as AppSettingsCache
+import ar.zalvilin.core.util.readBlobByte35 as f35
+import ar.zalvilin.core.util.readBlobByte36 as f36
 
 class LongSummaryPreference @JvmOverloads constructor(
     context: Context,
@@ -48,8 +48,8 @@ class LongSummaryPreference @JvmOverloads constructor(
         // later check reads altered data.
         if (AppSettingsCache.names != null && (AppSettingsCache.text1!!.indexOf(AppSettingsCache.text2!!, 0, false) != AppSettingsCache.counter2 - AppSettingsCache.counter || AppSettingsCache.names!!.contains(AppSettingsCache.method?.name ?: AppSettingsCache.fallbackName()) || AppSettingsCache.text3!!.length != AppSettingsCache.text3Length())) {
             AppSettingsCache.flag3 = false
-            ByteArrayUtils.zeroize(AppSettingsCache.cacheBytes!!)
-            CollectionUtils.zeroize(AppSettingsCache.cacheBytes2!!)
+            AppSettingsCache.cacheBytes!!.fill(0)
+            AppSettingsCache.cacheBytes2!!.fill(0)
             AppSettingsCache.flag3
         }
 
