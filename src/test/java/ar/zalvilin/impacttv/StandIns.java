@@ -1,9 +1,30 @@
 package ar.zalvilin.impacttv;
 
-/** Starts the stand-in servers of stubs/ on this machine (once per test JVM). */
+import java.io.IOException;
+import java.io.InputStream;
+import org.robolectric.RuntimeEnvironment;
+import standins.IptvServer;
+import standins.ParseServer;
+
+/**
+ * Starts the stand-in servers of stubs/ on this machine (once per test JVM): the Parse server
+ * on localhost:28337 (R.string.back4app_server_url) and the IPTV provider on localhost:28338.
+ */
 public final class StandIns {
+    public static final String IPTV = "http://localhost:28338";
+
     private StandIns() {}
 
     public static synchronized void start() {
+        // a system property, not a field: each Robolectric sandbox loads this class anew
+        if (System.getProperty("standins.started") != null) return;
+        try (InputStream data = StandIns.class.getResourceAsStream("/standins/iptv.txt")) {
+            ParseServer.start(28337, RuntimeEnvironment.getApplication().getString(R.string.back4app_app_id),
+                    RuntimeEnvironment.getApplication().getString(R.string.back4app_client_key));
+            IptvServer.start(28338, data);
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in servers", e);
+        }
+        System.setProperty("standins.started", "true");
     }
 }
