@@ -158,7 +158,7 @@ public final class IptvServer {
             long start = format.parse(m.group(4)).getTime() / 1000;
             archive(ex, m.group(5), start, Long.parseLong(m.group(3)) * 60);
         } else if ((m = Pattern.compile("/logo/(\\d+)\\.png").matcher(path)).matches()) {
-            Channel c = channels.containsKey(Integer.valueOf(m.group(1))) ? channels.get(Integer.valueOf(m.group(1))) : movies.get(Integer.valueOf(m.group(1)));
+            Channel c = channels.getOrDefault(Integer.valueOf(m.group(1)), movies.get(Integer.valueOf(m.group(1))));
             if (c == null) Http.send(ex, 404, "text/plain", new byte[0]);
             else Http.send(ex, 200, "image/png", png(Integer.parseInt(c.colour, 16)));
         } else if (path.equals("/update.json")) {
