@@ -1,0 +1,45 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import ar.zalvilin.core.data.db.entities.TvgChannel
+import ar.zalvilin.core.data.db.entities.Channel as ChannelEntity
+
+/**
+ * DAO of `channels` and its FTS index `channels_fts` (TvPlayerDatabase.getChannelDao()). Reads give
+ * [Channel]s of enabled playlists.
+ */
+interface ChannelDao {
+    fun insert(channels: List<ChannelEntity>): List<Long>
+
+    /** Adds an XMLTV channel (tvg_channels), as the per-channel guide update does. */
+    fun insert(tvgChannel: TvgChannel): Long
+
+    fun getChannel(id: Long): Channel?
+
+    fun getChannelLiveData(id: Long): LiveData<Channel?>
+
+    fun getChannelsByIds(ids: Collection<Long>): List<Channel>
+
+    /** Channels turned on before, the most recent first, less [excludedId]. */
+    fun getRecentChannels(excludedId: Long): List<Channel>
+
+    /** The channels of [group] in the order [sorting] gives. */
+    fun getGroupChannels(group: ChannelGroup, sorting: SelectedOptions): List<Channel>
+
+    fun setFavorite(id: Long, isFavorite: Boolean)
+
+    /** Channels whose name or custom name matches the FTS4 [match] expression. */
+    fun search(match: String): LiveData<List<Channel>>
+
+    /** Channels bound to any of the XMLTV channels [tvgChannelIds]. */
+    fun getChannelsForTvgChannels(tvgChannelIds: Collection<Long>): LiveData<List<Channel>>
+
+    /** The channels of enabled playlists with their guide sources, for a guide update every [interval] hours (none at 0). */
+    fun getChannels(interval: Long): List<GuideEntry>
+
+    /** The channels [ids] for matching against their playlist's additional guide source. */
+    fun findByIds(ids: List<Long>): List<ProgramEntity>
+
+    /** The channels [ids] for matching against their playlist's main guide source. */
+    fun findByIdsAlt(ids: List<Long>): List<ProgramEntity>
+}
