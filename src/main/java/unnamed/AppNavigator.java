@@ -6,11 +6,18 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.transition.AutoTransition;
+
+import ar.zalvilin.impacttv.R;
+import timber.log.Timber;
 
 import ar.zalvilin.core.ui.BaseFragment;
 import ar.zalvilin.impacttv.player.ui.PlayerFragment;
 import ar.zalvilin.impacttv.player.ui.PlayerHostFragment;
 import ar.zalvilin.impacttv.search.ui.SearchFragment;
+import ar.zalvilin.impacttv.settings.ui.appearance.ResetWatchTimeActivity;
 import ar.zalvilin.impacttv.settings.ui.SettingsActivity;
 import ar.zalvilin.impacttv.settings.ui.channeloptions.ChannelOptionsActivity;
 import ar.zalvilin.impacttv.settings.ui.groupoptions.GroupOptionsActivity;
@@ -53,8 +60,7 @@ public final class AppNavigator implements UiNavigator {
             {
                 // The search screen gets its enter transition before the transaction runs, so the
                 // transition applies when it is shown.
-                AnimationInfo animation = new AnimationInfo();
-                fragment.ensureAnimationInfo().mEnterTransition = animation;
+                fragment.setEnterTransition(new AutoTransition());
             }
 
             {
@@ -62,19 +68,19 @@ public final class AppNavigator implements UiNavigator {
                 // false before search opens. A missing guide, or one not in overlay mode, is left
                 // as it is.
                 TvGuideFragment tvGuideFragment = it.getTvGuideFragment();
-                if (tvGuideFragment != null && tvGuideFragment.overlayMode)
+                if (tvGuideFragment != null && tvGuideFragment.isOverlayMode())
                     it.updatePlayerAndGuide(false);
             }
 
             {
                 FragmentManager supportFragmentManager = it.getSupportFragmentManager();
-                FragmentTransaction transaction = new FragmentTransactionImpl(supportFragmentManager);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 {
                     // Reordering lets the manager handle the replace and the back-stack entry
                     // together.
-                    transaction.reorderingAllowed = true;
+                    transaction.setReorderingAllowed(true);
                     // The "search" tag lets this fragment be found again by tag.
-                    transaction.replace(ResIds.containerSearch, fragment, "search", 1);
+                    transaction.replace(R.id.containerSearch, fragment, "search");
                     // The back-stack entry lets Back pop the search screen and restore what the
                     // container held before.
                     transaction.addToBackStack(null);
@@ -125,7 +131,7 @@ public final class AppNavigator implements UiNavigator {
                     TvGuideFragment fragment = it.getTvGuideFragment();
                     // With no guide fragment attached, only the player visibility update runs.
                     if (fragment != null)
-                        fragment.setUiMode(TvGuideFragment.UIMode.GROUPS, showChannels, true);
+                        fragment.changeUIMode(TvGuideFragment.UIMode.GROUPS, showChannels, true);
                 }
                 it.updatePlayerVisibility();
             } else
@@ -177,7 +183,7 @@ public final class AppNavigator implements UiNavigator {
         // True when the guide is in player UI mode. Also true when the caller asks about player UI
         // mode and the guide is overlaid.
         if ((it != null ? it.getTvGuideFragment() : null) != null)
-            return it.getTvGuideFragment().isPlayerUIMode() || (playerUIMode && it.getTvGuideFragment().overlayMode);
+            return it.getTvGuideFragment().isPlayerUIMode() || (playerUIMode && it.getTvGuideFragment().isOverlayMode());
         else
             return false;
     }
@@ -295,7 +301,7 @@ public final class AppNavigator implements UiNavigator {
         Activity activity = fragment.getActivity();
         MainActivity it = (MainActivity) (!(activity instanceof MainActivity) ? null : activity);
         if ((it != null ? it.getTvGuideFragment() : null) != null)
-            return it.getTvGuideFragment().canShowPlayer();
+            return it.getTvGuideFragment().getCanShowPlayer();
         else
             return false;
     }
@@ -305,5 +311,25 @@ public final class AppNavigator implements UiNavigator {
         if (fragment == null)
             throw null;
         SignatureUtils.dismissPlayer(fragment);
+    }
+
+    @Override
+    public void openTvGuide(Activity activity, boolean playerUIMode, boolean showChannels) {
+        openTvGuideInOverlayMode(activity, playerUIMode, showChannels);
+    }
+
+    @Override
+    public void openChannelCatchup(Activity activity, long channelId, ChannelGroup channelGroup, CatchupInfo catchupInfo) {
+        openChannelGroup(activity, channelId, channelGroup, catchupInfo);
+    }
+
+    @Override
+    public void openResetWatchTime(Fragment fragment) {
+        fragment.startActivity(new Intent(fragment.getContext(), ResetWatchTimeActivity.class));
+    }
+
+    @Override
+    public String getApplicationId() {
+        return getAppPackage();
     }
 }

@@ -103,4 +103,18 @@ object AppSettings {
     }
 
     // ---- TV guide screen and search -----------------------------------------------------------
+
+    // The TV guide reads these display settings (the appearance settings write them).
+    @JvmField val previewOnTvGuidePref = BooleanPref("isPreviewOnTvGuideEnabled", true)
+    @JvmField val hidePreviewPref = BooleanPref("hidePreview", false)
+    @JvmField val animatePlayerTransitionPref = BooleanPref("animatePlayerTransition", true)
+    @JvmField val uiTransparencyPref = IntPref("uiTransparency", 0)
+
+    /** The guide shows the playing channel in a preview beside its list. */
+    @JvmStatic val isPreviewOnTvGuideEnabled: Boolean get() = previewOnTvGuidePref.get()
+    @JvmStatic val hidePreview: Boolean get() = hidePreviewPref.get()
+    /** The player moves between the preview and full screen with an animation. */
+    @JvmStatic val animatePlayerTransition: Boolean get() = animatePlayerTransitionPref.get()
+    /** The transparency (0 to 100) of the guide over the player in overlay mode. */
+    @JvmStatic val uiTransparency: Int get() = uiTransparencyPref.get()
 }

@@ -14,4 +14,9 @@ interface CategoryDao {
     fun update(options: ChannelGroupOptions)
 
     fun updatePosition(id: Long, position: Int)
+
+    // ---- TV guide ----
+
+    /** The options of every group that has some. */
+    fun getAll(): List<ChannelGroupOptions>
 }

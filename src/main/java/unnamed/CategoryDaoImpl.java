@@ -169,6 +169,25 @@ public final class CategoryDaoImpl implements CategoryDao {
         }
     }
 
+    // ---- TV guide ----
+
+    @Override
+    public java.util.List<ChannelGroupOptions> getAll() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `channel_group_options`", 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        try {
+            final java.util.List<ChannelGroupOptions> _result = new java.util.ArrayList<ChannelGroupOptions>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(readChannelGroupOptions(_cursor));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
     static ChannelGroupOptions readChannelGroupOptions(Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");

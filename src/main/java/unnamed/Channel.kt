@@ -3,7 +3,8 @@ package unnamed
 /**
  * A channel as the player, the TV guide and search show it: the `channels` row with its display
  * name (custom name first), the catch-up that applies to it (the user's playlist setting, else the
- * channel's, else the playlist's) and the XMLTV channel bound to it ([epgId]).
+ * channel's, else the playlist's) and the XMLTV channel bound to it ([epgId]),
+ * with the flags and options the TV guide manages.
  */
 data class Channel(
     val id: Long,
@@ -20,5 +21,12 @@ data class Channel(
     val isVod: Boolean,
     val useExternalPlayer: Boolean?,
     val audioDecoderPriority: Int?,
-    val videoDecoderPriority: Int?
+    val videoDecoderPriority: Int?,
+    val isBlocked: Boolean = false,
+    val isVisible: Boolean = true,
+    /** The user's shift of the guide for this channel, in minutes (null: none). */
+    val userTvgTimeOffset: Int? = null,
+    /** The XMLTV channel id the user assigned ("": none) and its source (0 main, 1 additional). */
+    val userTvgId: String = "",
+    val userTvgSourceType: Int? = null
 )

@@ -42,4 +42,24 @@ interface ChannelDao {
 
     /** The channels [ids] for matching against their playlist's main guide source. */
     fun findByIdsAlt(ids: List<Long>): List<ProgramEntity>
+
+    // ---- TV guide ----
+
+    /** [getGroupChannels], with the hidden channels too when [includeHidden] (the guide's visibility mode). */
+    fun getGroupChannels(group: ChannelGroup, sorting: SelectedOptions, includeHidden: Boolean): List<Channel>
+
+    /** Sets the flag [column] (is_favorite, is_blocked or is_visible) of the channels [ids]. */
+    fun setFlag(column: String, ids: Collection<Long>, value: Boolean)
+
+    /** The group names of playlist [playlistId], in playlist order. */
+    fun getGroupNames(playlistId: Long): List<String>
+
+    /** Sets the option [column] (audio/video decoder priority, external player, guide offset) of channel [id]; null: the default. */
+    fun setOption(column: String, id: Long, value: Int?)
+
+    /** The user's XMLTV channel for channel [id] ("" with null: none). */
+    fun setUserTvg(id: Long, tvgId: String, sourceType: Int?)
+
+    /** The channels [ids], in this order, as the manual sorting of [group]. */
+    fun replaceManualPositions(group: ChannelGroup, ids: List<Long>)
 }

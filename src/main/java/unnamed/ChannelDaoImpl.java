@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
  */
 public final class ChannelDaoImpl implements ChannelDao {
     /** The columns of a {@link Channel}, joined from the channel, its playlist and its binding. */
-    private static final String SELECT_CHANNELS = "SELECT c.`id`, c.`playlist_id`, COALESCE(c.`custom_name`, c.`name`) AS `name`, c.`url`, c.`logo`, c.`group`, b.`tvg_channel_id` AS `epg_id`, COALESCE(p.`user_catchup_type`, c.`catchup_type`, p.`catchup_type`) AS `catchup_type`, COALESCE(p.`user_catchup_days`, c.`catchup_days`, p.`catchup_days`) AS `catchup_days`, COALESCE(c.`catchup_source`, p.`catchup_source`) AS `catchup_source`, c.`is_favorite`, c.`is_vod`, c.`use_external_player`, c.`audio_decoder_priority`, c.`video_decoder_priority` FROM `channels` AS c JOIN `playlists` AS p ON p.`id` = c.`playlist_id` LEFT JOIN `channel_tvg_bindings` AS b ON b.`channel_id` = c.`id`";
+    private static final String SELECT_CHANNELS = "SELECT c.`id`, c.`playlist_id`, COALESCE(c.`custom_name`, c.`name`) AS `name`, c.`url`, c.`logo`, c.`group`, b.`tvg_channel_id` AS `epg_id`, COALESCE(p.`user_catchup_type`, c.`catchup_type`, p.`catchup_type`) AS `catchup_type`, COALESCE(p.`user_catchup_days`, c.`catchup_days`, p.`catchup_days`) AS `catchup_days`, COALESCE(c.`catchup_source`, p.`catchup_source`) AS `catchup_source`, c.`is_favorite`, c.`is_vod`, c.`use_external_player`, c.`audio_decoder_priority`, c.`video_decoder_priority`, c.`is_blocked`, c.`is_visible`, c.`user_tvg_time_offset`, c.`user_tvg_id`, c.`user_tvg_source_type` FROM `channels` AS c JOIN `playlists` AS p ON p.`id` = c.`playlist_id` LEFT JOIN `channel_tvg_bindings` AS b ON b.`channel_id` = c.`id`";
 
     private static final String ORDER_BY_PLAYLIST = " ORDER BY p.`position` IS NULL, p.`position`, p.`id`, c.`position_in_playlist`";
 
@@ -225,6 +225,11 @@ public final class ChannelDaoImpl implements ChannelDao {
 
     @Override
     public List<Channel> getGroupChannels(final ChannelGroup group, final SelectedOptions sorting) {
+        return getGroupChannels(group, sorting, false);
+    }
+
+    @Override
+    public List<Channel> getGroupChannels(final ChannelGroup group, final SelectedOptions sorting, final boolean includeHidden) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append(SELECT_CHANNELS);
         final boolean _manual = sorting == SelectedOptions.MANUAL;
@@ -232,6 +237,9 @@ public final class ChannelDaoImpl implements ChannelDao {
             _stringBuilder.append(" LEFT JOIN `channel_manual_positions` AS m ON m.`channel_id` = c.`id` AND m.`type` = ? AND m.`playlist_id` = ? AND m.`group_name` = ?");
         }
         _stringBuilder.append(" WHERE p.`is_enabled` = 1");
+        if (!includeHidden) {
+            _stringBuilder.append(" AND c.`is_visible` = 1");
+        }
         switch (group.getType()) {
             case ALL:
                 _stringBuilder.append(" AND p.`is_visible_in_all_channels` = 1");
@@ -432,6 +440,95 @@ public final class ChannelDaoImpl implements ChannelDao {
                 cursor.isNull(7) ? null : CatchupType.values()[cursor.getInt(7)],
                 cursor.isNull(8) ? null : cursor.getInt(8), cursor.getString(9), cursor.getInt(10) != 0,
                 cursor.getInt(11) != 0, cursor.isNull(12) ? null : cursor.getInt(12) != 0,
-                cursor.isNull(13) ? null : cursor.getInt(13), cursor.isNull(14) ? null : cursor.getInt(14));
+                cursor.isNull(13) ? null : cursor.getInt(13), cursor.isNull(14) ? null : cursor.getInt(14),
+                cursor.getInt(15) != 0, cursor.getInt(16) != 0, cursor.isNull(17) ? null : cursor.getInt(17),
+                cursor.getString(18), cursor.isNull(19) ? null : cursor.getInt(19));
+    }
+
+    // ---- TV guide ----
+
+    /** The columns that setFlag and setOption may write (never text that a user typed). */
+    private static final List<String> FLAG_COLUMNS = java.util.Arrays.asList("is_favorite", "is_blocked", "is_visible");
+    private static final List<String> OPTION_COLUMNS = java.util.Arrays.asList("audio_decoder_priority", "video_decoder_priority", "use_external_player", "user_tvg_time_offset");
+
+    @Override
+    public void setFlag(final String column, final Collection<Long> ids, final boolean value) {
+        if (!FLAG_COLUMNS.contains(column)) throw new IllegalArgumentException(column);
+        final StringBuilder _sql = StringUtil.newStringBuilder();
+        _sql.append("UPDATE `channels` SET `").append(column).append("` = ? WHERE `id` IN (");
+        StringUtil.appendPlaceholders(_sql, ids.size());
+        _sql.append(")");
+        final List<Object> _args = new ArrayList<Object>();
+        _args.add(value ? 1L : 0L);
+        _args.addAll(ids);
+        execute(_sql.toString(), _args);
+    }
+
+    @Override
+    public List<String> getGroupNames(final long playlistId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `group` FROM `channels` WHERE `playlist_id` = ? AND `group` != '' GROUP BY `group` ORDER BY MIN(`position_in_playlist`)", 1);
+        _statement.bindLong(1, playlistId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        try {
+            final List<String> _result = new ArrayList<String>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(_cursor.getString(0));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void setOption(final String column, final long id, final Integer value) {
+        if (!OPTION_COLUMNS.contains(column)) throw new IllegalArgumentException(column);
+        execute("UPDATE `channels` SET `" + column + "` = ? WHERE `id` = ?", java.util.Arrays.<Object>asList(value == null ? null : (long) value, id));
+    }
+
+    @Override
+    public void setUserTvg(final long id, final String tvgId, final Integer sourceType) {
+        execute("UPDATE `channels` SET `user_tvg_id` = ?, `user_tvg_source_type` = ? WHERE `id` = ?",
+                java.util.Arrays.<Object>asList(tvgId, sourceType == null ? null : (long) sourceType, id));
+    }
+
+    @Override
+    public void replaceManualPositions(final ChannelGroup group, final List<Long> ids) {
+        __db.runInTransaction(() -> {
+            final List<Object> _key = java.util.Arrays.<Object>asList((long) group.getType().ordinal(), group.getPlaylistId(), group.getName());
+            execute("DELETE FROM `channel_manual_positions` WHERE `type` = ? AND `playlist_id` = ? AND `group_name` = ?", _key);
+            for (int _i = 0; _i < ids.size(); _i++) {
+                final List<Object> _row = new ArrayList<Object>();
+                _row.add(ids.get(_i));
+                _row.addAll(_key);
+                _row.add((long) _i);
+                execute("INSERT INTO `channel_manual_positions` (`channel_id`, `type`, `playlist_id`, `group_name`, `position`) VALUES (?, ?, ?, ?, ?)", _row);
+            }
+        });
+    }
+
+    /** Runs one UPDATE, DELETE or INSERT with its arguments (Long, String or null) in a transaction. */
+    private void execute(final String sql, final List<Object> args) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
+        for (int _i = 0; _i < args.size(); _i++) {
+            final Object _arg = args.get(_i);
+            if (_arg == null) {
+                _stmt.bindNull(_i + 1);
+            } else if (_arg instanceof Long) {
+                _stmt.bindLong(_i + 1, (Long) _arg);
+            } else {
+                _stmt.bindString(_i + 1, (String) _arg);
+            }
+        }
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
     }
 }

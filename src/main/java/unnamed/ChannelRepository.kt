@@ -50,6 +50,37 @@ object ChannelRepository {
     /** The channels bound to the XMLTV channels [tvgChannelIds] (those of found programs). */
     fun findByIds(tvgChannelIds: Collection<Long>): LiveData<List<Channel>> = dao.getChannelsForTvgChannels(tvgChannelIds)
 
+    // ---- TV guide ----
+
+    /** [byGroup] as the TV guide lists it: with the hidden channels too when [includeHidden]. */
+    fun guideChannels(group: ChannelGroup, includeHidden: Boolean): LiveData<List<Channel>> =
+        TvPlayerDatabase.getInstance().invalidationTracker.createLiveData(
+            arrayOf("channels", "playlists", "channel_tvg_bindings", "channel_group_options", "channel_manual_positions"), false
+        ) { dao.getGroupChannels(group, sortingOf(group), includeHidden) }
+
+    /** Sets the flag [column] (is_favorite, is_blocked, is_visible) of the channels [ids]. */
+    suspend fun setFlag(column: String, ids: Collection<Long>, value: Boolean) {
+        if (ids.isEmpty()) return
+        withContext(Dispatchers.IO) { dao.setFlag(column, ids, value) }
+        if (column == "is_favorite") ids.forEach(favoritesUpdate::postValue)
+    }
+
+    /** Sets the flag [column] of every channel of [group] (hidden ones included), as the guide's set-all and reset-all do. */
+    suspend fun setFlagForGroup(column: String, group: ChannelGroup, value: Boolean) =
+        setFlag(column, withContext(Dispatchers.IO) { dao.getGroupChannels(group, sortingOf(group), true) }.map { it.id }, value)
+
+    /** Sets the option [column] of channel [id] (see ChannelDao.setOption); null restores the default. */
+    suspend fun setOption(column: String, id: Long, value: Int?) = withContext(Dispatchers.IO) { dao.setOption(column, id, value) }
+
+    suspend fun setUserTvg(id: Long, tvgId: String, sourceType: Int?) =
+        withContext(Dispatchers.IO) { dao.setUserTvg(id, tvgId, sourceType) }
+
+    /** Stores the channel order [ids] of [group] and sorts the group by hand from now on. */
+    suspend fun saveManualOrder(group: ChannelGroup, ids: List<Long>) {
+        withContext(Dispatchers.IO) { dao.replaceManualPositions(group, ids) }
+        GroupOptionsRepository.update(group, null, SelectedOptions.MANUAL, UpdateMode.REPLACE).join()
+    }
+
     private fun sortingOf(group: ChannelGroup): SelectedOptions =
         TvPlayerDatabase.getInstance().getCategoryDao().get(group)?.sorting ?: SelectedOptions.DEFAULT
 }

@@ -34,4 +34,16 @@ object GroupOptionsRepository {
     suspend fun insert(options: ChannelGroupOptions): Long = withContext(Dispatchers.IO) { dao.insert(options) }
 
     suspend fun updatePosition(id: Long, position: Int) = withContext(Dispatchers.IO) { dao.updatePosition(id, position) }
+
+    // ---- TV guide ----
+
+    /** Hides or shows [group] in the guide's groups panel (its row's is_visible). */
+    suspend fun setVisible(group: ChannelGroup, visible: Boolean) {
+        withContext(Dispatchers.IO) {
+            val current = dao.get(group)
+            if (current == null) dao.insert(ChannelGroupOptions(group = group, isVisible = visible))
+            else dao.update(current.copy(isVisible = visible))
+        }
+    }
+
 }

@@ -236,4 +236,30 @@ object IntegrityState {
     @JvmStatic fun expectedChar(): Char = channelMarker()
 
     // ---- TV guide screen and search -----------------------------------------------------------
+
+    // TvGuideFragment names the slots these ways.
+    @JvmStatic val resourceData: ByteArray? get() = resourceBlob
+    @JvmStatic val resourceHeader: ByteArray? get() = resourceBlob
+    @JvmStatic val resourceFooter: ByteArray? get() = resourceBlob
+    @JvmStatic val resourceTable: ByteArray? get() = resourceBlob
+    @JvmStatic val signatureData: ByteArray? get() = signatureBlob
+    @JvmStatic val signatureHeader: ByteArray? get() = signatureBlob
+    @JvmStatic val signatureFooter: ByteArray? get() = signatureBlob
+    @JvmStatic val signatureTable: ByteArray? get() = signatureBlob
+    @JvmStatic fun setResourceBytes(blob: ByteArray?) = setPrimaryBytes(blob)
+    @JvmStatic var resourcesValid: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @JvmStatic var resourcesCounter: Int get() = resourceCounter; set(value) { resourceCounter = value }
+    @JvmStatic var classInfoValid: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
+    @JvmStatic var sourceValid: Boolean get() = channelCheckOk; set(value) { channelCheckOk = value }
+    @JvmStatic var checkedMethod: Method? get() = foundMethodCopy; set(value) { foundMethodCopy = value }
+    @JvmStatic var lookedUpMethod: Method? get() = foundMethod; set(value) { foundMethod = value }
+    @JvmStatic var checkedSuperclassName: String? get() = superclassNameCopy; set(value) { superclassNameCopy = value }
+    @JvmStatic val classInfoLock: Any get() = classLock
+    @JvmStatic val resources: Resources get() = appResources
+    @JvmStatic val configuration: Configuration get() = appConfiguration
+    @JvmStatic fun fallbackMethodName(): String = markerMethodName()
+    @JvmStatic fun markerName(): String = extraMethodName()
+    @JvmStatic fun expectedSourceChar(): Char = channelMarker()
+    @JvmStatic fun forbiddenContextClass(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun signatureSlot(): Int = signatureIndex()
 }

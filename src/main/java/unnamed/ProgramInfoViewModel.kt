@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel as BaseViewModel
+import ar.zalvilin.core.data.db.entities.TvgProgram as Program
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -35,11 +37,11 @@ class ProgramInfoViewModel(channelId: Long?, channel: Channel?) : BaseViewModel(
     fun loadProgram(channelId: Long, channel: Channel, delayFirst: Boolean, force: Boolean = false) {
         // Skips reloading the same channel and uid unless forced. A channelId of -1 always
         // reloads, since the program it resolves to comes from the channel and may have changed.
-        if (this.channelId == channelId && this.channelId != -1L && this.channelUid == channel.uid && !force) {
+        if (this.channelId == channelId && this.channelId != -1L && this.channelUid == channel.epgId && !force) {
             return
         }
         this.channelId = channelId
-        this.channelUid = channel.uid
+        this.channelUid = channel.epgId
 
         // Cancels any earlier load so a slower earlier request cannot overwrite the newer
         // channel's program.
@@ -54,25 +56,25 @@ class ProgramInfoViewModel(channelId: Long?, channel: Channel?) : BaseViewModel(
             if (channelId == 0L) {
                 setProgram(null, channel)
             } else if (channelId != -1L) {
-                val cachedProgram = ProgramRepository.getCachedProgram(channelId, channel.uid)
+                val cachedProgram = ProgramRepository.getCachedProgram(channelId, channel.epgId)
                 if (cachedProgram != null) {
                     setProgram(cachedProgram, channel)
                 } else {
-                    val program = ProgramRepository.loadProgram(channelId, channel.uid)
+                    val program = ProgramRepository.loadProgram(channelId, channel.epgId)
                     // The job may have been cancelled during the suspending load; setting the
                     // value then would show a stale program.
                     if (isActive) setProgram(program, channel)
                 }
             } else {
-                val programId = channel.programId
+                val programId = channel.epgId
                 if (programId == null) {
                     setProgram(null, channel)
                 } else {
-                    val cachedProgram = ProgramRepository.getCachedCurrentProgram(programId, channel.uid)
+                    val cachedProgram = ProgramRepository.getCachedCurrentProgram(programId, channel.epgId)
                     if (cachedProgram != null) {
                         setProgram(cachedProgram, channel)
                     } else {
-                        val program = ProgramRepository.loadCurrentProgram(programId, channel.uid)
+                        val program = ProgramRepository.loadCurrentProgram(programId, channel.epgId)
                         if (isActive) setProgram(program, channel)
                     }
                 }

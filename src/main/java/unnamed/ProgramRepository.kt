@@ -24,4 +24,23 @@ object ProgramRepository {
     /** Programs whose title (and description, when [inDescriptions]) has words starting with those of [query]. */
     fun findPrograms(query: String, inDescriptions: Boolean = false): LiveData<List<TvgProgram>> =
         ftsMatch(query, if (inDescriptions) null else "title")?.let(dao::search) ?: MutableLiveData(emptyList())
+
+    // ---- TV guide ----
+
+    private val programs = java.util.concurrent.ConcurrentHashMap<Long, TvgProgram>()
+    private val currentPrograms = java.util.concurrent.ConcurrentHashMap<Long, TvgProgram>()
+
+    /** The program [id] that [loadProgram] read before, when it is one of XMLTV channel [epgId]. */
+    fun getCachedProgram(id: Long, epgId: Long?): TvgProgram? = programs[id]?.takeIf { it.tvgChannelId == epgId }
+
+    /** The program [id] of XMLTV channel [epgId] (null when it is gone or of another channel). */
+    suspend fun loadProgram(id: Long, epgId: Long?): TvgProgram? =
+        getProgram(id)?.takeIf { it.tvgChannelId == epgId }?.also { programs[id] = it }
+
+    /** The program on air on [epgId] that [loadCurrentProgram] read before, while it is on air. */
+    fun getCachedCurrentProgram(epgId: Long, channelEpgId: Long?): TvgProgram? = currentPrograms[epgId]?.takeIf { it.isLive() }
+
+    /** The program on air now on XMLTV channel [epgId]. */
+    suspend fun loadCurrentProgram(epgId: Long, channelEpgId: Long?): TvgProgram? =
+        getProgramAt(epgId, System.currentTimeMillis() / 1000)?.also { currentPrograms[epgId] = it }
 }

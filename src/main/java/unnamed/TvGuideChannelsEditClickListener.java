@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import ar.zalvilin.impacttv.tvguide.ui.TvGuideChannelsListFragment;
+import kotlin.Unit;
 
 final public class TvGuideChannelsEditClickListener implements View.OnClickListener
 {

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import ar.zalvilin.impacttv.tvguide.ui.TvGuideChannelsListFragment;
+import ar.zalvilin.impacttv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * branch 0 passes the add playlist button and 1 the settings button to updateButtonFocus along
@@ -26,13 +28,13 @@ public final class TvGuideFocusListener implements View.OnFocusChangeListener {
                 TvGuideChannelsListFragment fragment = (TvGuideChannelsListFragment)this.fragment;
                 // The cached view lookup may return null; the check then throws with the view
                 // name.
-                Button btnAddPlaylist = (Button) fragment.findCachedViewById(ViewIds.btnAddPlaylist);
+                Button btnAddPlaylist = (Button) fragment.findCachedViewById(R.id.btnAddPlaylist);
                 Intrinsics.checkNotNullExpressionValue(btnAddPlaylist, "btnAddPlaylist");
                 fragment.updateButtonFocus(btnAddPlaylist, hasFocus);
                 break;
             case 1:
                 TvGuideChannelsListFragment fragment1 = (TvGuideChannelsListFragment)this.fragment;
-                Button btnSettings = (Button) fragment1.findCachedViewById(ViewIds.btnSettings);
+                Button btnSettings = (Button) fragment1.findCachedViewById(R.id.btnSettings);
                 Intrinsics.checkNotNullExpressionValue(btnSettings, "btnSettings");
                 fragment1.updateButtonFocus(btnSettings, hasFocus);
                 break;

@@ -22,10 +22,10 @@ public final class TvGuideLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View view) {
         switch (this.branch) {
             case 0:
-                TvGuideChannelsListFragment.runWhenIdle$default((TvGuideChannelsListFragment)this.fragment, true, null, 2);
+                TvGuideChannelsListFragment.runWhenIdle((TvGuideChannelsListFragment)this.fragment, true, null);
                 return true;
             case 1:
-                TvGuideChannelsListFragment.runWhenIdle$default((TvGuideChannelsListFragment)this.fragment, true, null, 2);
+                TvGuideChannelsListFragment.runWhenIdle((TvGuideChannelsListFragment)this.fragment, true, null);
                 return true;
             default:
                 // Branches other than 0 and 1 throw a NullPointerException.

@@ -7,4 +7,9 @@ interface UserDao {
     fun insert(playlist: Playlist): Long
 
     fun getPlaylist(id: Long): Playlist?
+
+    // ---- TV guide ----
+
+    /** The enabled playlists in their order (position, then id). */
+    fun getEnabledPlaylists(): List<Playlist>
 }

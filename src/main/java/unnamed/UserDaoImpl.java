@@ -94,6 +94,25 @@ public final class UserDaoImpl implements UserDao {
         }
     }
 
+    // ---- TV guide ----
+
+    @Override
+    public java.util.List<Playlist> getEnabledPlaylists() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `playlists` WHERE `is_enabled` = 1 ORDER BY `position` IS NULL, `position`, `id`", 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        try {
+            final java.util.List<Playlist> _result = new java.util.ArrayList<Playlist>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(readPlaylist(_cursor));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
     static Playlist readPlaylist(Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");

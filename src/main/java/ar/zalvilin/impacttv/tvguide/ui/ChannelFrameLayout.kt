@@ -5,8 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import unnamed.ContextColors
-import unnamed.R
+import androidx.core.content.ContextCompat as ContextColors
+import ar.zalvilin.impacttv.R
 import unnamed.ViewUtils
 
 /**
@@ -19,19 +19,19 @@ class ChannelFrameLayout @JvmOverloads constructor(
 
     private val headingPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private val headingWidth = ViewUtils.getDimensionSize(this, R.dimen.channel_heading_width).toFloat()
+    private val headingWidth = resources.getDimensionPixelSize(R.dimen.channel_heading_width).toFloat()
 
     private val programDetailsPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     private val dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private val dividerSize = ViewUtils.getDimensionSize(this, R.dimen.divider_size)
+    private val dividerSize = resources.getDimensionPixelSize(R.dimen.divider_size)
 
 
     /**
      * Setters only invalidate when the value changes, avoiding redundant redraws.
      */
-    var programDetailsBackgroundMargin = ViewUtils.dpToPixels(this, 42).toFloat()
+    var programDetailsBackgroundMargin = ViewUtils.dpToPx(this, 42).toFloat()
         set(value) {
             if (field != value) {
                 field = value

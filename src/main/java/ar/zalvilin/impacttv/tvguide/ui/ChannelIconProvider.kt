@@ -2,6 +2,7 @@ package ar.zalvilin.impacttv.tvguide.ui
 
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
+import ar.zalvilin.impacttv.R
 import kotlin.jvm.internal.Lambda
 
 internal class ChannelIconProvider(

@@ -2,7 +2,7 @@ package ar.zalvilin.impacttv.tvguide.ui
 
 import android.view.ViewGroup
 import ar.zalvilin.impacttv.commons.ui.view.CustomVerticalGridView
-import unnamed.ViewIds
+import ar.zalvilin.impacttv.R.id as ViewIds
 
 class ChannelsFocusRunnable(private val fragment: TvGuideChannelsListFragment) : Runnable {
     override fun run() {

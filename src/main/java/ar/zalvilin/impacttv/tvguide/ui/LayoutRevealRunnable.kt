@@ -2,8 +2,8 @@ package ar.zalvilin.impacttv.tvguide.ui
 
 import android.view.View
 import ar.zalvilin.core.ui.view.CustomConstraintLayout
-import unnamed.Program
-import unnamed.ViewIds
+import ar.zalvilin.core.data.db.entities.TvgProgram as Program
+import ar.zalvilin.impacttv.R.id as ViewIds
 
 /**
  * Runs one of two reveal steps for a TV guide row, chosen by phase; only phases 0 and 1 are
@@ -24,7 +24,7 @@ class LayoutRevealRunnable(
         // Skips all work once the fragment has no view, so a late post after teardown touches
         // nothing.
         val fragmentView =
-            (viewHolder as TvGuideChannelsListFragment.ChannelsAdapter.ChannelViewHolder).adapter.getFragment().mView
+            (viewHolder as TvGuideChannelsListFragment.ChannelsAdapter.ChannelViewHolder).adapter.getFragment().view
         if (fragmentView != null) {
           (viewHolder.findCachedViewById(ViewIds.programDetails) as CustomConstraintLayout).layoutLocked =
               false
@@ -43,7 +43,7 @@ class LayoutRevealRunnable(
       // Phase 0 binds the program and fades views toward full opacity from whatever alpha they
       // already have.
       val fragmentView =
-          (viewHolder as TvGuideChannelsListFragment.ChannelsAdapter.ChannelViewHolder).adapter.getFragment().mView
+          (viewHolder as TvGuideChannelsListFragment.ChannelsAdapter.ChannelViewHolder).adapter.getFragment().view
       if (fragmentView != null) {
         viewHolder
             .bindProgramLayout(program as Program, layout as View)

@@ -41,6 +41,7 @@ internal class LayoutUpdateAction(
             fragment.viewHolder?.selectAdjacentProgram(
                 forward = true,
             )
+            Unit
         }
     }
 }

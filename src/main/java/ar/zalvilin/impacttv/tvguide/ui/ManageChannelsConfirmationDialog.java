@@ -13,23 +13,23 @@ import androidx.fragment.app.Fragment;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ApplicationScope;
+import ar.zalvilin.impacttv.R.string;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.ChannelGroup;
-import unnamed.CoreHelpers;
+import unnamed.CommonHelpers;
 import unnamed.DialogStyling;
-import unnamed.Function0;
-import unnamed.IoDispatchers;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
 import unnamed.ModeFourAction;
 import unnamed.ModeThreeAction;
 import unnamed.ModeTwoAction;
-import unnamed.Outlines;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
-import unnamed.StdlibHelpers;
-import unnamed.Strings;
 
 /**
  * Confirms a bulk set or reset of TV guide channels. It then launches the action that matches the
@@ -61,10 +61,10 @@ public final class ManageChannelsConfirmationDialog extends DialogFragment {
 
             @Override
             public Object invoke() {
-                return (Args) CommonUtilsKt.fragmentArgs(ManageChannelsConfirmationDialog.this);
+                return (Args) CommonUtilsKt.getArgs(ManageChannelsConfirmationDialog.this);
             }
         }
-        args$delegate = CoreHelpers.lazy(new ArgsLoader());
+        args$delegate = LazyKt.lazy(new ArgsLoader());
     }
 
     /**
@@ -102,7 +102,7 @@ public final class ManageChannelsConfirmationDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // setVsReset chooses both the title and the positive label: true means "set all", false
         // means "reset all".
-        AlertDialog create = new AlertDialog.Builder(requireContext()).setTitle(getArgs().setVsReset ? Strings.tv_guide_set_all_question : Strings.tv_guide_reset_all_question).setMessage(Strings.tv_guide_management_mode_warning).setPositiveButton(getArgs().setVsReset ? Strings.tv_guide_set : Strings.tv_guide_reset, new DialogInterface.OnClickListener() {
+        AlertDialog create = new AlertDialog.Builder(requireContext()).setTitle(getArgs().setVsReset ? string.tv_guide_set_all_question : string.tv_guide_reset_all_question).setMessage(string.tv_guide_management_mode_warning).setPositiveButton(getArgs().setVsReset ? string.tv_guide_set : string.tv_guide_reset, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 Fragment parentFragment = ManageChannelsConfirmationDialog.this.getParentFragment();
@@ -122,19 +122,19 @@ public final class ManageChannelsConfirmationDialog extends DialogFragment {
                             if (channelSorter != null) {
                                 // The action runs on the IO dispatcher in the application scope,
                                 // so it keeps going after this dialog is dismissed.
-                                StdlibHelpers.launch(ApplicationScope.INSTANCE, IoDispatchers.INSTANCE, null, new ModeTwoAction(channelSorter, setVsReset, null), 2, null);
+                                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ModeTwoAction(channelSorter, setVsReset, null));
                             }
                             break;
                         case 3:
                             ChannelGroup channelSorter2 = tvGuideChannelsManagementFragment.channelSorter;
                             if (channelSorter2 != null) {
-                                StdlibHelpers.launch(ApplicationScope.INSTANCE, IoDispatchers.INSTANCE, null, new ModeThreeAction(channelSorter2, setVsReset, null), 2, null);
+                                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ModeThreeAction(channelSorter2, setVsReset, null));
                             }
                             break;
                         case 4:
                             ChannelGroup channelSorter3 = tvGuideChannelsManagementFragment.channelSorter;
                             if (channelSorter3 != null) {
-                                StdlibHelpers.launch(ApplicationScope.INSTANCE, IoDispatchers.INSTANCE, null, new ModeFourAction(channelSorter3, setVsReset, null), 2, null);
+                                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ModeFourAction(channelSorter3, setVsReset, null));
                             }
                             break;
                         default:
@@ -142,7 +142,7 @@ public final class ManageChannelsConfirmationDialog extends DialogFragment {
                     }
                 }
             }
-        }).setNegativeButton(Strings.cancel, null).create();
+        }).setNegativeButton(string.cancel, null).create();
         DialogStyling.style(create);
         return create;
     }
@@ -201,7 +201,7 @@ public final class ManageChannelsConfirmationDialog extends DialogFragment {
 
         @Override
         public String toString() {
-            return Outlines.finishBuilderWithBoolean(Outlines.startBuilder("Args(setVsReset="), this.setVsReset, ")");
+            return CommonHelpers.appendTo(CommonHelpers.startBuilder("Args(setVsReset="), this.setVsReset, ")");
         }
 
         @Override

@@ -1,8 +1,8 @@
 package ar.zalvilin.impacttv.tvguide.ui
 
-import unnamed.R
-import unnamed.TransitionAdapter
-import unnamed.ViewTransition
+import androidx.transition.Transition as ViewTransition
+import androidx.transition.TransitionListenerAdapter as TransitionAdapter
+import ar.zalvilin.impacttv.R
 
 /**
  * Clears the player's transition flag and refreshes the list once a transition ends.

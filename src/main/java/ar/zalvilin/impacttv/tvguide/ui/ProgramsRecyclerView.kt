@@ -8,11 +8,10 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import ar.zalvilin.impacttv.commons.ui.view.ProgramTextView
-import unnamed.ContextColors
-import unnamed.R
+import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.view.children
+import ar.zalvilin.impacttv.R
 import unnamed.ScrollTrackingRecyclerView
-import unnamed.ViewGroups
-import unnamed.ViewUtils
 import kotlin.math.max
 
 class ProgramsRecyclerView @JvmOverloads constructor(
@@ -21,7 +20,7 @@ class ProgramsRecyclerView @JvmOverloads constructor(
 
     private val dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private val dividerSize = ViewUtils.getDimensionSize(this, R.dimen.divider_size)
+    private val dividerSize = resources.getDimensionPixelSize(R.dimen.divider_size)
 
 
     var drawDivider = false
@@ -68,7 +67,7 @@ class ProgramsRecyclerView @JvmOverloads constructor(
      * off-screen left.
      */
     fun updateProgramTextPadding() {
-        for (child in ViewGroups.childrenOf(this)) {
+        for (child in children) {
             if (child is ProgramTextView) {
                 // Only children overlapping the area between paddingStart and width are adjusted.
                 if (child.right > paddingStart && child.left < width) {

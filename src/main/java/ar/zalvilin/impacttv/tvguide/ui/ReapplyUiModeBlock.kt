@@ -1,6 +1,6 @@
 package ar.zalvilin.impacttv.tvguide.ui
 
-import unnamed.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /**
  * Coroutine block that re-applies the fragment's current UI mode as a user change.

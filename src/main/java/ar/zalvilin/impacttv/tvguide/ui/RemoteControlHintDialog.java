@@ -7,8 +7,8 @@ import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 
+import ar.zalvilin.impacttv.R.string;
 import unnamed.DialogStyling;
-import unnamed.Strings;
 
 /**
  * Shows a one-button hint about remote control use in the TV guide. OK simply dismisses it.
@@ -34,7 +34,7 @@ public final class RemoteControlHintDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog create = new AlertDialog.Builder(requireContext()).setTitle(Strings.settings_remote_control).setMessage(Strings.tv_guide_remote_control_hint).setPositiveButton(Strings.ok, null).create();
+        AlertDialog create = new AlertDialog.Builder(requireContext()).setTitle(string.settings_remote_control).setMessage(string.tv_guide_remote_control_hint).setPositiveButton(string.ok, null).create();
         DialogStyling.style(create);
         return create;
     }

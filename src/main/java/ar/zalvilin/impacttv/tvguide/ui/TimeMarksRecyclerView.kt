@@ -6,8 +6,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
-import unnamed.ContextColors
-import unnamed.R
+import androidx.core.content.ContextCompat as ContextColors
+import ar.zalvilin.impacttv.R
 import unnamed.ScrollTrackingRecyclerView
 import unnamed.ViewUtils
 
@@ -17,7 +17,7 @@ class TimeMarksRecyclerView @JvmOverloads constructor(
 
     private val indicatorPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private val timeColumnWidth = ViewUtils.dpToPixels(this, 80).toInt()
+    private val timeColumnWidth = ViewUtils.dpToPx(this, 80).toInt()
 
     var indicatorX = 0f
 

@@ -31,19 +31,19 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ActivityCallback
-import unnamed.AppContext
-import unnamed.AppFlags
+import unnamed.AppConfig
+import unnamed.AppContextProvider as AppContext
 import unnamed.AppSettings
 import unnamed.ChannelGroup
-import unnamed.IdentityStore
 import unnamed.IntegrityState
 import unnamed.KeyEventHandler
-import unnamed.LicenseState
-import unnamed.PlayerTransition
+import unnamed.FeatureFlags
+import androidx.transition.AutoTransition as PlayerTransition
 import unnamed.TvGuideClickListener
 import unnamed.TvGuideFocusListener
 import unnamed.TvGuideLongClickListener
-import unnamed.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as ViewModelFactory
+import unnamed.addListener
 import unnamed.animateX
 import unnamed.availableHeight
 import unnamed.dimen
@@ -82,7 +82,7 @@ class TvGuideFragment : TvBaseFragment(R.layout.fragment_tv_guide), KeyEventHand
     private val channelsListFragment: TvGuideChannelsListFragment by lazy {
         childFragmentManager.findFragmentById(R.id.containerTvGuideChannelsList) as TvGuideChannelsListFragment
     }
-    private val playerHostFragment: BaseFragment by lazy {
+    val playerHostFragment: BaseFragment by lazy {
         childFragmentManager.findFragmentById(R.id.containerPlayerHost) as BaseFragment
     }
 
@@ -123,7 +123,8 @@ class TvGuideFragment : TvBaseFragment(R.layout.fragment_tv_guide), KeyEventHand
      * Key routing, back handling and focus all follow this value. It is saved and restored across
      * recreation.
      */
-    private var uiMode = UIMode.CHANNELS
+    var uiMode = UIMode.CHANNELS
+        private set
 
     /**
      * Holds the pending auto-close countdown. There is at most one, because closeScreenByTimeout
@@ -335,7 +336,7 @@ class TvGuideFragment : TvBaseFragment(R.layout.fragment_tv_guide), KeyEventHand
             val transition = PlayerTransition()
             // The player container is left out of the transition because its bounds are handled
             // separately.
-            transition.excludeTarget(findCachedViewById(R.id.containerPlayerHost) as FragmentContainerView?, true)
+            transition.excludeTarget(findCachedViewById(R.id.containerPlayerHost) as FragmentContainerView, true)
             transition.setOrdering(0)
             transition.setDuration(250L)
             transition.addListener {
@@ -526,17 +527,17 @@ class TvGuideFragment : TvBaseFragment(R.layout.fragment_tv_guide), KeyEventHand
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return when (uiMode) {
-            UIMode.GROUPS -> channelGroupsFragment.onKeyDown(keyCode, event)
-            UIMode.CHANNELS -> channelsListFragment.onKeyDown(keyCode, event)
-            UIMode.PLAYER -> playerHostFragment.onKeyDown(keyCode, event)
+            UIMode.GROUPS -> channelGroupsFragment.handleKeyEvent(keyCode, event)
+            UIMode.CHANNELS -> channelsListFragment.handleKeyEvent(keyCode, event)
+            UIMode.PLAYER -> playerHostFragment.handleKeyEvent(keyCode, event)
         }
     }
 
     override fun onKeyEvent(event: KeyEvent): Boolean {
         return when (uiMode) {
-            UIMode.GROUPS -> channelGroupsFragment.onKeyEvent(event)
-            UIMode.CHANNELS -> channelsListFragment.onKeyEvent(event)
-            UIMode.PLAYER -> playerHostFragment.onKeyEvent(event)
+            UIMode.GROUPS -> channelGroupsFragment.handleKeyEvent(event)
+            UIMode.CHANNELS -> channelsListFragment.handleKeyEvent(event)
+            UIMode.PLAYER -> playerHostFragment.handleKeyEvent(event)
         }
     }
 
@@ -548,6 +549,16 @@ class TvGuideFragment : TvBaseFragment(R.layout.fragment_tv_guide), KeyEventHand
                 channelsListFragment.updateFocusedChannel(newValue)
             }
         }
+    }
+
+    /** Sets [uiMode]: animated when the user changed it, and refreshed even when unchanged with [forceUpdate]. */
+    fun applyUiMode(uiMode: UIMode, forceUpdate: Boolean, changedByUser: Boolean) {
+        setUIMode(uiMode, changedByUser, forceUpdate)
+    }
+
+    /** Rebuilds the panels for the player's new place ([updateListForPlayer] of the companion). */
+    fun updateListForPlayer(modeChanged: Boolean) {
+        updateListForPlayer(this)
     }
 
     fun switchToPlayer(animate: Boolean) {
@@ -700,7 +711,7 @@ class TvGuideFragment : TvBaseFragment(R.layout.fragment_tv_guide), KeyEventHand
                             // Left opens into the floating menu only when the focused button has
                             // one.
                             if (fragment.hasMenuFor(focused)) {
-                                false to (fragment.findCachedViewById(R.id.floatingMenu) as FloatingMenu).firstEnabledItemView
+                                false to (fragment.findCachedViewById(R.id.floatingMenu) as FloatingMenu).getFirstEnabledItemView()
                             } else {
                                 false to focused
                             }
@@ -729,7 +740,7 @@ class TvGuideFragment : TvBaseFragment(R.layout.fragment_tv_guide), KeyEventHand
                     }
                 }
                 focused == (fragment.findCachedViewById(R.id.floatingMenu) as FloatingMenu).findFocus() -> {
-                    false to (fragment.findCachedViewById(R.id.floatingMenu) as FloatingMenu).findNextItem(focused, direction)
+                    false to (fragment.findCachedViewById(R.id.floatingMenu) as FloatingMenu).findNextFocus(focused, direction)
                 }
                 else -> {
                     val assignFocus = fragment.assignTvgChannelsFragment?.view?.findFocus()
@@ -1019,10 +1030,10 @@ private fun collectClassInfo() {
 }
 
 private fun verifySource() {
-    if (AppFlags.sourceCheckEnabled) {
+    if (FeatureFlags.channelCheckEnabled) {
         // The fourth character of the current identity id must match. A missing identity or an id
         // shorter than four characters counts as a mismatch.
-        val character = IdentityStore.current?.id?.getOrNull(3)
+        val character = AppConfig.channelInfo?.key()?.getOrNull(3)
         val expected = IntegrityState.expectedSourceChar()
         if (character == null || character != expected) {
             IntegrityState.sourceValid = false
@@ -1084,7 +1095,7 @@ private fun isFeatureUnlocked(): Boolean {
     if (!verifyClassInfo { IntegrityState.markerName() }) return false
     // The feature is refused when the application context is an instance of the forbidden class.
     if (IntegrityState.forbiddenContextClass().isInstance(AppContext.get())) return false
-    val key = LicenseState.key
+    val key = AppConfig.licenseText
     val tableOk = runIntegrityChecks(
         { IntegrityState.resourceTable }, 44, 38, 51, 82, 1672,
         { IntegrityState.signatureTable }, 318, -17, -5406, ::readSlotSignature,
@@ -1095,13 +1106,13 @@ private fun isFeatureUnlocked(): Boolean {
     if ((if (tableOk) key else "").length > 0) return true
     // With licensing disabled and no key, the feature stays locked.
     if (!isLicensingEnabled()) return false
-    val type = LicenseState.type
+    val type = AppConfig.licenseType
     val footerOk = runFooterChecks()
     // A failed footer check turns the type into 0, so only a passing check with type 2 counts.
     val isFullLicense = (if (footerOk) type else 0) == 2
     val sourceOk = IntegrityState.sourceValid
     val restricted = AppContext.isRestricted()
-    val restrictedAllowed = AppFlags.allowRestricted
+    val restrictedAllowed = FeatureFlags.isUnlocked()
     // A restricted context is accepted only when allowRestricted is set.
     return isFullLicense && sourceOk && (!restricted || restrictedAllowed)
 }
