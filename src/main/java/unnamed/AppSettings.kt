@@ -81,6 +81,65 @@ object AppSettings {
 
     // ---- settings -----------------------------------------------------------------------------
 
+    @JvmField val properties = `$$delegatedProperties`
+
+    @JvmStatic fun registerListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) = register(listener)
+    @JvmStatic fun unregisterListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) = unregister(listener)
+
+    /** External player: 0 = no, 1 = yes, 2 = for VOD only. */
+    @JvmField val playerModeDelegate = IntPref("externalPlayerOption", 0)
+    /** Player buffer: 0 = normal, 1 = large, 2 = very large. */
+    @JvmField val bufferModeDelegate = IntPref("playerBufferSize", 0)
+    @JvmField val amlogicFixEnabled = BooleanPref("isAmlogicFixEnabled", false)
+    @JvmField val shieldFixEnabled = BooleanPref("isShieldFixEnabled", false)
+    /** Decoder priority: 0 = hardware first, 1 = software first. */
+    @JvmField val audioDecoderPriorityDelegate = IntPref("audioDecoderPriority", 0)
+    @JvmField val videoDecoderPriorityDelegate = IntPref("videoDecoderPriority", 0)
+    @JvmField val autoFrameRateDelegate = BooleanPref("isAutoFrameRateEnabled", false)
+    @JvmField val audioPassthroughDelegate = BooleanPref("isAudioPassthroughEnabled", false)
+
+    @JvmStatic var playerMode: Int get() = playerModeDelegate.get(); set(value) = playerModeDelegate.set(value)
+    @JvmStatic var bufferMode: Int get() = bufferModeDelegate.get(); set(value) = bufferModeDelegate.set(value)
+    @JvmStatic val playerBufferSize: Int get() = bufferModeDelegate.get()
+    @JvmStatic var audioDecoderPriority: Int get() = audioDecoderPriorityDelegate.get(); set(value) = audioDecoderPriorityDelegate.set(value)
+    @JvmStatic var videoDecoderPriority: Int get() = videoDecoderPriorityDelegate.get(); set(value) = videoDecoderPriorityDelegate.set(value)
+    @JvmStatic val isAmlogicFixEnabled: Boolean get() = amlogicFixEnabled.get()
+    @JvmStatic val isShieldFixEnabled: Boolean get() = shieldFixEnabled.get()
+    @JvmStatic val isAutoFrameRateEnabled: Boolean get() = autoFrameRateDelegate.get()
+    @JvmStatic val isAudioPassthroughEnabled: Boolean get() = audioPassthroughDelegate.get()
+
+    init {
+        `$$delegatedProperties`[81] = AppSettings::playerMode
+        `$$delegatedProperties`[82] = AppSettings::bufferMode
+        `$$delegatedProperties`[85] = AppSettings::isAmlogicFixEnabled
+        `$$delegatedProperties`[86] = AppSettings::isShieldFixEnabled
+        `$$delegatedProperties`[87] = AppSettings::audioDecoderPriority
+        `$$delegatedProperties`[88] = AppSettings::videoDecoderPriority
+    }
+
+    // parental controls and the PIN dialog
+    @JvmField val pinCodeDelegate = StringPref("pinCode", "")
+    @JvmField val parentalControlsDelegate = BooleanPref("isParentalControlsEnabled", false)
+    /** PIN input: 0 = picker, 1 = keyboard. */
+    @JvmField val pinInputMethodDelegate = IntPref("pinInputMethod", 0)
+    /** When the PIN is asked again after an unlock: 0 = always, 1..6 = after longer and longer times. */
+    @JvmField val dontRequirePinDelegate = IntPref("dontRequirePinAfterUnlocking", 0)
+    @JvmField val pinUnlockTimeDelegate = LongPref("pinUnlockTime", 0L)
+    @JvmField val pinLockoutEndDelegate = LongPref("pinLockoutEnd", 0L)
+
+    @JvmStatic var pinCode: String get() = pinCodeDelegate.get(); set(value) = pinCodeDelegate.set(value)
+    @JvmStatic fun pinPlaceholder(): String = pinCodeDelegate.get()
+    @JvmStatic fun pinLength(): Int = pinInputMethodDelegate.get()
+    @JvmStatic var pinInputMethod: Int get() = pinInputMethodDelegate.get(); set(value) = pinInputMethodDelegate.set(value)
+    @JvmStatic var dontRequirePinAfterUnlocking: Int get() = dontRequirePinDelegate.get(); set(value) = dontRequirePinDelegate.set(value)
+    @JvmStatic val askPinAlways: Boolean get() = dontRequirePinDelegate.get() == 0
+    @JvmStatic var pinUnlockTime: Long get() = pinUnlockTimeDelegate.get(); set(value) = pinUnlockTimeDelegate.set(value)
+    @JvmStatic var pinLockoutEnd: Long get() = pinLockoutEndDelegate.get(); set(value) = pinLockoutEndDelegate.set(value)
+
+    init {
+        `$$delegatedProperties`[145] = AppSettings::pinInputMethod
+    }
+
     // ---- playlists, unlock, services ----------------------------------------------------------
 
     // ---- player -------------------------------------------------------------------------------

@@ -182,6 +182,15 @@ object IntegrityState {
 
     // ---- settings -----------------------------------------------------------------------------
 
+    /** Whether the resource and signature checks hold (they gate what the PIN dialog stores and reads). */
+    @JvmStatic fun checksHold(): Boolean = resourceCheckOk && signatureCheckOk
+    @JvmStatic fun checkLockout(): Boolean = checksHold()
+    @JvmStatic fun checkPin(): Boolean = checksHold()
+    @JvmStatic fun checkInputMode(): Boolean = checksHold()
+    @JvmStatic fun checkPinSave(): Boolean = checksHold()
+    @JvmStatic fun checkUnlock(): Boolean = checksHold()
+    @JvmStatic fun checkTimestamp(): Boolean = checksHold()
+
     // ---- playlists, unlock, services ----------------------------------------------------------
 
     // ---- player -------------------------------------------------------------------------------

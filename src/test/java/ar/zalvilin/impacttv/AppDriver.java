@@ -43,6 +43,21 @@ public final class AppDriver {
         return driver;
     }
 
+    /** The process start, then the app's activity that [intent] names (as the app's navigator starts it). */
+    public static AppDriver start(Intent intent) {
+        AppDriver driver = new AppDriver();
+        AppHost.startProcess();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            driver.stack.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        driver.settle();
+        return driver;
+    }
+
     public Activity top() {
         return stack.get(stack.size() - 1).get();
     }
@@ -161,12 +176,31 @@ public final class AppDriver {
     private void dispatch(KeyEvent event) {
         View root = topWindow();
         Activity activity = top();
+        boolean handled;
         if (root != null && root != activity.getWindow().getDecorView()) {
-            root.dispatchKeyEvent(event);
+            handled = root.dispatchKeyEvent(event);
         } else {
-            activity.dispatchKeyEvent(event);
+            handled = activity.dispatchKeyEvent(event);
+            root = activity.getWindow().getDecorView();
+        }
+        // an unhandled D-pad key moves the focus, as the window's view root does on a device
+        int direction = focusDirection(event.getKeyCode());
+        if (!handled && direction != 0 && event.getAction() == KeyEvent.ACTION_DOWN && root != null) {
+            View focused = root.findFocus();
+            View next = focused != null ? focused.focusSearch(direction) : null;
+            if (next != null) next.requestFocus(direction);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private static int focusDirection(int keyCode) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_UP: return View.FOCUS_UP;
+            case KeyEvent.KEYCODE_DPAD_DOWN: return View.FOCUS_DOWN;
+            case KeyEvent.KEYCODE_DPAD_LEFT: return View.FOCUS_LEFT;
+            case KeyEvent.KEYCODE_DPAD_RIGHT: return View.FOCUS_RIGHT;
+            default: return 0;
+        }
     }
 
     private View topWindow() {

@@ -20,10 +20,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppSettings
-import unnamed.AppStyles
+import ar.zalvilin.impacttv.R.style as AppStyles
 import unnamed.IntegrityState
-import unnamed.Layouts
-import unnamed.StringResources
+import ar.zalvilin.impacttv.R.layout as Layouts
+import ar.zalvilin.impacttv.R.string as StringResources
 import unnamed.dp
 import unnamed.toast
 

@@ -1,5 +1,6 @@
 package ar.zalvilin.impacttv.settings.ui;
 
+import kotlin.collections.CollectionsKt;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -12,12 +13,10 @@ import ar.zalvilin.impacttv.settings.ui.playlists.PlaylistPositionsFragment;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
-import unnamed.FragmentTransaction;
-import unnamed.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import unnamed.BaseActivity;
-import unnamed.FragmentTransactionImpl;
-import unnamed.CollectionUtils;
 
 /**
  * Hosts the settings UI inside a single SettingsContainerFragment placed in android.R.id.content,
@@ -47,7 +46,7 @@ public final class SettingsActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(fragments, "childFragmentManager.fragments");
                 // Only the topmost child fragment is checked; an empty child list gives null and
                 // no interception.
-                Fragment fragment = CollectionUtils.lastOrNull(fragments);
+                Fragment fragment = CollectionsKt.lastOrNull(fragments);
 
                 if (fragment instanceof PlaylistPositionsFragment) {
                     PlaylistPositionsFragment playlistPositionsFragment = (PlaylistPositionsFragment) fragment;
@@ -106,7 +105,7 @@ public final class SettingsActivity extends BaseActivity {
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-            FragmentTransaction transaction = new FragmentTransactionImpl(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
             transaction.add(android.R.id.content, new SettingsContainerFragment(), null);
             transaction.commit();

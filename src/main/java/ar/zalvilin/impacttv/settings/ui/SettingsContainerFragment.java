@@ -38,9 +38,9 @@ import ar.zalvilin.impacttv.settings.ui.remotecontrol.RemoteControlPlayerFragmen
 import ar.zalvilin.impacttv.settings.ui.remotecontrol.RemoteControlTvGuideFragment;
 import ar.zalvilin.impacttv.settings.ui.tvguide.TvGuideSettingsFragment;
 
-import unnamed.Pair;
-import unnamed.Intrinsics;
-import unnamed.PlaybackController;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.os.BundleKt;
 
 /**
  * Leanback settings host that maps preference keys to sub-screens and opens sections on request
@@ -52,7 +52,7 @@ public final class SettingsContainerFragment extends LeanbackSettingsFragmentCom
     public void onDestroyView() {
         // Sets the flag the framework checks after onDestroyView without calling the superclass
         // implementation.
-        mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -60,11 +60,11 @@ public final class SettingsContainerFragment extends LeanbackSettingsFragmentCom
     }
 
     @Override
-    public void openSection(int section, boolean verifyParentalControlsPin, String data) {
+    public void onPinResult(int section, boolean verifyParentalControlsPin, String data) {
         LeanbackPreferenceFragmentCompat fragment = null;
 
         if (data == null) {
-            Intrinsics.throwParameterIsNullException("data");
+            Intrinsics.checkNotNullParameter(null, "data");
             throw null;
         }
 
@@ -91,11 +91,11 @@ public final class SettingsContainerFragment extends LeanbackSettingsFragmentCom
     @Override
     public boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
         if (caller == null) {
-            Intrinsics.throwParameterIsNullException("caller");
+            Intrinsics.checkNotNullParameter(null, "caller");
             throw null;
         }
         if (pref == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
 
@@ -107,11 +107,11 @@ public final class SettingsContainerFragment extends LeanbackSettingsFragmentCom
     @Override
     public boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen pref) {
         if (caller == null) {
-            Intrinsics.throwParameterIsNullException("caller");
+            Intrinsics.checkNotNullParameter(null, "caller");
             throw null;
         }
         if (pref == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
 
@@ -210,7 +210,7 @@ public final class SettingsContainerFragment extends LeanbackSettingsFragmentCom
         // this key instead of the whole hierarchy.
         Pair[] pairs = new Pair[1];
         pairs[0] = new Pair<>("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", pref.getKey());
-        fragment.setArguments(PlaybackController.PlaybackOptionsMapper.toBundle(pairs));
+        fragment.setArguments(BundleKt.bundleOf(pairs));
         startPreferenceFragment(fragment);
 
         // true marks the click as handled, so the default screen navigation does not run as well.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.leanback.preference.LeanbackPreferenceFragmentCompat;
 
-import unnamed.XmlRes;
+import ar.zalvilin.impacttv.R;
 
 /**
  * Preference screen that inflates the shared playback settings XML, rooted at the key the host
@@ -19,7 +19,7 @@ public final class AmlogicFixFragment extends LeanbackPreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        setPreferencesFromResource(XmlRes.settings_playback, rootKey);
+        setPreferencesFromResource(R.xml.settings_playback, rootKey);
 
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.leanback.preference.LeanbackPreferenceFragmentCompat;
 import androidx.preference.Preference;
 
-import unnamed.XmlRes;
+import ar.zalvilin.impacttv.R;
 
 public final class AutoFrameRateFragment extends LeanbackPreferenceFragmentCompat {
     @Override
@@ -16,12 +16,12 @@ public final class AutoFrameRateFragment extends LeanbackPreferenceFragmentCompa
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        setPreferencesFromResource(XmlRes.settings_playback, rootKey);
+        setPreferencesFromResource(R.xml.settings_playback, rootKey);
         // The 4K resolution-switch option is enabled only on API 23 and above. If it is not
         // present in the inflated sub-screen, nothing happens.
         Preference findPreference = findPreference((CharSequence) "switchResolutionFor4K");
         if (findPreference != null) {
-            findPreference.ނ(Build.VERSION.SDK_INT >= 23);
+            findPreference.setVisible(Build.VERSION.SDK_INT >= 23);
         }
     }
 }

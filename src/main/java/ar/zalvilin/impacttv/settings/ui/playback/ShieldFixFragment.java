@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.leanback.preference.LeanbackPreferenceFragmentCompat;
 
-import unnamed.XmlRes;
+import ar.zalvilin.impacttv.R;
 
 /**
  * Preference screen that only inflates the shared playback XML at rootKey; it has no click
@@ -19,6 +19,6 @@ public final class ShieldFixFragment extends LeanbackPreferenceFragmentCompat {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Uses the same XML as the buffer size screen, so rootKey selects which subtree is shown.
-        setPreferencesFromResource(XmlRes.settings_playback, rootKey);
+        setPreferencesFromResource(R.xml.settings_playback, rootKey);
     }
 }

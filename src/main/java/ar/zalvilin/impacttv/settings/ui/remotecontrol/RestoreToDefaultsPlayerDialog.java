@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import unnamed.BootReceiverToggle;
-import unnamed.StringRes;
+import ar.zalvilin.impacttv.R;
 
 /**
  * Dialog for asking the user whether to restore all the playback button mappings to their default
@@ -47,12 +47,12 @@ public final class RestoreToDefaultsPlayerDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog dialog = new AlertDialog.Builder(requireContext())
-            .setTitle(StringRes.settings_restore_to_defaults_question)
-            .setMessage(StringRes.settings_restore_to_defaults_message)
-            .setPositiveButton(StringRes.restore, (di, i) -> {
+            .setTitle(R.string.settings_restore_to_defaults_question)
+            .setMessage(R.string.settings_restore_to_defaults_message)
+            .setPositiveButton(R.string.restore, (di, i) -> {
                 // The callback does nothing unless the parent is a RemoteControlPlayerFragment, so
                 // this dialog can't reset mappings for another screen.
-                Fragment fragment = mParentFragment;
+                Fragment fragment = getParentFragment();
                 RemoteControlPlayerFragment remoteControlFragment =
                     fragment instanceof RemoteControlPlayerFragment ? (RemoteControlPlayerFragment)
                         fragment : null;
@@ -65,7 +65,7 @@ public final class RestoreToDefaultsPlayerDialog extends DialogFragment {
                     remoteControlFragment.applyDefaults();
                 }
             })
-            .setNegativeButton(StringRes.cancel, null)
+            .setNegativeButton(R.string.cancel, null)
             .create();
 
         // The theme is applied to the built dialog before it is returned to the fragment

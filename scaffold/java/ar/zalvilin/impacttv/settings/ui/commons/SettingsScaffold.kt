@@ -1,0 +1,10 @@
+package ar.zalvilin.impacttv.settings.ui.commons
+
+import androidx.fragment.app.Fragment
+import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
+
+// BUILD SCAFFOLD, not part of the app: the classes of this package that SettingsActivity and
+// SettingsContainerFragment name, until the real ones (out of the build) join it. Whoever brings
+// one in deletes its line here (and this file once it is empty).
+
+class GroupPositionsFragment : Fragment() { @JvmField var movingPosition = -1; fun flashFocusedItem(started: Boolean) {} }

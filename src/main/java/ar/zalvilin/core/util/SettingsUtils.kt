@@ -1,0 +1,19 @@
+@file:JvmName("CommonUtilsKt")
+@file:JvmMultifileClass
+
+package ar.zalvilin.core.util
+
+import android.os.Parcelable
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+// Helpers that the settings screens call.
+
+/** The fragment's arguments, stored under "args" (see [showDialog]). */
+fun <T : Parcelable> Fragment.requireArgs(): T = getArgs()
+
+/** Goes back one screen, unless the state is already saved (then nothing happens). */
+fun FragmentManager.popBackStackSafe() {
+    if (!isStateSaved) popBackStack()
+}
+

@@ -1,0 +1,46 @@
+package ar.zalvilin.impacttv.settings.ui.remotecontrol
+
+import android.os.Bundle
+import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
+import androidx.preference.Preference
+import androidx.preference.PreferenceGroup
+import ar.zalvilin.impacttv.R
+import unnamed.AppSettings
+
+/**
+ * The player's remote-control buttons (a nested screen of the settings XML). "Restore to
+ * defaults" asks first ([RestoreToDefaultsPlayerDialog]), then forgets what the screen stores.
+ */
+class RemoteControlPlayerFragment : LeanbackPreferenceFragmentCompat() {
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.settings, rootKey)
+    }
+
+    override fun onPreferenceTreeClick(preference: Preference): Boolean {
+        if (preference.key == "restoreToDefaults") {
+            RestoreToDefaultsPlayerDialog().show(childFragmentManager, null)
+            return true
+        }
+        return super.onPreferenceTreeClick(preference)
+    }
+
+    /** Drops the stored value of each button setting of this screen. */
+    fun restoreDefaults() = removeStoredValues(preferenceScreen)
+
+    /** Shows the screen again with the default values. */
+    fun applyDefaults() {
+        preferenceScreen = null
+        setPreferencesFromResource(R.xml.settings, arguments?.getString(ARG_PREFERENCE_ROOT))
+    }
+}
+
+/** Removes the stored value of every preference in [group]. */
+internal fun removeStoredValues(group: PreferenceGroup) {
+    val editor = AppSettings.prefs.edit()
+    for (i in 0 until group.preferenceCount) {
+        val preference = group.getPreference(i)
+        if (preference is PreferenceGroup) removeStoredValues(preference) else editor.remove(preference.key)
+    }
+    editor.apply()
+}

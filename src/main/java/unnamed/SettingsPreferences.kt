@@ -1,0 +1,96 @@
+@file:JvmName("BootReceiverToggle")
+@file:JvmMultifileClass
+
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.preference.PreferenceFragmentCompat
+import ar.zalvilin.core.util.isLicensingEnabled
+import ar.zalvilin.core.util.showDialog
+import ar.zalvilin.impacttv.R
+import ar.zalvilin.impacttv.commons.ui.PinDialog
+
+// The app-utility members that the settings screens call (icons of radio lists, default
+// summaries, the PIN dialog, the unlock-premium screen).
+
+/** Premium: an activation key, or a purchase (state 2) where licensing is available. */
+fun isPremiumUser(): Boolean =
+    AppConfig.licenseText.isNotEmpty() || (isLicensingEnabled() && AppConfig.licenseType == 2)
+
+/** Icon of the chosen item of a radio list. */
+fun getMarkedRadioIcon(fragment: Fragment): Drawable? =
+    ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_radio_marked_white)
+
+/** Icon of an item of a radio list that is not chosen. */
+fun getUnmarkedRadioIcon(fragment: Fragment): Drawable? =
+    ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_radio_unmarked_white)
+
+// Names the screens use for the same two icons ($default forms: the flag is the default, unused).
+fun isPreviewOnPlayerChannels(fragment: Fragment): Drawable? = getMarkedRadioIcon(fragment)
+fun `getUnmarkedRadioIcon$default`(fragment: Fragment, flag: Boolean, mask: Int): Drawable? = getUnmarkedRadioIcon(fragment)
+fun getSummaryWithFlags(fragment: Fragment, flag: Boolean, mask: Int): Drawable? = getUnmarkedRadioIcon(fragment)
+fun getDrawableFor(fragment: Fragment, flag: Boolean, mask: Int): Drawable? = getUnmarkedRadioIcon(fragment)
+
+/** A lock on items that only premium users can change; none for them. */
+fun getLockIconIfNeeded(fragment: Fragment): Drawable? =
+    if (isPremiumUser()) null else ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_lock_white)
+
+fun getDefaultUseExternalPlayerSummary(fragment: Fragment): String = fragment.getString(
+    when (AppSettings.playerMode) {
+        1 -> R.string.settings_use_external_player_yes
+        2 -> R.string.settings_use_external_player_vod
+        else -> R.string.settings_use_external_player_no
+    })
+
+fun getDefaultAudioDecoderPrioritySummary(fragment: Fragment): String = decoderPrioritySummary(fragment, AppSettings.audioDecoderPriority)
+
+fun getDefaultVideoDecoderPrioritySummary(fragment: Fragment): String = decoderPrioritySummary(fragment, AppSettings.videoDecoderPriority)
+
+private fun decoderPrioritySummary(fragment: Fragment, priority: Int): String =
+    fragment.getString(if (priority == 1) R.string.settings_decoder_priority_software else R.string.settings_decoder_priority_hardware)
+
+/** Opens the unlock-premium screen. */
+fun openUnlockPremium(fragment: Fragment) {
+    fragment.startActivity(Intent().setClassName(fragment.requireContext(), "ar.zalvilin.impacttv.unlock.ui.UnlockPremiumActivity"))
+}
+
+fun startUnlockPremium(fragment: Fragment) = openUnlockPremium(fragment)
+
+/** The dialog look of the app, for AlertDialogs built by fragments. */
+fun applyDialogTheme(dialog: android.app.Dialog) {
+    dialog.window?.attributes?.windowAnimations = R.style.Animation_TvPlayer_Dialog
+}
+
+/**
+ * Shows the PIN dialog. The last argument is the mask of the arguments left at their defaults
+ * (bit 1: [checkVsChangePin] false, 2: [requestCode] 0, 3: [isForChannel] false, 4:
+ * [ignoreFirstClick] false, 5: [data] "").
+ */
+fun showPinDialog(fragmentManager: FragmentManager, checkVsChangePin: Boolean, requestCode: Int, isForChannel: Boolean,
+                  ignoreFirstClick: Boolean, data: String?, mask: Int) {
+    fragmentManager.showDialog(PinDialog::class.java, PinDialog.Args(
+        checkVsChangePin = if (mask and 2 != 0) false else checkVsChangePin,
+        requestCode = if (mask and 4 != 0) 0 else requestCode,
+        isForChannel = if (mask and 8 != 0) false else isForChannel,
+        ignoreFirstClick = if (mask and 16 != 0) false else ignoreFirstClick,
+        data = if (mask and 32 != 0) "" else data ?: ""))
+}
+
+/** Short toast of a string resource. */
+fun Context?.toast(resId: Int) {
+    if (this != null) Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
+}
+
+/** Pixels of [value] dp. */
+fun Fragment.dp(value: Int): Int = (value * resources.displayMetrics.density + 0.5f).toInt()
+
+/** The preference fragment's host (the settings container) opens [fragment] above it. */
+fun PreferenceFragmentCompat.openScreen(fragment: Fragment) {
+    (parentFragment as androidx.leanback.preference.LeanbackSettingsFragmentCompat).startPreferenceFragment(fragment)
+}

@@ -1,0 +1,34 @@
+package ar.zalvilin.impacttv.settings;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import ar.zalvilin.impacttv.AppDriver;
+import ar.zalvilin.impacttv.settings.ui.SettingsActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsShellTest {
+
+    /** Settings as AppNavigator.openSettings opens them. */
+    static AppDriver openSettings() {
+        return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+    }
+
+    @Test
+    public void remoteControlScreenOpensFromTheSectionsAndBackReturns() {
+        AppDriver app = openSettings();
+        assertTrue(app.screen(), app.shows("Remote control: player"));
+        app.keys("down", "down", "down", "center");
+        assertTrue(app.screen(), app.shows("Menu button"));
+        assertFalse(app.shows("Parental controls"));
+        app.keys("down", "center");
+        assertTrue(app.screen(), app.shows("Restore to defaults?"));
+        app.keys("back", "back");
+        assertTrue(app.screen(), app.shows("Parental controls"));
+    }
+}
