@@ -87,9 +87,6 @@ fun Context?.toast(resId: Int) {
     if (this != null) Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
 }
 
-/** Pixels of [value] dp. */
-fun Fragment.dp(value: Int): Int = (value * resources.displayMetrics.density + 0.5f).toInt()
-
 /** The preference fragment's host (the settings container) opens [fragment] above it. */
 fun PreferenceFragmentCompat.openScreen(fragment: Fragment) {
     (parentFragment as androidx.leanback.preference.LeanbackSettingsFragmentCompat).startPreferenceFragment(fragment)
