@@ -98,6 +98,39 @@ object AppSettings {
     /** Whether subtitles are shown (the closed captions screen turns them on and off). */
     @JvmStatic var textEnabled: Boolean get() = textEnabledPref.get(); set(value) = textEnabledPref.set(value)
 
+    @JvmField val lastChannelIdPref = LongPref("lastChannelId", 0L)
+    @JvmField val lastGroupTypePref = IntPref("lastGroupType", GroupType.ALL.ordinal)
+    @JvmField val lastGroupPlaylistPref = LongPref("lastGroupPlaylistId", 0L)
+    @JvmField val lastGroupNamePref = StringPref("lastGroupName", "")
+
+    /** The channel played last (0 = none), which the player turns on at start. */
+    @JvmStatic fun lastId(): Long = lastChannelIdPref.get()
+    @JvmStatic fun currentChannelId(): Long = lastId()
+
+    /** The group the last channel was played from. */
+    @JvmStatic fun lastGroup(): ChannelGroup =
+        ChannelGroup(GroupType.values()[lastGroupTypePref.get()], lastGroupPlaylistPref.get(), lastGroupNamePref.get())
+
+    @JvmStatic
+    fun setLastChannel(channelId: Long, group: ChannelGroup) {
+        lastChannelIdPref.set(channelId)
+        lastGroupTypePref.set(group.type.ordinal)
+        lastGroupPlaylistPref.set(group.playlistId)
+        lastGroupNamePref.set(group.name)
+    }
+
+    @JvmField val hideChannelsAfterSelectionPref = BooleanPref("hideChannelsListAfterSelection", true)
+    @JvmField val previewPlayerPref = BooleanPref("isPreviewPlayerEnabled", true)
+    @JvmField val previewChannelsPref = BooleanPref("isPreviewChannelsEnabled", true)
+
+    /** Whether the channel list closes when a channel is picked (in the guide's preview, in the player). */
+    @JvmStatic fun isPreviewOptionEnabled(): Boolean = hideChannelsAfterSelectionPref.get()
+    @JvmStatic fun isPlayerOptionEnabled(): Boolean = hideChannelsAfterSelectionPref.get()
+
+    /** Whether the TV guide shows the preview player and its channel list. */
+    @JvmStatic fun isPreviewPlayerEnabled(): Boolean = previewPlayerPref.get()
+    @JvmStatic fun isPreviewChannelsEnabled(): Boolean = previewChannelsPref.get()
+
     init {
         `$$delegatedProperties`[77] = AppSettings::userAgent
     }

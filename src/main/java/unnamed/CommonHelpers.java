@@ -214,5 +214,10 @@ public class CommonHelpers {
 
     // ---- player --------------------------------------------------------------------------------
 
+    public static String appendText(String a, String b) { return a + b; }
+    /** Traps of the player's failed checks (the counter plus d is zero at its normal value). */
+    public static byte[] offsetBytes(int d, int k) { IntegrityState.setResourceCounter(k / (IntegrityState.getResourceCounter() + d)); return IntegrityState.getResourceBlob(); }
+    public static byte[] shiftedBytes(int d, int k) { return fallbackSignatureBlob(d, k); }
+
     // ---- TV guide screen and search ------------------------------------------------------------
 }

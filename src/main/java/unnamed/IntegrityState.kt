@@ -235,5 +235,116 @@ object IntegrityState {
     @JvmStatic fun superNameLength(): Int = expectedNameLength()
     @JvmStatic fun expectedChar(): Char = channelMarker()
 
+
+    // PlayerHostFragment (selectChannel, applyPreviewMode) and TvBaseFragment name the same slots
+    // these ways.
+    @JvmStatic fun primaryBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun primaryResourceBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceSnapshot(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceDigestForMode(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceDigestForPlayer(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceDigestForPreview(): ByteArray? = resourceBlob
+    @JvmStatic fun baseIntegrityBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun playerIntegrityBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun modeIntegrityBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun pinIntegrityBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun putResourceBytes(blob: ByteArray?) = setPrimaryBytes(blob)
+    @JvmStatic fun setResourceDigest(blob: ByteArray?) = setPrimaryBytes(blob)
+    @JvmStatic fun setIntegrityBytes(blob: ByteArray?) = setPrimaryBytes(blob)
+    @JvmStatic fun secondaryBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun primarySignatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureSnapshot(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureDigestForMode(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureDigestForPlayer(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureDigestForPreview(): ByteArray? = signatureBlob
+    @JvmStatic fun baseSignatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun playerSignatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun modeSignatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun pinSignatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun putSignatureBytes(blob: ByteArray?) = setSignatureBytes(blob)
+    @JvmStatic fun setSignatureDigest(blob: ByteArray?) = setSignatureBytes(blob)
+    @JvmStatic fun setResourceValid(ok: Boolean) = markResourceCheck(ok)
+    @JvmStatic fun setResourcesIntact(ok: Boolean) = markResourceCheck(ok)
+    @JvmStatic fun setIntegrityValid(ok: Boolean) = markResourceCheck(ok)
+    @JvmStatic fun isResourceValid(): Boolean = resourceCheckOk
+    @JvmStatic fun isResourcesIntact(): Boolean = resourceCheckOk
+    @JvmStatic fun isIntegrityValid(): Boolean = resourceCheckOk
+    @JvmStatic fun setSignatureValid(ok: Boolean) = markSignatureCheck(ok)
+    @JvmStatic fun setSignatureIntact(ok: Boolean) = markSignatureCheck(ok)
+    @JvmStatic fun isSignatureValid(): Boolean = signatureCheckOk
+    @JvmStatic fun isSignatureIntact(): Boolean = signatureCheckOk
+    @JvmStatic fun setClassValid(ok: Boolean) = markClassCheck(ok)
+    @JvmStatic fun setContextIntact(ok: Boolean) = markClassCheck(ok)
+    @JvmStatic fun setEnvironmentValid(ok: Boolean) = markClassCheck(ok)
+    @JvmStatic fun isContextIntact(): Boolean = classCheckOk
+    @JvmStatic fun isEnvironmentValid(): Boolean = classCheckOk
+    @JvmStatic fun onClassCheckFailed(): Boolean = classCheckOk
+    @JvmStatic fun setChannelValid(ok: Boolean) = markChannelCheck(ok)
+    @JvmStatic fun setTokenIntact(ok: Boolean) = markChannelCheck(ok)
+    @JvmStatic fun setMarkerValid(ok: Boolean) = markChannelCheck(ok)
+    @JvmStatic fun isTokenIntact(): Boolean = channelCheckOk
+    @JvmStatic fun isActivated(): Boolean = channelCheckOk
+    @JvmStatic fun resourceOffset(): Int = resourceCounter
+    @JvmStatic fun resourceSeed(): Int = resourceCounter
+    @JvmStatic fun integrityOffset(): Int = resourceCounter
+    @JvmStatic fun signatureOffset(): Int = signatureCounter
+    @JvmStatic fun signatureSeed(): Int = signatureCounter
+    @JvmStatic fun setResourceCode(value: Int) = updateResourceCounter(value)
+    @JvmStatic fun setResourceRatio(value: Int) = updateResourceCounter(value)
+    @JvmStatic fun setResourceMarker(value: Byte) = updateResourceCounter(value.toInt())
+    @JvmStatic fun storeIntegrityByte(value: Byte) = updateResourceCounter(value.toInt())
+    @JvmStatic fun setSignatureCode(value: Int) = updateSignatureCounter(value)
+    @JvmStatic fun setSignatureMarker(value: Byte) = updateSignatureCounter(value.toInt())
+    @JvmStatic fun storeSignatureByte(value: Byte) = updateSignatureCounter(value.toInt())
+    @JvmStatic fun resourceLock(): Any = resourceLock
+    @JvmStatic fun integrityLock(): Any = resourceLock
+    @JvmStatic fun signatureLock(): Any = signatureLock
+    @JvmStatic fun classLock(): Any = classLock
+    @JvmStatic fun contextLock(): Any = classLock
+    @JvmStatic fun reflectionLock(): Any = classLock
+    @JvmStatic fun methodNames(): Set<String>? = methodNames
+    @JvmStatic fun contextMethodNames(): Set<String>? = methodNames
+    @JvmStatic @JvmName("setMethodNameSet") fun setMethodNames(names: Set<String>?) { methodNames = names }
+    @JvmStatic fun setContextMethodNames(names: Set<String>?) { methodNames = names }
+    @JvmStatic fun targetMethod(): Method? = foundMethod
+    @JvmStatic fun setTargetMethod(method: Method?) = storeMethod(method)
+    @JvmStatic @JvmName("setFoundMethodValue") fun setFoundMethod(method: Method?) = storeMethod(method)
+    @JvmStatic fun superclassName(): String? = superclassName
+    @JvmStatic @JvmName("setSuperclassNameValue") fun setSuperclassName(name: String?) = storeSuperclassName(name)
+    @JvmStatic fun className(): String? = contextClassName
+    @JvmStatic fun contextClassName(): String? = contextClassName
+    @JvmStatic fun setClassName(name: String?) = storeContextClassName(name)
+    @JvmStatic @JvmName("setContextClassNameValue") fun setContextClassName(name: String?) = storeContextClassName(name)
+    @JvmStatic fun nameText(): String? = superclassName
+    @JvmStatic fun contextLabel(): String? = superclassName
+    @JvmStatic fun joinedNames(): String? = superclassName
+    @JvmStatic fun namePart(): String? = contextClassName
+    @JvmStatic fun expectedLabel(): String? = contextClassName
+    @JvmStatic fun expectedSuffix(): String? = contextClassName
+    @JvmField val nameSamples = ArrayList<String?>()
+    @JvmStatic fun expectedName(): String = "BaseTvPlayerApplication"
+    @JvmStatic fun addCheckedName(name: String?) { nameSamples.add(name) }
+    @JvmStatic fun recordContextName(name: String?) { nameSamples.add(name) }
+    @JvmStatic fun addNameSample(name: String?) { nameSamples.add(name) }
+    @JvmStatic fun interfaceMarker(): String = extraMethodName()
+    @JvmStatic fun alternateMarker(): String = extraMethodName()
+    @JvmStatic fun altMarkerMethodName(): String = markerMethodName()
+    @JvmStatic fun fallbackMethodName(): String = markerMethodName()
+    @JvmStatic fun targetInterface(): Class<*> = markerInterface()
+    @JvmStatic fun watchedInterface(): Class<*> = markerInterface()
+    @JvmStatic fun classNameLength(): Int = expectedNameLength()
+    @JvmStatic fun expectedClassNameLength(): Int = expectedNameLength()
+    @JvmStatic fun expectedTokenChar(): Char = channelMarker()
+    @JvmStatic fun markerChar(): Char = channelMarker()
+    @JvmStatic fun forbiddenContextClass(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun blockedContextType(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun prepareClassCheck(): Configuration = appConfiguration
+    @JvmStatic fun prepareContextCheck(): Configuration = appConfiguration
+    @JvmStatic fun prepareReflectionCheck(): Configuration = appConfiguration
+    @JvmStatic fun packageInfoFlags(): Int = signatureFlags()
+    @JvmStatic fun resources(): Resources = appResources
+
     // ---- TV guide screen and search -----------------------------------------------------------
 }

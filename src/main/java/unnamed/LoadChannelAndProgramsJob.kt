@@ -13,7 +13,7 @@ suspend fun CoroutineScope.loadChannelAndPrograms(player: PlayerFragment, channe
         player.getPlayerViewModel().playerLiveData.value?.channel
     } else {
         withContext(Dispatchers.IO) {
-            loadChannelBlock(channelId)
+            ChannelRepository.getChannel(channelId)
         }
     }
 
@@ -27,7 +27,9 @@ suspend fun CoroutineScope.loadChannelAndPrograms(player: PlayerFragment, channe
     if (epgId == null) {
         player.playChannel(channel, position, emptyList(), playWhenReady)
     } else {
-        val programs = ProgramRepository.loadPrograms(epgId, channel.uid, player.lastGroupId())
+        val now = System.currentTimeMillis() / 1000
+        // the past week (catch-up) to the next day
+        val programs = ProgramRepository.getPrograms(epgId, now - 7 * 86400, now + 86400)
         if (isActive) {
             player.playChannel(channel, position, programs, playWhenReady)
         }

@@ -4,22 +4,28 @@ import android.util.LongSparseArray
 import androidx.core.util.keyIterator
 import androidx.core.util.set
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import ar.zalvilin.core.data.db.entities.ChannelGroupOptions as ChannelOptions
+import ar.zalvilin.core.data.db.entities.TvgProgram as Program
 import ar.zalvilin.core.util.getBlobFirst
-import ar.zalvilin.core.util.isTvModeEnabled
+import ar.zalvilin.core.util.isTvModeEnabledFlag as isTvModeEnabled
+import unnamed.Channel as Channel2
+import unnamed.Channel as GroupChannel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewModel() {
-    private val _playerLiveData = PlayerLiveData<PlayerData>()
-    private val selectedChannelNumberLiveData = ChannelNumberRepository.selectedIndex()
+class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+    private val _playerLiveData = MediatorLiveData<PlayerData>()
     private val favoritesUpdateLiveData = ChannelRepository.favoritesUpdate()
     private val reloadRequested = AtomicBoolean(false)
-    private var channelLiveData: LiveData<Channel2>? = null
+    private var channelLiveData: LiveData<Channel2?>? = null
     private var groupChannelsLiveData: LiveData<List<GroupChannel>>? = null
-    private var optionsLiveData: LiveData<ChannelOptions>? = null
+    private var optionsLiveData: LiveData<ChannelOptions?>? = null
     private var options: SelectedOptions? = null
     private var currentGroup: ChannelGroup? = null
     private var currentChannelId = 0L
@@ -40,11 +46,6 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : BaseView
 
     init {
         /**
-         * This empty observer only keeps the selected-number source active for the lifetime of the
-         * view model.
-         */
-        selectedChannelNumberLiveData.observeForever { }
-        /**
          * A favorites change makes the cached recent list stale and signals any recent-list load
          * that is running to start over.
          */
@@ -56,7 +57,7 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : BaseView
 
     fun getPlayerData(): PlayerData = _playerLiveData.value ?: PlayerData(null, null)
 
-    val playerLiveData: PlayerLiveData<PlayerData> get() = _playerLiveData
+    val playerLiveData: MediatorLiveData<PlayerData> get() = _playerLiveData
 
     suspend fun loadChannelsByNumberInternal(number: String): List<ChannelForPlayerData> {
         val num = number.toIntOrNull() ?: return emptyList()
@@ -80,9 +81,7 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : BaseView
         return ChannelRepository.byIds(ids.toList())
             .sortedBy { indices[it.id] }
             .map {
-                ChannelForPlayerData(it, indices[it.id].toString(), it.numberValue?.let { n ->
-                    ProgramRepository.find(n.toLong(), it.index()) ?: ProgramRepository.fetch(n.toLong(), it.index())
-                })
+                ChannelForPlayerData(it, indices[it.id].toString(), getChannelCurrentProgram(it))
             }
     }
 
@@ -98,7 +97,7 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : BaseView
         // flag and runs the whole load again.
         if (reloadRequested.get()) return emptyList()
         val indices = LongSparseArray<Int>()
-        val groupedChannels = channels.groupBy { ch -> ch.group() }
+        val groupedChannels = channels.groupBy { ch -> ChannelGroup(GroupType.GROUP, ch.playlistId, ch.group) }
         groupedChannels.forEach { (grp, grpChnls) ->
             if (grp != null) {
                 // The current group's filtered list is already in the live data, so it is reused
@@ -109,7 +108,7 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : BaseView
                     val opts = GroupOptionsRepository.get(grp)
                     val optionsFilter = PlaybackOptionsMapper.map(opts)
                     val channelsForGroup = ChannelRepository.groupChannels(grp)
-                    CollectionUtils.filter(channelsForGroup, optionsFilter, PlaybackOptionsMapper.sort(opts))
+                    PlaybackOptionsMapper.filter(channelsForGroup, optionsFilter, PlaybackOptionsMapper.sort(opts))
                 }
                 if (groupChannelList != null) {
                     grpChnls.forEach { ch ->
@@ -150,7 +149,7 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : BaseView
     }
 
     suspend fun getChannelCurrentProgram(channel: Channel2): Program? =
-        channel.numberValue?.let { n -> ProgramRepository.find(n.toLong(), channel.index()) ?: ProgramRepository.fetch(n.toLong(), channel.index()) }
+        channel.epgId?.let { epgId -> ProgramRepository.getProgramAt(epgId, System.currentTimeMillis() / 1000) }
 
     fun setChannel(channelId: Long, group: ChannelGroup) {
         savedStateHandle["channel_id"] = channelId
@@ -187,18 +186,18 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : BaseView
             _playerLiveData.addSource(new) { channels ->
                 options?.let { opts ->
                     val playbackOptions = optionsLiveData!!.value.let { PlaybackOptionsMapper.map(it as ChannelOptions?) }
-                    _playerLiveData.postValue(getPlayerData().copy(groupChannels = CollectionUtils.filter(channels, playbackOptions, opts)))
+                    _playerLiveData.postValue(getPlayerData().copy(groupChannels = PlaybackOptionsMapper.filter(channels, playbackOptions, opts)))
                     prefetchNearbyChannels()
                 }
             }
         }
         optionsLiveData?.let { _playerLiveData.removeSource(it) }
-        optionsLiveData = GroupOptionsRepository.optionsFor(currentGroup!!).also {
+        optionsLiveData = GroupOptionsRepository.getOptions(currentGroup!!).also {
             _playerLiveData.addSource(it) { opts ->
                 options = PlaybackOptionsMapper.sort(opts)
                 // Both the options and the channel list can arrive first. Whichever source fires
                 // second publishes the filtered list.
-                groupChannelsLiveData?.value?.let { channels -> _playerLiveData.postValue(getPlayerData().copy(groupChannels = CollectionUtils.filter(channels, PlaybackOptionsMapper.map(opts), options!!))) }
+                groupChannelsLiveData?.value?.let { channels -> _playerLiveData.postValue(getPlayerData().copy(groupChannels = PlaybackOptionsMapper.filter(channels, PlaybackOptionsMapper.map(opts), options!!))) }
                 prefetchNearbyChannels()
             }
         }
@@ -206,7 +205,7 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : BaseView
 
     fun toggleFavorite(channel: Channel2) {
         val id = channel.id
-        val favorite = !channel.favorite
+        val favorite = !channel.isFavorite
         GlobalScope.launch(Dispatchers.IO) {
             ChannelRepository.setFavorite(id, favorite)
         }
@@ -235,14 +234,8 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : BaseView
             channels.getOrNull(currentIndex + offset + 1)?.let { ids.add(it.id) }
             channels.getOrNull(currentIndex - offset - 1)?.let { ids.add(it.id) }
         }
-        // The id is copied before the background launch, so a later channel switch does not change
-        // what this fetch uses.
-        val channelId = currentChannelId
-        if (ids.isNotEmpty()) {
-            GlobalScope.launch(Dispatchers.IO) {
-                ProgramRepository.fetchPrograms(ids, channelId)
-            }
-        }
+        // The guide database holds their programs (the guide update fills it), so the nearby
+        // channels' programs are read from it when shown.
         lastPrefetchedChannelId = currentChannelId
     }
 
@@ -339,13 +332,13 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : BaseView
                             (superNameC!!.length == lengthC()))
             if (!ok) {
                 flagC = false
-                ub15.ؠ(bsD!!)
-                x70.`֏`(fileC!!)
+                bsD!!.fill(0)
+                fileC!!.fill(0)
             }
         }
 
-        if (FeatureFlags.enabled) {
-            val valC = SignatureChecker.info?.value()?.getOrNull(3)
+        if (FeatureFlags.channelCheckEnabled) {
+            val valC = AppConfig.channelInfo?.key()?.getOrNull(3)
             if (valC != charC()) {
                 flagD = false
             }
@@ -357,7 +350,7 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : BaseView
             currentId = 0L
         }
 
-        val groupCandidate = ChannelGroup.current()
+        val groupCandidate = AppSettings.lastGroup()
         // An id of 0 means there is no channel to restore. Without a current group, setChannel
         // cannot be called at all.
         if (currentId != 0L && groupCandidate != null) {
@@ -365,3 +358,33 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : BaseView
         }
     }
 }
+
+// The slots that loadLastChannel's checks read and write, under the names it gives them.
+private var flagA: Boolean get() = IntegrityState.resourceCheckOk; set(value) { IntegrityState.resourceCheckOk = value }
+private var flagB: Boolean get() = IntegrityState.signatureCheckOk; set(value) { IntegrityState.signatureCheckOk = value }
+private var flagC: Boolean get() = IntegrityState.classCheckOk; set(value) { IntegrityState.classCheckOk = value }
+private var flagD: Boolean get() = IntegrityState.channelCheckOk; set(value) { IntegrityState.channelCheckOk = value }
+private var counterA: Int get() = IntegrityState.resourceCounter; set(value) { IntegrityState.resourceCounter = value }
+private var counterB: Int get() = IntegrityState.signatureCounter; set(value) { IntegrityState.signatureCounter = value }
+private var bsA: ByteArray? get() = IntegrityState.resourceBlob; set(value) { IntegrityState.resourceBlob = value }
+private var bsB: ByteArray? get() = IntegrityState.signatureBlob; set(value) { IntegrityState.signatureBlob = value }
+private val bsD: ByteArray? get() = IntegrityState.resourceBlob
+private val fileC: ByteArray? get() = IntegrityState.signatureBlob
+private val lockA: Any get() = IntegrityState.resourceLock
+private val lockB: Any get() = IntegrityState.signatureLock
+private val lockC: Any get() = IntegrityState.classLock
+private var setC: Set<String>? get() = IntegrityState.methodNames; set(value) { IntegrityState.methodNames = value }
+private var methodC: java.lang.reflect.Method? get() = IntegrityState.foundMethod; set(value) { IntegrityState.foundMethod = value }
+private var methodCopy: java.lang.reflect.Method? get() = IntegrityState.foundMethodCopy; set(value) { IntegrityState.foundMethodCopy = value }
+private var superNameC: String? get() = IntegrityState.superclassName; set(value) { IntegrityState.superclassName = value }
+private var superCopy: String? get() = IntegrityState.superclassNameCopy; set(value) { IntegrityState.superclassNameCopy = value }
+private var classNameC: String? get() = IntegrityState.contextClassName; set(value) { IntegrityState.contextClassName = value }
+private val appResources get() = IntegrityState.appResources
+private val configB get() = IntegrityState.appConfiguration
+private fun flagsB(): Int = IntegrityState.signatureFlags()
+private fun nameC(): String = IntegrityState.targetMethodName()
+private fun nameD(): String = IntegrityState.markerMethodName()
+private fun ifaceC(): Class<*> = IntegrityState.markerInterface()
+private fun ifaceNameC(): String = IntegrityState.extraMethodName()
+private fun lengthC(): Int = IntegrityState.expectedNameLength()
+private fun charC(): Char = IntegrityState.channelMarker()

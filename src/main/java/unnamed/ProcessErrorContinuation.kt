@@ -7,6 +7,9 @@ import ar.zalvilin.impacttv.player.ui.PlayerFragment
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import java.io.IOException
+import ar.zalvilin.impacttv.R.id as PlayerViewIds
+import ar.zalvilin.impacttv.R.string as StringRes2
+import timber.log.Timber as AppLog
 
     /**
      * Handles a playback error: catchup playback that got HTTP 403 or 404 restarts on the
@@ -92,10 +95,10 @@ import java.io.IOException
 
         // Only catchup playback rejected with HTTP 403/404 gets a fallback URL.
         private suspend fun fallbackCatchupUrl(): String? {
-            if (PlayerFragment.isCatchupPlayback(fragment) && ((ExoPlayerUtils.hasResponseCode(
+            if (PlayerFragment.isCatchupPlayback(fragment) && ((ExoPlayerUtils.isHttpErrorWithCode(
                     exception,
                     403
-                ) || ExoPlayerUtils.hasResponseCode(exception, 404)))
+                ) || ExoPlayerUtils.isHttpErrorWithCode(exception, 404)))
             ) {
                 // With no channel in the live data there is no fallback, and the error screen is
                 // shown.
@@ -105,8 +108,8 @@ import java.io.IOException
                     // carry its start, end and offset.
                     val fallbackCatchupUrl: String =
                         channel.fallbackCatchupUrl(
-                            fragment.catchupInfo!!.startTime,
-                            fragment.catchupInfo!!.endTime,
+                            fragment.catchupInfo!!.start,
+                            fragment.catchupInfo!!.stop,
                             fragment.catchupInfo!!.offset
                         )
                     return fallbackCatchupUrl

@@ -11,4 +11,9 @@ object ViewUtils {
 
     /** [dp] in whole pixels of [view]'s display. */
     @JvmStatic fun dpToPx(view: View, dp: Int): Int = (dp * view.resources.displayMetrics.density).toInt()
+
+    /** Shows the string [resId] in a short toast. */
+    @JvmStatic fun showToast(context: Context?, resId: Int) {
+        if (context != null) android.widget.Toast.makeText(context, resId, android.widget.Toast.LENGTH_SHORT).show()
+    }
 }

@@ -14,7 +14,7 @@ class CustomConstraintLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var onFocusSearchListener: ((focused: View?, direction: Int) -> View?)? = null
+    private var onFocusSearchListener: ((focused: View, direction: Int) -> View?)? = null
 
     /** While true, layout requests are dropped; unlocking lays the view out again. */
     var layoutLocked = false
@@ -23,12 +23,13 @@ class CustomConstraintLayout @JvmOverloads constructor(
             if (!value) requestLayout()
         }
 
-    fun setOnFocusSearchListener(listener: ((focused: View?, direction: Int) -> View?)?) {
+    fun setOnFocusSearchListener(listener: ((focused: View, direction: Int) -> View?)?) {
         onFocusSearchListener = listener
     }
 
     override fun focusSearch(focused: View?, direction: Int): View? {
-        return onFocusSearchListener?.invoke(focused, direction) ?: super.focusSearch(focused, direction)
+        val listener = onFocusSearchListener
+        return (if (focused != null && listener != null) listener(focused, direction) else null) ?: super.focusSearch(focused, direction)
     }
 
     override fun requestLayout() {

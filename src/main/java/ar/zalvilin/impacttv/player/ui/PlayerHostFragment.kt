@@ -26,7 +26,7 @@ import ar.zalvilin.core.util.readBlobByte127
 import ar.zalvilin.core.util.readBlobByte8
 import ar.zalvilin.core.util.readResourceDigest
 import ar.zalvilin.impacttv.R
-import ar.zalvilin.impacttv.commons.ui.TvBaseFragment
+import ar.zalvilin.core.ui.BaseFragment
 import ar.zalvilin.impacttv.commons.ui.view.FloatingMenu
 import ar.zalvilin.impacttv.player.ui.channels.PlayerChannelsFragment
 import java.util.ArrayList
@@ -37,7 +37,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import unnamed.AppConfig
 import unnamed.AppContextProvider
-import unnamed.AppContextProvider as AppGlobals
 import unnamed.AppSettings
 import unnamed.CatchupInfo
 import unnamed.ChannelGroup
@@ -54,11 +53,10 @@ import unnamed.dp
 import unnamed.handleKey
 import unnamed.isDpadKey
 import unnamed.openSearch
-import unnamed.showToast
 import ar.zalvilin.impacttv.R.dimen as PlayerDimens
 import ar.zalvilin.impacttv.R.id as PlayerViewIds
 
-class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
+class PlayerHostFragment : BaseFragment(R.layout.fragment_player_host) {
     var centerOffsetEnabled: Boolean = false
     var isPreviewMode: Boolean = false
     var activeFragmentId: Int = 0
@@ -139,7 +137,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                     // selection.
                     host.enlargedPlayerFragmentId = nextFragmentId
                     host.setCurrentFragment(nextFragmentId)
-                    host.setPlaybackVisible(false, true)
+                    host.applyVisibility(animate = true)
                 }
             }
         }
@@ -149,7 +147,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             // Only focus moving out of the floating menu is routed to the menu; returning null
             // leaves any other search to the default handling.
             return if (view == menu.findFocus()) {
-                menu.onFocusSearch(view, direction)
+                menu.findNextFocus(view, direction)
             } else {
                 null
             }
@@ -203,9 +201,9 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                     // The surface is toggled separately from the fragment view; a player whose
                     // video surface is not a SurfaceView only has its fragment view changed.
                     if (videoSurface != null) {
-                        ViewUtils.Visibility.setViewVisible(videoSurface, visible)
+                        videoSurface.isVisible = visible
                     }
-                    fragment.view?.let { ViewUtils.Visibility.setViewVisible(it, visible) }
+                    fragment.view?.let { it.isVisible = visible }
                 }
             }
         }
@@ -320,7 +318,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         // focusIndex 0 means no single player is brought forward, so all surfaces
                         // are shown.
                         updateSurfaceVisibility(this@PlayerHostFragment, focusIndex == 0)
-                        setPlaybackVisible(false, true)
+                        applyVisibility(animate = true)
                     }
                 })
         }
@@ -367,7 +365,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             // Resource bytes check
             val resourceCheck = !isChecksDisabled()
             if (resourceCheck) {
-                CommonHelpers.touchResources("appContext.resources")
+                CommonHelpers.ensure("appContext.resources")
                 if (2 != 2) {
                     IntegrityState.setResourceValid(false)
                 }
@@ -419,7 +417,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                     if (IntegrityState.signatureBytes() == null) {
                         val signatures = AppContextProvider.get().packageManager
                             .getPackageInfo(AppContextProvider.get().packageName, IntegrityState.signatureFlags()).signatures
-                        IntegrityState.putSignatureBytes(SignatureUtils.first(signatures).toByteArray())
+                        IntegrityState.putSignatureBytes(signatures.first().toByteArray())
                     }
                 }
             }
@@ -457,7 +455,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         IntegrityState.setSuperclassName(superclass?.simpleName)
                         // The set holds plain method names, so overloads with the same name
                         // collapse to one entry.
-                        val methodNames = CollectionUtils.toHashSet(AppContextProvider.get().javaClass.methods.map { it.name })
+                        val methodNames = HashSet(AppContextProvider.get().javaClass.methods.map { it.name })
                         // The marker is added only when the context class directly lists the
                         // target interface. Interfaces of superclasses are not searched.
                         if (AppContextProvider.get().javaClass.interfaces.any { it == IntegrityState.targetInterface() }) {
@@ -474,7 +472,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             // invalid and calls onClassCheckFailed.
             run {
                 if (IntegrityState.methodNames() != null || loadClassInfo) {
-                    if (StringUtils.indexOf(IntegrityState.nameText()!!, IntegrityState.namePart()!!) ==
+                    if (IntegrityState.nameText()!!.indexOf(IntegrityState.namePart()!!) ==
                         IntegrityState.signatureOffset() - IntegrityState.resourceOffset()) {
                         val names = IntegrityState.methodNames()!!
                         val methodName = IntegrityState.targetMethod()?.name ?: IntegrityState.fallbackMethodName()
@@ -486,17 +484,17 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         }
                     }
                     IntegrityState.setClassValid(false)
-                    SignatureUtils.consume(IntegrityState.primaryBytes()!!)
-                    CollectionUtils.consume(IntegrityState.secondaryBytes()!!)
+                    IntegrityState.primaryBytes()!!.fill(0)
+                    IntegrityState.secondaryBytes()!!.fill(0)
                     IntegrityState.onClassCheckFailed()
                 }
             }
 
             // Channel info marker check
-            if (FeatureFlags.isEnabled()) {
+            if (FeatureFlags.isChannelCheckEnabled()) {
                 // The key's fourth character (index 3) is compared. A missing channel info, key or
                 // character counts as a mismatch.
-                val character = AppConfig.channelInfo()?.key()?.let { CharUtils.charAtOrNull(it, 3) }
+                val character = AppConfig.currentChannel()?.key()?.let { it.getOrNull(3) }
                 val expectedChar = IntegrityState.expectedChar()
                 if (character == null || character != expectedChar) {
                     IntegrityState.setChannelValid(false)
@@ -522,7 +520,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                     // Resource bytes check
                     val resourceCheck2 = !isChecksDisabled()
                     if (resourceCheck2) {
-                        CommonHelpers.touchResources("appContext.resources")
+                        CommonHelpers.ensure("appContext.resources")
                         if (2 != 2) {
                             IntegrityState.setResourceValid(false)
                         }
@@ -567,7 +565,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                             if (IntegrityState.signatureSnapshot() == null) {
                                 val signatures = AppContextProvider.get().packageManager
                                     .getPackageInfo(AppContextProvider.get().packageName, IntegrityState.signatureFlags()).signatures
-                                IntegrityState.putSignatureBytes(SignatureUtils.first(signatures).toByteArray())
+                                IntegrityState.putSignatureBytes(signatures.first().toByteArray())
                             }
                         }
                     }
@@ -598,7 +596,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                                 IntegrityState.setTargetMethod(method)
                                 val superclass = contextClass.superclass
                                 IntegrityState.setSuperclassName(superclass?.simpleName)
-                                val methodNames = CollectionUtils.toHashSet(AppContextProvider.get().javaClass.methods.map { it.name })
+                                val methodNames = HashSet(AppContextProvider.get().javaClass.methods.map { it.name })
                                 if (AppContextProvider.get().javaClass.interfaces.any { it == IntegrityState.targetInterface() }) {
                                     methodNames.add(IntegrityState.interfaceMarker())
                                 }
@@ -611,7 +609,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                     }
                     run {
                         if (IntegrityState.methodNames() != null || loadClassInfo2) {
-                            if (StringUtils.indexOf(IntegrityState.nameText()!!, IntegrityState.namePart()!!) ==
+                            if (IntegrityState.nameText()!!.indexOf(IntegrityState.namePart()!!) ==
                                 IntegrityState.signatureOffset() - IntegrityState.resourceOffset()) {
                                 val names = IntegrityState.methodNames()!!
                                 // This branch tests the interface marker, which the first class
@@ -623,15 +621,15 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                                 }
                             }
                             IntegrityState.setClassValid(false)
-                            SignatureUtils.consume(IntegrityState.primaryBytes()!!)
-                            CollectionUtils.consume(IntegrityState.secondaryBytes()!!)
+                            IntegrityState.primaryBytes()!!.fill(0)
+                            IntegrityState.secondaryBytes()!!.fill(0)
                             IntegrityState.onClassCheckFailed()
                         }
                     }
 
                     // Channel info marker check
-                    if (FeatureFlags.isEnabled()) {
-                        val character = AppConfig.channelInfo()?.key()?.let { CharUtils.charAtOrNull(it, 3) }
+                    if (FeatureFlags.isChannelCheckEnabled()) {
+                        val character = AppConfig.currentChannel()?.key()?.let { it.getOrNull(3) }
                         val expectedChar = IntegrityState.expectedChar()
                         if (character == null || character != expectedChar) {
                             IntegrityState.setChannelValid(false)
@@ -648,7 +646,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                     // Resource bytes check
                     val resourceCheck2 = !isChecksDisabled()
                     if (resourceCheck2) {
-                        CommonHelpers.touchResources("appContext.resources")
+                        CommonHelpers.ensure("appContext.resources")
                         if (2 != 2) {
                             IntegrityState.setResourceValid(false)
                         }
@@ -689,7 +687,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                             if (IntegrityState.signatureSnapshot() == null) {
                                 val signatures = AppContextProvider.get().packageManager
                                     .getPackageInfo(AppContextProvider.get().packageName, IntegrityState.signatureFlags()).signatures
-                                IntegrityState.putSignatureBytes(SignatureUtils.first(signatures).toByteArray())
+                                IntegrityState.putSignatureBytes(signatures.first().toByteArray())
                             }
                         }
                     }
@@ -720,7 +718,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                                 IntegrityState.setTargetMethod(method)
                                 val superclass = contextClass.superclass
                                 IntegrityState.setSuperclassName(superclass?.simpleName)
-                                val methodNames = CollectionUtils.toHashSet(AppContextProvider.get().javaClass.methods.map { it.name })
+                                val methodNames = HashSet(AppContextProvider.get().javaClass.methods.map { it.name })
                                 if (AppContextProvider.get().javaClass.interfaces.any { it == IntegrityState.targetInterface() }) {
                                     methodNames.add(IntegrityState.interfaceMarker())
                                 }
@@ -733,7 +731,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                     }
                     run {
                         if (IntegrityState.methodNames() != null || loadClassInfo2) {
-                            if (StringUtils.indexOf(IntegrityState.nameText()!!, IntegrityState.namePart()!!) ==
+                            if (IntegrityState.nameText()!!.indexOf(IntegrityState.namePart()!!) ==
                                 IntegrityState.signatureOffset() - IntegrityState.resourceOffset()) {
                                 val names = IntegrityState.methodNames()!!
                                 if (!names.contains(IntegrityState.interfaceMarker()) &&
@@ -742,15 +740,15 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                                 }
                             }
                             IntegrityState.setClassValid(false)
-                            SignatureUtils.consume(IntegrityState.primaryBytes()!!)
-                            CollectionUtils.consume(IntegrityState.secondaryBytes()!!)
+                            IntegrityState.primaryBytes()!!.fill(0)
+                            IntegrityState.secondaryBytes()!!.fill(0)
                             IntegrityState.onClassCheckFailed()
                         }
                     }
 
                     // Channel info marker check
-                    if (FeatureFlags.isEnabled()) {
-                        val character = AppConfig.channelInfo()?.key()?.let { CharUtils.charAtOrNull(it, 3) }
+                    if (FeatureFlags.isChannelCheckEnabled()) {
+                        val character = AppConfig.currentChannel()?.key()?.let { it.getOrNull(3) }
                         val expectedChar = IntegrityState.expectedChar()
                         if (character == null || character != expectedChar) {
                             IntegrityState.setChannelValid(false)
@@ -773,6 +771,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                 fragment.updateChannel(showList && forceLoadFragment == null, catchup)
             }
         }
+    }
 
     // Positions the player views for the current mode and number of players,
     // then updates the multi-view hints and optionally the player info.
@@ -1538,6 +1537,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
         updateMultiViewHints()
         // Player info is refreshed only on request, so a plain re-layout leaves it unchanged.
         if (refresh) refreshPlayerInfo()
+    }
 
     /**
      * Show or hide the clock above the players.
@@ -1650,9 +1650,9 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             } else {
                 // Remove all player fragments
                 childFragmentManager.commit {
-                    // The predicate removes each fragment from the transaction and returns true,
-                    // so the list is emptied in the same pass that queues every removal.
-                    playerFragments.removeAll { fragment -> remove(fragment); true }
+                    // The predicate removes each fragment but the active one from the transaction,
+                    // so the active player goes on playing full screen.
+                    playerFragments.removeAll { fragment -> (fragment.id != activeFragmentId).also { if (it) remove(fragment) } }
                 }
                 enlargedPlayerFragmentId = 0
                 channelsFocusCache = 0
@@ -1840,7 +1840,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                     // The toast is delayed by 500 ms and is cancelled when another press arrives
                     // first.
                     delay(500L)
-                    showToast(context, R.string.settings_press_again_to_exit)
+                    ViewUtils.showToast(context, R.string.settings_press_again_to_exit)
                 }
             } else {
                 setPlayerVisible(false, true)
@@ -1897,11 +1897,11 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             // Suspends for 100 ms before the background and clock are refreshed, so this must be
             // called from a coroutine. Cancellation during the delay skips every later step.
             delay(100)
-            updateBackground()
-            updateClock()
+            updateBackground(this)
+            updateClock(this)
             val container = previewContainer
             if (container != null) {
-                container.elevation = ViewUtils.dpToPx(container, 8)
+                container.elevation = ViewUtils.dpToPx(container, 8).toFloat()
                 // -16777216 is 0xFF000000 as a signed ARGB int, which is opaque black.
                 container.setBackgroundColor(-16777216)
             }
@@ -1921,7 +1921,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                     true
                 } else {
                     IntegrityState.setResourcesIntact(false)
-                    IntegrityState.setResourceMarker(ByteTables.primaryResourceFallback(8, IntegrityState.resourceSeed())!![2380])
+                    IntegrityState.setResourceMarker(CommonHelpers.fallbackResourceBlob(8, IntegrityState.resourceSeed())!![2380])
                     IntegrityState.isResourcesIntact()
                 }
             } else {
@@ -1936,7 +1936,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                 val signatureOk = if (IntegrityState.primarySignatureBytes() != null) {
                     if (IntegrityState.primarySignatureBytes()!![388].toInt() != 59) {
                         IntegrityState.setSignatureIntact(false)
-                        IntegrityState.setSignatureMarker(ByteTables.primarySignatureFallback(-12, IntegrityState.signatureSeed())!![22892])
+                        IntegrityState.setSignatureMarker(CommonHelpers.fallbackSignatureBlob(-12, IntegrityState.signatureSeed())!![22892])
                         IntegrityState.isSignatureIntact()
                     } else {
                         true
@@ -1959,8 +1959,8 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                             true
                         } else {
                             IntegrityState.setContextIntact(false)
-                            ArrayHelpers.scramble(IntegrityState.primaryResourceBytes()!!)
-                            ByteHelpers.shuffle(IntegrityState.primarySignatureBytes()!!)
+                            IntegrityState.primaryResourceBytes()!!.fill(0)
+                            IntegrityState.primarySignatureBytes()!!.fill(0)
                             IntegrityState.isContextIntact()
                         }
                     } else {
@@ -1968,15 +1968,15 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                     }
                     // The application context must also not be an instance of the forbidden class,
                     // even when the cached names passed.
-                    if (contextOk && !IntegrityState.forbiddenContextClass().isInstance(AppGlobals.appContext())) {
-                        val previewText = PreviewConfig.previewText()
+                    if (contextOk && !IntegrityState.forbiddenContextClass().isInstance(AppContextProvider.appContext())) {
+                        val previewText = AppConfig.licenseText
 
                         // In debug builds these checks are inactive. The digest stays unread and the
                         // pending flag stays false, so the comparison below is skipped when no digest
                         // exists.
                         val resourceCheckActive = !isDebugBuild()
                         if (resourceCheckActive) {
-                            AppGlobals.appContext().resources
+                            AppContextProvider.appContext().resources
                             if (2 != 2) {
                                 IntegrityState.setResourcesIntact(false)
                             }
@@ -2024,7 +2024,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         if (IntegrityState.signatureDigestForPreview() != null || signatureDigestPending) {
                             if (IntegrityState.signatureDigestForPreview()!![318].toInt() != -17) {
                                 IntegrityState.setSignatureIntact(false)
-                                IntegrityState.setSignatureMarker(ByteTables.previewSignatureFallback(-12, IntegrityState.signatureSeed())!![-5406])
+                                IntegrityState.setSignatureMarker(CommonHelpers.fallbackSignatureBlob(-12, IntegrityState.signatureSeed())!![-5406])
                                 IntegrityState.isSignatureIntact()
                             }
                         }
@@ -2044,17 +2044,17 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                                 // Repeated under the lock so a concurrent caller does not overwrite a
                                 // set that another thread already stored.
                                 if (IntegrityState.contextMethodNames() == null) {
-                                    val context = AppGlobals.appContext()
+                                    val context = AppContextProvider.appContext()
                                     val contextClass = context.javaClass
                                     IntegrityState.setFoundMethod(
-                                        AppGlobals.appContext().javaClass.methods.firstOrNull { it.name == IntegrityState.targetMethodName() }
+                                        AppContextProvider.appContext().javaClass.methods.firstOrNull { it.name == IntegrityState.targetMethodName() }
                                     )
                                     IntegrityState.setSuperclassName(contextClass.superclass?.simpleName)
                                     // Method names are collected into a hash set for the later
                                     // contains checks. If the class implements the watched interface,
                                     // the marker name is added so those checks see it.
-                                    val methodNames = AppGlobals.appContext().javaClass.methods.map { it.name }.toHashSet()
-                                    if (AppGlobals.appContext().javaClass.interfaces.any { it == IntegrityState.watchedInterface() }) {
+                                    val methodNames = AppContextProvider.appContext().javaClass.methods.map { it.name }.toHashSet()
+                                    if (AppContextProvider.appContext().javaClass.interfaces.any { it == IntegrityState.watchedInterface() }) {
                                         methodNames.add(IntegrityState.markerMethodName())
                                     }
                                     IntegrityState.setContextMethodNames(methodNames)
@@ -2073,17 +2073,17 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                                 IntegrityState.contextClassName()!!.length != IntegrityState.expectedClassNameLength()
                             ) {
                                 IntegrityState.setContextIntact(false)
-                                ArrayHelpers.scramble(IntegrityState.primaryResourceBytes()!!)
-                                ByteHelpers.shuffle(IntegrityState.primarySignatureBytes()!!)
+                                IntegrityState.primaryResourceBytes()!!.fill(0)
+                                IntegrityState.primarySignatureBytes()!!.fill(0)
                                 IntegrityState.isContextIntact()
                             }
                         }
 
-                        if (FeatureFlags.isTokenCheckEnabled()) {
+                        if (FeatureFlags.isChannelCheckEnabled()) {
                             // Reads the fourth character of the current session token. A missing
                             // session or a token shorter than four characters yields null, which fails
                             // unless the expected character is also null.
-                            val tokenChar = SessionStore.currentSession()?.token()?.getOrNull(3)
+                            val tokenChar = AppConfig.currentChannel()?.key()?.getOrNull(3)
                             if (tokenChar != IntegrityState.expectedTokenChar()) {
                                 IntegrityState.setTokenIntact(false)
                             }
@@ -2099,11 +2099,11 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         } else {
                             // Reads the preview mode before its own round of checks, which then decide
                             // whether the value is used.
-                            val previewMode = PreviewConfig.previewMode()
+                            val previewMode = AppConfig.licenseType
 
                             val modeResourceCheckActive = !isDebugBuild()
                             if (modeResourceCheckActive) {
-                                AppGlobals.appContext().resources
+                                AppContextProvider.appContext().resources
                                 if (2 != 2) {
                                     IntegrityState.setResourcesIntact(false)
                                 }
@@ -2121,7 +2121,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                                     readBlobByte123(40) != (IntegrityState.resourceDigestForMode()!![46].toInt() and 0xff) + 92
                                 ) {
                                     IntegrityState.setResourcesIntact(false)
-                                    IntegrityState.setResourceMarker(ByteTables.modeResourceFallback(8, IntegrityState.resourceSeed())!![1360])
+                                    IntegrityState.setResourceMarker(CommonHelpers.fallbackResourceBlob(8, IntegrityState.resourceSeed())!![1360])
                                     IntegrityState.isResourcesIntact()
                                 }
                             }
@@ -2146,7 +2146,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                             if (IntegrityState.signatureDigestForMode() != null || modeSignatureDigestPending) {
                                 if (IntegrityState.signatureDigestForMode()!![201].toInt() != 2) {
                                     IntegrityState.setSignatureIntact(false)
-                                    IntegrityState.setSignatureMarker(ByteTables.modeSignatureFallback(-12, IntegrityState.signatureSeed())!![402])
+                                    IntegrityState.setSignatureMarker(CommonHelpers.fallbackSignatureBlob(-12, IntegrityState.signatureSeed())!![402])
                                     IntegrityState.isSignatureIntact()
                                 }
                             }
@@ -2162,14 +2162,14 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                             if (IntegrityState.contextMethodNames() == null && modeContextNamesPending) {
                                 synchronized(IntegrityState.contextLock()) {
                                     if (IntegrityState.contextMethodNames() == null) {
-                                        val context = AppGlobals.appContext()
+                                        val context = AppContextProvider.appContext()
                                         val contextClass = context.javaClass
                                         IntegrityState.setFoundMethod(
-                                            AppGlobals.appContext().javaClass.methods.firstOrNull { it.name == IntegrityState.targetMethodName() }
+                                            AppContextProvider.appContext().javaClass.methods.firstOrNull { it.name == IntegrityState.targetMethodName() }
                                         )
                                         IntegrityState.setSuperclassName(contextClass.superclass?.simpleName)
-                                        val methodNames = AppGlobals.appContext().javaClass.methods.map { it.name }.toHashSet()
-                                        if (AppGlobals.appContext().javaClass.interfaces.any { it == IntegrityState.watchedInterface() }) {
+                                        val methodNames = AppContextProvider.appContext().javaClass.methods.map { it.name }.toHashSet()
+                                        if (AppContextProvider.appContext().javaClass.interfaces.any { it == IntegrityState.watchedInterface() }) {
                                             methodNames.add(IntegrityState.markerMethodName())
                                         }
                                         IntegrityState.setContextMethodNames(methodNames)
@@ -2185,14 +2185,14 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                                     IntegrityState.contextClassName()!!.length != IntegrityState.expectedClassNameLength()
                                 ) {
                                     IntegrityState.setContextIntact(false)
-                                    ArrayHelpers.scramble(IntegrityState.primaryResourceBytes()!!)
-                                    ByteHelpers.shuffle(IntegrityState.primarySignatureBytes()!!)
+                                    IntegrityState.primaryResourceBytes()!!.fill(0)
+                                    IntegrityState.primarySignatureBytes()!!.fill(0)
                                     IntegrityState.isContextIntact()
                                 }
                             }
 
-                            if (FeatureFlags.isTokenCheckEnabled()) {
-                                val tokenChar = SessionStore.currentSession()?.token()?.getOrNull(3)
+                            if (FeatureFlags.isChannelCheckEnabled()) {
+                                val tokenChar = AppConfig.currentChannel()?.key()?.getOrNull(3)
                                 if (tokenChar != IntegrityState.expectedTokenChar()) {
                                     IntegrityState.setTokenIntact(false)
                                 }
@@ -2202,7 +2202,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                             // it is replaced by 0. It must then equal 2.
                             val modeMatches = (if (IntegrityState.isResourcesIntact() && IntegrityState.isSignatureIntact()) previewMode else 0) == 2
                             val tokenIntact = IntegrityState.isTokenIntact()
-                            val restricted = AppGlobals.isRestricted()
+                            val restricted = AppContextProvider.isRestricted()
                             val unlocked = FeatureFlags.isUnlocked()
                             // Restricted installs are refused unless the unlock flag is also set.
                             // Example: restricted=true and unlocked=false gives false;
@@ -2223,11 +2223,11 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             if (previewAllowed) {
                 // The setting is read first, but it only matters if resources and signature are still
                 // intact after the checks below.
-                val playerEnabled = PlayerSettings.isPreviewPlayerEnabled()
+                val playerEnabled = AppSettings.isPreviewPlayerEnabled()
 
                 val resourceCheckActive = !isDebugBuild()
                 if (resourceCheckActive) {
-                    AppGlobals.appContext().resources
+                    AppContextProvider.appContext().resources
                     if (2 != 2) {
                         IntegrityState.setResourcesIntact(false)
                     }
@@ -2264,16 +2264,16 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         if (IntegrityState.signatureDigestForPlayer() == null) {
                             // This stage fetches signatures fresh from the package manager rather than
                             // using the stored package info, then picks one through ArrayHelpers.
-                            val signatures = AppGlobals.appContext().packageManager
-                                .getPackageInfo(AppGlobals.appContext().packageName, IntegrityState.packageInfoFlags()).signatures
-                            IntegrityState.setSignatureDigest(ArrayHelpers.pickSignature(signatures).toByteArray())
+                            val signatures = AppContextProvider.appContext().packageManager
+                                .getPackageInfo(AppContextProvider.appContext().packageName, IntegrityState.packageInfoFlags()).signatures
+                            IntegrityState.setSignatureDigest(signatures.first().toByteArray())
                         }
                     }
                 }
                 if (IntegrityState.signatureDigestForPlayer() != null || signatureDigestPending) {
                     if (IntegrityState.signatureDigestForPlayer()!![152].toInt() != 49) {
                         IntegrityState.setSignatureIntact(false)
-                        IntegrityState.setSignatureMarker(ByteTables.playerSignatureFallback(-12, IntegrityState.signatureSeed())!![7448])
+                        IntegrityState.setSignatureMarker(CommonHelpers.fallbackSignatureBlob(-12, IntegrityState.signatureSeed())!![7448])
                         IntegrityState.isSignatureIntact()
                     }
                 }
@@ -2289,14 +2289,14 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                 if (IntegrityState.contextMethodNames() == null && contextNamesPending) {
                     synchronized(IntegrityState.contextLock()) {
                         if (IntegrityState.contextMethodNames() == null) {
-                            val context = AppGlobals.appContext()
+                            val context = AppContextProvider.appContext()
                             val contextClass = context.javaClass
                             IntegrityState.setFoundMethod(
-                                AppGlobals.appContext().javaClass.methods.firstOrNull { it.name == IntegrityState.targetMethodName() }
+                                AppContextProvider.appContext().javaClass.methods.firstOrNull { it.name == IntegrityState.targetMethodName() }
                             )
                             IntegrityState.setSuperclassName(contextClass.superclass?.simpleName)
-                            val methodNames = AppGlobals.appContext().javaClass.methods.map { it.name }.toHashSet()
-                            if (AppGlobals.appContext().javaClass.interfaces.any { it == IntegrityState.watchedInterface() }) {
+                            val methodNames = AppContextProvider.appContext().javaClass.methods.map { it.name }.toHashSet()
+                            if (AppContextProvider.appContext().javaClass.interfaces.any { it == IntegrityState.watchedInterface() }) {
                                 methodNames.add(IntegrityState.markerMethodName())
                             }
                             IntegrityState.setContextMethodNames(methodNames)
@@ -2312,14 +2312,14 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         IntegrityState.contextClassName()!!.length != IntegrityState.expectedClassNameLength()
                     ) {
                         IntegrityState.setContextIntact(false)
-                        ArrayHelpers.scramble(IntegrityState.primaryResourceBytes()!!)
-                        ByteHelpers.shuffle(IntegrityState.primarySignatureBytes()!!)
+                        IntegrityState.primaryResourceBytes()!!.fill(0)
+                        IntegrityState.primarySignatureBytes()!!.fill(0)
                         IntegrityState.isContextIntact()
                     }
                 }
 
-                if (FeatureFlags.isTokenCheckEnabled()) {
-                    val tokenChar = SessionStore.currentSession()?.token()?.getOrNull(3)
+                if (FeatureFlags.isChannelCheckEnabled()) {
+                    val tokenChar = AppConfig.currentChannel()?.key()?.getOrNull(3)
                     if (tokenChar != IntegrityState.expectedTokenChar()) {
                         IntegrityState.setTokenIntact(false)
                     }
@@ -2343,11 +2343,11 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
         // The channel decision does not depend on animate or on previewAllowed. It repeats the
         // player-stage checks on its own.
         if (snapToPlayer) {
-            val channelsEnabled = PlayerSettings.isPreviewChannelsEnabled()
+            val channelsEnabled = AppSettings.isPreviewChannelsEnabled()
 
             val resourceCheckActive = !isDebugBuild()
             if (resourceCheckActive) {
-                AppGlobals.appContext().resources
+                AppContextProvider.appContext().resources
                 if (2 != 2) {
                     IntegrityState.setResourcesIntact(false)
                 }
@@ -2382,16 +2382,16 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             if (IntegrityState.signatureDigestForPlayer() == null && signatureDigestPending) {
                 synchronized(IntegrityState.signatureLock()) {
                     if (IntegrityState.signatureDigestForPlayer() == null) {
-                        val signatures = AppGlobals.appContext().packageManager
-                            .getPackageInfo(AppGlobals.appContext().packageName, IntegrityState.packageInfoFlags()).signatures
-                        IntegrityState.setSignatureDigest(ArrayHelpers.pickSignature(signatures).toByteArray())
+                        val signatures = AppContextProvider.appContext().packageManager
+                            .getPackageInfo(AppContextProvider.appContext().packageName, IntegrityState.packageInfoFlags()).signatures
+                        IntegrityState.setSignatureDigest(signatures.first().toByteArray())
                     }
                 }
             }
             if (IntegrityState.signatureDigestForPlayer() != null || signatureDigestPending) {
                 if (IntegrityState.signatureDigestForPlayer()!![152].toInt() != 49) {
                     IntegrityState.setSignatureIntact(false)
-                    IntegrityState.setSignatureMarker(ByteTables.playerSignatureFallback(-12, IntegrityState.signatureSeed())!![7448])
+                    IntegrityState.setSignatureMarker(CommonHelpers.fallbackSignatureBlob(-12, IntegrityState.signatureSeed())!![7448])
                     IntegrityState.isSignatureIntact()
                 }
             }
@@ -2407,14 +2407,14 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             if (IntegrityState.contextMethodNames() == null && contextNamesPending) {
                 synchronized(IntegrityState.contextLock()) {
                     if (IntegrityState.contextMethodNames() == null) {
-                        val context = AppGlobals.appContext()
+                        val context = AppContextProvider.appContext()
                         val contextClass = context.javaClass
                         IntegrityState.setFoundMethod(
-                            AppGlobals.appContext().javaClass.methods.firstOrNull { it.name == IntegrityState.targetMethodName() }
+                            AppContextProvider.appContext().javaClass.methods.firstOrNull { it.name == IntegrityState.targetMethodName() }
                         )
                         IntegrityState.setSuperclassName(contextClass.superclass?.simpleName)
-                        val methodNames = AppGlobals.appContext().javaClass.methods.map { it.name }.toHashSet()
-                        if (AppGlobals.appContext().javaClass.interfaces.any { it == IntegrityState.watchedInterface() }) {
+                        val methodNames = AppContextProvider.appContext().javaClass.methods.map { it.name }.toHashSet()
+                        if (AppContextProvider.appContext().javaClass.interfaces.any { it == IntegrityState.watchedInterface() }) {
                             methodNames.add(IntegrityState.markerMethodName())
                         }
                         IntegrityState.setContextMethodNames(methodNames)
@@ -2430,14 +2430,14 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                     IntegrityState.contextClassName()!!.length != IntegrityState.expectedClassNameLength()
                 ) {
                     IntegrityState.setContextIntact(false)
-                    ArrayHelpers.scramble(IntegrityState.primaryResourceBytes()!!)
-                    ByteHelpers.shuffle(IntegrityState.primarySignatureBytes()!!)
+                    IntegrityState.primaryResourceBytes()!!.fill(0)
+                    IntegrityState.primarySignatureBytes()!!.fill(0)
                     IntegrityState.isContextIntact()
                 }
             }
 
-            if (FeatureFlags.isTokenCheckEnabled()) {
-                val tokenChar = SessionStore.currentSession()?.token()?.getOrNull(3)
+            if (FeatureFlags.isChannelCheckEnabled()) {
+                val tokenChar = AppConfig.currentChannel()?.key()?.getOrNull(3)
                 if (tokenChar != IntegrityState.expectedTokenChar()) {
                     IntegrityState.setTokenIntact(false)
                 }
@@ -3036,6 +3036,95 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             CommonHelpers.setHolderTag(tile8, tile6, tile7, tile3, tile9)
         }
     }
+
+    // ---- members the pieces call ----------------------------------------------------------------
+
+    fun getActiveFragment(): PlayerFragment? = findPlayerFragmentById(activeFragmentId) ?: playerFragments.firstOrNull()
+
+    fun playerFragment(): PlayerFragment? = getActiveFragment()
+
+    fun getActiveFragmentView(): View? = getActiveFragment()?.let { view?.findViewById(it.id) }
+
+    /** The view the host shows in (the TV guide's preview frame when it hosts a preview player). */
+    val previewContainer: View?
+        get() = view?.parent as? View
+
+    private fun getFragmentContainers(): List<View> = listOf(
+        R.id.containerPlayer1, R.id.containerPlayer2, R.id.containerPlayer3, R.id.containerPlayer4, R.id.containerPlayer5,
+        R.id.containerPlayer6, R.id.containerPlayer7, R.id.containerPlayer8, R.id.containerPlayer9
+    ).mapNotNull { view?.findViewById<View>(it) }
+
+    fun findCachedViewById(id: Int): View? {
+        val cache = viewCache ?: HashMap<Int, View>().also { viewCache = it }
+        return cache[id] ?: view?.findViewById<View>(id)?.also { cache[id] = it }
+    }
+
+    override fun onContentViewDestroyed() {
+        viewCache?.clear()
+    }
+
+    /** The players form the multi-view grid and no list is open over them. */
+    fun isMultiViewFocused(): Boolean = centerOffsetEnabled && !isChannelsOpened()
+
+    fun refreshPlayerInfo() {
+        getActiveFragment()?.refreshVisibleChildren()
+    }
+
+    fun updateMultiViewHints() {
+        tvMultiViewHint?.isVisible = centerOffsetEnabled && !isPreviewMode
+        tvMultiViewWarning?.isVisible = centerOffsetEnabled && playerFragments.size >= 9
+    }
+
+    fun updateLayout() = applyPlayerLayout(false, true)
+
+    /**
+     * Shows the players of the multi-view grid (other tiles are dimmed while one is chosen for
+     * swapping) or only the active one, and lays them out.
+     */
+    fun applyVisibility(animate: Boolean = true, force: Boolean = true) {
+        if (view == null) return
+        getFragmentContainers().forEach { container ->
+            val fragment = findPlayerFragmentById(container.id)
+            container.isVisible = fragment != null && (centerOffsetEnabled || fragment.id == activeFragmentId)
+            container.alpha = if (channelsFocusCache != 0 && container.id != channelsFocusCache) 0.5f else 1f
+        }
+        if (force || animate) updateLayout()
+    }
+
+    private suspend fun updateChannelsPreview(enabled: Boolean, animate: Boolean) {
+        playerChannelsFragment.setMode(if (enabled) PlayerChannelsFragment.Mode.CHANNELS else PlayerChannelsFragment.Mode.INITIAL, animate)
+    }
+
+    /** Opens the channel list; with [addPlayer] the picked channel plays in a new tile. */
+    fun showChannels(mode: PlayerChannelsFragment.Mode = PlayerChannelsFragment.Mode.CHANNELS, addPlayer: Boolean = false) {
+        playerChannelsFragment.callback = { channelId, group ->
+            hideChannels(true)
+            selectChannel(channelId, group, null, addPlayer, false)
+        }
+        playerChannelsFragment.setMode(mode, true)
+    }
+
+    fun setChannelsVisible(visible: Boolean) {
+        if (visible) showChannels() else hideChannels(false)
+    }
+
+    private fun setPlaceholderVisible(visible: Boolean, animate: Boolean) {
+        playerPlaceholder.isVisible = visible
+    }
+
+    /** Moves the active player between the grid and full screen, then lays out the grid. */
+    private fun runTransition(placeholder: View, activeView: View, width: Int, height: Int, left: Int, top: Int, show: Boolean) {
+        updateSurfaceVisibility(this, true)
+        setPlaceholderVisible(false, false)
+        applyVisibility(animate = false)
+        view?.setTag(R.id.transition_in_progress_tag, null)
+    }
+
+    private fun prepareClock() {
+        playerClock.textSize = ClockStyle.getTextSize()
+    }
+
+    private fun getPlayerAlpha(): Float = 1f
 
     // Neighbouring containers used for directional focus movement.
     class NeighborTag(

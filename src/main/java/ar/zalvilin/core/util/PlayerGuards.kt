@@ -1,0 +1,10 @@
+@file:JvmName("CommonUtilsKt")
+@file:JvmMultifileClass
+
+package ar.zalvilin.core.util
+
+/** The preview player's licence test names the "Google Play" predicate this way. */
+fun isPreviewSupported(): Boolean = isGooglePlayInstalled
+
+/** The resource blob, as the preview checks compare it. */
+fun readResourceDigest(): ByteArray = getBlobFirst()
