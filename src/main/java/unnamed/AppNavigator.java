@@ -194,7 +194,7 @@ public final class AppNavigator implements UiNavigator {
         Activity activity = fragment.getActivity();
         MainActivity it = (MainActivity) (!(activity instanceof MainActivity) ? null : activity);
         if ((it != null ? it.getPlayerHostFragment() : null) != null)
-            return it.getPlayerHostFragment().isChannelMenuOpen;
+            return it.getPlayerHostFragment().isChannelsOpened();
         else
             return false;
     }
@@ -271,7 +271,7 @@ public final class AppNavigator implements UiNavigator {
         Activity activity = fragment.getActivity();
         MainActivity it = (MainActivity) (!(activity instanceof MainActivity) ? null : activity);
         if ((it != null ? it.getPlayerFragment() : null) != null)
-            return it.getPlayerFragment().getCatchupInfo().offset != 0L;
+            return it.getPlayerFragment().getCatchupInfo() != null && it.getPlayerFragment().getCatchupInfo().getOffset() != 0L;
         else
             return false;
     }
@@ -293,7 +293,10 @@ public final class AppNavigator implements UiNavigator {
     public void showPlayer(Fragment fragment) {
         if (fragment == null)
             throw null;
-        SignatureUtils.showPlayer(fragment, 0L, null, false, 0, 15);
+        // The player takes the screen from the guide.
+        Activity activity = fragment.getActivity();
+        if (activity instanceof MainActivity)
+            ((MainActivity) activity).updatePlayerAndGuide(false);
     }
 
     @Override
@@ -310,7 +313,10 @@ public final class AppNavigator implements UiNavigator {
     public void dismissPlayer(Fragment fragment) {
         if (fragment == null)
             throw null;
-        SignatureUtils.dismissPlayer(fragment);
+        // The guide comes back over the player.
+        Activity activity = fragment.getActivity();
+        if (activity instanceof MainActivity)
+            ((MainActivity) activity).goBackFromPlayer(false);
     }
 
     @Override

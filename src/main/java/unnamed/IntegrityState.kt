@@ -377,9 +377,7 @@ object IntegrityState {
     @JvmStatic val classInfoLock: Any get() = classLock
     @JvmStatic val resources: Resources get() = appResources
     @JvmStatic val configuration: Configuration get() = appConfiguration
-    @JvmStatic fun fallbackMethodName(): String = markerMethodName()
     @JvmStatic fun markerName(): String = extraMethodName()
     @JvmStatic fun expectedSourceChar(): Char = channelMarker()
-    @JvmStatic fun forbiddenContextClass(): Class<*> = expectedApplicationClass()
     @JvmStatic fun signatureSlot(): Int = signatureIndex()
 }

@@ -7,6 +7,9 @@ import androidx.fragment.app.commit
 import ar.zalvilin.impacttv.R
 import ar.zalvilin.impacttv.player.ui.PlayerFragment
 import ar.zalvilin.impacttv.player.ui.PlayerHostFragment
+import ar.zalvilin.impacttv.tvguide.ui.TvGuideFragment
+import unnamed.CatchupInfo
+import unnamed.ChannelGroup
 
 /**
  * The launcher activity (LAUNCHER and LEANBACK_LAUNCHER). It hosts the TV guide, the player and
@@ -17,29 +20,80 @@ class MainActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        if (savedInstanceState == null) showPlayerHost()
+        if (savedInstanceState == null) showTvGuide()
     }
 
     // ---- player -------------------------------------------------------------------------------
 
-    /** The players' host, full screen in containerMain. */
+    /** The players' host, inside the TV guide. */
     val playerHostFragment: PlayerHostFragment?
-        get() = supportFragmentManager.findFragmentById(R.id.containerMain) as? PlayerHostFragment
+        get() = tvGuideFragment?.takeIf { it.isAdded }?.playerHostFragment as? PlayerHostFragment
 
     /** The player that has the focus (the selected tile in multi-view). */
     val playerFragment: PlayerFragment? get() = playerHostFragment?.getActiveFragment()
 
-    private fun showPlayerHost() {
-        supportFragmentManager.commit { replace(R.id.containerMain, PlayerHostFragment()) }
+    /**
+     * Keys go to the TV guide first, which hands them to its current part (groups, channels, or
+     * the player: zapping, digits, overlays), then to the focused view.
+     */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        val guide = tvGuideFragment?.takeIf { it.isVisible }
+        if (guide != null) {
+            val used = if (guide.isPlayerUIMode) guide.onKeyEvent(event)
+            else event.action == KeyEvent.ACTION_DOWN && guide.onKeyDown(event.keyCode, event)
+            if (used) return true
+        }
+        return super.dispatchKeyEvent(event)
     }
 
-    /** Keys go to the player first (zapping, digits, overlays), then to the focused view. */
-    override fun dispatchKeyEvent(event: KeyEvent): Boolean =
-        playerHostFragment?.takeIf { it.isVisible }?.handleKeyEvent(event) == true || super.dispatchKeyEvent(event)
-
     override fun onBackPressed() {
-        if (playerHostFragment?.takeIf { it.isVisible }?.handleBackToChildren() != true) super.onBackPressed()
+        val guide = tvGuideFragment?.takeIf { it.isVisible }
+        when {
+            guide == null -> super.onBackPressed()
+            guide.handleBackToChildren() -> {}
+            // Back from the player returns to the guide over it.
+            guide.isPlayerUIMode -> goBackFromPlayer(false)
+            else -> super.onBackPressed()
+        }
     }
 
     // ---- TV guide screen and search -----------------------------------------------------------
+
+    /** The first screen: the TV guide (groups, channels and the player it hosts) in containerMain. */
+    val tvGuideFragment: TvGuideFragment?
+        get() = supportFragmentManager.findFragmentById(R.id.containerMain) as? TvGuideFragment
+
+    private fun showTvGuide() {
+        supportFragmentManager.commit { replace(R.id.containerMain, TvGuideFragment()) }
+    }
+
+    /**
+     * Plays channel [channelId] of [channelGroup] (from [catchupInfo] when given) and gives the
+     * player the screen; the guide comes back over it ([overlay]) when the user opens it again.
+     */
+    @JvmOverloads
+    fun openChannelGroup(channelId: Long, channelGroup: ChannelGroup, catchupInfo: CatchupInfo?, overlay: Boolean = true) {
+        playerHostFragment?.selectChannel(channelId, channelGroup, catchupInfo, null, true)
+        tvGuideFragment?.changeUIMode(TvGuideFragment.UIMode.PLAYER, overlay, true)
+    }
+
+    /** From the player back to the guide's channels, over the player. */
+    fun goBackFromPlayer(exitFullscreen: Boolean) {
+        tvGuideFragment?.changeUIMode(TvGuideFragment.UIMode.CHANNELS, true, true)
+    }
+
+    /** Shows the guide's channels over the player ([showGuide]), or the player alone. */
+    fun updatePlayerAndGuide(showGuide: Boolean) {
+        tvGuideFragment?.changeUIMode(if (showGuide) TvGuideFragment.UIMode.CHANNELS else TvGuideFragment.UIMode.PLAYER, null, true)
+    }
+
+    /** Lays the guide's panels out again around the player's new place. */
+    fun updatePlayerVisibility() {
+        tvGuideFragment?.takeIf { it.view != null }?.updateListForPlayer(false)
+    }
+
+    /** Opens the guide over the player: its channels ([showChannels]) or its groups. */
+    fun refreshTvGuide(showChannels: Boolean, animate: Boolean) {
+        tvGuideFragment?.changeUIMode(if (showChannels) TvGuideFragment.UIMode.CHANNELS else TvGuideFragment.UIMode.GROUPS, true, animate)
+    }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import unnamed.ChannelGroup;
 import unnamed.CommonHelpers;
-import unnamed.DialogStyling;
+import unnamed.BootReceiverToggle;
 import unnamed.ModeFourAction;
 import unnamed.ModeThreeAction;
 import unnamed.ModeTwoAction;
@@ -143,7 +143,7 @@ public final class ManageChannelsConfirmationDialog extends DialogFragment {
                 }
             }
         }).setNegativeButton(string.cancel, null).create();
-        DialogStyling.style(create);
+        BootReceiverToggle.applyDialogTheme(create);
         return create;
     }
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import androidx.fragment.app.DialogFragment;
 
 import ar.zalvilin.impacttv.R.string;
-import unnamed.DialogStyling;
+import unnamed.BootReceiverToggle;
 
 /**
  * Shows a one-button hint about remote control use in the TV guide. OK simply dismisses it.
@@ -35,7 +35,7 @@ public final class RemoteControlHintDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog create = new AlertDialog.Builder(requireContext()).setTitle(string.settings_remote_control).setMessage(string.tv_guide_remote_control_hint).setPositiveButton(string.ok, null).create();
-        DialogStyling.style(create);
+        BootReceiverToggle.applyDialogTheme(create);
         return create;
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ar.zalvilin.core.data.db.entities.TvgProgram as Program
 import ar.zalvilin.core.ui.view.CustomConstraintLayout
-import ar.zalvilin.core.util.launchSafe
+import ar.zalvilin.core.util.launchInScope as launchSafe
 import ar.zalvilin.impacttv.R
 import ar.zalvilin.impacttv.commons.ui.ProgramInfoFragment
 import ar.zalvilin.impacttv.commons.ui.TvBaseFragment

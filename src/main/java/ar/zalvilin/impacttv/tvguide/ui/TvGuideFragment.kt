@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import ar.zalvilin.core.ui.BaseFragment
 import ar.zalvilin.core.util.isIntegrityCheckDisabled
 import ar.zalvilin.core.util.isLicensingEnabled
-import ar.zalvilin.core.util.launchSafe
+import ar.zalvilin.core.util.launchInScope as launchSafe
 import ar.zalvilin.core.util.readResourceDigest
 import ar.zalvilin.impacttv.R
 import ar.zalvilin.impacttv.commons.ui.ChannelGroupsFragment
