@@ -5,9 +5,15 @@ package unnamed
  * device), the purchase state from billing (2 = purchased) and the current licence record.
  * The licence checks all over the app read these; nothing here grants a licence.
  */
-object AppConfig {
+open class AppConfig {
 
-    @JvmField val instance: AppConfig = this
+    /** Java code also reaches these members through the other names of AppConfig (its subclasses). */
+    companion object {
+
+    @JvmField val INSTANCE = AppConfig()
+
+
+    @JvmField val instance: AppConfig = INSTANCE
 
     /** Activation key text; set only by a successful activation. */
     @JvmField var licenseText: String = ""
@@ -28,4 +34,5 @@ object AppConfig {
         licenseType = if (purchase != null) 2 else 0
         channelInfo = purchase?.let { ChannelInfo(it) }
     }
+}
 }

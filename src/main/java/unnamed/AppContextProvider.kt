@@ -13,7 +13,13 @@ val appContext: Context
  * Holds the application context (the Application sets it in onCreate) and the process flags that
  * the start and the licence checks read.
  */
-object AppContextProvider {
+open class AppContextProvider {
+
+    /** Java code also reaches these members through the other names of AppContextProvider (its subclasses). */
+    companion object {
+
+    @JvmField val INSTANCE = AppContextProvider()
+
 
     @JvmStatic
     val appContext: Context
@@ -53,4 +59,5 @@ object AppContextProvider {
     /** The configuration of the application resources; label names them if they are missing. */
     @JvmStatic
     fun checkResources(label: String): Configuration = unnamed.CommonHelpers.getAppConfiguration(label)
+}
 }

@@ -4,7 +4,13 @@ package unnamed
  * Switches of the licence checks. The key-character checks are off, and the unlock switches that
  * would let a restricted (debug) build pass the licence test are off too.
  */
-object FeatureFlags {
+open class FeatureFlags {
+
+    /** Java code also reaches these members through the other names of FeatureFlags (its subclasses). */
+    companion object {
+
+    @JvmField val INSTANCE = FeatureFlags()
+
 
     // ---- key-character checks -----------------------------------------------------------------
     @JvmField val channelCheckEnabled = false
@@ -12,4 +18,5 @@ object FeatureFlags {
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false
+}
 }

@@ -13,7 +13,13 @@ import java.lang.reflect.Method
  * Nothing is loaded here: the checks load what they compare, when their guard lets them run.
  * Each file names these slots its own way; the names below are those the files use.
  */
-object IntegrityState {
+open class IntegrityState {
+
+    /** Java code also reaches these members through the other names of IntegrityState (its subclasses). */
+    companion object {
+
+    @JvmField val INSTANCE = IntegrityState()
+
 
     // ---- shared facts -------------------------------------------------------------------------
 
@@ -245,4 +251,5 @@ object IntegrityState {
     @JvmStatic fun expectedChar(): Char = channelMarker()
 
     // ---- TV guide screen and search -----------------------------------------------------------
+}
 }

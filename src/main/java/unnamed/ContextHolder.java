@@ -1,0 +1,5 @@
+package unnamed;
+
+/** AppContextProvider under the name that some callers give it. */
+public class ContextHolder extends AppContextProvider {
+}

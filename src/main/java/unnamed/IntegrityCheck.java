@@ -1,0 +1,5 @@
+package unnamed;
+
+/** IntegrityState under the name that some of the integrity checks give it. */
+public class IntegrityCheck extends IntegrityState {
+}
