@@ -79,6 +79,36 @@ object AppSettings {
 
     // ---- data ---------------------------------------------------------------------------------
 
+    // TV guide data: the guide update, its interval and the days of past programs it keeps.
+    @JvmField val pastDaysToKeepTvGuidePref = IntPref("daysToKeepTvGuide", 1)
+    @JvmField val tvGuideUpdateIntervalPref = IntPref("tvGuideUpdateIntervalHours", 24)
+    @JvmField val lastTvGuideUpdateTimePref = LongPref("lastTvGuideUpdateTime", 0L)
+    @JvmField val lastTvGuideKeyPref = StringPref("lastTvGuideKey", "")
+    @JvmField val defaultTvGuideSourceIdPref = LongPref("defaultTvGuideSourceId", 0L)
+
+    /** Days of past programs that the guide keeps (1 to 21). */
+    @JvmStatic var pastDaysToKeepTvGuide: Int get() = pastDaysToKeepTvGuidePref.get(); set(value) = pastDaysToKeepTvGuidePref.set(value)
+
+    /** Hours between scheduled guide updates; 0 = no scheduled update. */
+    @JvmStatic var tvGuideUpdateIntervalHours: Int get() = tvGuideUpdateIntervalPref.get(); set(value) = tvGuideUpdateIntervalPref.set(value)
+    @JvmStatic fun updateIntervalHours(): Int = tvGuideUpdateIntervalHours
+
+    /** When the guide was last updated (epoch ms); 0 = never. */
+    @JvmStatic var lastTvGuideUpdateTime: Long get() = lastTvGuideUpdateTimePref.get(); set(value) = lastTvGuideUpdateTimePref.set(value)
+    @JvmStatic fun lastUpdateTime(): Long = lastTvGuideUpdateTime
+
+    /** The guide source URL whose update failed last ("" after a success). */
+    @JvmStatic var lastKey: String get() = lastTvGuideKeyPref.get(); set(value) = lastTvGuideKeyPref.set(value)
+
+    /** Hours of guide that one update reads: the update reads every channel for any positive value. */
+    @JvmStatic val syncIntervalInHours: Long get() = 24L
+
+    /** The guide source that new playlists may use (0 = none). */
+    @JvmStatic fun defaultTvGuideSourceId(): Long = defaultTvGuideSourceIdPref.get()
+
+    @JvmStatic fun registerListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) = register(listener)
+    @JvmStatic fun unregisterListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) = unregister(listener)
+
     // ---- settings -----------------------------------------------------------------------------
 
     // ---- playlists, unlock, services ----------------------------------------------------------

@@ -42,4 +42,10 @@ interface ChannelDao {
 
     /** The channels [ids] for matching against their playlist's main guide source. */
     fun findByIdsAlt(ids: List<Long>): List<ProgramEntity>
+
+    /** The guide time offset (minutes) of each of the channels [ids] that has one: its own, else its tvg-shift. */
+    fun getTvgTimeOffsets(ids: List<Long>): Map<Long, Int>
+
+    /** Sets the channel's own guide time offset, in minutes. */
+    fun updateTvgTimeOffset(id: Long, timeOffset: Int)
 }

@@ -12,7 +12,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import ar.zalvilin.core.data.db.entities.TvgChannel;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -433,5 +435,45 @@ public final class ChannelDaoImpl implements ChannelDao {
                 cursor.isNull(8) ? null : cursor.getInt(8), cursor.getString(9), cursor.getInt(10) != 0,
                 cursor.getInt(11) != 0, cursor.isNull(12) ? null : cursor.getInt(12) != 0,
                 cursor.isNull(13) ? null : cursor.getInt(13), cursor.isNull(14) ? null : cursor.getInt(14));
+    }
+
+    @Override
+    public Map<Long, Integer> getTvgTimeOffsets(final List<Long> ids) {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("SELECT `id`, COALESCE(`user_tvg_time_offset`, `tvg_shift` * 60) FROM `channels` WHERE `id` IN (");
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+        _stringBuilder.append(")");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), ids.size());
+        int _argIndex = 1;
+        for (Long _item : ids) {
+            _statement.bindLong(_argIndex++, _item);
+        }
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        try {
+            final Map<Long, Integer> _result = new HashMap<Long, Integer>();
+            while (_cursor.moveToNext()) {
+                _result.put(_cursor.getLong(0), _cursor.getInt(1));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void updateTvgTimeOffset(final long id, final int timeOffset) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE `channels` SET `user_tvg_time_offset` = ? WHERE `id` = ?");
+        _stmt.bindLong(1, timeOffset);
+        _stmt.bindLong(2, id);
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
     }
 }

@@ -208,6 +208,17 @@ public class CommonHelpers {
         }
     }
 
+    // PeriodicTvGuideWorker (imports this class as IntegrityMath): the second comparison adds its
+    // bias and offset, and a failed check reads a byte of its stamp after the counter division.
+    public static int mix(int a, int b) { return a + b; }
+    public static android.content.res.Configuration probe(String label) { return getAppConfiguration(label); }
+    public static byte[] primaryFallback(int d, int k) { IntegrityState.periodicBlobCounter = k / (IntegrityState.periodicBlobCounter + d); return IntegrityState.periodicBlob; }
+    public static byte[] featureBlobFallback(int d, int k) { return primaryFallback(d, k); }
+    public static byte[] intervalBlobFallback(int d, int k) { return primaryFallback(d, k); }
+    public static byte[] secondaryFallback(int d, int k) { IntegrityState.periodicCertCounter = k / (IntegrityState.periodicCertCounter + d); return IntegrityState.periodicCert; }
+    public static byte[] featureCertFallback(int d, int k) { return secondaryFallback(d, k); }
+    public static byte[] intervalCertFallback(int d, int k) { return secondaryFallback(d, k); }
+
     // ---- settings ------------------------------------------------------------------------------
 
     // ---- playlists, unlock, services -----------------------------------------------------------

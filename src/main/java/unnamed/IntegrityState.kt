@@ -195,6 +195,125 @@ object IntegrityState {
 
     // ---- core data (TV guide worker) ----------------------------------------------------------
 
+    // TvGuideWorker: its checks keep the resource blob as "app bytes" (the null tests also read it
+    // as asset or manifest bytes) and the certificate as the player's signatureBytes (also read as
+    // certificate or signing bytes); counters and class facts as the other files keep them.
+    @JvmField var appBytes: ByteArray? = null
+    @JvmStatic fun getAppBytes(): ByteArray? = appBytes
+    @JvmStatic fun setAppBytes(blob: ByteArray?) { appBytes = blob; storeResourceBlob(blob) }
+    @JvmStatic fun getAssetBytes(): ByteArray? = appBytes
+    @JvmStatic fun getManifestBytes(): ByteArray? = appBytes
+    @JvmStatic fun getSignatureBytes(): ByteArray? = signatureBytes
+    @JvmStatic fun getCertificateBytes(): ByteArray? = signatureBytes
+    @JvmStatic fun getSigningBytes(): ByteArray? = signatureBytes
+    @JvmField val appBytesLock: Any = resourceLock
+    @JvmStatic fun getResourcesLock(): Any = resourceLock
+    @JvmStatic fun getContextLock(): Any = classLock
+    @JvmField var appBytesCounter = 8
+    @JvmStatic fun getResourceSeed(): Int = appBytesCounter
+    @JvmStatic fun getSignatureSeed(): Int = signatureCounter
+    @JvmStatic fun setResourceValue(value: Int) { appBytesCounter = value }
+    @JvmStatic fun setSignatureValue(value: Int) { signatureCounter = value }
+    @JvmField var bytesValid = true
+    @JvmField var contextValid = true
+    @JvmStatic fun setResourcesValid(ok: Boolean) { bytesValid = ok }
+    @JvmStatic fun isResourcesIntact(): Boolean = bytesValid
+    @JvmStatic fun setSignatureValid(ok: Boolean) { signatureValid = ok }
+    @JvmStatic fun isSignatureIntact(): Boolean = signatureValid
+    @JvmStatic fun setContextValid(ok: Boolean) { contextValid = ok }
+    @JvmStatic fun isContextIntact(): Boolean = contextValid
+    @JvmField var licenseValid = true
+    @JvmStatic fun setLicenseValid(ok: Boolean) { licenseValid = ok }
+    @JvmStatic fun getFirstLicenseChar(): Char = channelMarker()
+    @JvmStatic fun getSecondLicenseChar(): Char = channelMarkerAlt()
+    @JvmStatic fun getSignatureFlags(): Int = signatureFlags()
+    @JvmStatic fun getPackageInfo(): PackageInfo = packageInfo()
+    @JvmStatic fun getCheckedContext(): Configuration = appConfiguration
+    @JvmField var contextMethodNames: HashSet<String>? = null
+    @JvmField var targetMethod: Method? = null
+    @JvmField var targetMethodCopy: Method? = null
+    @JvmField var checkedClassName: String? = null
+    @JvmStatic fun getLookupMethodName(): String = targetMethodName()
+    @JvmStatic fun getFirstMethodName(): String = markerMethodName()
+    @JvmStatic fun getSecondMethodName(): String = markerMethodName()
+    @JvmStatic fun fallbackMethodName(): String = markerMethodName()
+    @JvmStatic fun secondFallbackMethodName(): String = markerMethodName()
+    @JvmStatic fun getFirstMethod(): Method? = foundMethod
+    @JvmStatic fun getSecondMethod(): Method? = foundMethod
+    @JvmStatic fun setCheckedMethod(method: Method?) { foundMethodCopy = method }
+    @JvmStatic fun setCheckedClassName(name: String?) { checkedClassName = name }
+    @JvmStatic fun getExpectedSuperclassName(): String? = checkedClassName
+    @JvmStatic fun getExpectedInterface(): Class<*> = markerInterface()
+    @JvmStatic fun targetInterface(): Class<*> = markerInterface()
+    @JvmStatic fun expectedSuperclassNameLength(): Int = expectedNameLength()
+
+    /** Length of the application class name, TvPlayerApplication (the superclass name is 23). */
+    @JvmStatic fun getExpectedClassNameLength(): Int = 19
+
+    /** The worker's checks see the method-name set as a HashSet. */
+    @JvmStatic fun methodNameSet(): HashSet<String>? = methodNames as HashSet<String>?
+
+    // PeriodicTvGuideWorker (imports this object as IntegrityGuard) keeps its stamps (the blob its
+    // loader reads and the certificate), its class facts and their results in slots of its own.
+    @JvmField var periodicBlob: ByteArray? = null
+    @JvmField var periodicCert: ByteArray? = null
+    @JvmField var periodicBlobCounter = 8
+    @JvmField var periodicCertCounter = 12
+    @JvmField var periodicBlobValid = true
+    @JvmField var periodicCertValid = true
+    @JvmField var sourceValid = true
+    @JvmField var periodicNames: HashSet<String>? = null
+    @JvmField var periodicMethod: Method? = null
+    @JvmField var periodicSuperclassName: String? = null
+    @JvmField var periodicClassName: String? = null
+    @JvmField var nameTrailText: String? = null
+    @JvmStatic fun primaryStamp(): ByteArray? = periodicBlob
+    @JvmStatic fun featureBlob(): ByteArray? = periodicBlob
+    @JvmStatic fun intervalBlob(): ByteArray? = periodicBlob
+    @JvmStatic fun scheduleBlob(): ByteArray? = periodicBlob
+    @JvmStatic fun storeBlob(blob: ByteArray?) { periodicBlob = blob }
+    @JvmStatic fun secondaryStamp(): ByteArray? = periodicCert
+    @JvmStatic fun featureCert(): ByteArray? = periodicCert
+    @JvmStatic fun intervalCert(): ByteArray? = periodicCert
+    @JvmStatic fun scheduleCert(): ByteArray? = periodicCert
+    @JvmStatic fun storeCert(blob: ByteArray?) { periodicCert = blob }
+    @JvmStatic fun blobLock(): Any = resourceLock
+    @JvmStatic fun certLock(): Any = signatureLock
+    @JvmStatic fun contextLock(): Any = classLock
+    @JvmStatic fun blobSeed(): Int = periodicBlobCounter
+    @JvmStatic fun certSeed(): Int = periodicCertCounter
+    @JvmStatic fun storeBlobInt(value: Int) { periodicBlobCounter = value }
+    @JvmStatic fun storeCertInt(value: Int) { periodicCertCounter = value }
+    @JvmStatic fun storeBlobByte(value: Byte) { periodicBlobCounter = value.toInt() }
+    @JvmStatic fun storeCertByte(value: Byte) { periodicCertCounter = value.toInt() }
+    @JvmStatic fun isBlobValid(): Boolean = periodicBlobValid
+    @JvmStatic fun setBlobValid(ok: Boolean) { periodicBlobValid = ok }
+    @JvmStatic fun isCertValid(): Boolean = periodicCertValid
+    @JvmStatic fun setCertValid(ok: Boolean) { periodicCertValid = ok }
+    @JvmStatic fun isContextValid(): Boolean = contextValid
+    @JvmStatic fun isSourceValid(): Boolean = sourceValid
+    @JvmStatic fun setSourceValid(ok: Boolean) { sourceValid = ok }
+    @JvmStatic fun expectedSourceChar(): Char = channelMarker()
+    @JvmStatic fun forbiddenContextClass(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun contextProbe(): Configuration = appConfiguration
+    @JvmStatic fun resources(): Resources = appResources
+    @JvmStatic fun methodNames(): HashSet<String>? = periodicNames
+    @JvmStatic @JvmName("setPeriodicNames") fun setMethodNames(names: HashSet<String>) { periodicNames = names }
+    @JvmStatic @JvmName("setPeriodicMethod") fun setFoundMethod(method: Method?) { periodicMethod = method }
+    @JvmStatic @JvmName("setPeriodicSuperclassName") fun setSuperclassName(name: String?) { periodicSuperclassName = name }
+    @JvmStatic @JvmName("setPeriodicClassName") fun setContextClassName(name: String?) { periodicClassName = name }
+    @JvmStatic fun contextClassName(): String? = periodicClassName
+    @JvmStatic fun hookMethod(): Method? = periodicMethod
+    @JvmStatic fun hookMethodName(): String = markerMethodName()
+    @JvmStatic fun interfaceMarker(): String = markerMethodName()
+    @JvmStatic fun lookupMethodName(): String = targetMethodName()
+
+    /** The names the context check appends (the superclass name, then the class name). */
+    @JvmStatic fun baseName(): String? = periodicSuperclassName
+    @JvmStatic fun appendName(name: String?) { nameTrailText = (nameTrailText ?: "") + name }
+    @JvmStatic fun nameTrail(): String? = nameTrailText
+    @JvmStatic fun expectedTrail(): String? = periodicClassName
+
     // ---- settings -----------------------------------------------------------------------------
 
     // ---- playlists, unlock, services ----------------------------------------------------------

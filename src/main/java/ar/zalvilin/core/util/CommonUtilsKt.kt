@@ -76,7 +76,7 @@ internal val isGooglePlayInstalled: Boolean by lazy(
 
 private var lastThrottleTime: Long = 0L
 
-internal val okHttpClient: OkHttpClient by lazy {
+val okHttpClient: OkHttpClient by lazy {
     buildOkHttpClient()
 }
 
@@ -1016,7 +1016,7 @@ fun launchSelf(context: Context) {
  * Uses the deprecated activeNetworkInfo. It is false when no service or no active network is
  * found.
  */
-internal val isNetworkConnected: Boolean
+val isNetworkConnected: Boolean
     get() {
         val connectivityManager = appContext.getSystemService<ConnectivityManager>()
         val networkInfo = connectivityManager?.activeNetworkInfo

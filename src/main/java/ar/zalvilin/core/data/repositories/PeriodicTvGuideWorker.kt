@@ -8,24 +8,23 @@ import ar.zalvilin.core.util.readSignatureBlob
 import ar.zalvilin.core.util.skipIntegrityChecks
 import unnamed.AppContextProvider
 import unnamed.AppSettings
-import unnamed.DebugFlags
-import unnamed.FeatureBlobIndex
-import unnamed.FeatureState
-import unnamed.GuidePrefs
-import unnamed.InstallSourceProvider
-import unnamed.IntegrityGuard
-import unnamed.IntegrityMath
-import unnamed.IntegrityState
-import unnamed.IntervalBlobIndex
-import unnamed.PrimaryStampIndex
-import unnamed.ScheduleBlobIndex
-import unnamed.SourceCheck
-import unnamed.dp0
-import unnamed.ep0
-import unnamed.fp0
-import unnamed.hr0
-import unnamed.ku0
-import unnamed.pp0
+import unnamed.TvGuideRepository as DebugFlags
+import unnamed.AppConfig
+import unnamed.AppSettings as GuidePrefs
+import unnamed.FeatureFlags
+import unnamed.IntegrityState as IntegrityGuard
+import unnamed.CommonHelpers as IntegrityMath
+import unnamed.TvGuideRepository
+import ar.zalvilin.core.util.readBlobByte8
+import ar.zalvilin.core.util.readBlobByte123
+import ar.zalvilin.core.util.readBlobByte125
+import ar.zalvilin.core.util.readBlobByte127
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.temporal.ChronoUnit
+import timber.log.Timber
 import kotlinx.coroutines.coroutineScope
 import java.util.concurrent.TimeUnit
 
@@ -50,7 +49,7 @@ class PeriodicTvGuideWorker(context: Context, workerParams: WorkerParameters) :
         val stampValid = if (IntegrityGuard.primaryStamp() != null) {
             matchesBlob(
                 { IntegrityGuard.primaryStamp() }, stampIndex, stampByte,
-                { PrimaryStampIndex.instance.transform(it) }, 29, 3,
+                { readBlobByte8(it) }, 29, 3,
                 { IntegrityMath.primaryFallback(-8, IntegrityGuard.blobSeed()) }
             )
         } else {
@@ -84,7 +83,7 @@ class PeriodicTvGuideWorker(context: Context, workerParams: WorkerParameters) :
                 }
                 // The application context must not be an instance of the forbidden class.
                 if (contextValid && !IntegrityGuard.forbiddenContextClass().isInstance(AppContextProvider.get())) {
-                    val statusText = FeatureState.instance.statusText()
+                    val statusText = AppConfig.licenseText
 
                     val featureBlobInit = prepareBlob { IntegrityGuard.featureBlob() }
                     val featureBlobIndex = 44
@@ -94,7 +93,7 @@ class PeriodicTvGuideWorker(context: Context, workerParams: WorkerParameters) :
                     if (IntegrityGuard.featureBlob() != null || featureBlobInit) {
                         matchesBlob(
                             { IntegrityGuard.featureBlob() }, featureBlobIndex, featureBlobByte,
-                            { FeatureBlobIndex.instance.transform(it) }, 82, 7,
+                            { readBlobByte127(it) }, 82, 7,
                             { IntegrityMath.featureBlobFallback(-8, IntegrityGuard.blobSeed()) }
                         )
                     }
@@ -128,13 +127,13 @@ class PeriodicTvGuideWorker(context: Context, workerParams: WorkerParameters) :
                     } else {
                         // The tier is read before runIntervalChecks, but the validity flags are
                         // read after it, so its failures still zero the tier.
-                        val tier = FeatureState.instance.tier()
+                        val tier = AppConfig.licenseType
                         runIntervalChecks()
                         val tierMatches =
                             (if (IntegrityGuard.isBlobValid() && IntegrityGuard.isCertValid()) tier else 0) == 2
                         val sourceValid = IntegrityGuard.isSourceValid()
                         val restricted = AppContextProvider.isRestricted()
-                        val allowedWhenRestricted = SourceCheck.isAllowedWhenRestricted()
+                        val allowedWhenRestricted = FeatureFlags.isUnlocked()
                         // True only when the tier is 2, the source is valid, and a restricted
                         // context is explicitly allowed.
                         !(!tierMatches || !sourceValid || restricted && !allowedWhenRestricted)
@@ -172,7 +171,7 @@ class PeriodicTvGuideWorker(context: Context, workerParams: WorkerParameters) :
             if (IntegrityGuard.scheduleBlob() != null || scheduleBlobInit) {
                 matchesBlob(
                     { IntegrityGuard.scheduleBlob() }, scheduleBlobIndex, scheduleBlobByte,
-                    { ScheduleBlobIndex.instance.transform(it) }, 51, 5,
+                    { readBlobByte125(it) }, 51, 5,
                     {
                         IntegrityGuard.storeBlobInt(IntegrityGuard.blobSeed() / (IntegrityGuard.blobSeed() - 8))
                         IntegrityGuard.scheduleBlob()
@@ -225,11 +224,11 @@ class PeriodicTvGuideWorker(context: Context, workerParams: WorkerParameters) :
             } else {
                 // Longer intervals are counted in whole days, rounded down: 36 hours needs 1 day,
                 // 47 hours also needs 1.
-                fp0.`֏`(dp0.ؠ(since), pp0.ކ()).އ().`֏`(ep0.ލ(), hr0.DAYS) >= updateIntervalHours / 24
+                LocalDateTime.ofInstant(Instant.ofEpochMilli(since), ZoneId.systemDefault()).toLocalDate().until(LocalDate.now(), ChronoUnit.DAYS) >= updateIntervalHours / 24
             }
             if (due) {
-                ku0.`֏`("TvGuideRepository").`֏`("Start updating TV guide by schedule")
-                IntegrityState.instance.startUpdate()
+                Timber.tag("TvGuideRepository").d("Start updating TV guide by schedule")
+                TvGuideRepository.update()
                 DebugFlags.setUpdateScheduled(true)
             }
         }
@@ -247,7 +246,7 @@ private fun runIntervalChecks() {
     if (IntegrityGuard.intervalBlob() != null || blobInit) {
         matchesBlob(
             { IntegrityGuard.intervalBlob() }, blobIndex, blobByte,
-            { IntervalBlobIndex.instance.transform(it) }, 92, 6,
+            { readBlobByte123(it) }, 92, 6,
             { IntegrityMath.intervalBlobFallback(-8, IntegrityGuard.blobSeed()) }
         )
     }
@@ -419,11 +418,11 @@ private inline fun matchesContext(excludedName: () -> String): Boolean {
 
 /** Marks the source invalid when the fourth character of the install source label differs. */
 private fun checkSource() {
-    if (SourceCheck.isEnabled()) {
-        val source = InstallSourceProvider.instance.current()
+    if (FeatureFlags.isChannelCheckEnabled()) {
+        val source = AppConfig.currentChannel()
         // A missing install source or a label shorter than four characters gives null and counts
         // as a mismatch.
-        val marker = source?.label()?.getOrNull(3)
+        val marker = source?.key()?.getOrNull(3)
         val expected = IntegrityGuard.expectedSourceChar()
         if (marker == null || marker != expected) {
             IntegrityGuard.setSourceValid(false)

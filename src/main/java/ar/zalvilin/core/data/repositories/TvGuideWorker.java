@@ -2,8 +2,12 @@ package ar.zalvilin.core.data.repositories;
 
 import android.content.Context;
 import android.content.pm.Signature;
+import android.content.res.Configuration;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import androidx.work.CoroutineWorker;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import ar.zalvilin.core.data.db.TvPlayerDatabase;
@@ -11,8 +15,12 @@ import ar.zalvilin.core.data.db.TvgProgramsDatabase;
 import ar.zalvilin.core.util.CommonUtilsKt;
 
 import io.requery.android.database.sqlite.RequerySQLiteOpenHelperFactory;
+import java.io.Closeable;
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -20,35 +28,45 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
-import unnamed.AppContext;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSink;
+import okio.Okio;
+import timber.log.Timber;
+
+import unnamed.AppConfig;
+import unnamed.AppContextProvider;
+import unnamed.AppSettings;
 import unnamed.ChannelDao;
-import unnamed.Checks;
-import unnamed.CollectionUtils;
-import unnamed.DatabaseBase;
-import unnamed.DatabaseBuilders;
-import unnamed.DatabaseByteLookup;
-import unnamed.DeletionByteLookup;
-import unnamed.FailureByteLookup;
-import unnamed.GuideByteLookup;
+import unnamed.ChannelIndex;
+import unnamed.ChannelInfo;
+import unnamed.CommonHelpers;
+import unnamed.EpgFileRegistry;
+import unnamed.FeatureFlags;
 import unnamed.GuideEntry;
 import unnamed.IntegrityState;
-import unnamed.License;
-import unnamed.LicenseHolder;
-import unnamed.LicenseState;
-import unnamed.Logging;
-import unnamed.ProgramDao;
-import unnamed.ProgramDao_Impl;
 import unnamed.ProgramEntity;
+import unnamed.ProgramStore;
 import unnamed.ReminderDao;
-import unnamed.SequenceUtils;
-import unnamed.SharedHelpers;
-import unnamed.SignatureUtils;
-import unnamed.StringSearch;
 import unnamed.TvPlayerMigrations;
 import unnamed.TvgProgramDao;
 import unnamed.TvgProgramsMigrations;
-import unnamed.BuildFlags;
+import unnamed.XmltvChannel;
+import unnamed.XmltvParser;
+import unnamed.XmltvProgram;
 
 /**
  * Background worker that syncs the TV guide.
@@ -94,7 +112,7 @@ public final class TvGuideWorker extends CoroutineWorker {
         // Any Throwable raised below, checked or not, leaves through rethrowUnchecked, so callers
         // see no checked exceptions.
         try {
-            SharedHelpers.checkResources("appContext.resources");
+            CommonHelpers.getAppConfiguration("appContext.resources");
             if ((2 == 2 ? 1 : 0) == 0) {
                 IntegrityState.setResourcesValid(false);
             }
@@ -120,14 +138,14 @@ public final class TvGuideWorker extends CoroutineWorker {
                 if (IntegrityState.getAppBytes() != null || startupAppMissing != 0) {
                     byte[] bytes = IntegrityState.getAppBytes();
                     if (bytes == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (bytes[120] == -58) {
-                        int expected = ((Number) StartupByteLookup.INSTANCE.lookup(Integer.valueOf(120))).intValue();
+                        int expected = CommonUtilsKt.readBlobByte21(120);
                         byte[] otherBytes = IntegrityState.getAppBytes();
                         if (otherBytes == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (expected == (otherBytes[121] & 0xff) + 79) {
@@ -135,9 +153,9 @@ public final class TvGuideWorker extends CoroutineWorker {
                         }
                     }
                     IntegrityState.setResourcesValid(false);
-                    byte[] otherBytes = SharedHelpers.resourceBytes(8, IntegrityState.getResourceSeed());
+                    byte[] otherBytes = CommonHelpers.fallbackResourceBlob(8, IntegrityState.getResourceSeed());
                     if (otherBytes == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityState.setResourceValue(otherBytes[-6960]);
@@ -162,9 +180,9 @@ public final class TvGuideWorker extends CoroutineWorker {
                 // depends on them.
                 synchronized (IntegrityState.getSignatureLock()) {
                     if (IntegrityState.getSignatureBytes() == null) {
-                        Signature[] signatures = AppContext.getContext().getPackageManager()
-                                .getPackageInfo(AppContext.getContext().getPackageName(), IntegrityState.getSignatureFlags()).signatures;
-                        byte[] bytes = SignatureUtils.pickSignature(signatures).toByteArray();
+                        Signature[] signatures = AppContextProvider.getContext().getPackageManager()
+                                .getPackageInfo(AppContextProvider.getContext().getPackageName(), IntegrityState.getSignatureFlags()).signatures;
+                        byte[] bytes = ArraysKt.first(signatures).toByteArray();
                         IntegrityState.setSignatureBytes(bytes);
                     }
                 }
@@ -172,14 +190,14 @@ public final class TvGuideWorker extends CoroutineWorker {
             if (IntegrityState.getSignatureBytes() != null || startupSignatureMissing != 0) {
                 byte[] bytes = IntegrityState.getSignatureBytes();
                 if (bytes == null) {
-                    Checks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (bytes[178] != -97) {
                     IntegrityState.setSignatureValid(false);
-                    byte[] otherBytes = SharedHelpers.signatureBytes(12, IntegrityState.getSignatureSeed());
+                    byte[] otherBytes = CommonHelpers.fallbackSignatureBlob(12, IntegrityState.getSignatureSeed());
                     if (otherBytes == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityState.setSignatureValue(otherBytes[-17266]);
@@ -205,11 +223,11 @@ public final class TvGuideWorker extends CoroutineWorker {
                 // reflecting again.
                 synchronized (IntegrityState.getContextLock()) {
                     if (IntegrityState.getMethodNames() == null) {
-                        Context context = AppContext.getContext();
+                        Context context = AppContextProvider.getContext();
                         Class contextClass = context.getClass();
                         // getMethods returns public methods, including inherited ones. Whether the
                         // lookup name is found therefore depends on the whole class hierarchy.
-                        Method[] methods = AppContext.getContext().getClass().getMethods();
+                        Method[] methods = AppContextProvider.getContext().getClass().getMethods();
                         int length = methods.length;
                         int methodIndex = 0;
                         Method method;
@@ -219,7 +237,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                                 break;
                             }
                             method = methods[methodIndex];
-                            if (Checks.areEqual((Object) method.getName(), (Object) IntegrityState.getLookupMethodName())) {
+                            if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getLookupMethodName())) {
                                 break;
                             }
                             methodIndex++;
@@ -227,15 +245,15 @@ public final class TvGuideWorker extends CoroutineWorker {
                         IntegrityState.setFoundMethod(method);
                         Class superclass = contextClass.getSuperclass();
                         // A context class with no superclass stores null here. The comparison
-                        // block then throws through Checks.throwNpe.
+                        // block then throws through Intrinsics.throwNpe.
                         IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
-                        Method[] allMethods = AppContext.getContext().getClass().getMethods();
+                        Method[] allMethods = AppContextProvider.getContext().getClass().getMethods();
                         Collection methodNames = new ArrayList<>(allMethods.length);
                         for (Method each : allMethods) {
                             methodNames.add(each.getName());
                         }
-                        HashSet set = CollectionUtils.toHashSet((Iterable) methodNames);
-                        Class[] interfaces = AppContext.getContext().getClass().getInterfaces();
+                        HashSet set = CollectionsKt.toHashSet((Iterable) methodNames);
+                        Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                         int interfaceCount = interfaces.length;
                         int interfaceIndex = 0;
                         int implementsInterface;
@@ -244,7 +262,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                                 implementsInterface = 0;
                                 break;
                             }
-                            if (Checks.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
+                            if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
                                 implementsInterface = 1;
                                 break;
                             }
@@ -267,27 +285,27 @@ public final class TvGuideWorker extends CoroutineWorker {
                 if (IntegrityState.getMethodNames() != null || startupContextMissing != 0) {
                     String superclassName = IntegrityState.getSuperclassName();
                     if (superclassName == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     String expectedSuperclass = IntegrityState.getExpectedSuperclassName();
                     if (expectedSuperclass == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // The check passes only when the superclass name matches, the chosen method
                     // name is absent from the set, and the class name length matches. Failing any
                     // of the three falls through and marks the context invalid.
-                    if (StringSearch.indexOf((CharSequence) superclassName, expectedSuperclass, 0, false, 6) == IntegrityState.getSignatureSeed() - IntegrityState.getResourceSeed()) {
-                        HashSet<String> set = IntegrityState.getMethodNames();
+                    if (StringsKt.indexOf((CharSequence) superclassName, expectedSuperclass, 0, false) == IntegrityState.getSignatureSeed() - IntegrityState.getResourceSeed()) {
+                        HashSet<String> set = IntegrityState.methodNameSet();
                         if (set == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (!set.contains(IntegrityState.getSecondMethodName())) {
                             String className = IntegrityState.getContextClassName();
                             if (className == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (className.length() == IntegrityState.getExpectedClassNameLength()) {
@@ -298,16 +316,16 @@ public final class TvGuideWorker extends CoroutineWorker {
                     IntegrityState.setContextValid(false);
                     byte[] bytes = IntegrityState.getAppBytes();
                     if (bytes == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    SignatureUtils.invalidate(bytes);
+                    Arrays.fill(bytes, (byte) 0);
                     byte[] otherBytes = IntegrityState.getSignatureBytes();
                     if (otherBytes == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    CollectionUtils.processBytes(otherBytes);
+                    Arrays.fill(otherBytes, (byte) 0);
                     IntegrityState.isContextIntact();
                 }
             }
@@ -315,12 +333,12 @@ public final class TvGuideWorker extends CoroutineWorker {
             // reaches syncChannel.
             TvGuideWorker.WorkResult result = TvGuideWorker.WorkResult.NO_TVG_SOURCE;
             TvPlayerDatabase.Companion playerCompanion = TvPlayerDatabase.Companion;
-            // The same three checks repeat here, but each is gated by shouldSkipChecks. When
+            // The same three checks repeat here, but each is gated by shouldSkipIntrinsics. When
             // checks are skipped, the missing flags stay 0 and a still-null cache skips the
             // comparison entirely.
             boolean guideResourceCheck = !CommonUtilsKt.shouldSkipChecks();
             if (guideResourceCheck) {
-                SharedHelpers.checkResources("appContext.resources");
+                CommonHelpers.getAppConfiguration("appContext.resources");
                 if ((2 == 2 ? 1 : 0) == 0) {
                     IntegrityState.setResourcesValid(false);
                 }
@@ -342,14 +360,14 @@ public final class TvGuideWorker extends CoroutineWorker {
                 if (IntegrityState.getAppBytes() != null || guideAppMissing != 0) {
                     byte[] bytes = IntegrityState.getAppBytes();
                     if (bytes == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (bytes[166] == 18) {
-                        int expected = ((Number) GuideByteLookup.INSTANCE.lookup(Integer.valueOf(166))).intValue();
+                        int expected = CommonUtilsKt.readBlobByte109(166);
                         byte[] otherBytes = IntegrityState.getAppBytes();
                         if (otherBytes == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (expected == (otherBytes[173] & 0xff) + 59) {
@@ -357,9 +375,9 @@ public final class TvGuideWorker extends CoroutineWorker {
                         }
                     }
                     IntegrityState.setResourcesValid(false);
-                    byte[] otherBytes = SharedHelpers.resourceBytes(8, IntegrityState.getResourceSeed());
+                    byte[] otherBytes = CommonHelpers.fallbackResourceBlob(8, IntegrityState.getResourceSeed());
                     if (otherBytes == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityState.setResourceValue(otherBytes[2988]);
@@ -382,9 +400,9 @@ public final class TvGuideWorker extends CoroutineWorker {
             if (IntegrityState.getSignatureBytes() == null && guideSignatureMissing != 0) {
                 synchronized (IntegrityState.getSignatureLock()) {
                     if (IntegrityState.getSignatureBytes() == null) {
-                        Signature[] signatures = AppContext.getContext().getPackageManager()
-                                .getPackageInfo(AppContext.getContext().getPackageName(), IntegrityState.getSignatureFlags()).signatures;
-                        byte[] bytes = SignatureUtils.pickSignature(signatures).toByteArray();
+                        Signature[] signatures = AppContextProvider.getContext().getPackageManager()
+                                .getPackageInfo(AppContextProvider.getContext().getPackageName(), IntegrityState.getSignatureFlags()).signatures;
+                        byte[] bytes = ArraysKt.first(signatures).toByteArray();
                         IntegrityState.setSignatureBytes(bytes);
                     }
                 }
@@ -392,14 +410,14 @@ public final class TvGuideWorker extends CoroutineWorker {
             if (IntegrityState.getSignatureBytes() != null || guideSignatureMissing != 0) {
                 byte[] bytes = IntegrityState.getSignatureBytes();
                 if (bytes == null) {
-                    Checks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (bytes[96] != 53) {
                     IntegrityState.setSignatureValid(false);
-                    byte[] otherBytes = SharedHelpers.signatureBytes(12, IntegrityState.getSignatureSeed());
+                    byte[] otherBytes = CommonHelpers.fallbackSignatureBlob(12, IntegrityState.getSignatureSeed());
                     if (otherBytes == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityState.setSignatureValue(otherBytes[5088]);
@@ -422,9 +440,9 @@ public final class TvGuideWorker extends CoroutineWorker {
             if (IntegrityState.getMethodNames() == null && guideContextMissing != 0) {
                 synchronized (IntegrityState.getContextLock()) {
                     if (IntegrityState.getMethodNames() == null) {
-                        Context context = AppContext.getContext();
+                        Context context = AppContextProvider.getContext();
                         Class contextClass = context.getClass();
-                        Method[] methods = AppContext.getContext().getClass().getMethods();
+                        Method[] methods = AppContextProvider.getContext().getClass().getMethods();
                         int length = methods.length;
                         int methodIndex = 0;
                         Method method;
@@ -434,7 +452,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                                 break;
                             }
                             method = methods[methodIndex];
-                            if (Checks.areEqual((Object) method.getName(), (Object) IntegrityState.getLookupMethodName())) {
+                            if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getLookupMethodName())) {
                                 break;
                             }
                             methodIndex++;
@@ -442,13 +460,13 @@ public final class TvGuideWorker extends CoroutineWorker {
                         IntegrityState.setFoundMethod(method);
                         Class superclass = contextClass.getSuperclass();
                         IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
-                        Method[] allMethods = AppContext.getContext().getClass().getMethods();
+                        Method[] allMethods = AppContextProvider.getContext().getClass().getMethods();
                         Collection methodNames = new ArrayList<>(allMethods.length);
                         for (Method each : allMethods) {
                             methodNames.add(each.getName());
                         }
-                        HashSet set = CollectionUtils.toHashSet((Iterable) methodNames);
-                        Class[] interfaces = AppContext.getContext().getClass().getInterfaces();
+                        HashSet set = CollectionsKt.toHashSet((Iterable) methodNames);
+                        Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                         int interfaceCount = interfaces.length;
                         int interfaceIndex = 0;
                         int implementsInterface;
@@ -457,7 +475,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                                 implementsInterface = 0;
                                 break;
                             }
-                            if (Checks.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
+                            if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
                                 implementsInterface = 1;
                                 break;
                             }
@@ -477,18 +495,18 @@ public final class TvGuideWorker extends CoroutineWorker {
                 if (IntegrityState.getMethodNames() != null || guideContextMissing != 0) {
                     String superclassName = IntegrityState.getSuperclassName();
                     if (superclassName == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     String expectedSuperclass = IntegrityState.getExpectedSuperclassName();
                     if (expectedSuperclass == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    if (StringSearch.indexOf((CharSequence) superclassName, expectedSuperclass, 0, false, 6) == IntegrityState.getSignatureSeed() - IntegrityState.getResourceSeed()) {
-                        HashSet<String> set = IntegrityState.getMethodNames();
+                    if (StringsKt.indexOf((CharSequence) superclassName, expectedSuperclass, 0, false) == IntegrityState.getSignatureSeed() - IntegrityState.getResourceSeed()) {
+                        HashSet<String> set = IntegrityState.methodNameSet();
                         if (set == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         Method method = IntegrityState.getFirstMethod();
@@ -499,7 +517,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                         if (!set.contains(name)) {
                             String className = IntegrityState.getContextClassName();
                             if (className == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (className.length() == IntegrityState.getExpectedClassNameLength()) {
@@ -510,16 +528,16 @@ public final class TvGuideWorker extends CoroutineWorker {
                     IntegrityState.setContextValid(false);
                     byte[] bytes = IntegrityState.getAppBytes();
                     if (bytes == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    SignatureUtils.invalidate(bytes);
+                    Arrays.fill(bytes, (byte) 0);
                     byte[] otherBytes = IntegrityState.getSignatureBytes();
                     if (otherBytes == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    CollectionUtils.processBytes(otherBytes);
+                    Arrays.fill(otherBytes, (byte) 0);
                     IntegrityState.isContextIntact();
                 }
             }
@@ -530,7 +548,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                 synchronized (TvPlayerDatabase.Companion) {
                     if (TvPlayerDatabase.Companion.getInstance() == null) {
                         TvPlayerDatabase.Companion companion = TvPlayerDatabase.Companion;
-                        DatabaseBase.Builder builder = DatabaseBuilders.INSTANCE.databaseBuilder(AppContext.getContext(), TvPlayerDatabase.class, "TvPlayer.db");
+                        RoomDatabase.Builder builder = Room.databaseBuilder(AppContextProvider.getContext(), TvPlayerDatabase.class, "TvPlayer.db");
                         // Requery's SQLite is used as the open helper instead of the platform
                         // SQLite.
                         builder.openHelperFactory(new RequerySQLiteOpenHelperFactory());
@@ -554,15 +572,15 @@ public final class TvGuideWorker extends CoroutineWorker {
             }
             TvPlayerDatabase database = TvPlayerDatabase.Companion.getInstance();
             if (database == null) {
-                Checks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            ProgramDao programDao = database.getProgramDao();
+            ChannelDao programDao = database.getChannelDao();
             // Read before the checks so the configured interval is ready for the query below.
-            long syncInterval = BuildFlags.settings.getSyncIntervalInHours();
+            long syncInterval = AppSettings.instance.getSyncIntervalInHours();
             boolean dbResourceCheck = !CommonUtilsKt.shouldSkipChecks();
             if (dbResourceCheck) {
-                SharedHelpers.checkResources("appContext.resources");
+                CommonHelpers.getAppConfiguration("appContext.resources");
                 if ((2 == 2 ? 1 : 0) == 0) {
                     IntegrityState.setResourcesValid(false);
                 }
@@ -586,14 +604,14 @@ public final class TvGuideWorker extends CoroutineWorker {
                 if (IntegrityState.getAssetBytes() != null || dbAssetMissing != 0) {
                     byte[] bytes = IntegrityState.getAssetBytes();
                     if (bytes == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (bytes[57] == -33) {
-                        int expected = ((Number) DatabaseByteLookup.INSTANCE.lookup(Integer.valueOf(57))).intValue();
+                        int expected = CommonUtilsKt.readBlobByte125(57);
                         byte[] otherBytes = IntegrityState.getAssetBytes();
                         if (otherBytes == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (expected == (otherBytes[62] & 0xff) + 51) {
@@ -604,7 +622,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                     IntegrityState.setResourceValue(IntegrityState.getResourceSeed() / (IntegrityState.getResourceSeed() - 8));
                     byte[] otherBytes = IntegrityState.getAssetBytes();
                     if (otherBytes == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityState.setResourceValue(otherBytes[-1881]);
@@ -629,9 +647,9 @@ public final class TvGuideWorker extends CoroutineWorker {
             if (IntegrityState.getCertificateBytes() == null && dbCertificateMissing != 0) {
                 synchronized (IntegrityState.getSignatureLock()) {
                     if (IntegrityState.getCertificateBytes() == null) {
-                        Signature[] signatures = AppContext.getContext().getPackageManager()
-                                .getPackageInfo(AppContext.getContext().getPackageName(), IntegrityState.getSignatureFlags()).signatures;
-                        byte[] bytes = SignatureUtils.pickSignature(signatures).toByteArray();
+                        Signature[] signatures = AppContextProvider.getContext().getPackageManager()
+                                .getPackageInfo(AppContextProvider.getContext().getPackageName(), IntegrityState.getSignatureFlags()).signatures;
+                        byte[] bytes = ArraysKt.first(signatures).toByteArray();
                         IntegrityState.setSignatureBytes(bytes);
                     }
                 }
@@ -639,7 +657,7 @@ public final class TvGuideWorker extends CoroutineWorker {
             if (IntegrityState.getCertificateBytes() != null || dbCertificateMissing != 0) {
                 byte[] bytes = IntegrityState.getCertificateBytes();
                 if (bytes == null) {
-                    Checks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (bytes[227] != 25) {
@@ -647,7 +665,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                     IntegrityState.setSignatureValue(IntegrityState.getSignatureSeed() / (IntegrityState.getSignatureSeed() - 12));
                     byte[] otherBytes = IntegrityState.getCertificateBytes();
                     if (otherBytes == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityState.setSignatureValue(otherBytes[5675]);
@@ -670,9 +688,9 @@ public final class TvGuideWorker extends CoroutineWorker {
             if (IntegrityState.getMethodNames() == null && dbContextMissing != 0) {
                 synchronized (IntegrityState.getContextLock()) {
                     if (IntegrityState.getMethodNames() == null) {
-                        Context context = AppContext.getContext();
+                        Context context = AppContextProvider.getContext();
                         Class contextClass = context.getClass();
-                        Method[] methods = AppContext.getContext().getClass().getMethods();
+                        Method[] methods = AppContextProvider.getContext().getClass().getMethods();
                         int length = methods.length;
                         int methodIndex = 0;
                         Method method;
@@ -682,7 +700,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                                 break;
                             }
                             method = methods[methodIndex];
-                            if (Checks.areEqual((Object) method.getName(), (Object) IntegrityState.getLookupMethodName())) {
+                            if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getLookupMethodName())) {
                                 break;
                             }
                             methodIndex++;
@@ -690,13 +708,13 @@ public final class TvGuideWorker extends CoroutineWorker {
                         IntegrityState.setFoundMethod(method);
                         Class superclass = contextClass.getSuperclass();
                         IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
-                        Method[] allMethods = AppContext.getContext().getClass().getMethods();
+                        Method[] allMethods = AppContextProvider.getContext().getClass().getMethods();
                         Collection methodNames = new ArrayList<>(allMethods.length);
                         for (Method each : allMethods) {
                             methodNames.add(each.getName());
                         }
-                        HashSet set = CollectionUtils.toHashSet((Iterable) methodNames);
-                        Class[] interfaces = AppContext.getContext().getClass().getInterfaces();
+                        HashSet set = CollectionsKt.toHashSet((Iterable) methodNames);
+                        Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                         int interfaceCount = interfaces.length;
                         int interfaceIndex = 0;
                         int implementsInterface;
@@ -705,7 +723,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                                 implementsInterface = 0;
                                 break;
                             }
-                            if (Checks.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
+                            if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
                                 implementsInterface = 1;
                                 break;
                             }
@@ -725,18 +743,18 @@ public final class TvGuideWorker extends CoroutineWorker {
                 if (IntegrityState.getMethodNames() != null || dbContextMissing != 0) {
                     String superclassName = IntegrityState.getSuperclassName();
                     if (superclassName == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     String expectedSuperclass = IntegrityState.getExpectedSuperclassName();
                     if (expectedSuperclass == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    if (StringSearch.indexOf((CharSequence) superclassName, expectedSuperclass, 0, false, 6) == IntegrityState.getSignatureSeed() - IntegrityState.getResourceSeed()) {
-                        HashSet<String> set = IntegrityState.getMethodNames();
+                    if (StringsKt.indexOf((CharSequence) superclassName, expectedSuperclass, 0, false) == IntegrityState.getSignatureSeed() - IntegrityState.getResourceSeed()) {
+                        HashSet<String> set = IntegrityState.methodNameSet();
                         if (set == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         Method method = IntegrityState.getSecondMethod();
@@ -747,7 +765,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                         if (!set.contains(name)) {
                             String className = IntegrityState.getContextClassName();
                             if (className == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (className.length() == IntegrityState.getExpectedClassNameLength()) {
@@ -758,28 +776,28 @@ public final class TvGuideWorker extends CoroutineWorker {
                     IntegrityState.setContextValid(false);
                     byte[] bytes = IntegrityState.getAppBytes();
                     if (bytes == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    SignatureUtils.invalidate(bytes);
+                    Arrays.fill(bytes, (byte) 0);
                     byte[] otherBytes = IntegrityState.getSignatureBytes();
                     if (otherBytes == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    CollectionUtils.processBytes(otherBytes);
+                    Arrays.fill(otherBytes, (byte) 0);
                     IntegrityState.isContextIntact();
                 }
             }
             // Applies only when a license is active. It compares the character at index 3 of the
             // license key. A missing license, a null key or a key shorter than 4 characters counts
             // as a mismatch.
-            if (LicenseState.isActive()) {
-                License license = LicenseHolder.INSTANCE.getLicense();
+            if (FeatureFlags.isChannelCheckEnabled()) {
+                ChannelInfo license = AppConfig.currentChannel();
                 Character keyChar;
                 String licenseKey;
-                if (license != null && (licenseKey = license.getKey()) != null) {
-                    keyChar = SequenceUtils.charAtOrNull(licenseKey, 3);
+                if (license != null && (licenseKey = license.key()) != null) {
+                    keyChar = StringsKt.getOrNull(licenseKey, 3);
                 } else {
                     keyChar = null;
                 }
@@ -791,7 +809,7 @@ public final class TvGuideWorker extends CoroutineWorker {
             // The query interval falls to 0 unless both the resource and the signature checks
             // report intact. Otherwise the configured sync interval in hours is used.
             long interval = (IntegrityState.isResourcesIntact() && IntegrityState.isSignatureIntact() ? 1 : 0) == 0 ? 0L : syncInterval;
-            Iterable entries = ((ProgramDao_Impl) programDao).getChannels(interval);
+            Iterable entries = programDao.getChannels(interval);
             // LinkedHashMap keeps groups in first-seen order, so channels are synced in the order
             // the query returned them.
             Map entriesByKey = new LinkedHashMap<>();
@@ -822,7 +840,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                     continue;
                 }
                 // Presizes the list to the group size, or 10 when the size is not known.
-                ArrayList<Long> ids = new ArrayList<>(SequenceUtils.collectionSizeOrDefault(value, 10));
+                ArrayList<Long> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
                 Iterator iterator = value.iterator();
                 while (iterator.hasNext()) {
                     ids.add(((GuideEntry) iterator.next()).getId());
@@ -841,21 +859,21 @@ public final class TvGuideWorker extends CoroutineWorker {
                 if (keyB) {
                     // Only the first entry's start time is passed on. A group is assumed to share
                     // one start, and it is null when missing.
-                    GuideEntry guideEntry = (GuideEntry) CollectionUtils.firstOrNull(value);
+                    GuideEntry guideEntry = (GuideEntry) CollectionsKt.firstOrNull(value);
                     if (guideEntry != null) {
                         start = guideEntry.getStartB();
                     } else {
                         start = null;
                     }
                 } else {
-                    GuideEntry guideEntry = (GuideEntry) CollectionUtils.firstOrNull(value);
+                    GuideEntry guideEntry = (GuideEntry) CollectionsKt.firstOrNull(value);
                     if (guideEntry != null) {
                         start = guideEntry.getStartA();
                     } else {
                         start = null;
                     }
                 }
-                boolean synced = syncChannel(key, programs, start);
+                boolean synced = updateTvGuide(key, programs, start);
                 // Cancellation is checked after each channel. The channel already synced is kept,
                 // and no reminder cleanup runs for it.
                 if (isStopped()) {
@@ -871,10 +889,10 @@ public final class TvGuideWorker extends CoroutineWorker {
                 // The failure path runs its own set of checks before recording the key, so a
                 // tampered state cannot persist a real key.
                 if (!synced) {
-                    BuildFlags settings = BuildFlags.settings;
+                    AppSettings settings = AppSettings.instance;
                     boolean failureResourceCheck = !CommonUtilsKt.shouldSkipChecks();
                     if (failureResourceCheck) {
-                        SharedHelpers.checkResources("appContext.resources");
+                        CommonHelpers.getAppConfiguration("appContext.resources");
                         if ((2 == 2 ? 1 : 0) == 0) {
                             IntegrityState.setResourcesValid(false);
                         }
@@ -896,14 +914,14 @@ public final class TvGuideWorker extends CoroutineWorker {
                         if (IntegrityState.getManifestBytes() != null || failureManifestMissing != 0) {
                             byte[] bytes = IntegrityState.getManifestBytes();
                             if (bytes == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (bytes[33] == -16) {
-                                int expected = ((Number) FailureByteLookup.INSTANCE.lookup(Integer.valueOf(33))).intValue();
+                                int expected = CommonUtilsKt.readBlobByte128(33);
                                 byte[] otherBytes = IntegrityState.getManifestBytes();
                                 if (otherBytes == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (expected == (otherBytes[35] & 0xff) + 15) {
@@ -914,7 +932,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                             IntegrityState.setResourceValue(IntegrityState.getResourceSeed() / (IntegrityState.getResourceSeed() - 8));
                             byte[] otherBytes = IntegrityState.getManifestBytes();
                             if (otherBytes == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             IntegrityState.setResourceValue(otherBytes[-528]);
@@ -945,7 +963,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                     if (IntegrityState.getSigningBytes() != null || failureSigningMissing != 0) {
                         byte[] bytes = IntegrityState.getSigningBytes();
                         if (bytes == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (bytes[339] != 13) {
@@ -953,7 +971,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                             IntegrityState.setSignatureValue(IntegrityState.getSignatureSeed() / (IntegrityState.getSignatureSeed() - 12));
                             byte[] otherBytes = IntegrityState.getSigningBytes();
                             if (otherBytes == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             IntegrityState.setSignatureValue(otherBytes[4407]);
@@ -976,9 +994,9 @@ public final class TvGuideWorker extends CoroutineWorker {
                     if (IntegrityState.getMethodNames() == null && failureContextMissing != 0) {
                         synchronized (IntegrityState.getContextLock()) {
                             if (IntegrityState.getMethodNames() == null) {
-                                Context context = AppContext.getContext();
+                                Context context = AppContextProvider.getContext();
                                 Class contextClass = context.getClass();
-                                Method[] methods = AppContext.getContext().getClass().getMethods();
+                                Method[] methods = AppContextProvider.getContext().getClass().getMethods();
                                 int length = methods.length;
                                 int methodIndex = 0;
                                 Method method;
@@ -988,7 +1006,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                                         break;
                                     }
                                     method = methods[methodIndex];
-                                    if (Checks.areEqual((Object) method.getName(), (Object) IntegrityState.getLookupMethodName())) {
+                                    if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getLookupMethodName())) {
                                         break;
                                     }
                                     methodIndex++;
@@ -996,13 +1014,13 @@ public final class TvGuideWorker extends CoroutineWorker {
                                 IntegrityState.setFoundMethod(method);
                                 Class superclass = contextClass.getSuperclass();
                                 IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
-                                Method[] allMethods = AppContext.getContext().getClass().getMethods();
+                                Method[] allMethods = AppContextProvider.getContext().getClass().getMethods();
                                 Collection methodNames = new ArrayList<>(allMethods.length);
                                 for (Method each : allMethods) {
                                     methodNames.add(each.getName());
                                 }
-                                HashSet set = CollectionUtils.toHashSet((Iterable) methodNames);
-                                Class[] interfaces = AppContext.getContext().getClass().getInterfaces();
+                                HashSet set = CollectionsKt.toHashSet((Iterable) methodNames);
+                                Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                                 int interfaceCount = interfaces.length;
                                 int interfaceIndex = 0;
                                 int implementsInterface;
@@ -1011,7 +1029,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                                         implementsInterface = 0;
                                         break;
                                     }
-                                    if (Checks.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
+                                    if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
                                         implementsInterface = 1;
                                         break;
                                     }
@@ -1031,24 +1049,24 @@ public final class TvGuideWorker extends CoroutineWorker {
                         if (IntegrityState.getMethodNames() != null || failureContextMissing != 0) {
                             String superclassName = IntegrityState.getSuperclassName();
                             if (superclassName == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             String expectedSuperclass = IntegrityState.getExpectedSuperclassName();
                             if (expectedSuperclass == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (StringSearch.indexOf((CharSequence) superclassName, expectedSuperclass, 0, false, 6) == IntegrityState.getSignatureSeed() - IntegrityState.getResourceSeed()) {
-                                HashSet<String> set = IntegrityState.getMethodNames();
+                            if (StringsKt.indexOf((CharSequence) superclassName, expectedSuperclass, 0, false) == IntegrityState.getSignatureSeed() - IntegrityState.getResourceSeed()) {
+                                HashSet<String> set = IntegrityState.methodNameSet();
                                 if (set == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (!set.contains(IntegrityState.getLookupMethodName())) {
                                     String className = IntegrityState.getContextClassName();
                                     if (className == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (className.length() == IntegrityState.getExpectedClassNameLength()) {
@@ -1059,27 +1077,27 @@ public final class TvGuideWorker extends CoroutineWorker {
                             IntegrityState.setContextValid(false);
                             byte[] bytes = IntegrityState.getAppBytes();
                             if (bytes == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            SignatureUtils.invalidate(bytes);
+                            Arrays.fill(bytes, (byte) 0);
                             byte[] otherBytes = IntegrityState.getSignatureBytes();
                             if (otherBytes == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CollectionUtils.processBytes(otherBytes);
+                            Arrays.fill(otherBytes, (byte) 0);
                             IntegrityState.isContextIntact();
                         }
                     }
                     // Same license test as above, but at key index 8, so the key must have at
                     // least 9 characters.
-                    if (LicenseState.isActive()) {
-                        License license = LicenseHolder.INSTANCE.getLicense();
+                    if (FeatureFlags.isChannelCheckEnabled()) {
+                        ChannelInfo license = AppConfig.currentChannel();
                         Character keyChar;
                         String licenseKey;
-                        if (license != null && (licenseKey = license.getKey()) != null) {
-                            keyChar = SequenceUtils.charAtOrNull(licenseKey, 8);
+                        if (license != null && (licenseKey = license.key()) != null) {
+                            keyChar = StringsKt.getOrNull(licenseKey, 8);
                         } else {
                             keyChar = null;
                         }
@@ -1093,7 +1111,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                     if ((IntegrityState.isResourcesIntact() && IntegrityState.isSignatureIntact() ? 1 : 0) == 0) {
                         key = "";
                     }
-                    BuildFlags.settings.setLastKey(key);
+                    AppSettings.instance.setLastKey(key);
                 }
                 // This cleanup runs once per synced channel group, whether or not that channel
                 // succeeded.
@@ -1116,7 +1134,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                         TvgProgramsDatabase.Companion programsCompanion = TvgProgramsDatabase.Companion;
                         boolean deletionResourceCheck = !CommonUtilsKt.shouldSkipChecks();
                         if (deletionResourceCheck) {
-                            SharedHelpers.checkResources("appContext.resources");
+                            CommonHelpers.getAppConfiguration("appContext.resources");
                             if ((2 == 2 ? 1 : 0) == 0) {
                                 IntegrityState.setResourcesValid(false);
                             }
@@ -1138,14 +1156,14 @@ public final class TvGuideWorker extends CoroutineWorker {
                             if (IntegrityState.getAppBytes() != null || deletionAppMissing != 0) {
                                 byte[] bytes = IntegrityState.getAppBytes();
                                 if (bytes == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (bytes[166] == 18) {
-                                    int expected = ((Number) DeletionByteLookup.INSTANCE.lookup(Integer.valueOf(166))).intValue();
+                                    int expected = CommonUtilsKt.readBlobByte109(166);
                                     byte[] otherBytes = IntegrityState.getAppBytes();
                                     if (otherBytes == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (expected == (otherBytes[173] & 0xff) + 59) {
@@ -1153,9 +1171,9 @@ public final class TvGuideWorker extends CoroutineWorker {
                                     }
                                 }
                                 IntegrityState.setResourcesValid(false);
-                                byte[] otherBytes = SharedHelpers.programBytes(-8, IntegrityState.getResourceSeed());
+                                byte[] otherBytes = CommonHelpers.fallbackResourceBlob(-8, IntegrityState.getResourceSeed());
                                 if (otherBytes == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 IntegrityState.setResourceValue(otherBytes[2988]);
@@ -1178,9 +1196,9 @@ public final class TvGuideWorker extends CoroutineWorker {
                         if (IntegrityState.getSignatureBytes() == null && deletionSignatureMissing != 0) {
                             synchronized (IntegrityState.getSignatureLock()) {
                                 if (IntegrityState.getSignatureBytes() == null) {
-                                    Signature[] signatures = AppContext.getContext().getPackageManager()
-                                            .getPackageInfo(AppContext.getContext().getPackageName(), IntegrityState.getSignatureFlags()).signatures;
-                                    byte[] bytes = SignatureUtils.pickSignature(signatures).toByteArray();
+                                    Signature[] signatures = AppContextProvider.getContext().getPackageManager()
+                                            .getPackageInfo(AppContextProvider.getContext().getPackageName(), IntegrityState.getSignatureFlags()).signatures;
+                                    byte[] bytes = ArraysKt.first(signatures).toByteArray();
                                     IntegrityState.setSignatureBytes(bytes);
                                 }
                             }
@@ -1188,14 +1206,14 @@ public final class TvGuideWorker extends CoroutineWorker {
                         if (IntegrityState.getSignatureBytes() != null || deletionSignatureMissing != 0) {
                             byte[] bytes = IntegrityState.getSignatureBytes();
                             if (bytes == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (bytes[96] != 53) {
                                 IntegrityState.setSignatureValid(false);
-                                byte[] otherBytes = SharedHelpers.signatureBytes(12, IntegrityState.getSignatureSeed());
+                                byte[] otherBytes = CommonHelpers.fallbackSignatureBlob(12, IntegrityState.getSignatureSeed());
                                 if (otherBytes == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 IntegrityState.setSignatureValue(otherBytes[5088]);
@@ -1218,9 +1236,9 @@ public final class TvGuideWorker extends CoroutineWorker {
                         if (IntegrityState.getMethodNames() == null && deletionContextMissing != 0) {
                             synchronized (IntegrityState.getContextLock()) {
                                 if (IntegrityState.getMethodNames() == null) {
-                                    Context context = AppContext.getContext();
+                                    Context context = AppContextProvider.getContext();
                                     Class contextClass = context.getClass();
-                                    Method[] methods = AppContext.getContext().getClass().getMethods();
+                                    Method[] methods = AppContextProvider.getContext().getClass().getMethods();
                                     int length = methods.length;
                                     int methodIndex = 0;
                                     Method method;
@@ -1230,7 +1248,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                                             break;
                                         }
                                         method = methods[methodIndex];
-                                        if (Checks.areEqual((Object) method.getName(), (Object) IntegrityState.getLookupMethodName())) {
+                                        if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getLookupMethodName())) {
                                             break;
                                         }
                                         methodIndex++;
@@ -1238,13 +1256,13 @@ public final class TvGuideWorker extends CoroutineWorker {
                                     IntegrityState.setFoundMethod(method);
                                     Class superclass = contextClass.getSuperclass();
                                     IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
-                                    Method[] allMethods = AppContext.getContext().getClass().getMethods();
+                                    Method[] allMethods = AppContextProvider.getContext().getClass().getMethods();
                                     Collection methodNames = new ArrayList<>(allMethods.length);
                                     for (Method each : allMethods) {
                                         methodNames.add(each.getName());
                                     }
-                                    HashSet set = CollectionUtils.toHashSet((Iterable) methodNames);
-                                    Class[] interfaces = AppContext.getContext().getClass().getInterfaces();
+                                    HashSet set = CollectionsKt.toHashSet((Iterable) methodNames);
+                                    Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                                     int interfaceCount = interfaces.length;
                                     int interfaceIndex = 0;
                                     int implementsInterface;
@@ -1253,7 +1271,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                                             implementsInterface = 0;
                                             break;
                                         }
-                                        if (Checks.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
+                                        if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
                                             implementsInterface = 1;
                                             break;
                                         }
@@ -1273,18 +1291,18 @@ public final class TvGuideWorker extends CoroutineWorker {
                             if (IntegrityState.getMethodNames() != null || deletionContextMissing != 0) {
                                 String superclassName = IntegrityState.getSuperclassName();
                                 if (superclassName == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 String expectedSuperclass = IntegrityState.getExpectedSuperclassName();
                                 if (expectedSuperclass == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                if (StringSearch.indexOf((CharSequence) superclassName, expectedSuperclass, 0, false, 6) == IntegrityState.getSignatureSeed() - IntegrityState.getResourceSeed()) {
-                                    HashSet<String> set = IntegrityState.getMethodNames();
+                                if (StringsKt.indexOf((CharSequence) superclassName, expectedSuperclass, 0, false) == IntegrityState.getSignatureSeed() - IntegrityState.getResourceSeed()) {
+                                    HashSet<String> set = IntegrityState.methodNameSet();
                                     if (set == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     Method method = IntegrityState.getFirstMethod();
@@ -1295,7 +1313,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                                     if (!set.contains(name)) {
                                         String className = IntegrityState.getContextClassName();
                                         if (className == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (className.length() == IntegrityState.getExpectedClassNameLength()) {
@@ -1306,16 +1324,16 @@ public final class TvGuideWorker extends CoroutineWorker {
                                 IntegrityState.setContextValid(false);
                                 byte[] bytes = IntegrityState.getAppBytes();
                                 if (bytes == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                SignatureUtils.invalidate(bytes);
+                                Arrays.fill(bytes, (byte) 0);
                                 byte[] otherBytes = IntegrityState.getSignatureBytes();
                                 if (otherBytes == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                CollectionUtils.processBytes(otherBytes);
+                                Arrays.fill(otherBytes, (byte) 0);
                                 IntegrityState.isContextIntact();
                             }
                         }
@@ -1325,7 +1343,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                             synchronized (TvgProgramsDatabase.Companion) {
                                 if (TvgProgramsDatabase.Companion.getInstance() == null) {
                                     TvgProgramsDatabase.Companion companion = TvgProgramsDatabase.Companion;
-                                    DatabaseBase.Builder builder = DatabaseBuilders.INSTANCE.databaseBuilder(AppContext.getContext(), TvgProgramsDatabase.class,
+                                    RoomDatabase.Builder builder = Room.databaseBuilder(AppContextProvider.getContext(), TvgProgramsDatabase.class,
                                             "TvgPrograms.db");
                                     builder.openHelperFactory(new RequerySQLiteOpenHelperFactory());
                                     builder.addMigrations(TvgProgramsMigrations.migration1());
@@ -1335,7 +1353,7 @@ public final class TvGuideWorker extends CoroutineWorker {
                         }
                         TvgProgramsDatabase programsDatabase = TvgProgramsDatabase.Companion.getInstance();
                         if (programsDatabase == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         ((TvgProgramDao) programsDatabase.getProgramDao()).deleteByIds(chunkIds);
@@ -1348,8 +1366,8 @@ public final class TvGuideWorker extends CoroutineWorker {
                     }
                 }
                 // Logs the full count of ids deleted, across all chunks of this pass.
-                Logging.tag("TvGuideRepository")
-                        .log(SharedHelpers.newStringBuilder("Deleted ").append(((ArrayList) collection).size()).append(" unused TVG channels")
+                Timber.tag("TvGuideRepository")
+                        .d(CommonHelpers.startBuilder("Deleted ").append(((ArrayList) collection).size()).append(" unused TVG channels")
                         .toString());
             }
             return result;
@@ -1358,5 +1376,1056 @@ public final class TvGuideWorker extends CoroutineWorker {
             // normally.
             throw rethrowUnchecked(thrown);
         }
+    }
+
+    /**
+     * Downloads the guide body into a new cache file and then parses that file. The stop flag is
+     * checked before the download and again after it, so a stop request skips whichever steps
+     * remain.
+     */
+    public final void downloadTvGuide(Response source, final List<ProgramEntity> tvgSources, final Long channelsListId) {
+	try {
+	    // Integrity checks on the app bytes, the signing certificate and the application context class
+	    CommonHelpers.getAppConfiguration("appContext.resources");
+	    if ((2 == 2 ? 1 : 0) == 0) {
+		IntegrityState.bytesValid = false;
+	    }
+	    int bytesWereMissing;
+	    if (IntegrityState.appBytes == null) {
+		bytesWereMissing = 1;
+	    } else {
+		bytesWereMissing = 0;
+	    }
+	    if (IntegrityState.appBytes == null && bytesWereMissing != 0) {
+		// The null check is repeated inside the lock so that only one thread loads the bytes.
+		// Threads that were waiting on the lock reuse the cached array.
+		synchronized (IntegrityState.appBytesLock) {
+		    if (IntegrityState.appBytes == null) {
+			IntegrityState.setAppBytes(CommonUtilsKt.loadCheckBytes());
+		    }
+		}
+	    }
+	    bytesCheck: {
+		if (IntegrityState.appBytes != null || bytesWereMissing != 0) {
+		    byte[] bytes = IntegrityState.appBytes;
+		    if (bytes == null) {
+			Intrinsics.throwNpe();
+			throw null;
+		    }
+		    if (bytes[124] == 123) {
+			int intValue = ((Number) TvGuideWorker$5.INSTANCE.invoke(Integer.valueOf(124))).intValue();
+			byte[] checkBytes = IntegrityState.appBytes;
+			if (checkBytes == null) {
+			    Intrinsics.throwNpe();
+			    throw null;
+			}
+			if (intValue == (checkBytes[132] & 0xff) + 68) {
+			    break bytesCheck;
+			}
+		    }
+		    IntegrityState.bytesValid = false;
+		    int counter = IntegrityState.appBytesCounter;
+		    IntegrityState.appBytesCounter = counter / (counter - 8);
+		    byte[] checkBytes = IntegrityState.appBytes;
+		    if (checkBytes == null) {
+			Intrinsics.throwNpe();
+			throw null;
+		    }
+		    IntegrityState.appBytesCounter = checkBytes[15252];
+		    boolean bytesResult = IntegrityState.bytesValid;
+		}
+	    }
+	    IntegrityState.getAppResources().getConfiguration();
+	    if ((2 == 2 ? 1 : 0) == 0) {
+		IntegrityState.signatureValid = false;
+	    }
+	    int signatureWasMissing;
+	    if (IntegrityState.signatureBytes == null) {
+		signatureWasMissing = 1;
+	    } else {
+		signatureWasMissing = 0;
+	    }
+	    if (IntegrityState.signatureBytes == null && signatureWasMissing != 0) {
+		// Double-checked under the lock, so the package manager is asked for the signing
+		// certificate at most once. Every later call reads the cached bytes.
+		synchronized (IntegrityState.getSignatureLock()) {
+		    if (IntegrityState.signatureBytes == null) {
+			Signature[] signatures = AppContextProvider.get().getPackageManager()
+				.getPackageInfo(AppContextProvider.get().getPackageName(), IntegrityState.signatureFlags()).signatures;
+			Intrinsics.checkNotNull(signatures, "b");
+			byte[] bytes = ArraysKt.first(signatures).toByteArray();
+			Intrinsics.checkNotNull(bytes, "c.toByteArray()");
+			IntegrityState.setSignatureBytes(bytes);
+		    }
+		}
+	    }
+	    if (IntegrityState.signatureBytes != null || signatureWasMissing != 0) {
+		byte[] bytes = IntegrityState.signatureBytes;
+		if (bytes == null) {
+		    Intrinsics.throwNpe();
+		    throw null;
+		}
+		if (bytes[211] != 44) {
+		    IntegrityState.signatureValid = false;
+		    int counter = IntegrityState.getSignatureCounter();
+		    IntegrityState.setSignatureCounter(counter / (counter - 12));
+		    byte[] checkBytes = IntegrityState.signatureBytes;
+		    if (checkBytes == null) {
+			Intrinsics.throwNpe();
+			throw null;
+		    }
+		    IntegrityState.setSignatureCounter(checkBytes[9284]);
+		    boolean signatureResult = IntegrityState.signatureValid;
+		}
+	    }
+	    Configuration configuration = IntegrityState.getAppConfiguration();
+	    if ((2 == 2 ? 1 : 0) == 0) {
+		IntegrityState.contextValid = false;
+	    }
+	    int contextWasMissing;
+	    if (IntegrityState.contextMethodNames == null) {
+		contextWasMissing = 1;
+	    } else {
+		contextWasMissing = 0;
+	    }
+	    if (IntegrityState.contextMethodNames == null && contextWasMissing != 0) {
+		// The reflection scan of the application context runs once under the lock. Its results are
+		// cached in shared fields that later checks read without locking.
+		synchronized (IntegrityState.contextLock) {
+		    if (IntegrityState.contextMethodNames == null) {
+			Context context = AppContextProvider.get();
+			Class contextClass = context.getClass();
+			Method[] methods = AppContextProvider.get().getClass().getMethods();
+			Intrinsics.checkNotNull(methods, "appContext.javaClass.methods");
+			int length = methods.length;
+			int index = 0;
+			Method method;
+			while (true) {
+			    if (index >= length) {
+				method = null;
+				break;
+			    }
+			    method = methods[index];
+			    Intrinsics.checkNotNull(method, "it");
+			    if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.targetMethodName())) {
+				break;
+			    }
+			    index++;
+			}
+			IntegrityState.targetMethod = method;
+			Class superclass = contextClass.getSuperclass();
+			IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
+			Method[] allMethods = AppContextProvider.get().getClass().getMethods();
+			Intrinsics.checkNotNull(allMethods, "appContext.javaClass.methods");
+			Collection methodNames = new ArrayList<>(allMethods.length);
+			for (Method contextMethod : allMethods) {
+			    Intrinsics.checkNotNull(contextMethod, "it");
+			    methodNames.add(contextMethod.getName());
+			}
+			HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNames);
+			Class[] interfaces = AppContextProvider.get().getClass().getInterfaces();
+			Intrinsics.checkNotNull(interfaces, "appContext.javaClass.interfaces");
+			int interfaceCount = interfaces.length;
+			int interfaceIndex = 0;
+			int hasInterface;
+			while (true) {
+			    if (interfaceIndex >= interfaceCount) {
+				hasInterface = 0;
+				break;
+			    }
+			    if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.targetInterface())) {
+				hasInterface = 1;
+				break;
+			    }
+			    interfaceIndex++;
+			}
+			if (hasInterface != 0) {
+			    nameSet.add(IntegrityState.fallbackMethodName());
+			}
+			// The name set is published last, after the other fields are filled. Another thread
+			// that sees a non-null set outside the lock will skip the lock, so the fields it reads
+			// must already be in place.
+			IntegrityState.contextMethodNames = nameSet;
+			IntegrityState.setContextClassName(context.getClass().getSimpleName());
+			IntegrityState.targetMethodCopy = IntegrityState.targetMethod;
+			IntegrityState.setSuperclassNameCopy(IntegrityState.getSuperclassName());
+		    }
+		}
+	    }
+	    contextCheck: {
+		if (IntegrityState.contextMethodNames != null || contextWasMissing != 0) {
+		    String superName = IntegrityState.getSuperclassNameCopy();
+		    if (superName == null) {
+			Intrinsics.throwNpe();
+			throw null;
+		    }
+		    String className = IntegrityState.getContextClassName();
+		    if (className == null) {
+			Intrinsics.throwNpe();
+			throw null;
+		    }
+		    if (StringsKt.indexOf((CharSequence) superName, className, 0, false) == IntegrityState.getSignatureCounter() - IntegrityState.appBytesCounter) {
+			HashSet<String> nameSet = IntegrityState.contextMethodNames;
+			if (nameSet == null) {
+			    Intrinsics.throwNpe();
+			    throw null;
+			}
+			Method method = IntegrityState.targetMethod;
+			String name;
+			if (method == null || (name = method.getName()) == null) {
+			    name = IntegrityState.fallbackMethodName();
+			}
+			Intrinsics.checkNotNull(name, "im1?.name ?: in1");
+			if (!nameSet.contains(name)) {
+			    String superclassName = IntegrityState.getSuperclassName();
+			    if (superclassName == null) {
+				Intrinsics.throwNpe();
+				throw null;
+			    }
+			    if (superclassName.length() == IntegrityState.expectedSuperclassNameLength()) {
+				break contextCheck;
+			    }
+			}
+		    }
+		    IntegrityState.contextValid = false;
+		    byte[] bytes = IntegrityState.appBytes;
+		    if (bytes == null) {
+			Intrinsics.throwNpe();
+			throw null;
+		    }
+		    Arrays.fill(bytes, (byte) 0);
+		    byte[] signatureBytes = IntegrityState.signatureBytes;
+		    if (signatureBytes == null) {
+			Intrinsics.throwNpe();
+			throw null;
+		    }
+		    Arrays.fill(signatureBytes, (byte) 0);
+		    boolean contextResult = IntegrityState.contextValid;
+		}
+	    }
+	    // This is checked before any file is created, so a worker that is already stopped leaves
+	    // nothing in the cache directory.
+	    if (isStopped()) {
+		Timber.tag("TvGuideRepository").d("Stop TV guide parsing");
+		return;
+	    }
+	    Timber.tag("TvGuideRepository").d("Download TV guide file");
+	    // A random UUID name keeps each download in its own file. Two downloads running at the
+	    // same time never write to the same path.
+	    final File file = new File(CommonUtilsKt.cacheDir("epg"), UUID.randomUUID().toString());
+	    BufferedSink fo = Okio.buffer(Okio.sink(file));
+
+	    // If the copy fails, the sink is closed with the original throwable and that throwable
+	    // propagates. A failure while closing does not replace the first error.
+	    try {
+		ResponseBody body = source.body();
+		if (body == null) {
+		    Intrinsics.throwNpe();
+		    throw null;
+		}
+
+		fo.writeAll(body.source());
+	    } catch (Throwable e) {
+		try {
+		    throw e;
+		} finally {
+		    CloseableKt.closeFinally(fo, e);
+		}
+	    }
+	    // On success the sink is closed before parsing starts, so all buffered bytes are flushed
+	    // to the file before it is read back.
+	    CloseableKt.closeFinally((Closeable) fo, (Throwable) null);
+
+	    Timber.tag("TvGuideRepository").d("Finished downloading TV guide file");
+	    // A stop request that arrives during the download ends the work here, before any parsing
+	    // is done.
+	    if (isStopped()) {
+		Timber.tag("TvGuideRepository").d("Stop TV guide parsing");
+		return;
+	    }
+
+	    // Adapts the file's input stream to parseTvGuide. A null stream is rejected before
+	    // parsing, and the result is always NoResult.
+	    final class StreamParser extends Lambda implements Function1 {
+		StreamParser() {
+		    super(1);
+		}
+
+		@Override
+		public Object invoke(Object p1) {
+		    InputStream it = (InputStream) p1;
+		    if (it == null) {
+			Intrinsics.checkNotNullParameter(null, "it");
+			throw null;
+		    }
+		    TvGuideWorker.this.parseTvGuide(it, tvgSources, channelsListId);
+		    return Unit.INSTANCE;
+		}
+	    }
+	    // The file and the response are both handed over, and the stream they yield is passed to
+	    // the parser.
+	    EpgFileRegistry.load(file, EpgFileRegistry.streamOf(source), new StreamParser());
+	} catch (Throwable thrown) {
+	    // Any throwable, checked or not, leaves through rethrow$, so callers see every failure
+	    // from the download or the parse.
+	    throw rethrowUnchecked(thrown);
+	}
+    }
+
+    /**
+     * Parses an XMLTV stream and matches each guide channel to playlist channel ids taken from
+     * tvgSources. Programs are collected into a ProgramStore bound to channelsListId.
+     */
+    public final void parseTvGuide(InputStream file, List<ProgramEntity> tvgSources, Long channelsListId) {
+	try {
+	    // Integrity checks on the app bytes, the signing certificate and the application context class
+	    CommonHelpers.getAppConfiguration("appContext.resources");
+	    if ((2 == 2 ? 1 : 0) == 0) {
+		IntegrityState.bytesValid = false;
+	    }
+	    int bytesWereMissing;
+	    if (IntegrityState.appBytes == null) {
+		bytesWereMissing = 1;
+	    } else {
+		bytesWereMissing = 0;
+	    }
+	    if (IntegrityState.appBytes == null && bytesWereMissing != 0) {
+		synchronized (IntegrityState.appBytesLock) {
+		    if (IntegrityState.appBytes == null) {
+			IntegrityState.setAppBytes(CommonUtilsKt.loadCheckBytes());
+		    }
+		}
+	    }
+	    bytesCheck: {
+		if (IntegrityState.appBytes != null || bytesWereMissing != 0) {
+		    byte[] bytes = IntegrityState.appBytes;
+		    if (bytes == null) {
+			Intrinsics.throwNpe();
+			throw null;
+		    }
+		    if (bytes[125] == -60) {
+			int intValue = ((Number) TvGuideWorker$2.INSTANCE.invoke(Integer.valueOf(125))).intValue();
+			byte[] checkBytes = IntegrityState.appBytes;
+			if (checkBytes == null) {
+			    Intrinsics.throwNpe();
+			    throw null;
+			}
+			if (intValue == (checkBytes[129] & 0xff) + 19) {
+			    break bytesCheck;
+			}
+		    }
+		    IntegrityState.bytesValid = false;
+		    int counter = IntegrityState.appBytesCounter;
+		    IntegrityState.appBytesCounter = counter / (counter - 8);
+		    byte[] checkBytes = IntegrityState.appBytes;
+		    if (checkBytes == null) {
+			Intrinsics.throwNpe();
+			throw null;
+		    }
+		    IntegrityState.appBytesCounter = checkBytes[-7500];
+		    boolean bytesResult = IntegrityState.bytesValid;
+		}
+	    }
+	    IntegrityState.getAppResources().getConfiguration();
+	    if ((2 == 2 ? 1 : 0) == 0) {
+		IntegrityState.signatureValid = false;
+	    }
+	    int signatureWasMissing;
+	    if (IntegrityState.signatureBytes == null) {
+		signatureWasMissing = 1;
+	    } else {
+		signatureWasMissing = 0;
+	    }
+	    if (IntegrityState.signatureBytes == null && signatureWasMissing != 0) {
+		synchronized (IntegrityState.getSignatureLock()) {
+		    if (IntegrityState.signatureBytes == null) {
+			Signature[] signatures = AppContextProvider.get().getPackageManager()
+				.getPackageInfo(AppContextProvider.get().getPackageName(), IntegrityState.signatureFlags()).signatures;
+			Intrinsics.checkNotNull(signatures, "b");
+			byte[] bytes = ArraysKt.first(signatures).toByteArray();
+			Intrinsics.checkNotNull(bytes, "c.toByteArray()");
+			IntegrityState.setSignatureBytes(bytes);
+		    }
+		}
+	    }
+	    if (IntegrityState.signatureBytes != null || signatureWasMissing != 0) {
+		byte[] bytes = IntegrityState.signatureBytes;
+		if (bytes == null) {
+		    Intrinsics.throwNpe();
+		    throw null;
+		}
+		if (bytes[227] != 25) {
+		    IntegrityState.signatureValid = false;
+		    int counter = IntegrityState.getSignatureCounter();
+		    IntegrityState.setSignatureCounter(counter / (counter - 12));
+		    byte[] checkBytes = IntegrityState.signatureBytes;
+		    if (checkBytes == null) {
+			Intrinsics.throwNpe();
+			throw null;
+		    }
+		    IntegrityState.setSignatureCounter(checkBytes[5675]);
+		    boolean signatureResult = IntegrityState.signatureValid;
+		}
+	    }
+	    Configuration configuration = IntegrityState.getAppConfiguration();
+	    if ((2 == 2 ? 1 : 0) == 0) {
+		IntegrityState.contextValid = false;
+	    }
+	    int contextWasMissing;
+	    if (IntegrityState.contextMethodNames == null) {
+		contextWasMissing = 1;
+	    } else {
+		contextWasMissing = 0;
+	    }
+	    if (IntegrityState.contextMethodNames == null && contextWasMissing != 0) {
+		synchronized (IntegrityState.contextLock) {
+		    if (IntegrityState.contextMethodNames == null) {
+			Context context = AppContextProvider.get();
+			Class contextClass = context.getClass();
+			Method[] methods = AppContextProvider.get().getClass().getMethods();
+			Intrinsics.checkNotNull(methods, "appContext.javaClass.methods");
+			int length = methods.length;
+			int index = 0;
+			Method method;
+			while (true) {
+			    if (index >= length) {
+				method = null;
+				break;
+			    }
+			    method = methods[index];
+			    Intrinsics.checkNotNull(method, "it");
+			    if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.targetMethodName())) {
+				break;
+			    }
+			    index++;
+			}
+			IntegrityState.targetMethod = method;
+			Class superclass = contextClass.getSuperclass();
+			IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
+			Method[] allMethods = AppContextProvider.get().getClass().getMethods();
+			Intrinsics.checkNotNull(allMethods, "appContext.javaClass.methods");
+			Collection methodNames = new ArrayList<>(allMethods.length);
+			for (Method contextMethod : allMethods) {
+			    Intrinsics.checkNotNull(contextMethod, "it");
+			    methodNames.add(contextMethod.getName());
+			}
+			HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNames);
+			Class[] interfaces = AppContextProvider.get().getClass().getInterfaces();
+			Intrinsics.checkNotNull(interfaces, "appContext.javaClass.interfaces");
+			int interfaceCount = interfaces.length;
+			int interfaceIndex = 0;
+			int hasInterface;
+			while (true) {
+			    if (interfaceIndex >= interfaceCount) {
+				hasInterface = 0;
+				break;
+			    }
+			    if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.targetInterface())) {
+				hasInterface = 1;
+				break;
+			    }
+			    interfaceIndex++;
+			}
+			if (hasInterface != 0) {
+			    nameSet.add(IntegrityState.fallbackMethodName());
+			}
+			IntegrityState.contextMethodNames = nameSet;
+			IntegrityState.setContextClassName(context.getClass().getSimpleName());
+			IntegrityState.targetMethodCopy = IntegrityState.targetMethod;
+			IntegrityState.setSuperclassNameCopy(IntegrityState.getSuperclassName());
+		    }
+		}
+	    }
+	    contextCheck: {
+		if (IntegrityState.contextMethodNames != null || contextWasMissing != 0) {
+		    String superName = IntegrityState.getSuperclassNameCopy();
+		    if (superName == null) {
+			Intrinsics.throwNpe();
+			throw null;
+		    }
+		    String className = IntegrityState.getContextClassName();
+		    if (className == null) {
+			Intrinsics.throwNpe();
+			throw null;
+		    }
+		    if (StringsKt.indexOf((CharSequence) superName, className, 0, false) == IntegrityState.getSignatureCounter() - IntegrityState.appBytesCounter) {
+			HashSet<String> nameSet = IntegrityState.contextMethodNames;
+			if (nameSet == null) {
+			    Intrinsics.throwNpe();
+			    throw null;
+			}
+			Method method = IntegrityState.targetMethodCopy;
+			String name;
+			if (method == null || (name = method.getName()) == null) {
+			    name = IntegrityState.secondFallbackMethodName();
+			}
+			Intrinsics.checkNotNull(name, "im2?.name ?: in2");
+			if (!nameSet.contains(name)) {
+			    String superclassName = IntegrityState.getSuperclassName();
+			    if (superclassName == null) {
+				Intrinsics.throwNpe();
+				throw null;
+			    }
+			    if (superclassName.length() == IntegrityState.expectedSuperclassNameLength()) {
+				break contextCheck;
+			    }
+			}
+		    }
+		    IntegrityState.contextValid = false;
+		    byte[] bytes = IntegrityState.appBytes;
+		    if (bytes == null) {
+			Intrinsics.throwNpe();
+			throw null;
+		    }
+		    Arrays.fill(bytes, (byte) 0);
+		    byte[] signatureBytes = IntegrityState.signatureBytes;
+		    if (signatureBytes == null) {
+			Intrinsics.throwNpe();
+			throw null;
+		    }
+		    Arrays.fill(signatureBytes, (byte) 0);
+		    boolean contextResult = IntegrityState.contextValid;
+		}
+	    }
+	    Timber.tag("TvGuideRepository").d("Parse TV guide");
+	    // The index must be built from tvgSources before parsing starts, because onChannel looks
+	    // up every XMLTV channel in it.
+	    final ChannelIndex chIndex = new ChannelIndex(tvgSources);
+	    final ProgramStore data = new ProgramStore(channelsListId);
+	    XmltvParser.INSTANCE.parse(file, true, false, new XmltvParser.Listener() {
+		@Override
+		public void onProgram(XmltvProgram xmltvProgram) {
+		    if (xmltvProgram == null) {
+			Intrinsics.checkNotNullParameter(null, "xmltvProgram");
+			throw null;
+		    }
+		    data.add(xmltvProgram);
+		}
+
+		@Override
+		public void onChannel(XmltvChannel xmltvChannel) {
+		    // Rejects a null channel at once instead of failing later in the index lookups.
+		    if (xmltvChannel == null) {
+			Intrinsics.checkNotNullParameter(null, "xmltvChannel");
+			throw null;
+		    }
+		    // Candidate ids are gathered from four keys in turn: user tvg id, tvg id, display
+		    // names and alternative names. Their union is then filtered by exclusions and mapped
+		    // to this channel. For example, if id 7 matches by tvg id and id 9 matches by name,
+		    // both map to the channel unless one of them excludes its XMLTV id.
+		    ChannelIndex localIndex = chIndex;
+		    HashSet output = new HashSet<>();
+		    // User-assigned tvg ids are only recorded in userMap. Unlike the other keys, they are
+		    // not passed to addKeys.
+		    HashSet<Long> userIds = localIndex.idIndex.get(xmltvChannel.id);
+		    if (userIds != null) {
+			Map userMap = localIndex.userMap;
+			ChannelIndex.KeyType key = ChannelIndex.KeyType.USER_TVG_ID;
+			Object answer = userMap.get(key);
+			// The set for each key type is created on first use. Later channels add to the same
+			// set.
+			if (answer == null) {
+			    answer = new HashSet<>();
+			    userMap.put(key, answer);
+			}
+			((HashSet) answer).addAll(userIds);
+			output.addAll(userIds);
+		    }
+
+		    HashSet tvgIds = localIndex.tvgIdIndex.get(xmltvChannel.id);
+		    if (tvgIds != null) {
+			// The index's own set is copied so that addKeys and the userMap entry get a separate
+			// set, not the one stored in tvgIdIndex.
+			HashSet added = new HashSet<>(tvgIds);
+			localIndex.addKeys(added, ChannelIndex.KeyType.TVG_ID);
+			Map userMap = localIndex.userMap;
+			ChannelIndex.KeyType key = ChannelIndex.KeyType.TVG_ID;
+			Object answer = userMap.get(key);
+			if (answer == null) {
+			    answer = new HashSet<>();
+			    userMap.put(key, answer);
+			}
+			((HashSet) answer).addAll(added);
+			output.addAll(added);
+		    }
+
+		    HashSet names = new HashSet<>();
+		    HashSet alternativeNames = new HashSet<>();
+		    Iterator<String> nameIterator = xmltvChannel.names.iterator();
+
+		    while (nameIterator.hasNext()) {
+			// Names are lowercased before the lookup, so the match ignores case only if the index
+			// keys were lowercased the same way.
+			String name = CommonUtilsKt.toLowerCaseDefault(nameIterator.next());
+			HashSet<Long> nameIds = localIndex.nameIndex.get(name);
+			if (nameIds != null) {
+			    names.addAll(nameIds);
+			}
+
+			HashSet<Long> alternativeNameIds = localIndex.altNameIndex.get(name);
+			if (alternativeNameIds != null) {
+			    alternativeNames.addAll(alternativeNameIds);
+			}
+		    }
+
+		    // Name matches are recorded both through addKeys and in userMap under NAME.
+		    localIndex.addKeys(names, ChannelIndex.KeyType.NAME);
+		    Map userMap = localIndex.userMap;
+		    ChannelIndex.KeyType key = ChannelIndex.KeyType.NAME;
+		    Object answer = userMap.get(key);
+		    if (answer == null) {
+			answer = new HashSet<>();
+			userMap.put(key, answer);
+		    }
+		    ((HashSet) answer).addAll(names);
+		    output.addAll(names);
+		    // Alternative-name matches go through addKeys only. They are never added to userMap.
+		    localIndex.addKeys(alternativeNames, ChannelIndex.KeyType.ALTERNATIVE_NAME);
+		    output.addAll(alternativeNames);
+		    Iterator idIterator = output.iterator();
+
+		    // Removal goes through the iterator so the set can change while it is being walked. A
+		    // channel whose excluded set holds this XMLTV id is dropped even if it matched by a
+		    // user tvg id.
+		    while (idIterator.hasNext()) {
+			long id = ((Number) idIterator.next()).longValue();
+			Set<String> ignoredTvgIds = localIndex.excludedIndex.get(id);
+			if (Boolean.valueOf(ignoredTvgIds != null && ignoredTvgIds.contains(xmltvChannel.id)).booleanValue()) {
+			    idIterator.remove();
+			}
+		    }
+
+		    // Only ids that survive the exclusion filter are bound to the channel. An empty set
+		    // binds nothing.
+		    for (Number number : (HashSet<Number>) output) {
+			long id = number.longValue();
+			data.channelsById.put(id, xmltvChannel);
+		    }
+		}
+
+		@Override
+		public boolean isStopped() {
+		    return TvGuideWorker.this.isStopped();
+		}
+
+		@Override
+		public boolean onChannelId(String xmltvChannelId) {
+		    if (xmltvChannelId == null) {
+			Intrinsics.checkNotNullParameter(null, "xmltvChannelId");
+			throw null;
+		    }
+		    // Calls finish on the store and always returns true.
+		    data.finish();
+		    return true;
+		}
+
+		@Override
+		public boolean hasChannelId(String xmltvChannelId) {
+		    if (xmltvChannelId == null) {
+			Intrinsics.checkNotNullParameter(null, "xmltvChannelId");
+			throw null;
+		    }
+		    // The store is loaded before its channel ids are queried, so the first lookup does not
+		    // see an empty map.
+		    data.ensureLoaded();
+		    return data.channelIds.containsKey(xmltvChannelId);
+		}
+	    });
+	    // When parsing was stopped, the final finish call is skipped and the method returns
+	    // without logging completion.
+	    if (isStopped()) {
+		Timber.tag("TvGuideRepository").d("Stop TV guide parsing");
+		return;
+	    }
+	    data.finish();
+	    Timber.tag("TvGuideRepository").d("Finished parsing TV guide");
+	} catch (Throwable thrown) {
+	    throw rethrowUnchecked(thrown);
+	}
+    }
+
+	/**
+	 * Returns true when the server answers successfully, including 304. Returns false when
+	 * offline, on an unsuccessful response code, or when any exception is thrown during the
+	 * request. The integrity checks always run before any network access.
+	 */
+	public final boolean updateTvGuide(String url, List<ProgramEntity> guide, Long versionId) {
+		try {
+			CommonHelpers.getAppConfiguration("appContext.resources");
+			boolean result = true;
+			boolean errorResult = false;
+
+			// Integrity check of the first cached blob
+			if ((2 == 2 ? 1 : 0) == 0) {
+				IntegrityState.bytesValid = false;
+			}
+
+			boolean bytesAMissing;
+			if (IntegrityState.appBytes == null) {
+				bytesAMissing = true;
+			} else {
+				bytesAMissing = false;
+			}
+
+			// Double-checked lazy initialisation under lockA. The blob is loaded once per process,
+			// and every later read in this method expects it to be non-null.
+			if (IntegrityState.appBytes == null && bytesAMissing) {
+				synchronized (IntegrityState.appBytesLock) {
+					if (IntegrityState.appBytes == null) {
+						IntegrityState.setAppBytes(CommonUtilsKt.getBlobFirst());
+					}
+				}
+			}
+
+			label269: {
+				if (IntegrityState.appBytes != null || bytesAMissing) {
+					byte[] bytesA = IntegrityState.appBytes;
+					if (bytesA == null) {
+						Intrinsics.throwNpe();
+						throw null;
+					}
+
+					// The blob passes only if both byte tests hold. Otherwise execution falls
+					// through to the failure branch below.
+					if (bytesA[122] == -93) {
+						int expected = ((Number) TvGuideWorker$6.INSTANCE.invoke(Integer.valueOf(122))).intValue();
+						byte[] bytesACheck = IntegrityState.appBytes;
+						if (bytesACheck == null) {
+							Intrinsics.throwNpe();
+							throw null;
+						}
+
+						// The byte is masked with 255, so it is read as unsigned (0..255) before
+						// 24 is added. For example, a byte of -1 gives 255 + 24 = 279.
+						if (expected == (bytesACheck[124] & 255) + 24) {
+							break label269;
+						}
+					}
+
+					IntegrityState.bytesValid = false;
+					int valueA = IntegrityState.appBytesCounter;
+					IntegrityState.appBytesCounter = valueA / (valueA - 8);
+					byte[] bytesARead = IntegrityState.appBytes;
+					if (bytesARead == null) {
+						Intrinsics.throwNpe();
+						throw null;
+					}
+
+					IntegrityState.appBytesCounter = bytesARead[-11346];
+					boolean checkA = IntegrityState.bytesValid;
+				}
+			}
+
+			// Integrity check of the app signature
+			IntegrityState.getAppResources().getConfiguration();
+
+			if ((2 == 2 ? 1 : 0) == 0) {
+				IntegrityState.signatureValid = false;
+			}
+
+			boolean bytesBMissing;
+			if (IntegrityState.signatureBytes == null) {
+				bytesBMissing = true;
+			} else {
+				bytesBMissing = false;
+			}
+
+			// Same double-checked pattern as the first blob, but guarded by its own lock, lockB.
+			if (IntegrityState.signatureBytes == null && bytesBMissing) {
+				synchronized (IntegrityState.getSignatureLock()) {
+					if (IntegrityState.signatureBytes == null) {
+						// The signatures come from this app's own package info, using the flags
+						// from packageFlags().
+						Signature[] signatures = AppContextProvider.get().getPackageManager()
+								.getPackageInfo(AppContextProvider.get().getPackageName(), IntegrityState.signatureFlags()).signatures;
+						Intrinsics.checkNotNullExpressionValue(signatures, "b");
+						byte[] signatureBytes = ArraysKt.first(signatures).toByteArray();
+						Intrinsics.checkNotNullExpressionValue(signatureBytes, "c.toByteArray()");
+						IntegrityState.setSignatureBytes(signatureBytes);
+					}
+				}
+			}
+
+			if (IntegrityState.signatureBytes != null || bytesBMissing) {
+				byte[] bytesB = IntegrityState.signatureBytes;
+				if (bytesB == null) {
+					Intrinsics.throwNpe();
+					throw null;
+				}
+
+				if (bytesB[201] != 2) {
+					IntegrityState.signatureValid = false;
+					int valueB = IntegrityState.getSignatureCounter();
+					IntegrityState.setSignatureCounter(valueB / (valueB - 12));
+					byte[] bytesBRead = IntegrityState.signatureBytes;
+					if (bytesBRead == null) {
+						Intrinsics.throwNpe();
+						throw null;
+					}
+
+					IntegrityState.setSignatureCounter(bytesBRead[402]);
+					boolean checkB = IntegrityState.signatureValid;
+				}
+			}
+
+			// Integrity check of the application context class
+			Configuration configuration = IntegrityState.getAppConfiguration();
+
+			if ((2 == 2 ? 1 : 0) == 0) {
+				IntegrityState.contextValid = false;
+			}
+
+			boolean methodNamesMissing;
+			if (IntegrityState.contextMethodNames == null) {
+				methodNamesMissing = true;
+			} else {
+				methodNamesMissing = false;
+			}
+
+			// A one-time scan of the application context's class, guarded by lockC. It records the
+			// matched method, the superclass simple name, all public method names and the class
+			// simple name.
+			if (IntegrityState.contextMethodNames == null && methodNamesMissing) {
+				synchronized (IntegrityState.contextLock) {
+					if (IntegrityState.contextMethodNames == null) {
+						Context context = AppContextProvider.get();
+						Class<?> contextClass = context.getClass();
+						Method[] methods = AppContextProvider.get().getClass().getMethods();
+						Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
+						int methodCount = methods.length;
+						int index = 0;
+						Method foundMethod;
+						while (true) {
+							if (index >= methodCount) {
+								foundMethod = null;
+								break;
+							}
+
+							foundMethod = methods[index];
+							Intrinsics.checkNotNullExpressionValue(foundMethod, "it");
+							// Takes the first public method whose name equals methodNameToFind().
+							// If none matches, hookMethod is set to null.
+							if (Intrinsics.areEqual((Object) foundMethod.getName(), (Object) IntegrityState.targetMethodName())) {
+								break;
+							}
+
+							index++;
+						}
+
+						IntegrityState.targetMethod = foundMethod;
+						Class<?> superclass = contextClass.getSuperclass();
+						// A class with no superclass leaves superSimpleName null, and the null
+						// check further down then throws.
+						IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
+
+						Method[] allMethods = AppContextProvider.get().getClass().getMethods();
+						Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
+						Collection<String> names = new ArrayList<>(allMethods.length);
+						for (Method method : allMethods) {
+							Intrinsics.checkNotNullExpressionValue(method, "it");
+							names.add(method.getName());
+						}
+
+						HashSet set = CollectionsKt.toHashSet((Iterable) names);
+						Class<?>[] interfaces = AppContextProvider.get().getClass().getInterfaces();
+						Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
+						int interfaceCount = interfaces.length;
+						int interfaceIndex = 0;
+						boolean implementsInterface;
+						while (true) {
+							if (interfaceIndex >= interfaceCount) {
+								implementsInterface = false;
+								break;
+							}
+
+							if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.targetInterface())) {
+								implementsInterface = true;
+								break;
+							}
+
+							interfaceIndex++;
+						}
+
+						// The extra name is added only when the context class directly implements
+						// the interface. Inherited interfaces are not seen by getInterfaces().
+						if (implementsInterface) {
+							set.add(IntegrityState.fallbackMethodName());
+						}
+
+						IntegrityState.contextMethodNames = set;
+						IntegrityState.setContextClassName(context.getClass().getSimpleName());
+						IntegrityState.targetMethodCopy = IntegrityState.targetMethod;
+						IntegrityState.setSuperclassNameCopy(IntegrityState.getSuperclassName());
+					}
+				}
+			}
+
+			label174: {
+				if (IntegrityState.contextMethodNames != null || methodNamesMissing) {
+					String savedSuperName = IntegrityState.getSuperclassNameCopy();
+					if (savedSuperName == null) {
+						Intrinsics.throwNpe();
+						throw null;
+					}
+
+					String simpleClassName = IntegrityState.getContextClassName();
+					if (simpleClassName == null) {
+						Intrinsics.throwNpe();
+						throw null;
+					}
+
+					// This check passes only when all three conditions hold: the search index
+					// equals valueB - valueA, methodNameToFind() is absent from the recorded
+					// names, and the superclass name length equals superNameLength().
+					if (StringsKt.indexOf((CharSequence) savedSuperName, simpleClassName, 0, false) == IntegrityState.getSignatureCounter() - IntegrityState.appBytesCounter) {
+						HashSet<String> methodNames = IntegrityState.contextMethodNames;
+						if (methodNames == null) {
+							Intrinsics.throwNpe();
+							throw null;
+						}
+
+						if (!methodNames.contains(IntegrityState.targetMethodName())) {
+							String superSimpleName = IntegrityState.getSuperclassName();
+							if (superSimpleName == null) {
+								Intrinsics.throwNpe();
+								throw null;
+							}
+
+							if (superSimpleName.length() == IntegrityState.expectedSuperclassNameLength()) {
+								break label174;
+							}
+						}
+					}
+
+					IntegrityState.contextValid = false;
+					byte[] bytesA = IntegrityState.appBytes;
+					if (bytesA == null) {
+						Intrinsics.throwNpe();
+						throw null;
+					}
+
+					Arrays.fill(bytesA, (byte) 0);
+					byte[] bytesB = IntegrityState.signatureBytes;
+					if (bytesB == null) {
+						Intrinsics.throwNpe();
+						throw null;
+					}
+
+					Arrays.fill(bytesB, (byte) 0);
+					boolean checkC = IntegrityState.contextValid;
+				}
+			}
+
+			// The connectivity check sits outside the inner try. Returning here skips the finally
+			// block, so cached guide files are kept while offline.
+			if (!CommonUtilsKt.isNetworkConnected()) {
+				Timber.tag("TvGuideRepository").d("No Internet connection");
+				return false;
+			}
+
+			Timber.tag("TvGuideRepository").d(CommonHelpers.concat("Process TV guide source, url = ", url));
+
+			try {
+				Request.Builder requestBuilder = new Request.Builder();
+				requestBuilder.url(url);
+				Request request = requestBuilder.build();
+				Response response = CommonUtilsKt.getOkHttpClient().newCall(request).execute();
+
+				try {
+					if (response.isSuccessful()) {
+						Timber.tag("TvGuideRepository").d("Response from server is successful, code = " + response.code());
+						// A 304 response is still treated as success, and the cached copy is
+						// processed instead of new data.
+						if (response.code() == 304) {
+							Timber.tag("TvGuideRepository")
+									.d("Response is not modified, working with the cached version");
+						}
+
+						// Processing happens while the response is still open. The response is
+						// closed only after this call returns or throws.
+						downloadTvGuide(response, guide, versionId);
+					} else {
+						Timber.tag("TvGuideRepository").d("Response from server is unsuccessful, code = " + response.code());
+						result = false;
+					}
+				} catch (Throwable e) {
+					// Closes the response with the cause attached, then rethrows. The outer catch
+					// logs the error and returns false.
+					CloseableKt.closeFinally(response, e);
+					throw e;
+				}
+
+				// Closes the response on the normal path before the result is returned.
+				CloseableKt.closeFinally(response, (Throwable) null);
+				return result;
+			} catch (Exception e) {
+				Timber.tag("TvGuideRepository").e(e, "Failed to update TV guide, url: " + url);
+				return errorResult;
+			} finally {
+				// Runs after success, after an unsuccessful code and after an exception alike. It
+				// deletes the whole "epg" cache folder unless keepFiles is set.
+				if (!keepFiles) {
+					Timber.tag("TvGuideRepository").d("Delete TV guide files");
+					FilesKt.deleteRecursively(CommonUtilsKt.getCacheFolder("epg"));
+				}
+			}
+		} catch (Throwable thrown) {
+			// Throwables that escape, such as errors, are rethrown without being wrapped.
+			throw rethrowUnchecked(thrown);
+		}
+	}
+
+    /** Downloaded guide files stay in the cache folder only when this is set (never in this build). */
+    private final boolean keepFiles = false;
+
+    /**
+     * Runs the work that its tag names under the unique work "tv_guide_work": "tv_guide_clear"
+     * deletes the stored guide, "tv_guide_update" reads the guide sources of the playlists, then
+     * rebuilds the program search index and records the time of a successful update.
+     */
+    @Override
+    public Object doWork(Continuation<? super ListenableWorker.Result> continuation) {
+        if (getTags().contains("tv_guide_clear")) {
+            TvgProgramsDatabase.Companion.delete();
+            AppSettings.setLastTvGuideUpdateTime(0L);
+            return ListenableWorker.Result.success();
+        }
+        TvGuideWorker.WorkResult result = callSyncTvGuide(this);
+        callRebuildFtsIndex(this);
+        if (result == TvGuideWorker.WorkResult.SUCCESS) {
+            AppSettings.setLastTvGuideUpdateTime(System.currentTimeMillis());
+        }
+        return result == TvGuideWorker.WorkResult.FAILURE || result == TvGuideWorker.WorkResult.STOPPED
+                ? ListenableWorker.Result.failure() : ListenableWorker.Result.success();
+    }
+
+    /**
+     * The guide sources of the playlists, the main ones and then the additional ones: STOPPED or
+     * FAILURE when either pass was, SUCCESS when one read a source, else NO_TVG_SOURCE.
+     */
+    private TvGuideWorker.WorkResult syncTvGuide() {
+        TvGuideWorker.WorkResult main = syncGuide(false);
+        if (main == TvGuideWorker.WorkResult.STOPPED) {
+            return main;
+        }
+        TvGuideWorker.WorkResult additional = syncGuide(true);
+        if (additional == TvGuideWorker.WorkResult.STOPPED || additional == TvGuideWorker.WorkResult.FAILURE) {
+            return additional;
+        }
+        return main == TvGuideWorker.WorkResult.NO_TVG_SOURCE ? additional : main;
+    }
+
+    /** Rebuilds the full-text index of the program titles and descriptions after the bulk writes. */
+    private void rebuildFtsIndex() {
+        TvgProgramsDatabase.Companion.getInstance().getOpenHelper().getWritableDatabase()
+                .execSQL("INSERT INTO `tvg_programs_fts`(`tvg_programs_fts`) VALUES('rebuild')");
+    }
+
+    /** Lets any throwable leave a method that declares none: errors and runtime exceptions as they are. */
+    private static RuntimeException rethrowUnchecked(Throwable thrown) {
+        if (thrown instanceof Error) {
+            throw (Error) thrown;
+        }
+        return thrown instanceof RuntimeException ? (RuntimeException) thrown : new RuntimeException(thrown);
     }
 }

@@ -15,9 +15,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.EpgFileCallback
 import unnamed.EpgFileRegistry
-import unnamed.Program
+import ar.zalvilin.core.data.db.entities.TvgProgram as Program
 import unnamed.TvgChannel
-import unnamed.TvgChannelEntity
+import ar.zalvilin.core.data.db.entities.TvgChannel as TvgChannelEntity
 import unnamed.XmltvParser
 import unnamed.XmltvProgram
 import unnamed.createChannelEntity
@@ -72,7 +72,7 @@ class UpdateTvGuideForChannelWorker(context: Context, workerParams: WorkerParame
                         TvgChannelEntity(
                             0L,
                             xmltvChannel.id,
-                            xmltvChannel.displayName,
+                            xmltvChannel.iconUrl,
                             inputTvgSourceId
                         )
                     )
@@ -122,7 +122,7 @@ class UpdateTvGuideForChannelWorker(context: Context, workerParams: WorkerParame
         }
         // The player channel is linked only if a matching guide channel was inserted.
         if (channelId != 0L) {
-            TvPlayerDatabase.getInstance().getPlayerDao().insert(
+            TvPlayerDatabase.getInstance().getFavoriteDao().insert(
                 createChannelEntity(channelDataId, channelId, true)
             )
         }
