@@ -13,7 +13,13 @@ import java.lang.reflect.Method
  * Nothing is loaded here: the checks load what they compare, when their guard lets them run.
  * Each file names these slots its own way; the names below are those the files use.
  */
-object IntegrityState {
+open class IntegrityState {
+
+    /** Java code also reaches these members through the other names of IntegrityState (its subclasses). */
+    companion object {
+
+    @JvmField val INSTANCE = IntegrityState()
+
 
     // ---- shared facts -------------------------------------------------------------------------
 
@@ -316,6 +322,15 @@ object IntegrityState {
 
     // ---- settings -----------------------------------------------------------------------------
 
+    /** Whether the resource and signature checks hold (they gate what the PIN dialog stores and reads). */
+    @JvmStatic fun checksHold(): Boolean = resourceCheckOk && signatureCheckOk
+    @JvmStatic fun checkLockout(): Boolean = checksHold()
+    @JvmStatic fun checkPin(): Boolean = checksHold()
+    @JvmStatic fun checkInputMode(): Boolean = checksHold()
+    @JvmStatic fun checkPinSave(): Boolean = checksHold()
+    @JvmStatic fun checkUnlock(): Boolean = checksHold()
+    @JvmStatic fun checkTimestamp(): Boolean = checksHold()
+
     // ---- playlists, unlock, services ----------------------------------------------------------
 
     // ---- player -------------------------------------------------------------------------------
@@ -355,4 +370,5 @@ object IntegrityState {
     @JvmStatic fun expectedChar(): Char = channelMarker()
 
     // ---- TV guide screen and search -----------------------------------------------------------
+}
 }
