@@ -106,9 +106,6 @@ object AppSettings {
     /** The guide source that new playlists may use (0 = none). */
     @JvmStatic fun defaultTvGuideSourceId(): Long = defaultTvGuideSourceIdPref.get()
 
-    @JvmStatic fun registerListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) = register(listener)
-    @JvmStatic fun unregisterListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) = unregister(listener)
-
     // ---- settings -----------------------------------------------------------------------------
 
     @JvmField val properties = `$$delegatedProperties`
