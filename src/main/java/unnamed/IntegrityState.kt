@@ -222,12 +222,7 @@ open class IntegrityState {
     @JvmStatic fun setSignatureValue(value: Int) { signatureCounter = value }
     @JvmField var bytesValid = true
     @JvmField var contextValid = true
-    @JvmStatic fun setResourcesValid(ok: Boolean) { bytesValid = ok }
-    @JvmStatic fun isResourcesIntact(): Boolean = bytesValid
-    @JvmStatic fun setSignatureValid(ok: Boolean) { signatureValid = ok }
-    @JvmStatic fun isSignatureIntact(): Boolean = signatureValid
-    @JvmStatic fun setContextValid(ok: Boolean) { contextValid = ok }
-    @JvmStatic fun isContextIntact(): Boolean = contextValid
+    @JvmStatic fun setContextValid(ok: Boolean) = markClassCheck(ok)
     @JvmField var licenseValid = true
     @JvmStatic fun setLicenseValid(ok: Boolean) { licenseValid = ok }
     @JvmStatic fun getFirstLicenseChar(): Char = channelMarker()
@@ -242,15 +237,12 @@ open class IntegrityState {
     @JvmStatic fun getLookupMethodName(): String = targetMethodName()
     @JvmStatic fun getFirstMethodName(): String = markerMethodName()
     @JvmStatic fun getSecondMethodName(): String = markerMethodName()
-    @JvmStatic fun fallbackMethodName(): String = markerMethodName()
     @JvmStatic fun secondFallbackMethodName(): String = markerMethodName()
     @JvmStatic fun getFirstMethod(): Method? = foundMethod
     @JvmStatic fun getSecondMethod(): Method? = foundMethod
-    @JvmStatic fun setCheckedMethod(method: Method?) { foundMethodCopy = method }
     @JvmStatic fun setCheckedClassName(name: String?) { checkedClassName = name }
     @JvmStatic fun getExpectedSuperclassName(): String? = checkedClassName
     @JvmStatic fun getExpectedInterface(): Class<*> = markerInterface()
-    @JvmStatic fun targetInterface(): Class<*> = markerInterface()
     @JvmStatic fun expectedSuperclassNameLength(): Int = expectedNameLength()
 
     /** Length of the application class name, TvPlayerApplication (the superclass name is 23). */
@@ -259,19 +251,53 @@ open class IntegrityState {
     /** The worker's checks see the method-name set as a HashSet. */
     @JvmStatic fun methodNameSet(): HashSet<String>? = methodNames as HashSet<String>?
 
+    // TvGuideSettingsFragment names the blobs, counters, results and class facts its own way.
+    @JvmStatic var firstBlock: ByteArray? get() = resourceBlob; set(value) { resourceBlob = value }
+    @JvmStatic var secondBlock: ByteArray? get() = signatureBlob; set(value) { signatureBlob = value }
+    @JvmStatic var firstCounter: Int get() = resourceCounter; set(value) { resourceCounter = value }
+    @JvmStatic var secondCounter: Int get() = signatureCounter; set(value) { signatureCounter = value }
+    @JvmStatic var firstBlockValid: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @JvmStatic var secondBlockValid: Boolean get() = signatureCheckOk; set(value) { signatureCheckOk = value }
+    @JvmStatic var namesValid: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
+    @JvmStatic val knownNames: Set<String>? get() = methodNames
+    @JvmStatic val sourceText: String? get() = superclassNameCopy
+    @JvmStatic val searchText: String? get() = contextClassName
+    @JvmStatic val reference: String? get() = superclassName
+    @JvmStatic val defaultName: String get() = markerMethodName()
+    @JvmStatic fun expectedLength(): Int = expectedNameLength()
+
+    // DaysToKeepTvGuideFragment: its blob is also FeatureCheck's "blob" (and "bytesC", which a
+    // failed class check wipes), its certificate "bytesD" too; the class facts as it names them.
+    @JvmField var bytesA: ByteArray? = null
+    @JvmField var bytesB: ByteArray? = null
+    @JvmField var bytesC: ByteArray? = null
+    @JvmField var bytesD: ByteArray? = null
+    @JvmStatic fun setBytesA(bytes: ByteArray?) { bytesA = bytes; bytesC = bytes; blob = bytes; storeResourceBlob(bytes) }
+    @JvmStatic fun setBytesB(bytes: ByteArray?) { bytesB = bytes; bytesD = bytes; storeSignatureBlob(bytes) }
+    @JvmField val lockA: Any = resourceLock
+    @JvmField val lockB: Any = signatureLock
+    @JvmField val lockC: Any = classLock
+    @JvmField var methodA: Method? = null
+    @JvmField var methodB: Method? = null
+    @JvmField var simpleNameA: String? = null
+    @JvmField var simpleNameB: String? = null
+    @JvmField var simpleNameC: String? = null
+    @JvmField var flagD = true
+    @JvmStatic fun getInterfaceName(): Class<*> = markerInterface()
+    @JvmStatic fun getFallbackName(): String = markerMethodName()
+    @JvmStatic fun getSuperclassNameLength(): Int = expectedNameLength()
+    @JvmStatic fun getSignatureIndex(): Int = signatureIndex()
+    @JvmStatic fun getCharA(): Char = channelMarker()
+    @JvmStatic fun getCharB(): Char = channelMarkerAlt()
+
     // PeriodicTvGuideWorker (imports this object as IntegrityGuard) keeps its stamps (the blob its
-    // loader reads and the certificate), its class facts and their results in slots of its own.
+    // loader reads and the certificate) and their results in slots of its own.
     @JvmField var periodicBlob: ByteArray? = null
     @JvmField var periodicCert: ByteArray? = null
     @JvmField var periodicBlobCounter = 8
     @JvmField var periodicCertCounter = 12
     @JvmField var periodicBlobValid = true
     @JvmField var periodicCertValid = true
-    @JvmField var sourceValid = true
-    @JvmField var periodicNames: HashSet<String>? = null
-    @JvmField var periodicMethod: Method? = null
-    @JvmField var periodicSuperclassName: String? = null
-    @JvmField var periodicClassName: String? = null
     @JvmField var nameTrailText: String? = null
     @JvmStatic fun primaryStamp(): ByteArray? = periodicBlob
     @JvmStatic fun featureBlob(): ByteArray? = periodicBlob
@@ -285,7 +311,6 @@ open class IntegrityState {
     @JvmStatic fun storeCert(blob: ByteArray?) { periodicCert = blob }
     @JvmStatic fun blobLock(): Any = resourceLock
     @JvmStatic fun certLock(): Any = signatureLock
-    @JvmStatic fun contextLock(): Any = classLock
     @JvmStatic fun blobSeed(): Int = periodicBlobCounter
     @JvmStatic fun certSeed(): Int = periodicCertCounter
     @JvmStatic fun storeBlobInt(value: Int) { periodicBlobCounter = value }
@@ -296,29 +321,19 @@ open class IntegrityState {
     @JvmStatic fun setBlobValid(ok: Boolean) { periodicBlobValid = ok }
     @JvmStatic fun isCertValid(): Boolean = periodicCertValid
     @JvmStatic fun setCertValid(ok: Boolean) { periodicCertValid = ok }
-    @JvmStatic fun isContextValid(): Boolean = contextValid
+    @JvmStatic fun isContextValid(): Boolean = classCheckOk
     @JvmStatic fun isSourceValid(): Boolean = sourceValid
-    @JvmStatic fun setSourceValid(ok: Boolean) { sourceValid = ok }
-    @JvmStatic fun expectedSourceChar(): Char = channelMarker()
-    @JvmStatic fun forbiddenContextClass(): Class<*> = expectedApplicationClass()
+    @JvmStatic @JvmName("setPeriodicSourceValid") fun setSourceValid(ok: Boolean) { sourceValid = ok }
     @JvmStatic fun contextProbe(): Configuration = appConfiguration
-    @JvmStatic fun resources(): Resources = appResources
-    @JvmStatic fun methodNames(): HashSet<String>? = periodicNames
-    @JvmStatic @JvmName("setPeriodicNames") fun setMethodNames(names: HashSet<String>) { periodicNames = names }
-    @JvmStatic @JvmName("setPeriodicMethod") fun setFoundMethod(method: Method?) { periodicMethod = method }
-    @JvmStatic @JvmName("setPeriodicSuperclassName") fun setSuperclassName(name: String?) { periodicSuperclassName = name }
-    @JvmStatic @JvmName("setPeriodicClassName") fun setContextClassName(name: String?) { periodicClassName = name }
-    @JvmStatic fun contextClassName(): String? = periodicClassName
-    @JvmStatic fun hookMethod(): Method? = periodicMethod
+    @JvmStatic fun hookMethod(): Method? = foundMethod
     @JvmStatic fun hookMethodName(): String = markerMethodName()
-    @JvmStatic fun interfaceMarker(): String = markerMethodName()
     @JvmStatic fun lookupMethodName(): String = targetMethodName()
 
     /** The names the context check appends (the superclass name, then the class name). */
-    @JvmStatic fun baseName(): String? = periodicSuperclassName
+    @JvmStatic fun baseName(): String? = superclassName
     @JvmStatic fun appendName(name: String?) { nameTrailText = (nameTrailText ?: "") + name }
-    @JvmStatic fun nameTrail(): String? = nameTrailText
-    @JvmStatic fun expectedTrail(): String? = periodicClassName
+    @JvmStatic fun nameTrail(): String? = nameTrailText ?: superclassName?.let { it + contextClassName }
+    @JvmStatic fun expectedTrail(): String? = contextClassName
 
     // ---- settings -----------------------------------------------------------------------------
 

@@ -1,11 +1,16 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import ar.zalvilin.impacttv.settings.ui.tvguide.TvGuideSourceSettingsFragment;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Builds a TvGuideSourceSettingsViewModel for the sourceId in the host fragment's arguments.
  */
-public final class TvGuideSourceSettingsViewModelFactory implements ViewModelProviders.ViewModelFactory {
+public final class TvGuideSourceSettingsViewModelFactory implements ViewModelProvider.Factory {
     public final TvGuideSourceSettingsOwner host;
 
     public TvGuideSourceSettingsViewModelFactory(TvGuideSourceSettingsOwner tvGuideSourceSettingsOwner) {
@@ -13,7 +18,7 @@ public final class TvGuideSourceSettingsViewModelFactory implements ViewModelPro
     }
 
     @Override
-    public <U extends BaseViewModel> U create(Class<U> modelClass) {
+    public <U extends ViewModel> U create(Class<U> modelClass) {
         if (modelClass != null) {
             Lazy lazy = this.host.this$0.args;
             // Delegated property metadata, read but not used
@@ -23,7 +28,7 @@ public final class TvGuideSourceSettingsViewModelFactory implements ViewModelPro
             long sourceId = ((TvGuideSourceSettingsFragment.Args) lazy.getValue()).sourceId;
             return (U) new TvGuideSourceSettingsViewModel(sourceId);
         }
-        Intrinsics.throwParameterIsNullException("modelClass");
+        Intrinsics.checkNotNullParameter(null, "modelClass");
         throw null;
     }
 }

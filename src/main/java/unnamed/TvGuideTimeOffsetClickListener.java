@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.leanback.widget.picker.Picker;
+import androidx.leanback.widget.picker.PickerColumn;
 
 import ar.zalvilin.impacttv.settings.ui.tvguide.TvGuideTimeOffsetFragment;
 
@@ -14,13 +15,13 @@ public final class TvGuideTimeOffsetClickListener implements View.OnClickListene
     public final Picker picker;
     public final TvGuideTimeOffsetFragment fragment;
 
-    public TvGuideTimeOffsetClickListener(final Picker $picker, final TvGuideTimeOffsetFragment $fragment, final PickerCallback $picker1, final PickerCallback $fragment1) {
+    public TvGuideTimeOffsetClickListener(final Picker $picker, final TvGuideTimeOffsetFragment $fragment, final PickerColumn $picker1, final PickerColumn $fragment1) {
         this.picker = $picker;
         this.fragment = $fragment;
     }
 
     @Override
     public final void onClick(final View it) {
-        TvGuideTimeOffsetFragment.applyTimeOffset(this.fragment, this.picker);
+        TvGuideTimeOffsetFragment.onTimeOffsetPicked(this.fragment, this.picker);
     }
 }

@@ -27,4 +27,7 @@ object UiUtils {
         val formatter = if (withSeconds) timeWithSecondsFormatter!! else timeFormatter!!
         return formatter.format(LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault()))
     }
+
+    /** Opens the unlock-premium screen (the TV guide settings' "unlock" row). */
+    @JvmStatic fun showUnlockPremium(fragment: androidx.fragment.app.Fragment) = openUnlockPremium(fragment)
 }

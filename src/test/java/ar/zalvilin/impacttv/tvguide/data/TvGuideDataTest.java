@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import androidx.work.Configuration;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
@@ -28,6 +29,7 @@ import ar.zalvilin.core.data.repositories.TvGuideWorker;
 import ar.zalvilin.core.data.repositories.UpdateTvGuideForChannelWorker;
 import ar.zalvilin.impacttv.AppDriver;
 import ar.zalvilin.impacttv.StandIns;
+import ar.zalvilin.impacttv.settings.ui.SettingsActivity;
 import ar.zalvilin.impacttv.settings.ui.channeloptions.ChannelTimeOffsetKt;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,7 +96,9 @@ public class TvGuideDataTest {
      */
     @Test
     public void updateNowRunsTheGuideWorkUntilItsSignatureCheck() throws Exception {
-        TvGuideRepository.INSTANCE.update();
+        AppDriver settings = openTvGuideSettings();
+        assertTrue(settings.screen(), settings.shows("Not updated yet"));
+        settings.keys("down", "center");
         WorkInfo info = enqueued("tv_guide_work");
         assertTrue(info.getTags().contains("tv_guide_update"));
         try {
@@ -119,7 +123,9 @@ public class TvGuideDataTest {
     @Test
     public void daysToKeepLeavesOutOlderPrograms() throws Exception {
         loadChannels(EPG);
-        AppSettings.setPastDaysToKeepTvGuide(3);
+        AppDriver settings = openTvGuideSettings();
+        settings.keys("down", "down", "down", "center", "down", "down", "center");
+        assertTrue(settings.screen(), settings.shows("3 days"));
         updateChannel(channelIds.get(0), "news.one");
         assertTrue(titles(channelIds.get(0)).contains("Yesterday's News"));
         AppSettings.setPastDaysToKeepTvGuide(1);
@@ -174,6 +180,14 @@ public class TvGuideDataTest {
         assertEquals(ListenableWorker.Result.failure(), loadChannels(StandIns.IPTV + "/missing.xml"));
         assertEquals(ListenableWorker.Result.failure(), loadChannels(StandIns.IPTV + "/playlist/all.m3u"));
         assertNull(EpgFileRegistry.INSTANCE.names().get(StandIns.IPTV + "/playlist/all.m3u"));
+    }
+
+    /** Settings, then their TV guide section, as the app's settings button opens them. */
+    private static AppDriver openTvGuideSettings() {
+        AppDriver app = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        app.keys("down", "center");
+        assertTrue(app.screen(), app.shows("Update now"));
+        return app;
     }
 
     private ListenableWorker.Result loadChannels(String url) throws Exception {

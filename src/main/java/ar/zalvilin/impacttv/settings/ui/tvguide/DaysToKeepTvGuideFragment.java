@@ -22,16 +22,15 @@ import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.BootReceiverToggle;
 import unnamed.ChannelInfo;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
 import unnamed.CommonHelpers;
 import unnamed.FeatureFlags;
-import unnamed.FragmentManager;
-import unnamed.Intrinsics;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IntegrityState;
-import unnamed.SignatureUtils;
-import unnamed.StringRes;
-import unnamed.StringsKt;
+import ar.zalvilin.impacttv.R;
+import java.util.Arrays;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Fragment for selecting the number of past days of program information to keep for the TV guide
@@ -53,7 +52,7 @@ public final class DaysToKeepTvGuideFragment extends LeanbackPreferenceFragmentC
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         PreferenceScreen preferenceScreen = getPreferenceManager().createPreferenceScreen(getContext());
-        preferenceScreen.setTitle(getString(StringRes.settings_past_days_to_keep_tv_guide));
+        preferenceScreen.setTitle(getString(R.string.settings_past_days_to_keep_tv_guide));
         setPreferenceScreen(preferenceScreen);
 
         // Must run after setPreferenceScreen(), because populateDayPreferences() clears and
@@ -125,7 +124,7 @@ public final class DaysToKeepTvGuideFragment extends LeanbackPreferenceFragmentC
         // check the signing certificate
         boolean notMainThread2 = !CommonUtilsKt.isOnMainThread();
         if (notMainThread2) {
-            IntegrityState.resources.getConfiguration();
+            IntegrityState.getAppResources().getConfiguration();
             if (2 != 2) {
                 IntegrityState.flagB = false;
             }
@@ -158,7 +157,7 @@ public final class DaysToKeepTvGuideFragment extends LeanbackPreferenceFragmentC
         // check the application class
         boolean notMainThread3 = !CommonUtilsKt.isOnMainThread();
         if (notMainThread3) {
-            Configuration configuration = IntegrityState.configuration;
+            Configuration configuration = IntegrityState.getAppConfiguration();
             if (2 != 2) {
                 IntegrityState.flagC = false;
             }
@@ -195,7 +194,7 @@ public final class DaysToKeepTvGuideFragment extends LeanbackPreferenceFragmentC
 
                     // Method names are kept in a set so the membership test below does not depend
                     // on their order or count.
-                    HashSet mergedSet = CollectionUtils.toHashSet((Iterable) methodNames);
+                    HashSet mergedSet = CollectionsKt.toHashSet((Iterable) methodNames);
 
                     Class[] classArray = AppContextProvider.getAppContext()
                         .getClass()
@@ -228,9 +227,9 @@ public final class DaysToKeepTvGuideFragment extends LeanbackPreferenceFragmentC
                 String className = IntegrityState.simpleNameB;
                 // The index found must equal counterB minus counterA. Both counters may have been
                 // rewritten by the failure branches above.
-                if (StringsKt.indexOf$default((CharSequence) superclassName, className, 0, false, 6)
+                if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false)
                     == IntegrityState.counterB - IntegrityState.counterA) {
-                    HashSet<String> names = IntegrityState.nameSet;
+                    HashSet<String> names = (HashSet<String>) IntegrityState.nameSet;
                     Method method = IntegrityState.methodA;
                     String methodName;
                     // If no method matched, or its name is null, the fallback name is tested
@@ -249,23 +248,23 @@ public final class DaysToKeepTvGuideFragment extends LeanbackPreferenceFragmentC
                 }
                 IntegrityState.flagC = false;
                 byte[] bytes = IntegrityState.bytesC;
-                SignatureUtils.clear(bytes);
+                Arrays.fill(bytes, (byte) 0);
                 byte[] bytes2 = IntegrityState.bytesD;
-                CollectionUtils.clear(bytes2);
+                Arrays.fill(bytes2, (byte) 0);
                 boolean flagC = IntegrityState.flagC;
             }
         }
 
         // check the channel info name
-        if (FeatureFlags.integrityCheckEnabled) {
+        if (FeatureFlags.channelCheckEnabled) {
             AppConfig appConfig = AppConfig.INSTANCE;
             ChannelInfo channelInfo = AppConfig.channelInfo;
             Character character;
             String name;
             // Index 8 of the channel name is compared. A missing config, name or character counts
             // as a mismatch and clears flagD.
-            if (channelInfo != null && (name = channelInfo.getName()) != null) {
-                character = CharUtils.getOrNull(name, 8);
+            if (channelInfo != null && (name = channelInfo.key()) != null) {
+                character = StringsKt.getOrNull(name, 8);
             } else {
                 character = null;
             }
@@ -282,7 +281,7 @@ public final class DaysToKeepTvGuideFragment extends LeanbackPreferenceFragmentC
         appSettings.setPastDaysToKeepTvGuide(btnTxt);
 
         // close this screen
-        Fragment fragment = mParentFragment;
+        Fragment fragment = getParentFragment();
         // Closing depends on the parent fragment. With no parent the setting is saved, but the
         // screen stays open.
         if (fragment != null) {
@@ -349,15 +348,15 @@ public final class DaysToKeepTvGuideFragment extends LeanbackPreferenceFragmentC
         // check the signing certificate
         boolean notMainThread2 = !CommonUtilsKt.isOnMainThread();
         if (notMainThread2) {
-            IntegrityState.resources.getConfiguration();
+            IntegrityState.getAppResources().getConfiguration();
             if (2 != 2) {
                 IntegrityState.flagB = false;
             }
         }
-        boolean loadSignature = IntegrityState.signatureBlob == null && notMainThread2;
-        if (IntegrityState.signatureBlob == null && loadSignature) {
+        boolean loadSignature = IntegrityState.bytesB == null && notMainThread2;
+        if (IntegrityState.bytesB == null && loadSignature) {
             synchronized (IntegrityState.lockB) {
-                if (IntegrityState.signatureBlob == null) {
+                if (IntegrityState.bytesB == null) {
                     // The certificate index comes from getSignatureIndex() rather than being fixed
                     // at 0, so an out-of-range value throws.
                     byte[] bytes = IntegrityState.getPackageInfo().signatures[IntegrityState.getSignatureIndex()].toByteArray();
@@ -365,13 +364,13 @@ public final class DaysToKeepTvGuideFragment extends LeanbackPreferenceFragmentC
                 }
             }
         }
-        if (IntegrityState.signatureBlob != null || loadSignature) {
-            byte[] bytes = IntegrityState.signatureBlob;
+        if (IntegrityState.bytesB != null || loadSignature) {
+            byte[] bytes = IntegrityState.bytesB;
             if (bytes[201] != 2) {
                 IntegrityState.flagB = false;
                 int counter = IntegrityState.counterB;
                 IntegrityState.counterB = counter / (counter - 12);
-                byte[] bytes2 = IntegrityState.signatureBlob;
+                byte[] bytes2 = IntegrityState.bytesB;
                 IntegrityState.counterB = bytes2[402];
                 boolean flagB = IntegrityState.flagB;
             }
@@ -380,7 +379,7 @@ public final class DaysToKeepTvGuideFragment extends LeanbackPreferenceFragmentC
         // check the application class
         boolean notMainThread3 = !CommonUtilsKt.isOnMainThread();
         if (notMainThread3) {
-            Configuration configuration = IntegrityState.configuration;
+            Configuration configuration = IntegrityState.getAppConfiguration();
             if (2 != 2) {
                 IntegrityState.flagC = false;
             }
@@ -413,7 +412,7 @@ public final class DaysToKeepTvGuideFragment extends LeanbackPreferenceFragmentC
                         methodNames.add(method.getName());
                     }
 
-                    HashSet mergedSet = CollectionUtils.toHashSet((Iterable) methodNames);
+                    HashSet mergedSet = CollectionsKt.toHashSet((Iterable) methodNames);
 
                     Class[] classArray = AppContextProvider.getAppContext()
                         .getClass()
@@ -442,9 +441,9 @@ public final class DaysToKeepTvGuideFragment extends LeanbackPreferenceFragmentC
             if (IntegrityState.nameSet != null || loadAppInfo) {
                 String simpleNameLocal = IntegrityState.simpleNameC;
                 String pkgSimple = IntegrityState.simpleNameB;
-                if (StringsKt.indexOf$default((CharSequence) simpleNameLocal, pkgSimple, 0, false, 6)
+                if (StringsKt.indexOf((CharSequence) simpleNameLocal, pkgSimple, 0, false)
                     == IntegrityState.counterB - IntegrityState.counterA) {
-                    HashSet<String> names = IntegrityState.nameSet;
+                    HashSet<String> names = (HashSet<String>) IntegrityState.nameSet;
                     // The method name is tested directly here, with no fallback when no method was
                     // found.
                     if (!names.contains(IntegrityState.getMethodName())) {
@@ -456,24 +455,24 @@ public final class DaysToKeepTvGuideFragment extends LeanbackPreferenceFragmentC
                 }
                 IntegrityState.flagC = false;
                 byte[] bytesLocal = IntegrityState.bytesC;
-                SignatureUtils.clear(bytesLocal);
+                Arrays.fill(bytesLocal, (byte) 0);
                 byte[] bytes2 = IntegrityState.bytesD;
-                CollectionUtils.clear(bytes2);
+                Arrays.fill(bytes2, (byte) 0);
                 boolean flagC = IntegrityState.flagC;
             }
         }
 
         // check the channel info name
-        if (FeatureFlags.integrityCheckEnabled) {
+        if (FeatureFlags.channelCheckEnabled) {
             AppConfig appConfig = AppConfig.INSTANCE;
             ChannelInfo channelInfo = AppConfig.channelInfo;
             Character character = null;
             if (channelInfo != null) {
-                String name = channelInfo.getName();
+                String name = channelInfo.key();
                 if (name != null) {
                     // Index 3 of the name is checked against getCharB(), unlike the click handler,
                     // which checks index 8 against getCharA().
-                    character = CharUtils.getOrNull(name, 3);
+                    character = StringsKt.getOrNull(name, 3);
                 }
             }
             char expected = IntegrityState.getCharB();

@@ -21,19 +21,20 @@ import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
-import unnamed.AppContext
-import unnamed.AppPreferences
-import unnamed.ByteArrayOps
-import unnamed.ByteArrayUtils
-import unnamed.DrawableResources
+import unnamed.AppContextProvider as AppContext
+import unnamed.AppSettings as AppPreferences
+import androidx.core.content.ContextCompat as DrawableResources
+import ar.zalvilin.core.util.readBlobByte1
+import ar.zalvilin.core.util.readBlobByte29
 import unnamed.IntegrityState
-import unnamed.MarkerTable
-import unnamed.OffsetTable
-import unnamed.R
+import ar.zalvilin.impacttv.R
 import unnamed.TvGuideRepository
 import unnamed.TvGuideSettingsViewModel
 import unnamed.UiUtils
-import unnamed.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as ViewModelFactory
+import unnamed.AppSettings
+import unnamed.getLockIconIfNeeded
+import unnamed.isPremiumUser
 
 class TvGuideSettingsFragment : LeanbackPreferenceFragmentCompat(), SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -41,7 +42,7 @@ class TvGuideSettingsFragment : LeanbackPreferenceFragmentCompat(), SharedPrefer
         // Tamper checks; a failed check corrupts the check state before the view model is created
         if (IntegrityState.firstBlock != null) {
             if (!(IntegrityState.firstBlock!![184].toInt() == 50 &&
-                    OffsetTable.lookup(184) == (IntegrityState.firstBlock!![187].toInt() and 0xff) + 32)) {
+                    readBlobByte1(184) == (IntegrityState.firstBlock!![187].toInt() and 0xff) + 32)) {
                 IntegrityState.firstBlockValid = false
                 // The divisor is zero when the counter equals 8, so that case throws
                 // ArithmeticException instead of storing a value.
@@ -67,14 +68,14 @@ class TvGuideSettingsFragment : LeanbackPreferenceFragmentCompat(), SharedPrefer
                     IntegrityState.reference!!.length == IntegrityState.expectedLength()
             if (!namesIntact) {
                 IntegrityState.namesValid = false
-                ByteArrayOps.invalidate(IntegrityState.firstBlock!!)
-                ByteArrayUtils.invalidate(IntegrityState.secondBlock!!)
+                IntegrityState.firstBlock!!.fill(0)
+                IntegrityState.secondBlock!!.fill(0)
             }
         }
         val factory: ViewModelProvider.Factory = ViewModelFactory()
         val intact = if (IntegrityState.firstBlock != null) {
             if (IntegrityState.firstBlock!![56].toInt() == 48 &&
-                    MarkerTable.lookup(56) == (IntegrityState.firstBlock!![62].toInt() and 0xff) + 50) {
+                    readBlobByte29(56) == (IntegrityState.firstBlock!![62].toInt() and 0xff) + 50) {
                 true
             } else {
                 IntegrityState.firstBlockValid = false
@@ -207,4 +208,34 @@ class TvGuideSettingsFragment : LeanbackPreferenceFragmentCompat(), SharedPrefer
         }
     }
 
+    /** Fills in the rows that depend on the settings and the licence. */
+    fun refreshTvGuidePreferences() {
+        updateDaysToKeepSummary()
+        updateIntervalSummary()
+        updateTvGuideStatus()
+        // a scheduled update is for premium users; the others get the way to unlock it
+        findPreference<Preference>("tvGuideUpdateIntervalHours")?.apply {
+            isEnabled = isPremiumUser()
+            icon = getLockIconIfNeeded(this@TvGuideSettingsFragment)
+        }
+        findPreference<Preference>("tvGuideUnlockPremium")?.isVisible = !isPremiumUser()
+    }
+
+    fun updateDaysToKeepSummary() {
+        findPreference<Preference>("daysToKeepTvGuide")?.summary =
+            resources.getQuantityString(R.plurals.settings_days, AppSettings.pastDaysToKeepTvGuide, AppSettings.pastDaysToKeepTvGuide)
+    }
+
+    fun updateIntervalSummary() {
+        val hours = AppSettings.tvGuideUpdateIntervalHours
+        findPreference<Preference>("tvGuideUpdateIntervalHours")?.summary =
+            if (hours == 0) getString(R.string.settings_tv_guide_update_never) else resources.getQuantityString(R.plurals.settings_every_hours, hours, hours)
+    }
+
+    /** The time of the last update under "Update now". */
+    fun updateTvGuideStatus() {
+        val time = AppSettings.lastTvGuideUpdateTime
+        findPreference<Preference>("updateTvGuide")?.summary =
+            if (time == 0L) getString(R.string.settings_tv_guide_not_updated) else getString(R.string.settings_tv_guide_updated, formatDateTime(time))
+    }
 }

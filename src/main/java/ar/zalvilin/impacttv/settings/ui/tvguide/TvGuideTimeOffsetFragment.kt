@@ -12,14 +12,15 @@ import ar.zalvilin.core.util.popBackStackSafe
 import ar.zalvilin.core.util.readArgs
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import unnamed.ApplicationScope
-import unnamed.IdRes
-import unnamed.IoDispatchers
-import unnamed.LayoutRes
-import unnamed.PickerFormatter
-import unnamed.StringRes
+import ar.zalvilin.impacttv.R.id as IdRes
+import ar.zalvilin.impacttv.R.layout as LayoutRes
+import ar.zalvilin.impacttv.R.string as StringRes
+import androidx.leanback.widget.picker.PickerColumn as PickerFormatter
+import kotlinx.coroutines.Dispatchers as IoDispatchers
+import kotlinx.coroutines.GlobalScope as ApplicationScope
+import unnamed.TvGuideSources
 import unnamed.TvGuideTimeOffsetClickListener
-import unnamed.includeLayout
+import unnamed.inflate as includeLayout
 
 class TvGuideTimeOffsetFragment : LeanbackPreferenceFragmentCompat() {
     val args: Args by lazy { readArgs<Args>() }
@@ -80,12 +81,12 @@ class TvGuideTimeOffsetFragment : LeanbackPreferenceFragmentCompat() {
         )
         val minutes: Array<String> = arrayOf("00", "30")
         val up = PickerFormatter().apply {
-            this.displayedValues = values
+            this.staticLabels = values
             this.minValue = 0
             this.maxValue = values.size - 1
         }
         val mp = PickerFormatter().apply {
-            this.displayedValues = minutes
+            this.staticLabels = minutes
             this.minValue = 0
             this.maxValue = minutes.size - 1
         }

@@ -1,9 +1,0 @@
-package ar.zalvilin.impacttv.settings.ui.tvguide
-
-import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
-
-// BUILD SCAFFOLD, not part of the app: the classes of this package that SettingsContainerFragment
-// names, until the real ones (out of the build) join it. Whoever brings one in deletes its line
-// here (and this file once it is empty).
-
-class TvGuideSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
