@@ -67,7 +67,9 @@ open class IntegrityState {
     @JvmStatic fun resourceBlobFourth(): ByteArray? = resourceBlob
     @JvmStatic fun storeResourceBlob(blob: ByteArray?) { resourceBlob = blob }
 
-    @JvmStatic var resourceCheckOk = true
+    /** Java files read this slot also as the field bytesValid. */
+    @JvmField var bytesValid = true
+    @JvmStatic var resourceCheckOk: Boolean get() = bytesValid; set(value) { bytesValid = value }
     @JvmStatic fun resourceCheckResult(): Boolean = resourceCheckOk
     @JvmStatic fun markResourceCheck(ok: Boolean) { resourceCheckOk = ok }
 
@@ -127,7 +129,9 @@ open class IntegrityState {
     @JvmStatic fun storeSuperclassNameCopy(name: String?) { superclassNameCopy = name }
     @JvmStatic fun storeContextClassName(name: String?) { contextClassName = name }
 
-    @JvmStatic var classCheckOk = true
+    /** Java files read this slot also as the field contextValid. */
+    @JvmField var contextValid = true
+    @JvmStatic var classCheckOk: Boolean get() = contextValid; set(value) { contextValid = value }
     @JvmStatic fun classCheckResult(): Boolean = classCheckOk
     @JvmStatic fun markClassCheck(ok: Boolean) { classCheckOk = ok }
 
@@ -220,14 +224,7 @@ open class IntegrityState {
     @JvmStatic fun getSignatureSeed(): Int = signatureCounter
     @JvmStatic fun setResourceValue(value: Int) { appBytesCounter = value }
     @JvmStatic fun setSignatureValue(value: Int) { signatureCounter = value }
-    @JvmField var bytesValid = true
-    @JvmField var contextValid = true
-    @JvmStatic fun setResourcesValid(ok: Boolean) { bytesValid = ok }
-    @JvmStatic fun isResourcesIntact(): Boolean = bytesValid
-    @JvmStatic fun setSignatureValid(ok: Boolean) { signatureValid = ok }
-    @JvmStatic fun isSignatureIntact(): Boolean = signatureValid
-    @JvmStatic fun setContextValid(ok: Boolean) { contextValid = ok }
-    @JvmStatic fun isContextIntact(): Boolean = contextValid
+    @JvmStatic fun setContextValid(ok: Boolean) = markClassCheck(ok)
     @JvmField var licenseValid = true
     @JvmStatic fun setLicenseValid(ok: Boolean) { licenseValid = ok }
     @JvmStatic fun getFirstLicenseChar(): Char = channelMarker()
@@ -246,7 +243,6 @@ open class IntegrityState {
     @JvmStatic fun secondFallbackMethodName(): String = markerMethodName()
     @JvmStatic fun getFirstMethod(): Method? = foundMethod
     @JvmStatic fun getSecondMethod(): Method? = foundMethod
-    @JvmStatic fun setCheckedMethod(method: Method?) { foundMethodCopy = method }
     @JvmStatic fun setCheckedClassName(name: String?) { checkedClassName = name }
     @JvmStatic fun getExpectedSuperclassName(): String? = checkedClassName
     @JvmStatic fun getExpectedInterface(): Class<*> = markerInterface()
@@ -267,11 +263,6 @@ open class IntegrityState {
     @JvmField var periodicCertCounter = 12
     @JvmField var periodicBlobValid = true
     @JvmField var periodicCertValid = true
-    @JvmField var sourceValid = true
-    @JvmField var periodicNames: HashSet<String>? = null
-    @JvmField var periodicMethod: Method? = null
-    @JvmField var periodicSuperclassName: String? = null
-    @JvmField var periodicClassName: String? = null
     @JvmField var nameTrailText: String? = null
     @JvmStatic fun primaryStamp(): ByteArray? = periodicBlob
     @JvmStatic fun featureBlob(): ByteArray? = periodicBlob
@@ -296,29 +287,22 @@ open class IntegrityState {
     @JvmStatic fun setBlobValid(ok: Boolean) { periodicBlobValid = ok }
     @JvmStatic fun isCertValid(): Boolean = periodicCertValid
     @JvmStatic fun setCertValid(ok: Boolean) { periodicCertValid = ok }
-    @JvmStatic fun isContextValid(): Boolean = contextValid
-    @JvmStatic fun isSourceValid(): Boolean = sourceValid
-    @JvmStatic fun setSourceValid(ok: Boolean) { sourceValid = ok }
+    @JvmStatic fun isContextValid(): Boolean = classCheckOk
+    @JvmStatic fun isSourceValid(): Boolean = channelCheckOk
+    @JvmStatic @JvmName("markSourceValid") fun setSourceValid(ok: Boolean) = markChannelCheck(ok)
     @JvmStatic fun expectedSourceChar(): Char = channelMarker()
     @JvmStatic fun forbiddenContextClass(): Class<*> = expectedApplicationClass()
     @JvmStatic fun contextProbe(): Configuration = appConfiguration
     @JvmStatic fun resources(): Resources = appResources
-    @JvmStatic fun methodNames(): HashSet<String>? = periodicNames
-    @JvmStatic @JvmName("setPeriodicNames") fun setMethodNames(names: HashSet<String>) { periodicNames = names }
-    @JvmStatic @JvmName("setPeriodicMethod") fun setFoundMethod(method: Method?) { periodicMethod = method }
-    @JvmStatic @JvmName("setPeriodicSuperclassName") fun setSuperclassName(name: String?) { periodicSuperclassName = name }
-    @JvmStatic @JvmName("setPeriodicClassName") fun setContextClassName(name: String?) { periodicClassName = name }
-    @JvmStatic fun contextClassName(): String? = periodicClassName
-    @JvmStatic fun hookMethod(): Method? = periodicMethod
+    @JvmStatic fun hookMethod(): Method? = foundMethod
     @JvmStatic fun hookMethodName(): String = markerMethodName()
-    @JvmStatic fun interfaceMarker(): String = markerMethodName()
     @JvmStatic fun lookupMethodName(): String = targetMethodName()
 
     /** The names the context check appends (the superclass name, then the class name). */
-    @JvmStatic fun baseName(): String? = periodicSuperclassName
+    @JvmStatic fun baseName(): String? = superclassName
     @JvmStatic fun appendName(name: String?) { nameTrailText = (nameTrailText ?: "") + name }
     @JvmStatic fun nameTrail(): String? = nameTrailText
-    @JvmStatic fun expectedTrail(): String? = periodicClassName
+    @JvmStatic fun expectedTrail(): String? = contextClassName
 
     // ---- settings -----------------------------------------------------------------------------
 
@@ -436,7 +420,6 @@ open class IntegrityState {
     @JvmStatic fun integrityLock(): Any = resourceLock
     @JvmStatic fun signatureLock(): Any = signatureLock
     @JvmStatic fun classLock(): Any = classLock
-    @JvmStatic fun contextLock(): Any = classLock
     @JvmStatic fun reflectionLock(): Any = classLock
     @JvmStatic fun methodNames(): Set<String>? = methodNames
     @JvmStatic fun contextMethodNames(): Set<String>? = methodNames
@@ -465,20 +448,16 @@ open class IntegrityState {
     @JvmStatic fun interfaceMarker(): String = extraMethodName()
     @JvmStatic fun alternateMarker(): String = extraMethodName()
     @JvmStatic fun altMarkerMethodName(): String = markerMethodName()
-    @JvmStatic fun fallbackMethodName(): String = markerMethodName()
-    @JvmStatic fun targetInterface(): Class<*> = markerInterface()
     @JvmStatic fun watchedInterface(): Class<*> = markerInterface()
     @JvmStatic fun classNameLength(): Int = expectedNameLength()
     @JvmStatic fun expectedClassNameLength(): Int = expectedNameLength()
     @JvmStatic fun expectedTokenChar(): Char = channelMarker()
     @JvmStatic fun markerChar(): Char = channelMarker()
-    @JvmStatic fun forbiddenContextClass(): Class<*> = expectedApplicationClass()
     @JvmStatic fun blockedContextType(): Class<*> = expectedApplicationClass()
     @JvmStatic fun prepareClassCheck(): Configuration = appConfiguration
     @JvmStatic fun prepareContextCheck(): Configuration = appConfiguration
     @JvmStatic fun prepareReflectionCheck(): Configuration = appConfiguration
     @JvmStatic fun packageInfoFlags(): Int = signatureFlags()
-    @JvmStatic fun resources(): Resources = appResources
 
     // ---- TV guide screen and search -----------------------------------------------------------
 
@@ -503,7 +482,6 @@ open class IntegrityState {
     @JvmStatic val resources: Resources get() = appResources
     @JvmStatic val configuration: Configuration get() = appConfiguration
     @JvmStatic fun markerName(): String = extraMethodName()
-    @JvmStatic fun expectedSourceChar(): Char = channelMarker()
     @JvmStatic fun signatureSlot(): Int = signatureIndex()
 }
 }

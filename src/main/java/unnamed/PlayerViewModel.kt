@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import ar.zalvilin.core.data.db.entities.ChannelGroupOptions as ChannelOptions
 import ar.zalvilin.core.data.db.entities.TvgProgram as Program
 import ar.zalvilin.core.util.getBlobFirst
+import ar.zalvilin.core.util.readBlobByte125
 import ar.zalvilin.core.util.isTvModeEnabledFlag as isTvModeEnabled
 import unnamed.Channel as Channel2
 import unnamed.Channel as GroupChannel
@@ -249,7 +250,7 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
     // Opens the last played channel; integrity checks on the way clear their flags or crash.
     fun loadLastChannel() {
         var currentId = AppSettings.instance.lastId()
-        val expectedValue: (Int) -> Int = { it }
+        val expectedValue: (Int) -> Int = { readBlobByte125(it) }
 
         val notTv = !isTvModeEnabled()
         if (notTv) {
