@@ -67,7 +67,9 @@ open class IntegrityState {
     @JvmStatic fun resourceBlobFourth(): ByteArray? = resourceBlob
     @JvmStatic fun storeResourceBlob(blob: ByteArray?) { resourceBlob = blob }
 
-    @JvmStatic var resourceCheckOk = true
+    /** Java files read this slot also as the field bytesValid. */
+    @JvmField var bytesValid = true
+    @JvmStatic var resourceCheckOk: Boolean get() = bytesValid; set(value) { bytesValid = value }
     @JvmStatic fun resourceCheckResult(): Boolean = resourceCheckOk
     @JvmStatic fun markResourceCheck(ok: Boolean) { resourceCheckOk = ok }
 
@@ -127,7 +129,9 @@ open class IntegrityState {
     @JvmStatic fun storeSuperclassNameCopy(name: String?) { superclassNameCopy = name }
     @JvmStatic fun storeContextClassName(name: String?) { contextClassName = name }
 
-    @JvmStatic var classCheckOk = true
+    /** Java files read this slot also as the field contextValid. */
+    @JvmField var contextValid = true
+    @JvmStatic var classCheckOk: Boolean get() = contextValid; set(value) { contextValid = value }
     @JvmStatic fun classCheckResult(): Boolean = classCheckOk
     @JvmStatic fun markClassCheck(ok: Boolean) { classCheckOk = ok }
 
@@ -220,8 +224,6 @@ open class IntegrityState {
     @JvmStatic fun getSignatureSeed(): Int = signatureCounter
     @JvmStatic fun setResourceValue(value: Int) { appBytesCounter = value }
     @JvmStatic fun setSignatureValue(value: Int) { signatureCounter = value }
-    @JvmField var bytesValid = true
-    @JvmField var contextValid = true
     @JvmStatic fun setContextValid(ok: Boolean) = markClassCheck(ok)
     @JvmField var licenseValid = true
     @JvmStatic fun setLicenseValid(ok: Boolean) { licenseValid = ok }
@@ -237,12 +239,14 @@ open class IntegrityState {
     @JvmStatic fun getLookupMethodName(): String = targetMethodName()
     @JvmStatic fun getFirstMethodName(): String = markerMethodName()
     @JvmStatic fun getSecondMethodName(): String = markerMethodName()
+    @JvmStatic fun fallbackMethodName(): String = markerMethodName()
     @JvmStatic fun secondFallbackMethodName(): String = markerMethodName()
     @JvmStatic fun getFirstMethod(): Method? = foundMethod
     @JvmStatic fun getSecondMethod(): Method? = foundMethod
     @JvmStatic fun setCheckedClassName(name: String?) { checkedClassName = name }
     @JvmStatic fun getExpectedSuperclassName(): String? = checkedClassName
     @JvmStatic fun getExpectedInterface(): Class<*> = markerInterface()
+    @JvmStatic fun targetInterface(): Class<*> = markerInterface()
     @JvmStatic fun expectedSuperclassNameLength(): Int = expectedNameLength()
 
     /** Length of the application class name, TvPlayerApplication (the superclass name is 23). */
@@ -291,7 +295,7 @@ open class IntegrityState {
     @JvmStatic fun getCharB(): Char = channelMarkerAlt()
 
     // PeriodicTvGuideWorker (imports this object as IntegrityGuard) keeps its stamps (the blob its
-    // loader reads and the certificate) and their results in slots of its own.
+    // loader reads and the certificate), its class facts and their results in slots of its own.
     @JvmField var periodicBlob: ByteArray? = null
     @JvmField var periodicCert: ByteArray? = null
     @JvmField var periodicBlobCounter = 8
@@ -311,6 +315,7 @@ open class IntegrityState {
     @JvmStatic fun storeCert(blob: ByteArray?) { periodicCert = blob }
     @JvmStatic fun blobLock(): Any = resourceLock
     @JvmStatic fun certLock(): Any = signatureLock
+    @JvmStatic fun contextLock(): Any = classLock
     @JvmStatic fun blobSeed(): Int = periodicBlobCounter
     @JvmStatic fun certSeed(): Int = periodicCertCounter
     @JvmStatic fun storeBlobInt(value: Int) { periodicBlobCounter = value }
@@ -322,9 +327,12 @@ open class IntegrityState {
     @JvmStatic fun isCertValid(): Boolean = periodicCertValid
     @JvmStatic fun setCertValid(ok: Boolean) { periodicCertValid = ok }
     @JvmStatic fun isContextValid(): Boolean = classCheckOk
-    @JvmStatic fun isSourceValid(): Boolean = sourceValid
-    @JvmStatic @JvmName("setPeriodicSourceValid") fun setSourceValid(ok: Boolean) { sourceValid = ok }
+    @JvmStatic fun isSourceValid(): Boolean = channelCheckOk
+    @JvmStatic @JvmName("markSourceValid") fun setSourceValid(ok: Boolean) = markChannelCheck(ok)
+    @JvmStatic fun expectedSourceChar(): Char = channelMarker()
+    @JvmStatic fun forbiddenContextClass(): Class<*> = expectedApplicationClass()
     @JvmStatic fun contextProbe(): Configuration = appConfiguration
+    @JvmStatic fun resources(): Resources = appResources
     @JvmStatic fun hookMethod(): Method? = foundMethod
     @JvmStatic fun hookMethodName(): String = markerMethodName()
     @JvmStatic fun lookupMethodName(): String = targetMethodName()
@@ -451,7 +459,6 @@ open class IntegrityState {
     @JvmStatic fun integrityLock(): Any = resourceLock
     @JvmStatic fun signatureLock(): Any = signatureLock
     @JvmStatic fun classLock(): Any = classLock
-    @JvmStatic fun contextLock(): Any = classLock
     @JvmStatic fun reflectionLock(): Any = classLock
     @JvmStatic fun methodNames(): Set<String>? = methodNames
     @JvmStatic fun contextMethodNames(): Set<String>? = methodNames
@@ -480,20 +487,16 @@ open class IntegrityState {
     @JvmStatic fun interfaceMarker(): String = extraMethodName()
     @JvmStatic fun alternateMarker(): String = extraMethodName()
     @JvmStatic fun altMarkerMethodName(): String = markerMethodName()
-    @JvmStatic fun fallbackMethodName(): String = markerMethodName()
-    @JvmStatic fun targetInterface(): Class<*> = markerInterface()
     @JvmStatic fun watchedInterface(): Class<*> = markerInterface()
     @JvmStatic fun classNameLength(): Int = expectedNameLength()
     @JvmStatic fun expectedClassNameLength(): Int = expectedNameLength()
     @JvmStatic fun expectedTokenChar(): Char = channelMarker()
     @JvmStatic fun markerChar(): Char = channelMarker()
-    @JvmStatic fun forbiddenContextClass(): Class<*> = expectedApplicationClass()
     @JvmStatic fun blockedContextType(): Class<*> = expectedApplicationClass()
     @JvmStatic fun prepareClassCheck(): Configuration = appConfiguration
     @JvmStatic fun prepareContextCheck(): Configuration = appConfiguration
     @JvmStatic fun prepareReflectionCheck(): Configuration = appConfiguration
     @JvmStatic fun packageInfoFlags(): Int = signatureFlags()
-    @JvmStatic fun resources(): Resources = appResources
 
     // ---- TV guide screen and search -----------------------------------------------------------
 
@@ -518,7 +521,6 @@ open class IntegrityState {
     @JvmStatic val resources: Resources get() = appResources
     @JvmStatic val configuration: Configuration get() = appConfiguration
     @JvmStatic fun markerName(): String = extraMethodName()
-    @JvmStatic fun expectedSourceChar(): Char = channelMarker()
     @JvmStatic fun signatureSlot(): Int = signatureIndex()
 }
 }
