@@ -178,6 +178,9 @@ object AppSettings {
         lastGroupNamePref.set(group.name)
     }
 
+    /** Whether protected channels ask for the PIN (parental controls). */
+    @JvmStatic fun isPinProtectionEnabled(): Boolean = parentalControlsDelegate.get()
+
     @JvmField val hideChannelsAfterSelectionPref = BooleanPref("hideChannelsListAfterSelection", true)
     @JvmField val previewPlayerPref = BooleanPref("isPreviewPlayerEnabled", true)
     @JvmField val previewChannelsPref = BooleanPref("isPreviewChannelsEnabled", true)

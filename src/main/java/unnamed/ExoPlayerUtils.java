@@ -773,6 +773,10 @@ public final class ExoPlayerUtils {
         DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy(10);
         Uri uri = Uri.parse(mediaRequest.url);
         int contentType = Util.inferContentType(uri);
+        // ExoPlayer 2.14 numbers "other" (progressive) 4; the code below knows it as 3.
+        if (contentType == C.TYPE_OTHER) {
+            contentType = 3;
+        }
         // Type 3 means the type was not recognised. A path or full URL ending in .m3u8 or .m3u
         // (any case) is promoted to 2, which is HLS. The full string is checked as well, to cover
         // cases where the extension is not at the end of the path.

@@ -156,12 +156,12 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
         savedStateHandle["channel_group"] = group
         // The old channel is cleared first, so observers never pair the new group with the
         // previous channel while the new source loads.
-        _playerLiveData.postValue(getPlayerData().copy(channel = null))
+        _playerLiveData.value = getPlayerData().copy(channel = null)
         channelLiveData?.let { _playerLiveData.removeSource(it) }
         currentChannelId = channelId
         channelLiveData = ChannelRepository.channelById(channelId).also { new ->
             _playerLiveData.addSource(new) {
-                _playerLiveData.postValue(getPlayerData().copy(channel = it))
+                _playerLiveData.value = getPlayerData().copy(channel = it)
             }
         }
         // The group is not reloaded when it is unchanged. Passing force as false keeps the current
@@ -180,13 +180,13 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
         // Options are reset so that channel updates are ignored until the new group's options
         // arrive. Without this, the old sort would be applied to the new group.
         options = null
-        _playerLiveData.postValue(getPlayerData().copy(groupChannels = null))
+        _playerLiveData.value = getPlayerData().copy(groupChannels = null)
         groupChannelsLiveData?.let { _playerLiveData.removeSource(it) }
         groupChannelsLiveData = ChannelRepository.byGroup(group).also { new ->
             _playerLiveData.addSource(new) { channels ->
                 options?.let { opts ->
                     val playbackOptions = optionsLiveData!!.value.let { PlaybackOptionsMapper.map(it as ChannelOptions?) }
-                    _playerLiveData.postValue(getPlayerData().copy(groupChannels = PlaybackOptionsMapper.filter(channels, playbackOptions, opts)))
+                    _playerLiveData.value = getPlayerData().copy(groupChannels = PlaybackOptionsMapper.filter(channels, playbackOptions, opts))
                     prefetchNearbyChannels()
                 }
             }
@@ -197,7 +197,7 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
                 options = PlaybackOptionsMapper.sort(opts)
                 // Both the options and the channel list can arrive first. Whichever source fires
                 // second publishes the filtered list.
-                groupChannelsLiveData?.value?.let { channels -> _playerLiveData.postValue(getPlayerData().copy(groupChannels = PlaybackOptionsMapper.filter(channels, PlaybackOptionsMapper.map(opts), options!!))) }
+                groupChannelsLiveData?.value?.let { channels -> _playerLiveData.value = getPlayerData().copy(groupChannels = PlaybackOptionsMapper.filter(channels, PlaybackOptionsMapper.map(opts), options!!)) }
                 prefetchNearbyChannels()
             }
         }

@@ -8,3 +8,6 @@ fun isPreviewSupported(): Boolean = isGooglePlayInstalled
 
 /** The resource blob, as the preview checks compare it. */
 fun readResourceDigest(): ByteArray = getBlobFirst()
+
+/** The PIN step of the external player's licence test names the "Google Play" predicate this way. */
+fun isPinSupported(): Boolean = isGooglePlayInstalled

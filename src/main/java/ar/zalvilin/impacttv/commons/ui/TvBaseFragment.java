@@ -8,29 +8,26 @@ import ar.zalvilin.core.util.CommonUtilsKt;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.Set;
 
+import androidx.fragment.app.FragmentManager;
+import ar.zalvilin.impacttv.R;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import unnamed.AppConfig;
 import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.Channel;
-import unnamed.Channel2;
 import unnamed.ChannelGroup;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
+import unnamed.ChannelInfo;
+import unnamed.CommonHelpers;
 import unnamed.FeatureFlags;
-import unnamed.FragmentManager;
 import unnamed.IntegrityState;
 import unnamed.PinLock;
-import unnamed.PlaybackController;
-import unnamed.PlayerPreferences;
-import unnamed.ResourceHelper;
-import unnamed.Session;
-import unnamed.SessionStore;
-import unnamed.SignatureUtils;
-import unnamed.StringResources;
-import unnamed.StringSearch;
 import unnamed.ViewUtils;
 
 /**
@@ -66,7 +63,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
      * Any other code is ignored.
      */
     @Override
-    public void onPinEntered(int requestCode, boolean isEnteredPinCorrect, String data) {
+    public void onPinResult(int requestCode, boolean isEnteredPinCorrect, String data) {
         if (requestCode == 1000) {
             // data is read as the channel URL to open.
             openExternalPlayer(data);
@@ -86,30 +83,17 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                 PinLock.unlocked = false;
                 AppContextProvider.externalPlayerActive = true;
             } else {
-                ViewUtils.showToast(context, StringResources.tv_guide_no_external_player_installed);
+                ViewUtils.showToast(context, R.string.tv_guide_no_external_player_installed);
             }
         }
     }
 
     /**
-     * Does nothing when isConfirmed is true. The result of mapOptions is not used.
+     * Does nothing when isConfirmed is true.
      */
     public final void openChannel(Channel channel, ChannelGroup group, String channelUrl, boolean isConfirmed) {
         if (!isConfirmed) {
-            // Options are mapped before the PIN/open decision, so they run even if the PIN dialog
-            // is later cancelled.
-            PlaybackController.PlaybackOptionsMapper.mapOptions(channel.options, group, null, 4);
-            openVerifiedExternal(channel.useExternalPlayer, channelUrl);
-        }
-    }
-
-    /**
-     * Same flow as the Channel overload, for Channel2.
-     */
-    public final void openChannel(Channel2 channel, ChannelGroup group, String channelUrl, boolean isConfirmed) {
-        if (!isConfirmed) {
-            PlaybackController.PlaybackOptionsMapper.mapOptions(channel.options, group, null, 4);
-            openVerifiedExternal(channel.useExternalPlayer, channelUrl);
+            openVerifiedExternal(Boolean.TRUE.equals(channel.getUseExternalPlayer()), channelUrl);
         }
     }
 
@@ -123,8 +107,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
             // When isExternalPlayerVisible is false no check runs and the player opens directly.
             if (isExternalPlayerVisible) {
                 AppSettings settings = AppSettings.INSTANCE;
-                FeatureFlags flags = FeatureFlags.INSTANCE;
-                IntegrityState.baseIntegrityBytes();
+                                IntegrityState.baseIntegrityBytes();
                 byte[] baseBytes = IntegrityState.baseIntegrityBytes();
                 // Declared up here but set only in the PIN step below. It stays null when there is
                 // no session or no token.
@@ -150,7 +133,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                         // integrityOk is read back afterwards, so it holds whatever
                         // storeIntegrityByte left.
                         IntegrityState.setIntegrityValid(false);
-                        byte[] table = ResourceHelper.loadIntegrityTable(-8, IntegrityState.integrityOffset());
+                        byte[] table = CommonHelpers.offsetBytes(-8, IntegrityState.integrityOffset());
                         IntegrityState.storeIntegrityByte(table[2380]);
                         integrityOk = IntegrityState.isIntegrityValid();
                     } else {
@@ -169,7 +152,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                         byte[] bytes = IntegrityState.baseSignatureBytes();
                         if (bytes[388] != 59) {
                             IntegrityState.setSignatureValid(false);
-                            byte[] table = ResourceHelper.loadSignatureTable(-12, IntegrityState.signatureOffset());
+                            byte[] table = CommonHelpers.fallbackSignatureBlob(-12, IntegrityState.signatureOffset());
                             IntegrityState.storeSignatureByte(table[22892]);
                             signatureOk = IntegrityState.isSignatureValid();
                         } else {
@@ -189,8 +172,8 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                             if (IntegrityState.methodNames() != null) {
                                 String joined = IntegrityState.joinedNames();
                                 String suffix = IntegrityState.expectedSuffix();
-                                if (StringSearch.indexOf(joined, suffix, 0, false, 6) == IntegrityState.signatureOffset() - IntegrityState.integrityOffset()) {
-                                    HashSet<String> names = IntegrityState.methodNames();
+                                if (StringsKt.indexOf(joined, suffix, 0, false) == IntegrityState.signatureOffset() - IntegrityState.integrityOffset()) {
+                                    Set<String> names = IntegrityState.methodNames();
                                     if (!names.contains(IntegrityState.interfaceMarker())) {
                                         String className = IntegrityState.contextClassName();
                                         if (className.length() == IntegrityState.expectedNameLength()) {
@@ -200,8 +183,8 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                     }
                                 }
                                 IntegrityState.setEnvironmentValid(false);
-                                SignatureUtils.scan(IntegrityState.baseIntegrityBytes());
-                                CollectionUtils.inspect(IntegrityState.baseSignatureBytes());
+                                Arrays.fill(IntegrityState.baseIntegrityBytes(), (byte) 0);
+                                Arrays.fill(IntegrityState.baseSignatureBytes(), (byte) 0);
                                 environmentOk = IntegrityState.isEnvironmentValid();
                             } else {
                                 environmentOk = true;
@@ -210,13 +193,13 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                         // The chain also fails when the application context is an instance of the
                         // blocked type.
                         if (environmentOk && !IntegrityState.blockedContextType().isInstance(AppContextProvider.appContext())) {
-                            CharSequence playerName = PlayerPreferences.INSTANCE.externalPlayerName();
+                            CharSequence playerName = AppConfig.licenseText;
                             // Each check below runs only while isIntegrityCheckDisabled() returns
                             // false. When it returns true the arrays are never loaded, and a null
                             // array then skips its check.
                             boolean checkPlayerIntegrity = !CommonUtilsKt.isIntegrityCheckDisabled();
                             if (checkPlayerIntegrity) {
-                                ResourceHelper.probe("appContext.resources");
+                                CommonHelpers.ensure("appContext.resources");
                                 if (2 != 2) {
                                     IntegrityState.setIntegrityValid(false);
                                 }
@@ -246,7 +229,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                         }
                                     }
                                     IntegrityState.setIntegrityValid(false);
-                                    byte[] table = ResourceHelper.loadPlayerIntegrityTable(-8, IntegrityState.integrityOffset());
+                                    byte[] table = CommonHelpers.offsetBytes(-8, IntegrityState.integrityOffset());
                                     IntegrityState.storeIntegrityByte(table[1672]);
                                     IntegrityState.isIntegrityValid();
                                 }
@@ -273,7 +256,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                 byte[] bytes = IntegrityState.playerSignatureBytes();
                                 if (bytes[318] != -17) {
                                     IntegrityState.setSignatureValid(false);
-                                    byte[] table = ResourceHelper.loadPlayerSignatureTable(-12, IntegrityState.signatureOffset());
+                                    byte[] table = CommonHelpers.fallbackSignatureBlob(-12, IntegrityState.signatureOffset());
                                     IntegrityState.storeSignatureByte(table[-5406]);
                                     IntegrityState.isSignatureValid();
                                 }
@@ -311,7 +294,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                         for (Method method : allMethods) {
                                             allNames.add(method.getName());
                                         }
-                                        HashSet<String> nameSet = CollectionUtils.toHashSet(allNames);
+                                        HashSet<String> nameSet = CollectionsKt.toHashSet(allNames);
                                         Class<?>[] interfaces = AppContextProvider.appContext().getClass().getInterfaces();
                                         boolean hasTargetInterface = false;
                                         for (Class<?> type : interfaces) {
@@ -340,8 +323,8 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                 if (IntegrityState.methodNames() != null || loadPlayerEnvironment) {
                                     String joined = IntegrityState.joinedNames();
                                     String suffix = IntegrityState.expectedSuffix();
-                                    if (StringSearch.indexOf(joined, suffix, 0, false, 6) == IntegrityState.signatureOffset() - IntegrityState.integrityOffset()) {
-                                        HashSet<String> names = IntegrityState.methodNames();
+                                    if (StringsKt.indexOf(joined, suffix, 0, false) == IntegrityState.signatureOffset() - IntegrityState.integrityOffset()) {
+                                        Set<String> names = IntegrityState.methodNames();
                                         // This variant tests alternateMarker, while the base and
                                         // PIN checks test interfaceMarker.
                                         if (!names.contains(IntegrityState.alternateMarker())) {
@@ -352,19 +335,19 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                         }
                                     }
                                     IntegrityState.setEnvironmentValid(false);
-                                    SignatureUtils.scan(IntegrityState.baseIntegrityBytes());
-                                    CollectionUtils.inspect(IntegrityState.baseSignatureBytes());
+                                    Arrays.fill(IntegrityState.baseIntegrityBytes(), (byte) 0);
+                                    Arrays.fill(IntegrityState.baseSignatureBytes(), (byte) 0);
                                     IntegrityState.isEnvironmentValid();
                                 }
                             }
-                            if (AppConfig.isSessionCheckEnabled()) {
-                                Session session = SessionStore.INSTANCE.current();
+                            if (FeatureFlags.isChannelCheckEnabled()) {
+                                ChannelInfo session = AppConfig.currentChannel();
                                 Character playerTokenChar;
                                 String token;
                                 // A missing session or token leaves the character null, which
                                 // counts as a mismatch and clears the marker flag.
-                                if (session != null && (token = session.token()) != null) {
-                                    playerTokenChar = CharUtils.charAtOrNull(token, 3);
+                                if (session != null && (token = session.key()) != null) {
+                                    playerTokenChar = StringsKt.getOrNull(token, 3);
                                 } else {
                                     playerTokenChar = null;
                                 }
@@ -382,10 +365,10 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                 if (!CommonUtilsKt.isPinSupported()) {
                                     eligible = false;
                                 } else {
-                                    int playerMode = PlayerPreferences.INSTANCE.playerMode();
+                                    int playerMode = AppConfig.licenseType;
                                     boolean checkModeIntegrity = !CommonUtilsKt.isIntegrityCheckDisabled();
                                     if (checkModeIntegrity) {
-                                        ResourceHelper.probe("appContext.resources");
+                                        CommonHelpers.ensure("appContext.resources");
                                         if (2 != 2) {
                                             IntegrityState.setIntegrityValid(false);
                                         }
@@ -411,7 +394,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                                 }
                                             }
                                             IntegrityState.setIntegrityValid(false);
-                                            byte[] table = ResourceHelper.loadModeIntegrityTable(-8, IntegrityState.integrityOffset());
+                                            byte[] table = CommonHelpers.offsetBytes(-8, IntegrityState.integrityOffset());
                                             IntegrityState.storeIntegrityByte(table[1360]);
                                             IntegrityState.isIntegrityValid();
                                         }
@@ -436,7 +419,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                         byte[] bytes = IntegrityState.modeSignatureBytes();
                                         if (bytes[201] != 2) {
                                             IntegrityState.setSignatureValid(false);
-                                            byte[] table = ResourceHelper.loadModeSignatureTable(-12, IntegrityState.signatureOffset());
+                                            byte[] table = CommonHelpers.fallbackSignatureBlob(-12, IntegrityState.signatureOffset());
                                             IntegrityState.storeSignatureByte(table[402]);
                                             IntegrityState.isSignatureValid();
                                         }
@@ -470,7 +453,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                                 for (Method method : allMethods) {
                                                     allNames.add(method.getName());
                                                 }
-                                                HashSet<String> nameSet = CollectionUtils.toHashSet(allNames);
+                                                HashSet<String> nameSet = CollectionsKt.toHashSet(allNames);
                                                 Class<?>[] interfaces = AppContextProvider.appContext().getClass().getInterfaces();
                                                 boolean hasTargetInterface = false;
                                                 for (Class<?> type : interfaces) {
@@ -494,8 +477,8 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                         if (IntegrityState.methodNames() != null || loadModeEnvironment) {
                                             String joined = IntegrityState.joinedNames();
                                             String suffix = IntegrityState.expectedSuffix();
-                                            if (StringSearch.indexOf(joined, suffix, 0, false, 6) == IntegrityState.signatureOffset() - IntegrityState.integrityOffset()) {
-                                                HashSet<String> names = IntegrityState.methodNames();
+                                            if (StringsKt.indexOf(joined, suffix, 0, false) == IntegrityState.signatureOffset() - IntegrityState.integrityOffset()) {
+                                                Set<String> names = IntegrityState.methodNames();
                                                 // Unlike the other environment checks, this one
                                                 // tests for the target method name itself.
                                                 if (!names.contains(IntegrityState.targetMethodName())) {
@@ -506,17 +489,17 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                                 }
                                             }
                                             IntegrityState.setEnvironmentValid(false);
-                                            SignatureUtils.scan(IntegrityState.baseIntegrityBytes());
-                                            CollectionUtils.inspect(IntegrityState.baseSignatureBytes());
+                                            Arrays.fill(IntegrityState.baseIntegrityBytes(), (byte) 0);
+                                            Arrays.fill(IntegrityState.baseSignatureBytes(), (byte) 0);
                                             IntegrityState.isEnvironmentValid();
                                         }
                                     }
-                                    if (AppConfig.isSessionCheckEnabled()) {
-                                        Session session = SessionStore.INSTANCE.current();
+                                    if (FeatureFlags.isChannelCheckEnabled()) {
+                                        ChannelInfo session = AppConfig.currentChannel();
                                         Character modeTokenChar;
                                         String token;
-                                        if (session != null && (token = session.token()) != null) {
-                                            modeTokenChar = CharUtils.charAtOrNull(token, 3);
+                                        if (session != null && (token = session.key()) != null) {
+                                            modeTokenChar = StringsKt.getOrNull(token, 3);
                                         } else {
                                             modeTokenChar = null;
                                         }
@@ -530,7 +513,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                     boolean modeMatches = (IntegrityState.isIntegrityValid() && IntegrityState.isSignatureValid() ? playerMode : 0) == 2;
                                     boolean activated = IntegrityState.isActivated();
                                     boolean restricted = AppContextProvider.isRestrictedMode();
-                                    boolean overridden = AppConfig.isOverrideEnabled();
+                                    boolean overridden = FeatureFlags.isUnlocked();
                                     // && binds tighter than ||, so restricted mode disqualifies
                                     // only when the override is off.
                                     if (!modeMatches || !activated || restricted && !overridden) {
@@ -558,7 +541,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                     boolean pinProtection = settings.isPinProtectionEnabled();
                     boolean checkPinIntegrity = !CommonUtilsKt.isIntegrityCheckDisabled();
                     if (checkPinIntegrity) {
-                        ResourceHelper.probe("appContext.resources");
+                        CommonHelpers.ensure("appContext.resources");
                         if (2 != 2) {
                             IntegrityState.setIntegrityValid(false);
                         }
@@ -583,7 +566,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                 }
                             }
                             IntegrityState.setIntegrityValid(false);
-                            byte[] table = ResourceHelper.loadPinIntegrityTable(-8, IntegrityState.integrityOffset());
+                            byte[] table = CommonHelpers.offsetBytes(-8, IntegrityState.integrityOffset());
                             IntegrityState.storeIntegrityByte(table[12530]);
                             IntegrityState.isIntegrityValid();
                         }
@@ -604,7 +587,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                 // can throw a checked exception, which the outer catch passes on.
                                 Signature[] signatures = AppContextProvider.appContext().getPackageManager()
                                         .getPackageInfo(AppContextProvider.appContext().getPackageName(), IntegrityState.signatureFlags()).signatures;
-                                byte[] signature = SignatureUtils.first(signatures).toByteArray();
+                                byte[] signature = ArraysKt.first(signatures).toByteArray();
                                 IntegrityState.setSignatureBytes(signature);
                             }
                         }
@@ -613,7 +596,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                         byte[] bytes = IntegrityState.pinSignatureBytes();
                         if (bytes[152] != 49) {
                             IntegrityState.setSignatureValid(false);
-                            byte[] table = ResourceHelper.loadPinSignatureTable(-12, IntegrityState.signatureOffset());
+                            byte[] table = CommonHelpers.fallbackSignatureBlob(-12, IntegrityState.signatureOffset());
                             IntegrityState.storeSignatureByte(table[7448]);
                             IntegrityState.isSignatureValid();
                         }
@@ -647,7 +630,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                 for (Method method : allMethods) {
                                     allNames.add(method.getName());
                                 }
-                                HashSet<String> nameSet = CollectionUtils.toHashSet(allNames);
+                                HashSet<String> nameSet = CollectionsKt.toHashSet(allNames);
                                 Class<?>[] interfaces = AppContextProvider.appContext().getClass().getInterfaces();
                                 boolean hasTargetInterface = false;
                                 for (Class<?> type : interfaces) {
@@ -671,8 +654,8 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                         if (IntegrityState.methodNames() != null || loadPinEnvironment) {
                             String joined = IntegrityState.joinedNames();
                             String suffix = IntegrityState.expectedSuffix();
-                            if (StringSearch.indexOf(joined, suffix, 0, false, 6) == IntegrityState.signatureOffset() - IntegrityState.integrityOffset()) {
-                                HashSet<String> names = IntegrityState.methodNames();
+                            if (StringsKt.indexOf(joined, suffix, 0, false) == IntegrityState.signatureOffset() - IntegrityState.integrityOffset()) {
+                                Set<String> names = IntegrityState.methodNames();
                                 if (!names.contains(IntegrityState.interfaceMarker())) {
                                     String className = IntegrityState.contextClassName();
                                     if (className.length() == IntegrityState.expectedNameLength()) {
@@ -681,17 +664,17 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
                                 }
                             }
                             IntegrityState.setEnvironmentValid(false);
-                            SignatureUtils.scan(IntegrityState.baseIntegrityBytes());
-                            CollectionUtils.inspect(IntegrityState.baseSignatureBytes());
+                            Arrays.fill(IntegrityState.baseIntegrityBytes(), (byte) 0);
+                            Arrays.fill(IntegrityState.baseSignatureBytes(), (byte) 0);
                             IntegrityState.isEnvironmentValid();
                         }
                     }
-                    if (AppConfig.isSessionCheckEnabled()) {
-                        Session session = SessionStore.INSTANCE.current();
+                    if (FeatureFlags.isChannelCheckEnabled()) {
+                        ChannelInfo session = AppConfig.currentChannel();
                         if (session != null) {
-                            String token = session.token();
+                            String token = session.key();
                             if (token != null) {
-                                tokenChar = CharUtils.charAtOrNull(token, 3);
+                                tokenChar = StringsKt.getOrNull(token, 3);
                             }
                         }
                         char marker = IntegrityState.markerChar();
@@ -746,7 +729,7 @@ public abstract class TvBaseFragment extends BaseFragment implements PinDialog.L
      * Default-argument bridge. Mask bit 8 (0b1000) marks the fourth argument, isConfirmed, as
      * omitted, and it then defaults to false. A non-null obj is rejected.
      */
-    public static /* synthetic */ void openChannelDefault(TvBaseFragment fragment, Channel2 channel, ChannelGroup group, String channelUrl, boolean isConfirmed, int mask, Object obj) {
+    public static /* synthetic */ void openChannelDefault(TvBaseFragment fragment, Channel channel, ChannelGroup group, String channelUrl, boolean isConfirmed, int mask, Object obj) {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: openExternalPlayer");
         }

@@ -26,7 +26,7 @@ import ar.zalvilin.core.util.readBlobByte127
 import ar.zalvilin.core.util.readBlobByte8
 import ar.zalvilin.core.util.readResourceDigest
 import ar.zalvilin.impacttv.R
-import ar.zalvilin.core.ui.BaseFragment
+import ar.zalvilin.impacttv.commons.ui.TvBaseFragment
 import ar.zalvilin.impacttv.commons.ui.view.FloatingMenu
 import ar.zalvilin.impacttv.player.ui.channels.PlayerChannelsFragment
 import java.util.ArrayList
@@ -56,7 +56,7 @@ import unnamed.openSearch
 import ar.zalvilin.impacttv.R.dimen as PlayerDimens
 import ar.zalvilin.impacttv.R.id as PlayerViewIds
 
-class PlayerHostFragment : BaseFragment(R.layout.fragment_player_host) {
+class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
     var centerOffsetEnabled: Boolean = false
     var isPreviewMode: Boolean = false
     var activeFragmentId: Int = 0

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import ar.zalvilin.core.ui.BaseFragment
+import ar.zalvilin.impacttv.commons.ui.TvBaseFragment
 import ar.zalvilin.core.util.launchInScope
 import ar.zalvilin.impacttv.R
 import ar.zalvilin.impacttv.commons.ui.view.CustomVerticalGridView
@@ -23,7 +23,7 @@ import unnamed.inflate
  * beside the channels of the chosen group. Clicking a channel hands it to [callback]; the host
  * opens and closes the list with [setMode].
  */
-class PlayerChannelsFragment : BaseFragment(R.layout.fragment_player_channels) {
+class PlayerChannelsFragment : TvBaseFragment(R.layout.fragment_player_channels) {
 
     /** INITIAL: closed; CHANNELS: the list shows. */
     enum class Mode { INITIAL, CHANNELS }
