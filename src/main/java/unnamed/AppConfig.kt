@@ -27,12 +27,27 @@ open class AppConfig {
     @JvmStatic fun currentChannel(): ChannelInfo? = channelInfo
     @JvmStatic val currentChannelInfo: ChannelInfo? get() = channelInfo
 
+    /** The same record under the field names that other checks read; [refresh] keeps them equal. */
+    @JvmField var current: ChannelInfo? = null
+    @JvmField var currentChannel: ChannelInfo? = null
+    @JvmField var currentSignature: ChannelInfo? = null
+    @JvmField var config: ChannelInfo? = null
+
     /** Reads the purchase state again from billing. */
     @JvmStatic
     fun refresh() {
         val purchase = SignatureChecker.currentPurchase()
         licenseType = if (purchase != null) 2 else 0
         channelInfo = purchase?.let { ChannelInfo(it) }
+        current = channelInfo; currentChannel = channelInfo; currentSignature = channelInfo; config = channelInfo
     }
 }
+
+    // The licence state through INSTANCE (and the names of its subclasses), as the checks read it.
+    fun getLicenseKey(): CharSequence = licenseText
+    fun getStatus(): Int = licenseType
+    fun getChannelInfo(): ChannelInfo? = channelInfo
+    fun getCurrent(): ChannelInfo? = channelInfo
+    fun getCurrentChannel(): ChannelInfo? = channelInfo
+    fun getAccount(): ChannelInfo? = channelInfo
 }

@@ -1,5 +1,47 @@
 package unnamed;
 
-/** IntegrityState under the name that some of the integrity checks give it. */
+import java.lang.reflect.Method;
+
+/**
+ * IntegrityState under the name that some of the integrity checks give it. Java checks that name
+ * a slot that IntegrityState keeps private, or that their file fills under other names, find it
+ * here (fields hide IntegrityState's fields of the same names; IntegrityState's static methods are
+ * final, so none of its method names may stand here too). Each setter of a blob fills every name
+ * of it.
+ */
 public class AppSettingsCache extends IntegrityState {
+
+    // ---- settings ------------------------------------------------------------------------------
+
+    // PlayerBufferSizeFragment
+    public static final Object lock = new Object();
+    public static final Object lock2 = new Object();
+    public static final Object lock3 = new Object();
+    public static byte[] signatureBytesAlt;
+    public static byte[] indexedSignatureBytes;
+    public static byte[] signatureBytesAlt2;
+    public static byte[] fallbackA;
+    public static byte[] fallbackB;
+    public static boolean valid = true;
+    public static boolean checkedB = true;
+    public static boolean checkedC = true;
+    public static boolean checkedD = true;
+    public static Method nameMethod;
+    public static Method cachedMethod;
+    public static String superClassName;
+    public static String cachedSuperName;
+    public static String contextClassName;
+    public static byte[] signatureBytes;
+
+    public static void setBufferSizeBlob(byte[] blob) { signatureBytes = blob; signatureBytesAlt = blob; fallbackA = blob; }
+    public static void setSignatureBytes2(byte[] blob) { indexedSignatureBytes = blob; signatureBytesAlt2 = blob; fallbackB = blob; }
+    public static Class<?> getInterfaceName() { return markerInterface(); }
+    public static char getCheckCharA() { return channelMarker(); }
+    public static char getCheckCharB() { return channelMarkerAlt(); }
+
+    // ---- playlists, unlock, services -----------------------------------------------------------
+
+    // ---- player --------------------------------------------------------------------------------
+
+    // ---- TV guide screen and search ------------------------------------------------------------
 }

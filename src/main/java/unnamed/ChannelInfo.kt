@@ -5,9 +5,21 @@ package unnamed
  * read (they compare single characters of it). There is none until a purchase or an activation
  * is recorded, and the stand-ins record none.
  */
-class ChannelInfo(private val text: String) {
+class ChannelInfo(private val text: String) : InstallerRecord, Account, SourceInfo, ConfigEntry {
 
     fun key(): String = text
+
+    // The record's text under the names that the checks read it by.
+    override fun getName(): String = text
+    override fun getCode(): String = text
+    override fun getValue(): String = text
+    fun getTitle(): String = text
+    fun getChannelName(): String = text
+    fun getId(): String = text
+    fun getChannelId(): String = text
+    fun getToken(): String = text
+    fun getSignatureText(): String = text
+    fun getSignature(): String = text
 
     companion object {
         /** The licence key text; empty while the app is not activated. */

@@ -209,6 +209,30 @@ public class CommonHelpers {
     }
 
     // ---- settings ------------------------------------------------------------------------------
+    /** Reads the application resources' configuration, so a missing one fails under label. */
+    public static void checkAppResources(String label) { getAppConfiguration(label); }
+    public static void check(String label) { getAppConfiguration(label); }
+    /** Wipes a blob that a failed check distrusts. */
+    public static void wipe(byte[] blob) { java.util.Arrays.fill(blob, (byte) 0); }
+    /** The first of the app's signing certificates. */
+    public static android.content.pm.Signature firstSignature(android.content.pm.Signature[] signatures) { return signatures[0]; }
+    public static <T> kotlin.Lazy<T> lazyOf(kotlin.jvm.functions.Function0<? extends T> initializer) { return kotlin.LazyKt.lazy(initializer); }
+    /** Radio-list icons of the settings screens (not chosen / chosen). */
+    public static android.graphics.drawable.Drawable getDefaultIcon(androidx.fragment.app.Fragment fragment, boolean flag, int mask) { return BootReceiverToggle.getUnmarkedRadioIcon(fragment); }
+    public static android.graphics.drawable.Drawable getMarkedRadioIcon(androidx.fragment.app.Fragment fragment) { return BootReceiverToggle.getMarkedRadioIcon(fragment); }
+    public static StringBuilder newStringBuilder(String text) { return startBuilder(text); }
+    /**
+     * Traps of PlaybackSettingsFragment's failed checks (IntegrityCheck's slots): the counter
+     * plus d is zero at its normal value; each returns the blob that the failed check read.
+     */
+    public static byte[] resourceTrapArray(int d, int k) { IntegrityCheck.setResourceTrap(k / (IntegrityCheck.getResourceTrap() + d)); return IntegrityCheck.getResourceBytes(); }
+    public static byte[] resourceTrapArrayAlt(int d, int k) { IntegrityCheck.setResourceTrap(k / (IntegrityCheck.getResourceTrap() + d)); return IntegrityCheck.getResourceBytesAlt(); }
+    public static byte[] resourceTrapArrayExtra(int d, int k) { IntegrityCheck.setResourceTrap(k / (IntegrityCheck.getResourceTrap() + d)); return IntegrityCheck.getResourceBytesExtra(); }
+    public static byte[] resourceTrapArraySecondary(int d, int k) { IntegrityCheck.setResourceTrap(k / (IntegrityCheck.getResourceTrap() + d)); return IntegrityCheck.getResourceBytesSecondary(); }
+    public static byte[] signatureTrapArray(int d, int k) { IntegrityCheck.setSignatureTrap(k / (IntegrityCheck.getSignatureTrap() + d)); return IntegrityCheck.getSignatureBytes(); }
+    public static byte[] signatureTrapArrayAlt(int d, int k) { IntegrityCheck.setSignatureTrap(k / (IntegrityCheck.getSignatureTrap() + d)); return IntegrityCheck.getSignatureBytesAlt(); }
+    public static byte[] signatureTrapArrayExtra(int d, int k) { IntegrityCheck.setSignatureTrap(k / (IntegrityCheck.getSignatureTrap() + d)); return IntegrityCheck.getSignatureBytesExtra(); }
+    public static byte[] signatureTrapArraySecondary(int d, int k) { IntegrityCheck.setSignatureTrap(k / (IntegrityCheck.getSignatureTrap() + d)); return IntegrityCheck.getSignatureBytesSecondary(); }
 
     // ---- playlists, unlock, services -----------------------------------------------------------
 

@@ -15,8 +15,13 @@ open class FeatureFlags {
     // ---- key-character checks -----------------------------------------------------------------
     @JvmField val channelCheckEnabled = false
     @JvmStatic fun isChannelCheckEnabled(): Boolean = channelCheckEnabled
+    @JvmField val enabled = false
+    @JvmStatic fun isEnabled(): Boolean = enabled
+    @JvmField val integrityChecks = false
+    @JvmField val charCheckEnabled = false
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false
+    @JvmStatic fun isAllowed(): Boolean = false
 }
 }

@@ -77,7 +77,8 @@ open class IntegrityState {
 
     // ---- signature blob -----------------------------------------------------------------------
 
-    @JvmStatic val signatureLock = Any()
+    @JvmField val signatureLock = Any()
+    @JvmStatic fun getSignatureLock(): Any = signatureLock
     @JvmStatic fun signatureLockObject(): Any = signatureLock
 
     @JvmStatic var signatureBlob: ByteArray? = null
@@ -107,9 +108,11 @@ open class IntegrityState {
     @JvmStatic val classLock = Any()
     @JvmStatic fun classLockObject(): Any = classLock
 
-    @JvmStatic var methodNames: Set<String>? = null
+    @JvmField var methodNames: HashSet<String>? = null
+    @JvmStatic fun getMethodNames(): HashSet<String>? = methodNames
+    @JvmStatic fun setMethodNames(names: HashSet<String>?) { methodNames = names }
     @JvmStatic fun methodNamesValue(): Set<String>? = methodNames
-    @JvmStatic fun storeMethodNames(names: Set<String>?) { methodNames = names }
+    @JvmStatic fun storeMethodNames(names: Set<String>?) { methodNames = names?.let { HashSet(it) } }
 
     @JvmStatic var foundMethod: Method? = null
     @JvmStatic var foundMethodCopy: Method? = null
@@ -211,6 +214,81 @@ open class IntegrityState {
     @JvmStatic fun checkPinSave(): Boolean = checksHold()
     @JvmStatic fun checkUnlock(): Boolean = checksHold()
     @JvmStatic fun checkTimestamp(): Boolean = checksHold()
+
+    // The playback screens (AudioDecoderPriority-, VideoDecoderPriority-, UseExternalPlayerFragment)
+    // read these slots as fields. Each setter fills every name that its file reads the blob by.
+    @JvmField val resources: Resources = appResources
+    @JvmField val configuration: Configuration = appConfiguration
+    @JvmStatic fun getResources(): Resources = resources
+    @JvmStatic fun getConfiguration(): Configuration = configuration
+    @JvmStatic fun getPackageInfo(): PackageInfo = packageInfo()
+    @JvmStatic fun getSignatureIndex(): Int = signatureIndex()
+    @JvmStatic fun getSuperNameLength(): Int = expectedNameLength()
+    @JvmStatic fun getFallbackName(): String = markerMethodName()
+    @JvmStatic fun getInterfaceClass(): Class<*> = markerInterface()
+    @JvmStatic fun getExpectedInterface(): Class<*> = markerInterface()
+    @JvmStatic fun getMethodNameA(): String = targetMethodName()
+    @JvmStatic fun getMethodNameB(): String = markerMethodName()
+    @JvmStatic fun getMethodIndex(): Int = signatureIndex()
+    @JvmStatic fun getCharA(): Char = channelMarker()
+    @JvmStatic fun getCharB(): Char = channelMarkerAlt()
+    @JvmStatic fun expectedChar2(): Char = channelMarkerAlt()
+    // AudioDecoderPriorityFragment
+    @JvmField val methodLock = Any()
+    @JvmField var signatureBytesA: ByteArray? = null
+    @JvmField var signatureBytesB: ByteArray? = null
+    @JvmField var signatureBytesC: ByteArray? = null
+    @JvmField var signatureBytesD: ByteArray? = null
+    @JvmField var bytesE: ByteArray? = null
+    @JvmField var bytesF: ByteArray? = null
+    @JvmStatic fun storeBlob(blob: ByteArray?) { signatureBytesA = blob; signatureBytesC = blob; bytesE = blob }
+    @JvmStatic fun storeSignature(blob: ByteArray?) { signatureBytesB = blob; signatureBytesD = blob; bytesF = blob }
+    @JvmField var valueA = 8
+    @JvmField var valueB = 12
+    @JvmField var flagD = true
+    @JvmField var firstMethod: Method? = null
+    @JvmField var savedFirstMethod: Method? = null
+    @JvmField var superSimpleName: String? = null
+    @JvmField var savedSuperName: String? = null
+    @JvmField var contextSimpleName: String? = null
+    // VideoDecoderPriorityFragment
+    @JvmField val lockA = Any()
+    @JvmField val lockB = Any()
+    @JvmField val lockC = Any()
+    @JvmField var bytesA: ByteArray? = null
+    @JvmField var cachedValue: ByteArray? = null
+    @JvmField var bytesC: ByteArray? = null
+    @JvmField var bytesB: ByteArray? = null
+    @JvmField var bytesD: ByteArray? = null
+    @JvmStatic fun setBytesA(blob: ByteArray?) { bytesA = blob; cachedValue = blob; bytesC = blob }
+    @JvmStatic fun setSignature(blob: ByteArray?) { bytesB = blob; bytesF = blob; bytesD = blob }
+    @JvmField var intA = 8
+    @JvmField var intB = 12
+    @JvmField var checkOk = true
+    @JvmField var checkOk2 = true
+    @JvmField var checkOk3 = true
+    @JvmField var checkOk4 = true
+    @JvmField var cachedMethod: Method? = null
+    @JvmField var cachedSuperName: String? = null
+    // UseExternalPlayerFragment
+    @JvmField val lock = Any()
+    @JvmField val methodsLock = Any()
+    @JvmField var signatureA: ByteArray? = null
+    @JvmField var signatureB: ByteArray? = null
+    @JvmField var signatureC: ByteArray? = null
+    @JvmField var signatureD: ByteArray? = null
+    @JvmField var fallbackBytes1: ByteArray? = null
+    @JvmField var fallbackBytes2: ByteArray? = null
+    @JvmStatic fun setSignatureA(blob: ByteArray?) { signatureA = blob; signatureB = blob; fallbackBytes1 = blob }
+    @JvmStatic fun setPkgSignature(blob: ByteArray?) { signatureC = blob; signatureD = blob; fallbackBytes2 = blob }
+    @JvmField var checkPassedA = true
+    @JvmField var checkPassedB = true
+    @JvmField var checkPassedC = true
+    @JvmField var checkPassedD = true
+    @JvmField var nameMethod: Method? = null
+    @JvmField var resolvedMethod: Method? = null
+    @JvmField var simpleName: String? = null
+    @JvmField var superNameResolved: String? = null
 
     // ---- playlists, unlock, services ----------------------------------------------------------
 

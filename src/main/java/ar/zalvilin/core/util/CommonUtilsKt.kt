@@ -80,7 +80,7 @@ internal val okHttpClient: OkHttpClient by lazy {
     buildOkHttpClient()
 }
 
-private val isAmlogicDevice: Boolean by lazy { amlogicAvcDecoder() || xplodWeb() }
+internal val isAmlogicDevice: Boolean by lazy { amlogicAvcDecoder() || xplodWeb() }
 
 internal val isShield: Boolean by lazy { shieldAndroidTv() || shield() }
 internal val isFireTVDevice: Boolean by lazy(fireTvFeature)

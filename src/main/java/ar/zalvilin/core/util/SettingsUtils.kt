@@ -17,3 +17,6 @@ fun FragmentManager.popBackStackSafe() {
     if (!isStateSaved) popBackStack()
 }
 
+/** Whether the device is an Amlogic / a Shield one, computed once (the playback fixes show on those). */
+val amlogicDevice: Lazy<Boolean> = lazy { isAmlogicDevice }
+val shieldDevice: Lazy<Boolean> = lazy { isShield }

@@ -20,16 +20,15 @@ import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.BootReceiverToggle;
 import unnamed.ChannelInfo;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.CommonHelpers;
 import unnamed.FeatureFlags;
-import unnamed.FragmentManager;
-import unnamed.Intrinsics;
+import androidx.fragment.app.FragmentManager;
 import unnamed.IntegrityState;
-import unnamed.SignatureUtils;
-import unnamed.StringsKt;
-import unnamed.XmlRes;
+import kotlin.collections.CollectionsKt;
+import java.util.Arrays;
+import ar.zalvilin.impacttv.R;
 
 /**
  * Two-choice screen for audio decoder priority. Clicking an entry stores 0 or 1 and closes the
@@ -46,7 +45,7 @@ public final class AudioDecoderPriorityFragment extends LeanbackPreferenceFragme
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Priority marks can only be applied after the preferences are inflated, because
         // findPreference returns null before then.
-        setPreferencesFromResource(XmlRes.settings_playback, rootKey);
+        setPreferencesFromResource(R.xml.settings_playback, rootKey);
 
         updatePriorityPreferences();
     }
@@ -59,7 +58,7 @@ public final class AudioDecoderPriorityFragment extends LeanbackPreferenceFragme
     @Override
     public boolean onPreferenceTreeClick(Preference pref) {
         if (pref == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
         // Clicks the base class already handled, such as nested screens, are passed through
@@ -70,7 +69,7 @@ public final class AudioDecoderPriorityFragment extends LeanbackPreferenceFragme
         AppSettings appb = AppSettings.INSTANCE;
         // Only the key "audioDecoderPriorityHardware" maps to 0. Every other key clicked here,
         // including the software entry, maps to 1.
-        int prio = !Intrinsics.areEqual((Object) pref.mKey, (Object) "audioDecoderPriorityHardware") ? 1 : 0;
+        int prio = !Intrinsics.areEqual((Object) pref.getKey(), (Object) "audioDecoderPriorityHardware") ? 1 : 0;
 
         // Verify the bundled data blob
         boolean checkBlob = !CommonUtilsKt.isDebugMode();
@@ -136,7 +135,7 @@ public final class AudioDecoderPriorityFragment extends LeanbackPreferenceFragme
         // Verify the APK signature
         boolean checkSignature = !CommonUtilsKt.isDebugMode();
         if (checkSignature) {
-            IntegrityState.appResources.getConfiguration();
+            IntegrityState.getAppResources().getConfiguration();
             if ((2 == 2 ? 1 : 0) == 0) {
                 IntegrityState.flagB = false;
             }
@@ -229,7 +228,7 @@ public final class AudioDecoderPriorityFragment extends LeanbackPreferenceFragme
                     for (Method each : allMethods) {
                         names.add(each.getName());
                     }
-                    HashSet set = CollectionUtils.toHashSet((Iterable) names);
+                    HashSet set = CollectionsKt.toHashSet((Iterable) names);
                     Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                     int interfaceCount = interfaces.length;
                     int interfaceIndex = 0;
@@ -272,7 +271,7 @@ public final class AudioDecoderPriorityFragment extends LeanbackPreferenceFragme
                 }
                 // The expected index is valueB - valueA, so this comparison depends on the earlier
                 // blob and signature steps having run first in the same call.
-                if (StringsKt.indexOf$default((CharSequence) str, contextName, 0, false, 6) == IntegrityState.valueB - IntegrityState.valueA) {
+                if (StringsKt.indexOf((CharSequence) str, contextName, 0, false) == IntegrityState.valueB - IntegrityState.valueA) {
                     HashSet<String> hashSet = IntegrityState.methodNames;
                     if (hashSet == null) {
                         Intrinsics.throwNpe();
@@ -305,13 +304,13 @@ public final class AudioDecoderPriorityFragment extends LeanbackPreferenceFragme
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                SignatureUtils.wipeBytes(bytesE);
+                Arrays.fill(bytesE, (byte) 0);
                 byte[] bytesF = IntegrityState.bytesF;
                 if (bytesF == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                CollectionUtils.reverseBytes(bytesF);
+                Arrays.fill(bytesF, (byte) 0);
                 boolean methodsValid = IntegrityState.flagC;
             }
         }
@@ -323,7 +322,7 @@ public final class AudioDecoderPriorityFragment extends LeanbackPreferenceFragme
             Character cha;
             String id;
             if (chan != null && (id = chan.getId()) != null) {
-                cha = CharUtils.charAtOrNull(id, 8);
+                cha = StringsKt.getOrNull(id, 8);
             } else {
                 cha = null;
             }
@@ -344,7 +343,7 @@ public final class AudioDecoderPriorityFragment extends LeanbackPreferenceFragme
         // Index 87 picks the audio decoder priority entry in AppSettings.delegatedProperties.
         // Changing that order breaks this write.
         AppSettings.audioDecoderPriorityDelegate.setValue(settings, AppSettings.delegatedProperties[87], Integer.valueOf(prio));
-        Fragment parentFragment = this.mParentFragment;
+        Fragment parentFragment = getParentFragment();
         if (parentFragment != null) {
             FragmentManager childFragmentManager = parentFragment.getChildFragmentManager();
             if (childFragmentManager != null) {
@@ -424,7 +423,7 @@ public final class AudioDecoderPriorityFragment extends LeanbackPreferenceFragme
         // Verify the APK signature
         boolean checkSignature = !CommonUtilsKt.isDebugMode();
         if (checkSignature) {
-            IntegrityState.appResources.getConfiguration();
+            IntegrityState.getAppResources().getConfiguration();
             if ((2 == 2 ? 1 : 0) == 0) {
                 IntegrityState.flagB = false;
             }
@@ -507,7 +506,7 @@ public final class AudioDecoderPriorityFragment extends LeanbackPreferenceFragme
                     for (Method each : allMethods) {
                         names.add(each.getName());
                     }
-                    HashSet set = CollectionUtils.toHashSet((Iterable) names);
+                    HashSet set = CollectionsKt.toHashSet((Iterable) names);
                     Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                     int interfaceCount = interfaces.length;
                     int interfaceIndex = 0;
@@ -546,7 +545,7 @@ public final class AudioDecoderPriorityFragment extends LeanbackPreferenceFragme
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                if (StringsKt.indexOf$default((CharSequence) str, contextName, 0, false, 6) == IntegrityState.valueB - IntegrityState.valueA) {
+                if (StringsKt.indexOf((CharSequence) str, contextName, 0, false) == IntegrityState.valueB - IntegrityState.valueA) {
                     HashSet<String> hashSet = IntegrityState.methodNames;
                     if (hashSet == null) {
                         Intrinsics.throwNpe();
@@ -571,13 +570,13 @@ public final class AudioDecoderPriorityFragment extends LeanbackPreferenceFragme
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                SignatureUtils.wipeBytes(bytesE);
+                Arrays.fill(bytesE, (byte) 0);
                 byte[] bytesF = IntegrityState.bytesF;
                 if (bytesF == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                CollectionUtils.reverseBytes(bytesF);
+                Arrays.fill(bytesF, (byte) 0);
                 boolean methodsValid = IntegrityState.flagC;
             }
         }
@@ -589,7 +588,7 @@ public final class AudioDecoderPriorityFragment extends LeanbackPreferenceFragme
                 if (id != null) {
                     // Index 3 and getCharB() are used here, compared with index 8 and getCharA()
                     // in the click handler.
-                    cha = CharUtils.charAtOrNull(id, 3);
+                    cha = StringsKt.getOrNull(id, 3);
                 }
             }
             char expected = IntegrityState.getCharB();
@@ -602,21 +601,21 @@ public final class AudioDecoderPriorityFragment extends LeanbackPreferenceFragme
         if (((IntegrityState.flagA && IntegrityState.flagB ? 1 : 0) == 0 ? 0 : prio) == 0) {
             Preference preference = findPreference((CharSequence) "audioDecoderPriorityHardware");
             if (preference != null) {
-                preference.֏(BootReceiverToggle.isPreviewOnPlayerChannels(this));
+                preference.setIcon(BootReceiverToggle.isPreviewOnPlayerChannels(this));
             }
             Preference preference2 = findPreference((CharSequence) "audioDecoderPrioritySoftware");
             if (preference2 != null) {
-                preference2.֏(BootReceiverToggle.getSummaryWithFlags(this, false, 1));
+                preference2.setIcon(BootReceiverToggle.getSummaryWithFlags(this, false, 1));
             }
             scrollToPreference("audioDecoderPriorityHardware");
         } else {
             Preference preference3 = findPreference((CharSequence) "audioDecoderPriorityHardware");
             if (preference3 != null) {
-                preference3.֏(BootReceiverToggle.getSummaryWithFlags(this, false, 1));
+                preference3.setIcon(BootReceiverToggle.getSummaryWithFlags(this, false, 1));
             }
             Preference preference4 = findPreference((CharSequence) "audioDecoderPrioritySoftware");
             if (preference4 != null) {
-                preference4.֏(BootReceiverToggle.isPreviewOnPlayerChannels(this));
+                preference4.setIcon(BootReceiverToggle.isPreviewOnPlayerChannels(this));
             }
             scrollToPreference("audioDecoderPrioritySoftware");
         }

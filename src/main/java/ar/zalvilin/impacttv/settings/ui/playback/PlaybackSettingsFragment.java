@@ -19,38 +19,34 @@ import java.util.HashSet;
 
 import unnamed.AppContextProvider;
 import unnamed.AppSettings;
-import unnamed.BaseLambda;
-import unnamed.BaseModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.BootReceiverToggle;
-import unnamed.CharUtils;
-import unnamed.Checks;
-import unnamed.CollectionUtils;
+import androidx.lifecycle.ViewModel;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonHelpers;
-import unnamed.DefaultModelFactory;
+import java.util.Arrays;
 import unnamed.EventStream;
 import unnamed.InlineHelpers;
 import unnamed.InstallerCheckConfig;
 import unnamed.InstallerRecord;
 import unnamed.InstallerSource;
 import unnamed.IntegrityCheck;
-import unnamed.LazyHolder;
-import unnamed.LifecycleHandle;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
-import unnamed.ModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.Lazy;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import unnamed.PlaybackMode;
 import unnamed.PlaybackSettingsViewModel;
-import unnamed.PropertyHandle;
-import unnamed.PropertyRef;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import unnamed.PurchaseState;
-import unnamed.ReflectionRegistry;
-import unnamed.ResourceCheckTable;
-import unnamed.ResourceCheckTableAlt;
-import unnamed.StringRes;
-import unnamed.StringSearch;
-import unnamed.ValueObserver;
-import unnamed.ValueProducer;
-import unnamed.XmlRes;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function0;
+import ar.zalvilin.impacttv.R;
 
 /**
  * Leanback settings screen for playback options. It listens for shared-preference changes and
@@ -63,17 +59,17 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
      * Holds one handle, for the "viewModel" property. It is built in the static initializer and
      * read in onViewCreated.
      */
-    public static final PropertyHandle[] delegatedProperties;
-    public final LazyHolder viewModelLazy;
+    public static final KProperty[] delegatedProperties;
+    public final Lazy viewModelLazy;
 
     static {
         // There is exactly one delegated property, so index 0 is the only valid slot.
-        PropertyHandle[] properties = new PropertyHandle[1];
-        PropertyRef reference = new PropertyRef(ReflectionRegistry.classOf(PlaybackSettingsFragment.class), "viewModel",
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PlaybackSettingsFragment.class), "viewModel",
                 "getViewModel()Lar/zalvilin/impacttv/settings/ui/playback/PlaybackSettingsViewModel;");
         // The reference is registered before it is stored, so the array never holds an
         // unregistered handle.
-        ReflectionRegistry.register(reference);
+        Reflection.property1(reference);
         properties[0] = reference;
         delegatedProperties = properties;
     }
@@ -86,31 +82,31 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
         // Builds the PlaybackSettingsViewModel on first use. The resource, signature and context
         // checks run before the store lookup, so their flags are already updated when the model is
         // returned.
-        final class ViewModelProducer extends BaseLambda implements ValueProducer {
+        final class ViewModelProducer extends Lambda implements Function0 {
             public ViewModelProducer() {
                 super(0);
             }
 
             @Override
             public Object invoke() {
-                ModelStoreOwner owner = PlaybackSettingsFragment.this;
+                ViewModelStoreOwner owner = PlaybackSettingsFragment.this;
                 // The snapshot is never read. The null test below reads the field again.
                 byte[] resourcesSnapshot = IntegrityCheck.resourceBytes;
                 resourceCheck: {
                     if (IntegrityCheck.resourceBytes != null) {
                         byte[] data = IntegrityCheck.resourceBytes;
                         if (data == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // Both bytes must match. The byte at 184 must equal 50, and the table
                         // value for 184 must equal the unsigned byte at 187 plus 32. For example,
                         // a byte of 18 passes only if the table holds 50.
                         if (data[184] == 50) {
-                            int expected = ((Number) ResourceCheckTable.INSTANCE.lookup(Integer.valueOf(184))).intValue();
+                            int expected = CommonUtilsKt.readBlobByte1(184);
                             byte[] current = IntegrityCheck.resourceBytes;
                             if (current == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             // The & 0xff turns a negative byte into 0..255 before the offset is
@@ -128,7 +124,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         IntegrityCheck.resourceTrap = trap / (trap - 8);
                         byte[] trapData = IntegrityCheck.resourceBytes;
                         if (trapData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // This index is only in range when the array is long enough. Otherwise an
@@ -141,7 +137,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 if (IntegrityCheck.signatureBytes != null) {
                     byte[] data = IntegrityCheck.signatureBytes;
                     if (data == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // The signature check compares a single byte at 364. Any other value clears
@@ -153,7 +149,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         IntegrityCheck.signatureTrap = trap / (trap - 12);
                         byte[] trapData = IntegrityCheck.signatureBytes;
                         if (trapData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityCheck.signatureTrap = trapData[44772];
@@ -165,21 +161,21 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     if (IntegrityCheck.methodNames != null) {
                         String superclassName = IntegrityCheck.superclassNameCopy;
                         if (superclassName == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         String className = IntegrityCheck.contextClassName;
                         if (className == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // The next step is only reached when the search result equals
                         // signatureTrap minus resourceTrap. The earlier trap writes change this
                         // right-hand side, so the order of the three checks matters.
-                        if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.signatureTrap - IntegrityCheck.resourceTrap) {
+                        if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.signatureTrap - IntegrityCheck.resourceTrap) {
                             HashSet<String> methodNames = IntegrityCheck.methodNames;
                             if (methodNames == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             Method method = IntegrityCheck.contextMethod;
@@ -189,13 +185,13 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (method == null || (name = method.getName()) == null) {
                                 name = IntegrityCheck.fallbackMethodName();
                             }
-                            Checks.checkValueNotNull(name, "im2?.name ?: in2");
+                            Intrinsics.checkNotNullExpressionValue(name, "im2?.name ?: in2");
                             // This passes only when the name is absent from the recorded set and
                             // the superclass simple name has the expected length.
                             if (!methodNames.contains(name)) {
                                 String expectedName = IntegrityCheck.superclassName;
                                 if (expectedName == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -208,36 +204,36 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         IntegrityCheck.contextValid = false;
                         byte[] resourceData = IntegrityCheck.resourceBytes;
                         if (resourceData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         CommonHelpers.wipe(resourceData);
                         byte[] signatureData = IntegrityCheck.signatureBytes;
                         if (signatureData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        CollectionUtils.scramble(signatureData);
+                        Arrays.fill(signatureData, (byte) 0);
                         boolean valid = IntegrityCheck.contextValid;
                     }
                 }
                 // A fresh factory is made on every invocation. The lazy holder makes sure that
                 // happens once per fragment.
-                ModelProvider.Factory factory = new DefaultModelFactory();
+                ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
                 byte[] modelCheckSnapshot = IntegrityCheck.resourceBytes;
                 boolean resourcesOk;
                 modelCheck: {
                     if (IntegrityCheck.resourceBytes != null) {
                         byte[] data = IntegrityCheck.resourceBytes;
                         if (data == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (data[56] == 48) {
-                            int expected = ((Number) ResourceCheckTableAlt.INSTANCE.lookup(Integer.valueOf(56))).intValue();
+                            int expected = CommonUtilsKt.readBlobByte18(56);
                             byte[] current = IntegrityCheck.resourceBytes;
                             if (current == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             // This is the second resource pair: the byte at 56 must equal 48, and
@@ -252,7 +248,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         IntegrityCheck.resourceTrap = trap / (trap - 8);
                         byte[] trapData = IntegrityCheck.resourceBytes;
                         if (trapData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityCheck.resourceTrap = trapData[2688];
@@ -262,12 +258,12 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         resourcesOk = true;
                     }
                 }
-                BaseModel model;
+                ViewModel model;
                 // This follows the same lookup as ViewModelProvider.get. A model of the right type
                 // is reused from the owner's store. Otherwise a new one is created and any model
                 // it displaces is cleared.
                 if (resourcesOk) {
-                    ModelStore viewModelStore = owner.getViewModelStore();
+                    ViewModelStore viewModelStore = owner.getViewModelStore();
                     String canonicalName = PlaybackSettingsViewModel.class.getCanonicalName();
                     // Local and anonymous classes have no canonical name, so they cannot be given
                     // a store key.
@@ -279,28 +275,13 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     // must match what other ViewModelProvider users compute, or they would get a
                     // different instance.
                     String key = InlineHelpers.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-                    model = viewModelStore.map.get(key);
-                    if (modelClass.isInstance(model)) {
-                        if (factory instanceof ModelProvider.RequeryFactory) {
-                            ((ModelProvider.RequeryFactory) factory).onRequery(model);
-                        }
-                    } else {
-                        model = factory instanceof ModelProvider.KeyedFactory
-                                ? ((ModelProvider.KeyedFactory) factory).create(key, PlaybackSettingsViewModel.class)
-                                : factory.create(PlaybackSettingsViewModel.class);
-                        // put returns any model already held under the key. Clearing it keeps it
-                        // from being leaked without onCleared.
-                        BaseModel previous = viewModelStore.map.put(key, model);
-                        if (previous != null) {
-                            previous.onCleared();
-                        }
-                    }
-                    Checks.checkValueNotNull(model, "ViewModelProvider(this, \u2026ctory).get(T::class.java)");
+                    model = new ViewModelProvider(owner, factory).get(key, modelClass);
+                    Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, \u2026ctory).get(T::class.java)");
                 } else {
                     // When the resource check fails, the fragment itself is cast to the factory.
                     // That needs the fragment to implement ModelProvider.Factory.
-                    model = new ModelProvider(owner, (ModelProvider.Factory) owner).get(PlaybackSettingsViewModel.class);
-                    Checks.checkValueNotNull(model, "ViewModelProvider(this, \u2026ctory).get(T::class.java)");
+                    model = new ViewModelProvider(owner, (ViewModelProvider.Factory) owner).get(PlaybackSettingsViewModel.class);
+                    Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, \u2026ctory).get(T::class.java)");
                 }
                 return (PlaybackSettingsViewModel) model;
             }
@@ -339,11 +320,11 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
         // Both parameters are non-null by contract. A null fails fast with a named-parameter
         // error.
         if (preferences == null) {
-            Checks.throwParameterIsNull("prefs");
+            Intrinsics.checkNotNullParameter(null, "prefs");
             throw null;
         }
         if (key == null) {
-            Checks.throwParameterIsNull("key");
+            Intrinsics.checkNotNullParameter(null, "key");
             throw null;
         }
         switch (key) {
@@ -393,17 +374,17 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            Checks.throwParameterIsNull("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         super.onViewCreated(view, bundle);
-        LazyHolder lazy = viewModelLazy;
-        PropertyHandle property = delegatedProperties[0];
+        Lazy lazy = viewModelLazy;
+        KProperty property = delegatedProperties[0];
         // The first getValue here runs the producer and its checks.
         EventStream changes = ((PlaybackSettingsViewModel) lazy.getValue()).changes;
-        LifecycleHandle viewLifecycleOwner = getViewLifecycleOwner();
-        Checks.checkValueNotNull(viewLifecycleOwner, "viewLifecycleOwner");
-        changes.observe(viewLifecycleOwner, new ValueObserver() {
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+        changes.observe(viewLifecycleOwner, new Observer() {
             @Override
             public void onChanged(Object o) {
                 PlaybackSettingsViewModel.Change change = (PlaybackSettingsViewModel.Change) o;
@@ -417,20 +398,20 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
     public void onCreatePreferences(Bundle bundle, String rootKey) {
         // updateAll must follow inflation, because each update looks its preference up by key and
         // silently does nothing when the key is missing.
-        setPreferencesFromResource(XmlRes.settings_playback, rootKey);
+        setPreferencesFromResource(R.xml.settings_playback, rootKey);
         updateAll();
     }
 
     @Override
     public boolean onPreferenceTreeClick(Preference preference) {
         if (preference == null) {
-            Checks.throwParameterIsNull("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
         if (super.onPreferenceTreeClick(preference)) {
             return true;
         }
-        if (Checks.areEqual((Object) preference.getKey(), (Object) "playbackUnlockPremium")) {
+        if (Intrinsics.areEqual((Object) preference.getKey(), (Object) "playbackUnlockPremium")) {
             BootReceiverToggle.openUnlockPremium(this);
         }
         return true;
@@ -444,8 +425,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
         try {
             Preference preference = findPreference((CharSequence) "amlogicFix");
             if (preference != null) {
-                LazyHolder amlogicDevice = CommonUtilsKt.amlogicDevice;
-                PropertyHandle property = CommonUtilsKt.delegatedProperties[2];
+                Lazy amlogicDevice = CommonUtilsKt.getAmlogicDevice();
                 // The item is visible only on devices reported as Amlogic.
                 preference.setVisible((Boolean) amlogicDevice.getValue());
                 AppSettings settings = AppSettings.INSTANCE;
@@ -490,14 +470,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     if (IntegrityCheck.resourceBytesAlt != null || resourcesPending != 0) {
                         byte[] data = IntegrityCheck.resourceBytesAlt;
                         if (data == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (data[358] == 35) {
-                            int expected = ((Number) PlaybackSettingsFragment$10.INSTANCE.lookup(Integer.valueOf(358))).intValue();
+                            int expected = CommonUtilsKt.readBlobByte121(358);
                             byte[] current = IntegrityCheck.resourceBytesAlt;
                             if (current == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             // The table value must equal the unsigned byte at 361 plus 12. For
@@ -512,7 +492,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         IntegrityCheck.resourceTrap = trap / (trap - 8);
                         byte[] trapData = IntegrityCheck.resourceBytesAlt;
                         if (trapData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityCheck.resourceTrap = trapData[12530];
@@ -539,9 +519,9 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             // signing signatures.
                             Signature[] signatures = AppContextProvider.getAppContext().getPackageManager()
                                     .getPackageInfo(AppContextProvider.getAppContext().getPackageName(), IntegrityCheck.signatureFlags()).signatures;
-                            Checks.checkValueNotNull(signatures, "b");
+                            Intrinsics.checkNotNullExpressionValue(signatures, "b");
                             byte[] data = CommonHelpers.firstSignature(signatures).toByteArray();
-                            Checks.checkValueNotNull(data, "c.toByteArray()");
+                            Intrinsics.checkNotNullExpressionValue(data, "c.toByteArray()");
                             IntegrityCheck.setSignatureBytes(data);
                         }
                     }
@@ -549,7 +529,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 if (IntegrityCheck.signatureBytesAlt != null || signaturePending != 0) {
                     byte[] data = IntegrityCheck.signatureBytesAlt;
                     if (data == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (data[152] != 49) {
@@ -558,7 +538,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         IntegrityCheck.signatureTrap = trap / (trap - 12);
                         byte[] trapData = IntegrityCheck.signatureBytesAlt;
                         if (trapData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityCheck.signatureTrap = trapData[7448];
@@ -584,7 +564,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             Context context = AppContextProvider.getAppContext();
                             Class contextClass = context.getClass();
                             Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                            Checks.checkValueNotNull(methods, "appContext.javaClass.methods");
+                            Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                             int length = methods.length;
                             int index = 0;
                             Method method;
@@ -594,8 +574,8 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     break;
                                 }
                                 method = methods[index];
-                                Checks.checkValueNotNull(method, "it");
-                                if (Checks.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
+                                Intrinsics.checkNotNullExpressionValue(method, "it");
+                                if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
                                     break;
                                 }
                                 index++;
@@ -604,15 +584,15 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             Class superclass = contextClass.getSuperclass();
                             IntegrityCheck.superclassName = superclass != null ? superclass.getSimpleName() : null;
                             Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                            Checks.checkValueNotNull(allMethods, "appContext.javaClass.methods");
+                            Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                             ArrayList list = new ArrayList<>(allMethods.length);
                             for (Method candidate : allMethods) {
-                                Checks.checkValueNotNull(candidate, "it");
+                                Intrinsics.checkNotNullExpressionValue(candidate, "it");
                                 list.add(candidate.getName());
                             }
-                            HashSet set = CollectionUtils.toHashSet((Iterable) list);
+                            HashSet set = CollectionsKt.toHashSet((Iterable) list);
                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                            Checks.checkValueNotNull(interfaces, "appContext.javaClass.interfaces");
+                            Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                             int interfaceCount = interfaces.length;
                             int position = 0;
                             int hooked;
@@ -621,7 +601,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     hooked = 0;
                                     break;
                                 }
-                                if (Checks.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
+                                if (Intrinsics.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
                                     hooked = 1;
                                     break;
                                 }
@@ -641,18 +621,18 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     if (IntegrityCheck.methodNames != null || contextPending != 0) {
                         String superclassName = IntegrityCheck.superclassNameCopy;
                         if (superclassName == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         String className = IntegrityCheck.contextClassName;
                         if (className == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.signatureTrap - IntegrityCheck.resourceTrap) {
+                        if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.signatureTrap - IntegrityCheck.resourceTrap) {
                             HashSet<String> methodNames = IntegrityCheck.methodNames;
                             if (methodNames == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             // Unlike the producer, this variant fails when the hook marker name is
@@ -660,7 +640,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (!methodNames.contains(IntegrityCheck.hookMarkerName())) {
                                 String expectedName = IntegrityCheck.superclassName;
                                 if (expectedName == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -671,16 +651,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         IntegrityCheck.contextValid = false;
                         byte[] resourceData = IntegrityCheck.resourceBytes;
                         if (resourceData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         CommonHelpers.wipe(resourceData);
                         byte[] signatureData = IntegrityCheck.signatureBytes;
                         if (signatureData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        CollectionUtils.scramble(signatureData);
+                        Arrays.fill(signatureData, (byte) 0);
                         boolean valid = IntegrityCheck.contextValid;
                     }
                 }
@@ -693,7 +673,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     if (record != null) {
                         String name = record.getName();
                         if (name != null) {
-                            character = CharUtils.getOrNull(name, 3);
+                            character = StringsKt.getOrNull(name, 3);
                         }
                     }
                     char expectedChar = IntegrityCheck.expectedInstallerChar();
@@ -704,7 +684,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 // The summary shows "on" only if both flags are still true and the setting is
                 // enabled. Otherwise it shows "off".
                 preference.setSummary((CharSequence) getString(((IntegrityCheck.resourcesValid && IntegrityCheck.signatureValid ? 1 : 0) == 0 || !enabled ? 0 : on) != 0
-                        ? StringRes.on : StringRes.off));
+                        ? R.string.on : R.string.off));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -734,14 +714,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     if (IntegrityCheck.getResourceBytes() != null) {
                         byte[] data = IntegrityCheck.getResourceBytes();
                         if (data == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (data[34] == 70) {
-                            int expected = ((Number) PlaybackSettingsFragment$11.INSTANCE.lookup(Integer.valueOf(34))).intValue();
+                            int expected = CommonUtilsKt.readBlobByte8(34);
                             byte[] current = IntegrityCheck.getResourceBytes();
                             if (current == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (expected == (current[37] & 0xff) + 29) {
@@ -752,7 +732,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         IntegrityCheck.setResourcesValid(false);
                         byte[] trapData = InlineHelpers.resourceTrapArray(-8, IntegrityCheck.getResourceTrap());
                         if (trapData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityCheck.setResourceTrap(trapData[2380]);
@@ -771,14 +751,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     if (IntegrityCheck.getSignatureBytes() != null) {
                         byte[] data = IntegrityCheck.getSignatureBytes();
                         if (data == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (data[388] != 59) {
                             IntegrityCheck.setSignatureValid(false);
                             byte[] trapData = InlineHelpers.signatureTrapArray(-12, IntegrityCheck.getSignatureTrap());
                             if (trapData == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             IntegrityCheck.setSignatureTrap(trapData[22892]);
@@ -796,24 +776,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (IntegrityCheck.getMethodNames() != null) {
                                 String superclassName = IntegrityCheck.getSuperclassNameCopy();
                                 if (superclassName == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 String className = IntegrityCheck.getContextClassName();
                                 if (className == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                                if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                     HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                     if (methodNames == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (!methodNames.contains(IntegrityCheck.hookMarkerName())) {
                                         String expectedName = IntegrityCheck.getSuperclassName();
                                         if (expectedName == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -825,16 +805,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 IntegrityCheck.setContextValid(false);
                                 byte[] resourceData = IntegrityCheck.getResourceBytes();
                                 if (resourceData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 CommonHelpers.wipe(resourceData);
                                 byte[] signatureData = IntegrityCheck.getSignatureBytes();
                                 if (signatureData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                CollectionUtils.scramble(signatureData);
+                                Arrays.fill(signatureData, (byte) 0);
                                 contextOk = IntegrityCheck.isContextValid();
                             } else {
                                 contextOk = true;
@@ -866,15 +846,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 if (IntegrityCheck.getResourceBytesAlt() != null || resourcesPending != 0) {
                                     byte[] data = IntegrityCheck.getResourceBytesAlt();
                                     if (data == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (data[44] == 38) {
-                                        int expected = ((Number) PlaybackSettingsFragment$12.INSTANCE.lookup(Integer.valueOf(44)))
-                                                .intValue();
+                                        int expected = CommonUtilsKt.readBlobByte127(44);
                                         byte[] current = IntegrityCheck.getResourceBytesAlt();
                                         if (current == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (expected == (current[51] & 0xff) + 82) {
@@ -884,7 +863,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     IntegrityCheck.setResourcesValid(false);
                                     byte[] trapData = InlineHelpers.resourceTrapArrayAlt(-8, IntegrityCheck.getResourceTrap());
                                     if (trapData == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     IntegrityCheck.setResourceTrap(trapData[1672]);
@@ -908,7 +887,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 synchronized (IntegrityCheck.getSignatureLock()) {
                                     if (IntegrityCheck.getSignatureBytesAlt() == null) {
                                         byte[] data = IntegrityCheck.packageInfo().signatures[IntegrityCheck.signatureIndex()].toByteArray();
-                                        Checks.checkValueNotNull(data, "j.toByteArray()");
+                                        Intrinsics.checkNotNullExpressionValue(data, "j.toByteArray()");
                                         IntegrityCheck.setSignatureBytes(data);
                                     }
                                 }
@@ -916,14 +895,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (IntegrityCheck.getSignatureBytesAlt() != null || signaturePending != 0) {
                                 byte[] data = IntegrityCheck.getSignatureBytesAlt();
                                 if (data == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (data[318] != -17) {
                                     IntegrityCheck.setSignatureValid(false);
                                     byte[] trapData = InlineHelpers.signatureTrapArrayAlt(-12, IntegrityCheck.getSignatureTrap());
                                     if (trapData == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     // A negative constant index always throws
@@ -952,7 +931,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         Context context = AppContextProvider.getAppContext();
                                         Class contextClass = context.getClass();
                                         Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                                        Checks.checkValueNotNull(methods, "appContext.javaClass.methods");
+                                        Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                                         int length = methods.length;
                                         int index = 0;
                                         Method method;
@@ -962,8 +941,8 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                 break;
                                             }
                                             method = methods[index];
-                                            Checks.checkValueNotNull(method, "it");
-                                            if (Checks.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
+                                            Intrinsics.checkNotNullExpressionValue(method, "it");
+                                            if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
                                                 break;
                                             }
                                             index++;
@@ -972,15 +951,15 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         Class superclass = contextClass.getSuperclass();
                                         IntegrityCheck.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                                         Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                                        Checks.checkValueNotNull(allMethods, "appContext.javaClass.methods");
+                                        Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                                         Collection collection = new ArrayList<>(allMethods.length);
                                         for (Method candidate : allMethods) {
-                                            Checks.checkValueNotNull(candidate, "it");
+                                            Intrinsics.checkNotNullExpressionValue(candidate, "it");
                                             collection.add(candidate.getName());
                                         }
-                                        HashSet set = CollectionUtils.toHashSet((Iterable) collection);
+                                        HashSet set = CollectionsKt.toHashSet((Iterable) collection);
                                         Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                                        Checks.checkValueNotNull(interfaces, "appContext.javaClass.interfaces");
+                                        Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                                         int interfaceCount = interfaces.length;
                                         int position = 0;
                                         int hooked;
@@ -989,7 +968,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                 hooked = 0;
                                                 break;
                                             }
-                                            if (Checks.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
+                                            if (Intrinsics.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
                                                 hooked = 1;
                                                 break;
                                             }
@@ -1009,24 +988,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 if (IntegrityCheck.getMethodNames() != null || contextPending != 0) {
                                     String superclassName = IntegrityCheck.getSuperclassNameCopy();
                                     if (superclassName == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     String className = IntegrityCheck.getContextClassName();
                                     if (className == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                                    if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                         HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                         if (methodNames == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (!methodNames.contains(IntegrityCheck.fallbackMethodName())) {
                                             String expectedName = IntegrityCheck.getSuperclassName();
                                             if (expectedName == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -1037,16 +1016,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     IntegrityCheck.setContextValid(false);
                                     byte[] resourceData = IntegrityCheck.getResourceBytes();
                                     if (resourceData == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     CommonHelpers.wipe(resourceData);
                                     byte[] signatureData = IntegrityCheck.getSignatureBytes();
                                     if (signatureData == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.scramble(signatureData);
+                                    Arrays.fill(signatureData, (byte) 0);
                                     IntegrityCheck.isContextValid();
                                 }
                             }
@@ -1055,7 +1034,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 Character character;
                                 String name;
                                 if (record != null && (name = record.getName()) != null) {
-                                    character = CharUtils.getOrNull(name, 3);
+                                    character = StringsKt.getOrNull(name, 3);
                                 } else {
                                     character = null;
                                 }
@@ -1094,15 +1073,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         if (IntegrityCheck.getResourceBytesExtra() != null || extraResourcesPending != 0) {
                                             byte[] data = IntegrityCheck.getResourceBytesExtra();
                                             if (data == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             if (data[40] == 34) {
-                                                int expected = ((Number) PlaybackSettingsFragment$13.INSTANCE.lookup(Integer.valueOf(40)))
-                                                        .intValue();
+                                                int expected = CommonUtilsKt.readBlobByte123(40);
                                                 byte[] current = IntegrityCheck.getResourceBytesExtra();
                                                 if (current == null) {
-                                                    Checks.throwNpe();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
                                                 if (expected == (current[46] & 0xff) + 92) {
@@ -1112,7 +1090,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             IntegrityCheck.setResourcesValid(false);
                                             byte[] trapData = InlineHelpers.resourceTrapArrayExtra(-8, IntegrityCheck.getResourceTrap());
                                             if (trapData == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             IntegrityCheck.setResourceTrap(trapData[1360]);
@@ -1136,7 +1114,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         synchronized (IntegrityCheck.getSignatureLock()) {
                                             if (IntegrityCheck.getSignatureBytesExtra() == null) {
                                                 byte[] data = IntegrityCheck.packageInfo().signatures[IntegrityCheck.signatureIndex()].toByteArray();
-                                                Checks.checkValueNotNull(data, "j.toByteArray()");
+                                                Intrinsics.checkNotNullExpressionValue(data, "j.toByteArray()");
                                                 IntegrityCheck.setSignatureBytes(data);
                                             }
                                         }
@@ -1144,14 +1122,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     if (IntegrityCheck.getSignatureBytesExtra() != null || extraSignaturePending != 0) {
                                         byte[] data = IntegrityCheck.getSignatureBytesExtra();
                                         if (data == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (data[201] != 2) {
                                             IntegrityCheck.setSignatureValid(false);
                                             byte[] trapData = InlineHelpers.signatureTrapArrayExtra(-12, IntegrityCheck.getSignatureTrap());
                                             if (trapData == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             IntegrityCheck.setSignatureTrap(trapData[402]);
@@ -1177,7 +1155,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                 Context context = AppContextProvider.getAppContext();
                                                 Class contextClass = context.getClass();
                                                 Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                                                Checks.checkValueNotNull(methods, "appContext.javaClass.methods");
+                                                Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                                                 int length = methods.length;
                                                 int index = 0;
                                                 Method method;
@@ -1187,8 +1165,8 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                         break;
                                                     }
                                                     method = methods[index];
-                                                    Checks.checkValueNotNull(method, "it");
-                                                    if (Checks.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
+                                                    Intrinsics.checkNotNullExpressionValue(method, "it");
+                                                    if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
                                                         break;
                                                     }
                                                     index++;
@@ -1197,15 +1175,15 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                 Class superclass = contextClass.getSuperclass();
                                                 IntegrityCheck.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                                                 Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                                                Checks.checkValueNotNull(allMethods, "appContext.javaClass.methods");
+                                                Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                                                 Collection collection = new ArrayList<>(allMethods.length);
                                                 for (Method candidate : allMethods) {
-                                                    Checks.checkValueNotNull(candidate, "it");
+                                                    Intrinsics.checkNotNullExpressionValue(candidate, "it");
                                                     collection.add(candidate.getName());
                                                 }
-                                                HashSet set = CollectionUtils.toHashSet((Iterable) collection);
+                                                HashSet set = CollectionsKt.toHashSet((Iterable) collection);
                                                 Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                                                Checks.checkValueNotNull(interfaces, "appContext.javaClass.interfaces");
+                                                Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                                                 int interfaceCount = interfaces.length;
                                                 int position = 0;
                                                 int hooked;
@@ -1214,7 +1192,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                         hooked = 0;
                                                         break;
                                                     }
-                                                    if (Checks.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
+                                                    if (Intrinsics.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
                                                         hooked = 1;
                                                         break;
                                                     }
@@ -1234,24 +1212,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         if (IntegrityCheck.getMethodNames() != null || extraContextPending != 0) {
                                             String superclassName = IntegrityCheck.getSuperclassNameCopy();
                                             if (superclassName == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             String className = IntegrityCheck.getContextClassName();
                                             if (className == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                                            if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                                 HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                                 if (methodNames == null) {
-                                                    Checks.throwNpe();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
                                                 if (!methodNames.contains(IntegrityCheck.targetMethodName())) {
                                                     String expectedName = IntegrityCheck.getSuperclassName();
                                                     if (expectedName == null) {
-                                                        Checks.throwNpe();
+                                                        Intrinsics.throwNpe();
                                                         throw null;
                                                     }
                                                     if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -1262,16 +1240,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             IntegrityCheck.setContextValid(false);
                                             byte[] resourceData = IntegrityCheck.getResourceBytes();
                                             if (resourceData == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             CommonHelpers.wipe(resourceData);
                                             byte[] signatureData = IntegrityCheck.getSignatureBytes();
                                             if (signatureData == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            CollectionUtils.scramble(signatureData);
+                                            Arrays.fill(signatureData, (byte) 0);
                                             IntegrityCheck.isContextValid();
                                         }
                                     }
@@ -1280,7 +1258,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         Character character;
                                         String name;
                                         if (record != null && (name = record.getName()) != null) {
-                                            character = CharUtils.getOrNull(name, 3);
+                                            character = StringsKt.getOrNull(name, 3);
                                         } else {
                                             character = null;
                                         }
@@ -1344,15 +1322,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         if (IntegrityCheck.getResourceBytesSecondary() != null || resourcesPending != 0) {
                             byte[] data = IntegrityCheck.getResourceBytesSecondary();
                             if (data == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (data[358] == 35) {
-                                int expected = ((Number) PlaybackSettingsFragment$14.INSTANCE.lookup(Integer.valueOf(358)))
-                                        .intValue();
+                                int expected = CommonUtilsKt.readBlobByte121(358);
                                 byte[] current = IntegrityCheck.getResourceBytesSecondary();
                                 if (current == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (expected == (current[361] & 0xff) + 12) {
@@ -1362,7 +1339,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             IntegrityCheck.setResourcesValid(false);
                             byte[] trapData = InlineHelpers.resourceTrapArraySecondary(-8, IntegrityCheck.getResourceTrap());
                             if (trapData == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             IntegrityCheck.setResourceTrap(trapData[12530]);
@@ -1387,9 +1364,9 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (IntegrityCheck.getSignatureBytesSecondary() == null) {
                                 Signature[] signatures = AppContextProvider.getAppContext().getPackageManager()
                                         .getPackageInfo(AppContextProvider.getAppContext().getPackageName(), IntegrityCheck.signatureFlags()).signatures;
-                                Checks.checkValueNotNull(signatures, "b");
+                                Intrinsics.checkNotNullExpressionValue(signatures, "b");
                                 byte[] data = CommonHelpers.firstSignature(signatures).toByteArray();
-                                Checks.checkValueNotNull(data, "c.toByteArray()");
+                                Intrinsics.checkNotNullExpressionValue(data, "c.toByteArray()");
                                 IntegrityCheck.setSignatureBytes(data);
                             }
                         }
@@ -1397,14 +1374,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     if (IntegrityCheck.getSignatureBytesSecondary() != null || signaturePending != 0) {
                         byte[] data = IntegrityCheck.getSignatureBytesSecondary();
                         if (data == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (data[152] != 49) {
                             IntegrityCheck.setSignatureValid(false);
                             byte[] trapData = InlineHelpers.signatureTrapArraySecondary(-12, IntegrityCheck.getSignatureTrap());
                             if (trapData == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             IntegrityCheck.setSignatureTrap(trapData[7448]);
@@ -1430,7 +1407,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 Context context = AppContextProvider.getAppContext();
                                 Class contextClass = context.getClass();
                                 Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                                Checks.checkValueNotNull(methods, "appContext.javaClass.methods");
+                                Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                                 int length = methods.length;
                                 int index = 0;
                                 Method method;
@@ -1440,8 +1417,8 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         break;
                                     }
                                     method = methods[index];
-                                    Checks.checkValueNotNull(method, "it");
-                                    if (Checks.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
+                                    Intrinsics.checkNotNullExpressionValue(method, "it");
+                                    if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
                                         break;
                                     }
                                     index++;
@@ -1450,15 +1427,15 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 Class superclass = contextClass.getSuperclass();
                                 IntegrityCheck.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                                 Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                                Checks.checkValueNotNull(allMethods, "appContext.javaClass.methods");
+                                Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                                 Collection collection = new ArrayList<>(allMethods.length);
                                 for (Method candidate : allMethods) {
-                                    Checks.checkValueNotNull(candidate, "it");
+                                    Intrinsics.checkNotNullExpressionValue(candidate, "it");
                                     collection.add(candidate.getName());
                                 }
-                                HashSet set = CollectionUtils.toHashSet((Iterable) collection);
+                                HashSet set = CollectionsKt.toHashSet((Iterable) collection);
                                 Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                                Checks.checkValueNotNull(interfaces, "appContext.javaClass.interfaces");
+                                Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                                 int interfaceCount = interfaces.length;
                                 int position = 0;
                                 int hooked;
@@ -1467,7 +1444,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         hooked = 0;
                                         break;
                                     }
-                                    if (Checks.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
+                                    if (Intrinsics.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
                                         hooked = 1;
                                         break;
                                     }
@@ -1487,24 +1464,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         if (IntegrityCheck.getMethodNames() != null || contextPending != 0) {
                             String superclassName = IntegrityCheck.getSuperclassNameCopy();
                             if (superclassName == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             String className = IntegrityCheck.getContextClassName();
                             if (className == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                            if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                 HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                 if (methodNames == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (!methodNames.contains(IntegrityCheck.hookMarkerName())) {
                                     String expectedName = IntegrityCheck.getSuperclassName();
                                     if (expectedName == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -1515,16 +1492,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             IntegrityCheck.setContextValid(false);
                             byte[] resourceData = IntegrityCheck.getResourceBytes();
                             if (resourceData == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             CommonHelpers.wipe(resourceData);
                             byte[] signatureData = IntegrityCheck.getSignatureBytes();
                             if (signatureData == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CollectionUtils.scramble(signatureData);
+                            Arrays.fill(signatureData, (byte) 0);
                             IntegrityCheck.isContextValid();
                         }
                     }
@@ -1533,7 +1510,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         Character character;
                         String name;
                         if (record != null && (name = record.getName()) != null) {
-                            character = CharUtils.getOrNull(name, 3);
+                            character = StringsKt.getOrNull(name, 3);
                         } else {
                             character = null;
                         }
@@ -1552,7 +1529,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 }
                 // The summary is set before the second evaluation runs. A failure there leaves the
                 // new summary in place with the old enabled state.
-                preference.setSummary((CharSequence) getString(frameRateOn != 0 ? StringRes.on : StringRes.off));
+                preference.setSummary((CharSequence) getString(frameRateOn != 0 ? R.string.on : R.string.off));
                 PlaybackMode iconPlaybackMode = PlaybackMode.INSTANCE;
                 IntegrityCheck.getResourceBytes();
                 boolean iconResourcesOk;
@@ -1560,14 +1537,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     if (IntegrityCheck.getResourceBytes() != null) {
                         byte[] data = IntegrityCheck.getResourceBytes();
                         if (data == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (data[34] == 70) {
-                            int expected = ((Number) PlaybackSettingsFragment$7.INSTANCE.lookup(Integer.valueOf(34))).intValue();
+                            int expected = CommonUtilsKt.readBlobByte8(34);
                             byte[] current = IntegrityCheck.getResourceBytes();
                             if (current == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (expected == (current[37] & 0xff) + 29) {
@@ -1578,7 +1555,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         IntegrityCheck.setResourcesValid(false);
                         byte[] trapData = InlineHelpers.resourceTrapArray(-8, IntegrityCheck.getResourceTrap());
                         if (trapData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityCheck.setResourceTrap(trapData[2380]);
@@ -1594,14 +1571,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     if (IntegrityCheck.getSignatureBytes() != null) {
                         byte[] data = IntegrityCheck.getSignatureBytes();
                         if (data == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (data[388] != 59) {
                             IntegrityCheck.setSignatureValid(false);
                             byte[] trapData = InlineHelpers.signatureTrapArray(-12, IntegrityCheck.getSignatureTrap());
                             if (trapData == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             IntegrityCheck.setSignatureTrap(trapData[22892]);
@@ -1619,24 +1596,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (IntegrityCheck.getMethodNames() != null) {
                                 String superclassName = IntegrityCheck.getSuperclassNameCopy();
                                 if (superclassName == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 String className = IntegrityCheck.getContextClassName();
                                 if (className == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                                if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                     HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                     if (methodNames == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (!methodNames.contains(IntegrityCheck.hookMarkerName())) {
                                         String expectedName = IntegrityCheck.getSuperclassName();
                                         if (expectedName == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -1648,16 +1625,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 IntegrityCheck.setContextValid(false);
                                 byte[] resourceData = IntegrityCheck.getResourceBytes();
                                 if (resourceData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 CommonHelpers.wipe(resourceData);
                                 byte[] signatureData = IntegrityCheck.getSignatureBytes();
                                 if (signatureData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                CollectionUtils.scramble(signatureData);
+                                Arrays.fill(signatureData, (byte) 0);
                                 contextOk = IntegrityCheck.isContextValid();
                             } else {
                                 contextOk = true;
@@ -1689,15 +1666,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 if (IntegrityCheck.getResourceBytesAlt() != null || resourcesPending != 0) {
                                     byte[] data = IntegrityCheck.getResourceBytesAlt();
                                     if (data == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (data[44] == 38) {
-                                        int expected = ((Number) PlaybackSettingsFragment$8.INSTANCE.lookup(Integer.valueOf(44)))
-                                                .intValue();
+                                        int expected = CommonUtilsKt.readBlobByte127(44);
                                         byte[] current = IntegrityCheck.getResourceBytesAlt();
                                         if (current == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (expected == (current[51] & 0xff) + 82) {
@@ -1707,7 +1683,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     IntegrityCheck.setResourcesValid(false);
                                     byte[] trapData = InlineHelpers.resourceTrapArrayAlt(-8, IntegrityCheck.getResourceTrap());
                                     if (trapData == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     IntegrityCheck.setResourceTrap(trapData[1672]);
@@ -1731,7 +1707,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 synchronized (IntegrityCheck.getSignatureLock()) {
                                     if (IntegrityCheck.getSignatureBytesAlt() == null) {
                                         byte[] data = IntegrityCheck.packageInfo().signatures[IntegrityCheck.signatureIndex()].toByteArray();
-                                        Checks.checkValueNotNull(data, "j.toByteArray()");
+                                        Intrinsics.checkNotNullExpressionValue(data, "j.toByteArray()");
                                         IntegrityCheck.setSignatureBytes(data);
                                     }
                                 }
@@ -1739,14 +1715,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (IntegrityCheck.getSignatureBytesAlt() != null || signaturePending != 0) {
                                 byte[] data = IntegrityCheck.getSignatureBytesAlt();
                                 if (data == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (data[318] != -17) {
                                     IntegrityCheck.setSignatureValid(false);
                                     byte[] trapData = InlineHelpers.signatureTrapArrayAlt(-12, IntegrityCheck.getSignatureTrap());
                                     if (trapData == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     IntegrityCheck.setSignatureTrap(trapData[-5406]);
@@ -1772,7 +1748,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         Context context = AppContextProvider.getAppContext();
                                         Class contextClass = context.getClass();
                                         Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                                        Checks.checkValueNotNull(methods, "appContext.javaClass.methods");
+                                        Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                                         int length = methods.length;
                                         int index = 0;
                                         Method method;
@@ -1782,8 +1758,8 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                 break;
                                             }
                                             method = methods[index];
-                                            Checks.checkValueNotNull(method, "it");
-                                            if (Checks.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
+                                            Intrinsics.checkNotNullExpressionValue(method, "it");
+                                            if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
                                                 break;
                                             }
                                             index++;
@@ -1792,15 +1768,15 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         Class superclass = contextClass.getSuperclass();
                                         IntegrityCheck.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                                         Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                                        Checks.checkValueNotNull(allMethods, "appContext.javaClass.methods");
+                                        Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                                         Collection collection = new ArrayList<>(allMethods.length);
                                         for (Method candidate : allMethods) {
-                                            Checks.checkValueNotNull(candidate, "it");
+                                            Intrinsics.checkNotNullExpressionValue(candidate, "it");
                                             collection.add(candidate.getName());
                                         }
-                                        HashSet set = CollectionUtils.toHashSet((Iterable) collection);
+                                        HashSet set = CollectionsKt.toHashSet((Iterable) collection);
                                         Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                                        Checks.checkValueNotNull(interfaces, "appContext.javaClass.interfaces");
+                                        Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                                         int interfaceCount = interfaces.length;
                                         int position = 0;
                                         int hooked;
@@ -1809,7 +1785,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                 hooked = 0;
                                                 break;
                                             }
-                                            if (Checks.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
+                                            if (Intrinsics.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
                                                 hooked = 1;
                                                 break;
                                             }
@@ -1829,24 +1805,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 if (IntegrityCheck.getMethodNames() != null || contextPending != 0) {
                                     String superclassName = IntegrityCheck.getSuperclassNameCopy();
                                     if (superclassName == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     String className = IntegrityCheck.getContextClassName();
                                     if (className == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                                    if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                         HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                         if (methodNames == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (!methodNames.contains(IntegrityCheck.fallbackMethodName())) {
                                             String expectedName = IntegrityCheck.getSuperclassName();
                                             if (expectedName == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -1857,16 +1833,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     IntegrityCheck.setContextValid(false);
                                     byte[] resourceData = IntegrityCheck.getResourceBytes();
                                     if (resourceData == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     CommonHelpers.wipe(resourceData);
                                     byte[] signatureData = IntegrityCheck.getSignatureBytes();
                                     if (signatureData == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.scramble(signatureData);
+                                    Arrays.fill(signatureData, (byte) 0);
                                     IntegrityCheck.isContextValid();
                                 }
                             }
@@ -1875,7 +1851,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 Character character;
                                 String name;
                                 if (record != null && (name = record.getName()) != null) {
-                                    character = CharUtils.getOrNull(name, 3);
+                                    character = StringsKt.getOrNull(name, 3);
                                 } else {
                                     character = null;
                                 }
@@ -1913,15 +1889,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         if (IntegrityCheck.getResourceBytesExtra() != null || extraResourcesPending != 0) {
                                             byte[] data = IntegrityCheck.getResourceBytesExtra();
                                             if (data == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             if (data[40] == 34) {
-                                                int expected = ((Number) PlaybackSettingsFragment$9.INSTANCE.lookup(Integer.valueOf(40)))
-                                                        .intValue();
+                                                int expected = CommonUtilsKt.readBlobByte123(40);
                                                 byte[] current = IntegrityCheck.getResourceBytesExtra();
                                                 if (current == null) {
-                                                    Checks.throwNpe();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
                                                 if (expected == (current[46] & 0xff) + 92) {
@@ -1931,7 +1906,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             IntegrityCheck.setResourcesValid(false);
                                             byte[] trapData = InlineHelpers.resourceTrapArrayExtra(-8, IntegrityCheck.getResourceTrap());
                                             if (trapData == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             IntegrityCheck.setResourceTrap(trapData[1360]);
@@ -1955,7 +1930,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         synchronized (IntegrityCheck.getSignatureLock()) {
                                             if (IntegrityCheck.getSignatureBytesExtra() == null) {
                                                 byte[] data = IntegrityCheck.packageInfo().signatures[IntegrityCheck.signatureIndex()].toByteArray();
-                                                Checks.checkValueNotNull(data, "j.toByteArray()");
+                                                Intrinsics.checkNotNullExpressionValue(data, "j.toByteArray()");
                                                 IntegrityCheck.setSignatureBytes(data);
                                             }
                                         }
@@ -1963,14 +1938,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     if (IntegrityCheck.getSignatureBytesExtra() != null || extraSignaturePending != 0) {
                                         byte[] data = IntegrityCheck.getSignatureBytesExtra();
                                         if (data == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (data[201] != 2) {
                                             IntegrityCheck.setSignatureValid(false);
                                             byte[] trapData = InlineHelpers.signatureTrapArrayExtra(-12, IntegrityCheck.getSignatureTrap());
                                             if (trapData == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             IntegrityCheck.setSignatureTrap(trapData[402]);
@@ -1996,7 +1971,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                 Context context = AppContextProvider.getAppContext();
                                                 Class contextClass = context.getClass();
                                                 Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                                                Checks.checkValueNotNull(methods, "appContext.javaClass.methods");
+                                                Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                                                 int length = methods.length;
                                                 int index = 0;
                                                 Method method;
@@ -2006,8 +1981,8 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                         break;
                                                     }
                                                     method = methods[index];
-                                                    Checks.checkValueNotNull(method, "it");
-                                                    if (Checks.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
+                                                    Intrinsics.checkNotNullExpressionValue(method, "it");
+                                                    if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
                                                         break;
                                                     }
                                                     index++;
@@ -2016,15 +1991,15 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                 Class superclass = contextClass.getSuperclass();
                                                 IntegrityCheck.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                                                 Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                                                Checks.checkValueNotNull(allMethods, "appContext.javaClass.methods");
+                                                Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                                                 Collection collection = new ArrayList<>(allMethods.length);
                                                 for (Method candidate : allMethods) {
-                                                    Checks.checkValueNotNull(candidate, "it");
+                                                    Intrinsics.checkNotNullExpressionValue(candidate, "it");
                                                     collection.add(candidate.getName());
                                                 }
-                                                HashSet set = CollectionUtils.toHashSet((Iterable) collection);
+                                                HashSet set = CollectionsKt.toHashSet((Iterable) collection);
                                                 Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                                                Checks.checkValueNotNull(interfaces, "appContext.javaClass.interfaces");
+                                                Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                                                 int interfaceCount = interfaces.length;
                                                 int position = 0;
                                                 int hooked;
@@ -2033,7 +2008,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                         hooked = 0;
                                                         break;
                                                     }
-                                                    if (Checks.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
+                                                    if (Intrinsics.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
                                                         hooked = 1;
                                                         break;
                                                     }
@@ -2053,24 +2028,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         if (IntegrityCheck.getMethodNames() != null || extraContextPending != 0) {
                                             String superclassName = IntegrityCheck.getSuperclassNameCopy();
                                             if (superclassName == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             String className = IntegrityCheck.getContextClassName();
                                             if (className == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                                            if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                                 HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                                 if (methodNames == null) {
-                                                    Checks.throwNpe();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
                                                 if (!methodNames.contains(IntegrityCheck.targetMethodName())) {
                                                     String expectedName = IntegrityCheck.getSuperclassName();
                                                     if (expectedName == null) {
-                                                        Checks.throwNpe();
+                                                        Intrinsics.throwNpe();
                                                         throw null;
                                                     }
                                                     if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -2081,16 +2056,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             IntegrityCheck.setContextValid(false);
                                             byte[] resourceData = IntegrityCheck.getResourceBytes();
                                             if (resourceData == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             CommonHelpers.wipe(resourceData);
                                             byte[] signatureData = IntegrityCheck.getSignatureBytes();
                                             if (signatureData == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            CollectionUtils.scramble(signatureData);
+                                            Arrays.fill(signatureData, (byte) 0);
                                             IntegrityCheck.isContextValid();
                                         }
                                     }
@@ -2099,7 +2074,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         Character character;
                                         String name;
                                         if (record != null && (name = record.getName()) != null) {
-                                            character = CharUtils.getOrNull(name, 3);
+                                            character = StringsKt.getOrNull(name, 3);
                                         } else {
                                             character = null;
                                         }
@@ -2174,14 +2149,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 if (resourceSnapshot != null || resourcesPending != 0) {
                     byte[] data = IntegrityCheck.resourceBytesExtra;
                     if (data == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (data[40] == 34) {
-                        int expected = ((Number) PlaybackSettingsFragment$17.INSTANCE.lookup(Integer.valueOf(40))).intValue();
+                        int expected = CommonUtilsKt.readBlobByte123(40);
                         byte[] current = IntegrityCheck.resourceBytesExtra;
                         if (current == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (expected == (current[46] & 0xff) + 92) {
@@ -2193,7 +2168,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     IntegrityCheck.resourceTrap = trap / (trap - 8);
                     byte[] trapData = IntegrityCheck.resourceBytesExtra;
                     if (trapData == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityCheck.resourceTrap = trapData[1360];
@@ -2217,7 +2192,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 synchronized (IntegrityCheck.signatureLock) {
                     if (IntegrityCheck.signatureBytesExtra == null) {
                         byte[] data = IntegrityCheck.packageInfo().signatures[IntegrityCheck.signatureIndex()].toByteArray();
-                        Checks.checkValueNotNull(data, "j.toByteArray()");
+                        Intrinsics.checkNotNullExpressionValue(data, "j.toByteArray()");
                         IntegrityCheck.setSignatureBytes(data);
                     }
                 }
@@ -2225,7 +2200,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
             if (IntegrityCheck.signatureBytesExtra != null || signaturePending != 0) {
                 byte[] data = IntegrityCheck.signatureBytesExtra;
                 if (data == null) {
-                    Checks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (data[201] != 2) {
@@ -2234,7 +2209,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     IntegrityCheck.signatureTrap = trap / (trap - 12);
                     byte[] trapData = IntegrityCheck.signatureBytesExtra;
                     if (trapData == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityCheck.signatureTrap = trapData[402];
@@ -2260,7 +2235,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         Context context = AppContextProvider.getAppContext();
                         Class contextClass = context.getClass();
                         Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                        Checks.checkValueNotNull(methods, "appContext.javaClass.methods");
+                        Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                         int length = methods.length;
                         int index = 0;
                         Method method;
@@ -2270,8 +2245,8 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 break;
                             }
                             method = methods[index];
-                            Checks.checkValueNotNull(method, "it");
-                            if (Checks.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
+                            Intrinsics.checkNotNullExpressionValue(method, "it");
+                            if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
                                 break;
                             }
                             index++;
@@ -2280,15 +2255,15 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         Class superclass = contextClass.getSuperclass();
                         IntegrityCheck.superclassName = superclass != null ? superclass.getSimpleName() : null;
                         Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                        Checks.checkValueNotNull(allMethods, "appContext.javaClass.methods");
+                        Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                         Collection collection = new ArrayList<>(allMethods.length);
                         for (Method candidate : allMethods) {
-                            Checks.checkValueNotNull(candidate, "it");
+                            Intrinsics.checkNotNullExpressionValue(candidate, "it");
                             collection.add(candidate.getName());
                         }
-                        HashSet set = CollectionUtils.toHashSet((Iterable) collection);
+                        HashSet set = CollectionsKt.toHashSet((Iterable) collection);
                         Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                        Checks.checkValueNotNull(interfaces, "appContext.javaClass.interfaces");
+                        Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                         int interfaceCount = interfaces.length;
                         int position = 0;
                         int hooked;
@@ -2297,7 +2272,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 hooked = 0;
                                 break;
                             }
-                            if (Checks.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
+                            if (Intrinsics.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
                                 hooked = 1;
                                 break;
                             }
@@ -2317,24 +2292,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 if (IntegrityCheck.methodNames != null || contextPending != 0) {
                     String superclassName = IntegrityCheck.superclassNameCopy;
                     if (superclassName == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     String className = IntegrityCheck.contextClassName;
                     if (className == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.signatureTrap - IntegrityCheck.resourceTrap) {
+                    if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.signatureTrap - IntegrityCheck.resourceTrap) {
                         HashSet<String> methodNames = IntegrityCheck.methodNames;
                         if (methodNames == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (!methodNames.contains(IntegrityCheck.targetMethodName())) {
                             String expectedName = IntegrityCheck.superclassName;
                             if (expectedName == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -2345,16 +2320,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     IntegrityCheck.contextValid = false;
                     byte[] resourceData = IntegrityCheck.resourceBytes;
                     if (resourceData == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     CommonHelpers.wipe(resourceData);
                     byte[] signatureData = IntegrityCheck.signatureBytes;
                     if (signatureData == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    CollectionUtils.scramble(signatureData);
+                    Arrays.fill(signatureData, (byte) 0);
                     boolean valid = IntegrityCheck.contextValid;
                 }
             }
@@ -2364,7 +2339,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 Character installerCharacter;
                 String name;
                 if (record != null && (name = record.getName()) != null) {
-                    installerCharacter = CharUtils.getOrNull(name, 3);
+                    installerCharacter = StringsKt.getOrNull(name, 3);
                 } else {
                     installerCharacter = null;
                 }
@@ -2410,15 +2385,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (IntegrityCheck.resourceBytesExtra != null || errorResourcesPending != 0) {
                                 byte[] data = IntegrityCheck.resourceBytesExtra;
                                 if (data == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (data[40] == 34) {
-                                    int expected = ((Number) PlaybackSettingsFragment$18.INSTANCE.lookup(Integer.valueOf(40)))
-                                            .intValue();
+                                    int expected = CommonUtilsKt.readBlobByte123(40);
                                     byte[] current = IntegrityCheck.resourceBytesExtra;
                                     if (current == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (expected == (current[46] & 0xff) + 92) {
@@ -2430,7 +2404,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 IntegrityCheck.resourceTrap = trap / (trap - 8);
                                 byte[] trapData = IntegrityCheck.resourceBytesExtra;
                                 if (trapData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 IntegrityCheck.resourceTrap = trapData[1360];
@@ -2454,7 +2428,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             synchronized (IntegrityCheck.signatureLock) {
                                 if (IntegrityCheck.signatureBytesExtra == null) {
                                     byte[] data = IntegrityCheck.packageInfo().signatures[IntegrityCheck.signatureIndex()].toByteArray();
-                                    Checks.checkValueNotNull(data, "j.toByteArray()");
+                                    Intrinsics.checkNotNullExpressionValue(data, "j.toByteArray()");
                                     IntegrityCheck.setSignatureBytes(data);
                                 }
                             }
@@ -2462,7 +2436,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         if (IntegrityCheck.signatureBytesExtra != null || errorSignaturePending != 0) {
                             byte[] data = IntegrityCheck.signatureBytesExtra;
                             if (data == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (data[201] != 2) {
@@ -2471,7 +2445,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 IntegrityCheck.signatureTrap = trap / (trap - 12);
                                 byte[] trapData = IntegrityCheck.signatureBytesExtra;
                                 if (trapData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 IntegrityCheck.signatureTrap = trapData[402];
@@ -2497,7 +2471,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     Context context = AppContextProvider.getAppContext();
                                     Class contextClass = context.getClass();
                                     Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                                    Checks.checkValueNotNull(methods, "appContext.javaClass.methods");
+                                    Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                                     int length = methods.length;
                                     int index = 0;
                                     Method method;
@@ -2507,8 +2481,8 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             break;
                                         }
                                         method = methods[index];
-                                        Checks.checkValueNotNull(method, "it");
-                                        if (Checks.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
+                                        Intrinsics.checkNotNullExpressionValue(method, "it");
+                                        if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
                                             break;
                                         }
                                         index++;
@@ -2517,15 +2491,15 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     Class superclass = contextClass.getSuperclass();
                                     IntegrityCheck.superclassName = superclass != null ? superclass.getSimpleName() : null;
                                     Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                                    Checks.checkValueNotNull(allMethods, "appContext.javaClass.methods");
+                                    Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                                     Collection collection = new ArrayList<>(allMethods.length);
                                     for (Method candidate : allMethods) {
-                                        Checks.checkValueNotNull(candidate, "it");
+                                        Intrinsics.checkNotNullExpressionValue(candidate, "it");
                                         collection.add(candidate.getName());
                                     }
-                                    HashSet set = CollectionUtils.toHashSet((Iterable) collection);
+                                    HashSet set = CollectionsKt.toHashSet((Iterable) collection);
                                     Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                                    Checks.checkValueNotNull(interfaces, "appContext.javaClass.interfaces");
+                                    Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                                     int interfaceCount = interfaces.length;
                                     int position = 0;
                                     int hooked;
@@ -2534,7 +2508,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             hooked = 0;
                                             break;
                                         }
-                                        if (Checks.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
+                                        if (Intrinsics.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
                                             hooked = 1;
                                             break;
                                         }
@@ -2554,24 +2528,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (IntegrityCheck.methodNames != null || errorContextPending != 0) {
                                 String superclassName = IntegrityCheck.superclassNameCopy;
                                 if (superclassName == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 String className = IntegrityCheck.contextClassName;
                                 if (className == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.signatureTrap - IntegrityCheck.resourceTrap) {
+                                if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.signatureTrap - IntegrityCheck.resourceTrap) {
                                     HashSet<String> methodNames = IntegrityCheck.methodNames;
                                     if (methodNames == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (!methodNames.contains(IntegrityCheck.targetMethodName())) {
                                         String expectedName = IntegrityCheck.superclassName;
                                         if (expectedName == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -2582,16 +2556,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 IntegrityCheck.contextValid = false;
                                 byte[] resourceData = IntegrityCheck.resourceBytes;
                                 if (resourceData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 CommonHelpers.wipe(resourceData);
                                 byte[] signatureData = IntegrityCheck.signatureBytes;
                                 if (signatureData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                CollectionUtils.scramble(signatureData);
+                                Arrays.fill(signatureData, (byte) 0);
                                 boolean valid = IntegrityCheck.contextValid;
                             }
                         }
@@ -2601,7 +2575,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (record != null) {
                                 String name = record.getName();
                                 if (name != null) {
-                                    character = CharUtils.getOrNull(name, 3);
+                                    character = StringsKt.getOrNull(name, 3);
                                 }
                             }
                             char expectedChar = IntegrityCheck.expectedInstallerChar();
@@ -2614,12 +2588,12 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         String message = builder.append((IntegrityCheck.resourcesValid && IntegrityCheck.signatureValid ? 1 : 0) != 0 ? currentSize : fallbackSize).toString();
                         throw new IllegalStateException(message);
                     }
-                    string = getString(StringRes.settings_player_buffer_size_very_large);
+                    string = getString(R.string.settings_player_buffer_size_very_large);
                 } else {
-                    string = getString(StringRes.settings_player_buffer_size_large);
+                    string = getString(R.string.settings_player_buffer_size_large);
                 }
             } else {
-                string = getString(StringRes.settings_player_buffer_size_normal);
+                string = getString(R.string.settings_player_buffer_size_normal);
             }
             preference.setSummary((CharSequence) string);
         }
@@ -2652,14 +2626,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 if (IntegrityCheck.getResourceBytes() != null) {
                     byte[] data = IntegrityCheck.getResourceBytes();
                     if (data == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (data[34] == 70) {
-                        int expected = ((Number) PlaybackSettingsFragment$1.INSTANCE.lookup(baseOffset)).intValue();
+                        int expected = CommonUtilsKt.readBlobByte8(baseOffset);
                         byte[] current = IntegrityCheck.getResourceBytes();
                         if (current == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (expected == (current[37] & 0xff) + 29) {
@@ -2670,7 +2644,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     IntegrityCheck.setResourcesValid(false);
                     byte[] trapData = InlineHelpers.resourceTrapArray(-8, IntegrityCheck.getResourceTrap());
                     if (trapData == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityCheck.setResourceTrap(trapData[2380]);
@@ -2686,14 +2660,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 if (IntegrityCheck.getSignatureBytes() != null) {
                     byte[] data = IntegrityCheck.getSignatureBytes();
                     if (data == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (data[388] != 59) {
                         IntegrityCheck.setSignatureValid(false);
                         byte[] trapData = InlineHelpers.signatureTrapArray(-12, IntegrityCheck.getSignatureTrap());
                         if (trapData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityCheck.setSignatureTrap(trapData[22892]);
@@ -2711,24 +2685,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         if (IntegrityCheck.getMethodNames() != null) {
                             String superclassName = IntegrityCheck.getSuperclassNameCopy();
                             if (superclassName == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             String className = IntegrityCheck.getContextClassName();
                             if (className == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                            if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                 HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                 if (methodNames == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (!methodNames.contains(IntegrityCheck.hookMarkerName())) {
                                     String expectedName = IntegrityCheck.getSuperclassName();
                                     if (expectedName == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -2740,16 +2714,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             IntegrityCheck.setContextValid(false);
                             byte[] resourceData = IntegrityCheck.getResourceBytes();
                             if (resourceData == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             CommonHelpers.wipe(resourceData);
                             byte[] signatureData = IntegrityCheck.getSignatureBytes();
                             if (signatureData == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CollectionUtils.scramble(signatureData);
+                            Arrays.fill(signatureData, (byte) 0);
                             contextOk = IntegrityCheck.isContextValid();
                         } else {
                             contextOk = true;
@@ -2781,14 +2755,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (IntegrityCheck.getResourceBytesAlt() != null || resourcesPending != 0) {
                                 byte[] data = IntegrityCheck.getResourceBytesAlt();
                                 if (data == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (data[44] == 38) {
-                                    int expected = ((Number) PlaybackSettingsFragment$2.INSTANCE.lookup(altOffset)).intValue();
+                                    int expected = CommonUtilsKt.readBlobByte127(altOffset);
                                     byte[] current = IntegrityCheck.getResourceBytesAlt();
                                     if (current == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (expected == (current[51] & 0xff) + 82) {
@@ -2798,7 +2772,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 IntegrityCheck.setResourcesValid(false);
                                 byte[] trapData = InlineHelpers.resourceTrapArrayAlt(-8, IntegrityCheck.getResourceTrap());
                                 if (trapData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 IntegrityCheck.setResourceTrap(trapData[1672]);
@@ -2822,7 +2796,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             synchronized (IntegrityCheck.getSignatureLock()) {
                                 if (IntegrityCheck.getSignatureBytesAlt() == null) {
                                     byte[] data = IntegrityCheck.packageInfo().signatures[IntegrityCheck.signatureIndex()].toByteArray();
-                                    Checks.checkValueNotNull(data, "j.toByteArray()");
+                                    Intrinsics.checkNotNullExpressionValue(data, "j.toByteArray()");
                                     IntegrityCheck.setSignatureBytes(data);
                                 }
                             }
@@ -2830,14 +2804,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         if (IntegrityCheck.getSignatureBytesAlt() != null || signaturePending != 0) {
                             byte[] data = IntegrityCheck.getSignatureBytesAlt();
                             if (data == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (data[318] != -17) {
                                 IntegrityCheck.setSignatureValid(false);
                                 byte[] trapData = InlineHelpers.signatureTrapArrayAlt(-12, IntegrityCheck.getSignatureTrap());
                                 if (trapData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 IntegrityCheck.setSignatureTrap(trapData[-5406]);
@@ -2863,7 +2837,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     Context context = AppContextProvider.getAppContext();
                                     Class contextClass = context.getClass();
                                     Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                                    Checks.checkValueNotNull(methods, "appContext.javaClass.methods");
+                                    Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                                     int length = methods.length;
                                     int index = 0;
                                     Method method;
@@ -2873,8 +2847,8 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             break;
                                         }
                                         method = methods[index];
-                                        Checks.checkValueNotNull(method, "it");
-                                        if (Checks.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
+                                        Intrinsics.checkNotNullExpressionValue(method, "it");
+                                        if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
                                             break;
                                         }
                                         index++;
@@ -2883,15 +2857,15 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     Class superclass = contextClass.getSuperclass();
                                     IntegrityCheck.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                                     Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                                    Checks.checkValueNotNull(allMethods, "appContext.javaClass.methods");
+                                    Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                                     ArrayList list = new ArrayList<>(allMethods.length);
                                     for (Method candidate : allMethods) {
-                                        Checks.checkValueNotNull(candidate, "it");
+                                        Intrinsics.checkNotNullExpressionValue(candidate, "it");
                                         list.add(candidate.getName());
                                     }
-                                    HashSet set = CollectionUtils.toHashSet((Iterable) list);
+                                    HashSet set = CollectionsKt.toHashSet((Iterable) list);
                                     Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                                    Checks.checkValueNotNull(interfaces, "appContext.javaClass.interfaces");
+                                    Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                                     int interfaceCount = interfaces.length;
                                     int position = 0;
                                     int hooked;
@@ -2900,7 +2874,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             hooked = 0;
                                             break;
                                         }
-                                        if (Checks.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
+                                        if (Intrinsics.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
                                             hooked = 1;
                                             break;
                                         }
@@ -2920,24 +2894,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (IntegrityCheck.getMethodNames() != null || contextPending != 0) {
                                 String superclassName = IntegrityCheck.getSuperclassNameCopy();
                                 if (superclassName == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 String className = IntegrityCheck.getContextClassName();
                                 if (className == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                                if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                     HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                     if (methodNames == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (!methodNames.contains(IntegrityCheck.fallbackMethodName())) {
                                         String expectedName = IntegrityCheck.getSuperclassName();
                                         if (expectedName == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -2948,16 +2922,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 IntegrityCheck.setContextValid(false);
                                 byte[] resourceData = IntegrityCheck.getResourceBytes();
                                 if (resourceData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 CommonHelpers.wipe(resourceData);
                                 byte[] signatureData = IntegrityCheck.getSignatureBytes();
                                 if (signatureData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                CollectionUtils.scramble(signatureData);
+                                Arrays.fill(signatureData, (byte) 0);
                                 IntegrityCheck.isContextValid();
                             }
                         }
@@ -2966,7 +2940,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             Character character;
                             String name;
                             if (record != null && (name = record.getName()) != null) {
-                                character = CharUtils.getOrNull(name, 3);
+                                character = StringsKt.getOrNull(name, 3);
                             } else {
                                 character = null;
                             }
@@ -3004,15 +2978,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     if (IntegrityCheck.getResourceBytesExtra() != null || extraResourcesPending != 0) {
                                         byte[] data = IntegrityCheck.getResourceBytesExtra();
                                         if (data == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (data[40] == 34) {
-                                            int expected = ((Number) PlaybackSettingsFragment$3.INSTANCE.lookup(Integer.valueOf(40)))
-                                                    .intValue();
+                                            int expected = CommonUtilsKt.readBlobByte123(40);
                                             byte[] current = IntegrityCheck.getResourceBytesExtra();
                                             if (current == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             if (expected == (current[46] & 0xff) + 92) {
@@ -3022,7 +2995,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         IntegrityCheck.setResourcesValid(false);
                                         byte[] trapData = InlineHelpers.resourceTrapArrayExtra(-8, IntegrityCheck.getResourceTrap());
                                         if (trapData == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         IntegrityCheck.setResourceTrap(trapData[1360]);
@@ -3046,7 +3019,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     synchronized (IntegrityCheck.getSignatureLock()) {
                                         if (IntegrityCheck.getSignatureBytesExtra() == null) {
                                             byte[] data = IntegrityCheck.packageInfo().signatures[IntegrityCheck.signatureIndex()].toByteArray();
-                                            Checks.checkValueNotNull(data, "j.toByteArray()");
+                                            Intrinsics.checkNotNullExpressionValue(data, "j.toByteArray()");
                                             IntegrityCheck.setSignatureBytes(data);
                                         }
                                     }
@@ -3054,14 +3027,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 if (IntegrityCheck.getSignatureBytesExtra() != null || extraSignaturePending != 0) {
                                     byte[] data = IntegrityCheck.getSignatureBytesExtra();
                                     if (data == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (data[201] != 2) {
                                         IntegrityCheck.setSignatureValid(false);
                                         byte[] trapData = InlineHelpers.signatureTrapArrayExtra(-12, IntegrityCheck.getSignatureTrap());
                                         if (trapData == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         IntegrityCheck.setSignatureTrap(trapData[402]);
@@ -3087,7 +3060,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             Context context = AppContextProvider.getAppContext();
                                             Class contextClass = context.getClass();
                                             Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                                            Checks.checkValueNotNull(methods, "appContext.javaClass.methods");
+                                            Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                                             int length = methods.length;
                                             int index = 0;
                                             Method method;
@@ -3097,8 +3070,8 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                     break;
                                                 }
                                                 method = methods[index];
-                                                Checks.checkValueNotNull(method, "it");
-                                                if (Checks.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
+                                                Intrinsics.checkNotNullExpressionValue(method, "it");
+                                                if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
                                                     break;
                                                 }
                                                 index++;
@@ -3107,15 +3080,15 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             Class superclass = contextClass.getSuperclass();
                                             IntegrityCheck.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                                             Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                                            Checks.checkValueNotNull(allMethods, "appContext.javaClass.methods");
+                                            Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                                             ArrayList list = new ArrayList<>(allMethods.length);
                                             for (Method candidate : allMethods) {
-                                                Checks.checkValueNotNull(candidate, "it");
+                                                Intrinsics.checkNotNullExpressionValue(candidate, "it");
                                                 list.add(candidate.getName());
                                             }
-                                            HashSet set = CollectionUtils.toHashSet((Iterable) list);
+                                            HashSet set = CollectionsKt.toHashSet((Iterable) list);
                                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                                            Checks.checkValueNotNull(interfaces, "appContext.javaClass.interfaces");
+                                            Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                                             int interfaceCount = interfaces.length;
                                             int position = 0;
                                             int hooked;
@@ -3124,7 +3097,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                     hooked = 0;
                                                     break;
                                                 }
-                                                if (Checks.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
+                                                if (Intrinsics.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
                                                     hooked = 1;
                                                     break;
                                                 }
@@ -3144,24 +3117,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     if (IntegrityCheck.getMethodNames() != null || extraContextPending != 0) {
                                         String superclassName = IntegrityCheck.getSuperclassNameCopy();
                                         if (superclassName == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         String className = IntegrityCheck.getContextClassName();
                                         if (className == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                                        if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                             HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                             if (methodNames == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             if (!methodNames.contains(IntegrityCheck.targetMethodName())) {
                                                 String expectedName = IntegrityCheck.getSuperclassName();
                                                 if (expectedName == null) {
-                                                    Checks.throwNpe();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
                                                 if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -3172,16 +3145,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         IntegrityCheck.setContextValid(false);
                                         byte[] resourceData = IntegrityCheck.getResourceBytes();
                                         if (resourceData == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         CommonHelpers.wipe(resourceData);
                                         byte[] signatureData = IntegrityCheck.getSignatureBytes();
                                         if (signatureData == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        CollectionUtils.scramble(signatureData);
+                                        Arrays.fill(signatureData, (byte) 0);
                                         IntegrityCheck.isContextValid();
                                     }
                                 }
@@ -3190,7 +3163,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     Character character;
                                     String name;
                                     if (record != null && (name = record.getName()) != null) {
-                                        character = CharUtils.getOrNull(name, 3);
+                                        character = StringsKt.getOrNull(name, 3);
                                     } else {
                                         character = null;
                                     }
@@ -3233,14 +3206,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 if (IntegrityCheck.getResourceBytes() != null) {
                     byte[] data = IntegrityCheck.getResourceBytes();
                     if (data == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (data[34] == 70) {
-                        int expected = ((Number) PlaybackSettingsFragment$19.INSTANCE.lookup(baseOffset)).intValue();
+                        int expected = CommonUtilsKt.readBlobByte8(baseOffset);
                         byte[] current = IntegrityCheck.getResourceBytes();
                         if (current == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (expected == (current[37] & 0xff) + 29) {
@@ -3251,7 +3224,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     IntegrityCheck.setResourcesValid(false);
                     byte[] trapData = InlineHelpers.resourceTrapArray(-8, IntegrityCheck.getResourceTrap());
                     if (trapData == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityCheck.setResourceTrap(trapData[2380]);
@@ -3267,14 +3240,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 if (IntegrityCheck.getSignatureBytes() != null) {
                     byte[] data = IntegrityCheck.getSignatureBytes();
                     if (data == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (data[388] != 59) {
                         IntegrityCheck.setSignatureValid(false);
                         byte[] trapData = InlineHelpers.signatureTrapArray(-12, IntegrityCheck.getSignatureTrap());
                         if (trapData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityCheck.setSignatureTrap(trapData[22892]);
@@ -3292,24 +3265,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         if (IntegrityCheck.getMethodNames() != null) {
                             String superclassName = IntegrityCheck.getSuperclassNameCopy();
                             if (superclassName == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             String className = IntegrityCheck.getContextClassName();
                             if (className == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                            if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                 HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                 if (methodNames == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (!methodNames.contains(IntegrityCheck.hookMarkerName())) {
                                     String expectedName = IntegrityCheck.getSuperclassName();
                                     if (expectedName == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -3321,16 +3294,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             IntegrityCheck.setContextValid(false);
                             byte[] resourceData = IntegrityCheck.getResourceBytes();
                             if (resourceData == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             CommonHelpers.wipe(resourceData);
                             byte[] signatureData = IntegrityCheck.getSignatureBytes();
                             if (signatureData == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CollectionUtils.scramble(signatureData);
+                            Arrays.fill(signatureData, (byte) 0);
                             contextOk = IntegrityCheck.isContextValid();
                         } else {
                             contextOk = true;
@@ -3362,14 +3335,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (IntegrityCheck.getResourceBytesAlt() != null || resourcesPending != 0) {
                                 byte[] data = IntegrityCheck.getResourceBytesAlt();
                                 if (data == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (data[44] == 38) {
-                                    int expected = ((Number) PlaybackSettingsFragment$20.INSTANCE.lookup(altOffset)).intValue();
+                                    int expected = CommonUtilsKt.readBlobByte127(altOffset);
                                     byte[] current = IntegrityCheck.getResourceBytesAlt();
                                     if (current == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (expected == (current[51] & 0xff) + 82) {
@@ -3379,7 +3352,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 IntegrityCheck.setResourcesValid(false);
                                 byte[] trapData = InlineHelpers.resourceTrapArrayAlt(-8, IntegrityCheck.getResourceTrap());
                                 if (trapData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 IntegrityCheck.setResourceTrap(trapData[1672]);
@@ -3403,7 +3376,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             synchronized (IntegrityCheck.getSignatureLock()) {
                                 if (IntegrityCheck.getSignatureBytesAlt() == null) {
                                     byte[] data = IntegrityCheck.packageInfo().signatures[IntegrityCheck.signatureIndex()].toByteArray();
-                                    Checks.checkValueNotNull(data, "j.toByteArray()");
+                                    Intrinsics.checkNotNullExpressionValue(data, "j.toByteArray()");
                                     IntegrityCheck.setSignatureBytes(data);
                                 }
                             }
@@ -3411,14 +3384,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         if (IntegrityCheck.getSignatureBytesAlt() != null || signaturePending != 0) {
                             byte[] data = IntegrityCheck.getSignatureBytesAlt();
                             if (data == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (data[318] != -17) {
                                 IntegrityCheck.setSignatureValid(false);
                                 byte[] trapData = InlineHelpers.signatureTrapArrayAlt(-12, IntegrityCheck.getSignatureTrap());
                                 if (trapData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 IntegrityCheck.setSignatureTrap(trapData[-5406]);
@@ -3444,7 +3417,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     Context context = AppContextProvider.getAppContext();
                                     Class contextClass = context.getClass();
                                     Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                                    Checks.checkValueNotNull(methods, "appContext.javaClass.methods");
+                                    Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                                     int length = methods.length;
                                     int index = 0;
                                     Method method;
@@ -3454,8 +3427,8 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             break;
                                         }
                                         method = methods[index];
-                                        Checks.checkValueNotNull(method, "it");
-                                        if (Checks.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
+                                        Intrinsics.checkNotNullExpressionValue(method, "it");
+                                        if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
                                             break;
                                         }
                                         index++;
@@ -3464,15 +3437,15 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     Class superclass = contextClass.getSuperclass();
                                     IntegrityCheck.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                                     Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                                    Checks.checkValueNotNull(allMethods, "appContext.javaClass.methods");
+                                    Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                                     ArrayList list = new ArrayList<>(allMethods.length);
                                     for (Method candidate : allMethods) {
-                                        Checks.checkValueNotNull(candidate, "it");
+                                        Intrinsics.checkNotNullExpressionValue(candidate, "it");
                                         list.add(candidate.getName());
                                     }
-                                    HashSet set = CollectionUtils.toHashSet((Iterable) list);
+                                    HashSet set = CollectionsKt.toHashSet((Iterable) list);
                                     Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                                    Checks.checkValueNotNull(interfaces, "appContext.javaClass.interfaces");
+                                    Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                                     int interfaceCount = interfaces.length;
                                     int position = 0;
                                     int hooked;
@@ -3481,7 +3454,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             hooked = 0;
                                             break;
                                         }
-                                        if (Checks.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
+                                        if (Intrinsics.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
                                             hooked = 1;
                                             break;
                                         }
@@ -3501,24 +3474,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (IntegrityCheck.getMethodNames() != null || contextPending != 0) {
                                 String superclassName = IntegrityCheck.getSuperclassNameCopy();
                                 if (superclassName == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 String className = IntegrityCheck.getContextClassName();
                                 if (className == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                                if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                     HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                     if (methodNames == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (!methodNames.contains(IntegrityCheck.fallbackMethodName())) {
                                         String expectedName = IntegrityCheck.getSuperclassName();
                                         if (expectedName == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -3529,16 +3502,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 IntegrityCheck.setContextValid(false);
                                 byte[] resourceData = IntegrityCheck.getResourceBytes();
                                 if (resourceData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 CommonHelpers.wipe(resourceData);
                                 byte[] signatureData = IntegrityCheck.getSignatureBytes();
                                 if (signatureData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                CollectionUtils.scramble(signatureData);
+                                Arrays.fill(signatureData, (byte) 0);
                                 IntegrityCheck.isContextValid();
                             }
                         }
@@ -3547,7 +3520,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             Character character;
                             String name;
                             if (record != null && (name = record.getName()) != null) {
-                                character = CharUtils.getOrNull(name, 3);
+                                character = StringsKt.getOrNull(name, 3);
                             } else {
                                 character = null;
                             }
@@ -3585,15 +3558,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     if (IntegrityCheck.getResourceBytesExtra() != null || extraResourcesPending != 0) {
                                         byte[] data = IntegrityCheck.getResourceBytesExtra();
                                         if (data == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (data[40] == 34) {
-                                            int expected = ((Number) PlaybackSettingsFragment$21.INSTANCE.lookup(Integer.valueOf(40)))
-                                                    .intValue();
+                                            int expected = CommonUtilsKt.readBlobByte123(40);
                                             byte[] current = IntegrityCheck.getResourceBytesExtra();
                                             if (current == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             if (expected == (current[46] & 0xff) + 92) {
@@ -3603,7 +3575,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         IntegrityCheck.setResourcesValid(false);
                                         byte[] trapData = InlineHelpers.resourceTrapArrayExtra(-8, IntegrityCheck.getResourceTrap());
                                         if (trapData == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         IntegrityCheck.setResourceTrap(trapData[1360]);
@@ -3627,7 +3599,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     synchronized (IntegrityCheck.getSignatureLock()) {
                                         if (IntegrityCheck.getSignatureBytesExtra() == null) {
                                             byte[] data = IntegrityCheck.packageInfo().signatures[IntegrityCheck.signatureIndex()].toByteArray();
-                                            Checks.checkValueNotNull(data, "j.toByteArray()");
+                                            Intrinsics.checkNotNullExpressionValue(data, "j.toByteArray()");
                                             IntegrityCheck.setSignatureBytes(data);
                                         }
                                     }
@@ -3635,14 +3607,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 if (IntegrityCheck.getSignatureBytesExtra() != null || extraSignaturePending != 0) {
                                     byte[] data = IntegrityCheck.getSignatureBytesExtra();
                                     if (data == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (data[201] != 2) {
                                         IntegrityCheck.setSignatureValid(false);
                                         byte[] trapData = InlineHelpers.signatureTrapArrayExtra(-12, IntegrityCheck.getSignatureTrap());
                                         if (trapData == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         IntegrityCheck.setSignatureTrap(trapData[402]);
@@ -3668,7 +3640,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             Context context = AppContextProvider.getAppContext();
                                             Class contextClass = context.getClass();
                                             Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                                            Checks.checkValueNotNull(methods, "appContext.javaClass.methods");
+                                            Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                                             int length = methods.length;
                                             int index = 0;
                                             Method method;
@@ -3678,8 +3650,8 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                     break;
                                                 }
                                                 method = methods[index];
-                                                Checks.checkValueNotNull(method, "it");
-                                                if (Checks.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
+                                                Intrinsics.checkNotNullExpressionValue(method, "it");
+                                                if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
                                                     break;
                                                 }
                                                 index++;
@@ -3688,15 +3660,15 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             Class superclass = contextClass.getSuperclass();
                                             IntegrityCheck.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                                             Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                                            Checks.checkValueNotNull(allMethods, "appContext.javaClass.methods");
+                                            Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                                             ArrayList list = new ArrayList<>(allMethods.length);
                                             for (Method candidate : allMethods) {
-                                                Checks.checkValueNotNull(candidate, "it");
+                                                Intrinsics.checkNotNullExpressionValue(candidate, "it");
                                                 list.add(candidate.getName());
                                             }
-                                            HashSet set = CollectionUtils.toHashSet((Iterable) list);
+                                            HashSet set = CollectionsKt.toHashSet((Iterable) list);
                                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                                            Checks.checkValueNotNull(interfaces, "appContext.javaClass.interfaces");
+                                            Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                                             int interfaceCount = interfaces.length;
                                             int position = 0;
                                             int hooked;
@@ -3705,7 +3677,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                     hooked = 0;
                                                     break;
                                                 }
-                                                if (Checks.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
+                                                if (Intrinsics.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
                                                     hooked = 1;
                                                     break;
                                                 }
@@ -3725,24 +3697,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     if (IntegrityCheck.getMethodNames() != null || extraContextPending != 0) {
                                         String superclassName = IntegrityCheck.getSuperclassNameCopy();
                                         if (superclassName == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         String className = IntegrityCheck.getContextClassName();
                                         if (className == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                                        if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                             HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                             if (methodNames == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             if (!methodNames.contains(IntegrityCheck.targetMethodName())) {
                                                 String expectedName = IntegrityCheck.getSuperclassName();
                                                 if (expectedName == null) {
-                                                    Checks.throwNpe();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
                                                 if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -3753,16 +3725,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         IntegrityCheck.setContextValid(false);
                                         byte[] resourceData = IntegrityCheck.getResourceBytes();
                                         if (resourceData == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         CommonHelpers.wipe(resourceData);
                                         byte[] signatureData = IntegrityCheck.getSignatureBytes();
                                         if (signatureData == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        CollectionUtils.scramble(signatureData);
+                                        Arrays.fill(signatureData, (byte) 0);
                                         IntegrityCheck.isContextValid();
                                     }
                                 }
@@ -3771,7 +3743,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     Character character;
                                     String name;
                                     if (record != null && (name = record.getName()) != null) {
-                                        character = CharUtils.getOrNull(name, 3);
+                                        character = StringsKt.getOrNull(name, 3);
                                     } else {
                                         character = null;
                                     }
@@ -3814,14 +3786,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 if (IntegrityCheck.getResourceBytes() != null) {
                     byte[] data = IntegrityCheck.getResourceBytes();
                     if (data == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (data[34] == 70) {
-                        int expected = ((Number) PlaybackSettingsFragment$4.INSTANCE.lookup(baseOffset)).intValue();
+                        int expected = CommonUtilsKt.readBlobByte8(baseOffset);
                         byte[] current = IntegrityCheck.getResourceBytes();
                         if (current == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (expected == (current[37] & 0xff) + 29) {
@@ -3832,7 +3804,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     IntegrityCheck.setResourcesValid(false);
                     byte[] trapData = InlineHelpers.resourceTrapArray(-8, IntegrityCheck.getResourceTrap());
                     if (trapData == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityCheck.setResourceTrap(trapData[2380]);
@@ -3847,14 +3819,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 if (IntegrityCheck.getSignatureBytes() != null) {
                     byte[] data = IntegrityCheck.getSignatureBytes();
                     if (data == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (data[388] != 59) {
                         IntegrityCheck.setSignatureValid(false);
                         byte[] trapData = InlineHelpers.signatureTrapArray(-12, IntegrityCheck.getSignatureTrap());
                         if (trapData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityCheck.setSignatureTrap(trapData[22892]);
@@ -3872,24 +3844,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         if (IntegrityCheck.getMethodNames() != null) {
                             String superclassName = IntegrityCheck.getSuperclassNameCopy();
                             if (superclassName == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             String className = IntegrityCheck.getContextClassName();
                             if (className == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                            if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                 HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                 if (methodNames == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (!methodNames.contains(IntegrityCheck.hookMarkerName())) {
                                     String expectedName = IntegrityCheck.getSuperclassName();
                                     if (expectedName == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -3901,16 +3873,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             IntegrityCheck.setContextValid(false);
                             byte[] resourceData = IntegrityCheck.getResourceBytes();
                             if (resourceData == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             CommonHelpers.wipe(resourceData);
                             byte[] signatureData = IntegrityCheck.getSignatureBytes();
                             if (signatureData == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CollectionUtils.scramble(signatureData);
+                            Arrays.fill(signatureData, (byte) 0);
                             contextOk = IntegrityCheck.isContextValid();
                         } else {
                             contextOk = true;
@@ -3942,14 +3914,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (IntegrityCheck.getResourceBytesAlt() != null || resourcesPending != 0) {
                                 byte[] data = IntegrityCheck.getResourceBytesAlt();
                                 if (data == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (data[44] == 38) {
-                                    int expected = ((Number) PlaybackSettingsFragment$5.INSTANCE.lookup(altOffset)).intValue();
+                                    int expected = CommonUtilsKt.readBlobByte127(altOffset);
                                     byte[] current = IntegrityCheck.getResourceBytesAlt();
                                     if (current == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (expected == (current[51] & 0xff) + 82) {
@@ -3959,7 +3931,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 IntegrityCheck.setResourcesValid(false);
                                 byte[] trapData = InlineHelpers.resourceTrapArrayAlt(-8, IntegrityCheck.getResourceTrap());
                                 if (trapData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 IntegrityCheck.setResourceTrap(trapData[1672]);
@@ -3983,7 +3955,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             synchronized (IntegrityCheck.getSignatureLock()) {
                                 if (IntegrityCheck.getSignatureBytesAlt() == null) {
                                     byte[] data = IntegrityCheck.packageInfo().signatures[IntegrityCheck.signatureIndex()].toByteArray();
-                                    Checks.checkValueNotNull(data, "j.toByteArray()");
+                                    Intrinsics.checkNotNullExpressionValue(data, "j.toByteArray()");
                                     IntegrityCheck.setSignatureBytes(data);
                                 }
                             }
@@ -3991,14 +3963,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         if (IntegrityCheck.getSignatureBytesAlt() != null || signaturePending != 0) {
                             byte[] data = IntegrityCheck.getSignatureBytesAlt();
                             if (data == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (data[318] != -17) {
                                 IntegrityCheck.setSignatureValid(false);
                                 byte[] trapData = InlineHelpers.signatureTrapArrayAlt(-12, IntegrityCheck.getSignatureTrap());
                                 if (trapData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 IntegrityCheck.setSignatureTrap(trapData[-5406]);
@@ -4024,7 +3996,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     Context context = AppContextProvider.getAppContext();
                                     Class contextClass = context.getClass();
                                     Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                                    Checks.checkValueNotNull(methods, "appContext.javaClass.methods");
+                                    Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                                     int length = methods.length;
                                     int index = 0;
                                     Method method;
@@ -4034,8 +4006,8 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             break;
                                         }
                                         method = methods[index];
-                                        Checks.checkValueNotNull(method, "it");
-                                        if (Checks.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
+                                        Intrinsics.checkNotNullExpressionValue(method, "it");
+                                        if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
                                             break;
                                         }
                                         index++;
@@ -4044,15 +4016,15 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     Class superclass = contextClass.getSuperclass();
                                     IntegrityCheck.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                                     Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                                    Checks.checkValueNotNull(allMethods, "appContext.javaClass.methods");
+                                    Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                                     ArrayList list = new ArrayList<>(allMethods.length);
                                     for (Method candidate : allMethods) {
-                                        Checks.checkValueNotNull(candidate, "it");
+                                        Intrinsics.checkNotNullExpressionValue(candidate, "it");
                                         list.add(candidate.getName());
                                     }
-                                    HashSet set = CollectionUtils.toHashSet((Iterable) list);
+                                    HashSet set = CollectionsKt.toHashSet((Iterable) list);
                                     Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                                    Checks.checkValueNotNull(interfaces, "appContext.javaClass.interfaces");
+                                    Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                                     int interfaceCount = interfaces.length;
                                     int position = 0;
                                     int hooked;
@@ -4061,7 +4033,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             hooked = 0;
                                             break;
                                         }
-                                        if (Checks.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
+                                        if (Intrinsics.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
                                             hooked = 1;
                                             break;
                                         }
@@ -4081,24 +4053,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             if (IntegrityCheck.getMethodNames() != null || contextPending != 0) {
                                 String superclassName = IntegrityCheck.getSuperclassNameCopy();
                                 if (superclassName == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 String className = IntegrityCheck.getContextClassName();
                                 if (className == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                                if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                     HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                     if (methodNames == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (!methodNames.contains(IntegrityCheck.fallbackMethodName())) {
                                         String expectedName = IntegrityCheck.getSuperclassName();
                                         if (expectedName == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -4109,16 +4081,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 IntegrityCheck.setContextValid(false);
                                 byte[] resourceData = IntegrityCheck.getResourceBytes();
                                 if (resourceData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 CommonHelpers.wipe(resourceData);
                                 byte[] signatureData = IntegrityCheck.getSignatureBytes();
                                 if (signatureData == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                CollectionUtils.scramble(signatureData);
+                                Arrays.fill(signatureData, (byte) 0);
                                 IntegrityCheck.isContextValid();
                             }
                         }
@@ -4127,7 +4099,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             Character character;
                             String name;
                             if (record != null && (name = record.getName()) != null) {
-                                character = CharUtils.getOrNull(name, 3);
+                                character = StringsKt.getOrNull(name, 3);
                             } else {
                                 character = null;
                             }
@@ -4163,15 +4135,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     if (IntegrityCheck.getResourceBytesExtra() != null || extraResourcesPending != 0) {
                                         byte[] data = IntegrityCheck.getResourceBytesExtra();
                                         if (data == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (data[40] == 34) {
-                                            int expected = ((Number) PlaybackSettingsFragment$6.INSTANCE.lookup(Integer.valueOf(40)))
-                                                    .intValue();
+                                            int expected = CommonUtilsKt.readBlobByte123(40);
                                             byte[] current = IntegrityCheck.getResourceBytesExtra();
                                             if (current == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             if (expected == (current[46] & 0xff) + 92) {
@@ -4181,7 +4152,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         IntegrityCheck.setResourcesValid(false);
                                         byte[] trapData = InlineHelpers.resourceTrapArrayExtra(-8, IntegrityCheck.getResourceTrap());
                                         if (trapData == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         IntegrityCheck.setResourceTrap(trapData[1360]);
@@ -4205,7 +4176,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     synchronized (IntegrityCheck.getSignatureLock()) {
                                         if (IntegrityCheck.getSignatureBytesExtra() == null) {
                                             byte[] data = IntegrityCheck.packageInfo().signatures[IntegrityCheck.signatureIndex()].toByteArray();
-                                            Checks.checkValueNotNull(data, "j.toByteArray()");
+                                            Intrinsics.checkNotNullExpressionValue(data, "j.toByteArray()");
                                             IntegrityCheck.setSignatureBytes(data);
                                         }
                                     }
@@ -4213,14 +4184,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                 if (IntegrityCheck.getSignatureBytesExtra() != null || extraSignaturePending != 0) {
                                     byte[] data = IntegrityCheck.getSignatureBytesExtra();
                                     if (data == null) {
-                                        Checks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (data[201] != 2) {
                                         IntegrityCheck.setSignatureValid(false);
                                         byte[] trapData = InlineHelpers.signatureTrapArrayExtra(-12, IntegrityCheck.getSignatureTrap());
                                         if (trapData == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         IntegrityCheck.setSignatureTrap(trapData[402]);
@@ -4246,7 +4217,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             Context context = AppContextProvider.getAppContext();
                                             Class contextClass = context.getClass();
                                             Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                                            Checks.checkValueNotNull(methods, "appContext.javaClass.methods");
+                                            Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                                             int length = methods.length;
                                             int index = 0;
                                             Method method;
@@ -4256,8 +4227,8 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                     break;
                                                 }
                                                 method = methods[index];
-                                                Checks.checkValueNotNull(method, "it");
-                                                if (Checks.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
+                                                Intrinsics.checkNotNullExpressionValue(method, "it");
+                                                if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
                                                     break;
                                                 }
                                                 index++;
@@ -4266,15 +4237,15 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                             Class superclass = contextClass.getSuperclass();
                                             IntegrityCheck.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                                             Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                                            Checks.checkValueNotNull(allMethods, "appContext.javaClass.methods");
+                                            Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                                             ArrayList list = new ArrayList<>(allMethods.length);
                                             for (Method candidate : allMethods) {
-                                                Checks.checkValueNotNull(candidate, "it");
+                                                Intrinsics.checkNotNullExpressionValue(candidate, "it");
                                                 list.add(candidate.getName());
                                             }
-                                            HashSet set = CollectionUtils.toHashSet((Iterable) list);
+                                            HashSet set = CollectionsKt.toHashSet((Iterable) list);
                                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                                            Checks.checkValueNotNull(interfaces, "appContext.javaClass.interfaces");
+                                            Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                                             int interfaceCount = interfaces.length;
                                             int position = 0;
                                             int hooked;
@@ -4283,7 +4254,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                                     hooked = 0;
                                                     break;
                                                 }
-                                                if (Checks.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
+                                                if (Intrinsics.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
                                                     hooked = 1;
                                                     break;
                                                 }
@@ -4303,24 +4274,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     if (IntegrityCheck.getMethodNames() != null || extraContextPending != 0) {
                                         String superclassName = IntegrityCheck.getSuperclassNameCopy();
                                         if (superclassName == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         String className = IntegrityCheck.getContextClassName();
                                         if (className == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
+                                        if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.getSignatureTrap() - IntegrityCheck.getResourceTrap()) {
                                             HashSet<String> methodNames = IntegrityCheck.getMethodNames();
                                             if (methodNames == null) {
-                                                Checks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             if (!methodNames.contains(IntegrityCheck.targetMethodName())) {
                                                 String expectedName = IntegrityCheck.getSuperclassName();
                                                 if (expectedName == null) {
-                                                    Checks.throwNpe();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
                                                 if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -4331,16 +4302,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                         IntegrityCheck.setContextValid(false);
                                         byte[] resourceData = IntegrityCheck.getResourceBytes();
                                         if (resourceData == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         CommonHelpers.wipe(resourceData);
                                         byte[] signatureData = IntegrityCheck.getSignatureBytes();
                                         if (signatureData == null) {
-                                            Checks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        CollectionUtils.scramble(signatureData);
+                                        Arrays.fill(signatureData, (byte) 0);
                                         IntegrityCheck.isContextValid();
                                     }
                                 }
@@ -4349,7 +4320,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     Character character;
                                     String name;
                                     if (record != null && (name = record.getName()) != null) {
-                                        character = CharUtils.getOrNull(name, 3);
+                                        character = StringsKt.getOrNull(name, 3);
                                     } else {
                                         character = null;
                                     }
@@ -4390,8 +4361,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
         try {
             Preference preference = findPreference((CharSequence) "shieldFix");
             if (preference != null) {
-                LazyHolder shieldDevice = CommonUtilsKt.shieldDevice;
-                PropertyHandle property = CommonUtilsKt.delegatedProperties[3];
+                Lazy shieldDevice = CommonUtilsKt.getShieldDevice();
                 // The item is visible only on devices reported as Shield.
                 preference.setVisible((Boolean) shieldDevice.getValue());
                 AppSettings settings = AppSettings.INSTANCE;
@@ -4424,14 +4394,14 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     if (IntegrityCheck.resourceBytesAlt != null || resourcesPending != 0) {
                         byte[] data = IntegrityCheck.resourceBytesAlt;
                         if (data == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (data[358] == 35) {
-                            int expected = ((Number) PlaybackSettingsFragment$15.INSTANCE.lookup(Integer.valueOf(358))).intValue();
+                            int expected = CommonUtilsKt.readBlobByte121(358);
                             byte[] current = IntegrityCheck.resourceBytesAlt;
                             if (current == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (expected == (current[361] & 0xff) + 12) {
@@ -4443,7 +4413,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         IntegrityCheck.resourceTrap = trap / (trap - 8);
                         byte[] trapData = IntegrityCheck.resourceBytesAlt;
                         if (trapData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityCheck.resourceTrap = trapData[12530];
@@ -4468,9 +4438,9 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         if (IntegrityCheck.signatureBytesAlt == null) {
                             Signature[] signatures = AppContextProvider.getAppContext().getPackageManager()
                                     .getPackageInfo(AppContextProvider.getAppContext().getPackageName(), IntegrityCheck.signatureFlags()).signatures;
-                            Checks.checkValueNotNull(signatures, "b");
+                            Intrinsics.checkNotNullExpressionValue(signatures, "b");
                             byte[] data = CommonHelpers.firstSignature(signatures).toByteArray();
-                            Checks.checkValueNotNull(data, "c.toByteArray()");
+                            Intrinsics.checkNotNullExpressionValue(data, "c.toByteArray()");
                             IntegrityCheck.setSignatureBytes(data);
                         }
                     }
@@ -4478,7 +4448,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 if (IntegrityCheck.signatureBytesAlt != null || signaturePending != 0) {
                     byte[] data = IntegrityCheck.signatureBytesAlt;
                     if (data == null) {
-                        Checks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (data[152] != 49) {
@@ -4487,7 +4457,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         IntegrityCheck.signatureTrap = trap / (trap - 12);
                         byte[] trapData = IntegrityCheck.signatureBytesAlt;
                         if (trapData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityCheck.signatureTrap = trapData[7448];
@@ -4513,7 +4483,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             Context context = AppContextProvider.getAppContext();
                             Class contextClass = context.getClass();
                             Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                            Checks.checkValueNotNull(methods, "appContext.javaClass.methods");
+                            Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                             int length = methods.length;
                             int index = 0;
                             Method method;
@@ -4523,8 +4493,8 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     break;
                                 }
                                 method = methods[index];
-                                Checks.checkValueNotNull(method, "it");
-                                if (Checks.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
+                                Intrinsics.checkNotNullExpressionValue(method, "it");
+                                if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityCheck.targetMethodName())) {
                                     break;
                                 }
                                 index++;
@@ -4533,15 +4503,15 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                             Class superclass = contextClass.getSuperclass();
                             IntegrityCheck.superclassName = superclass != null ? superclass.getSimpleName() : null;
                             Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                            Checks.checkValueNotNull(allMethods, "appContext.javaClass.methods");
+                            Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                             ArrayList list = new ArrayList<>(allMethods.length);
                             for (Method candidate : allMethods) {
-                                Checks.checkValueNotNull(candidate, "it");
+                                Intrinsics.checkNotNullExpressionValue(candidate, "it");
                                 list.add(candidate.getName());
                             }
-                            HashSet set = CollectionUtils.toHashSet((Iterable) list);
+                            HashSet set = CollectionsKt.toHashSet((Iterable) list);
                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                            Checks.checkValueNotNull(interfaces, "appContext.javaClass.interfaces");
+                            Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                             int interfaceCount = interfaces.length;
                             int position = 0;
                             int hooked;
@@ -4550,7 +4520,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                                     hooked = 0;
                                     break;
                                 }
-                                if (Checks.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
+                                if (Intrinsics.areEqual(interfaces[position], IntegrityCheck.hookInterface())) {
                                     hooked = 1;
                                     break;
                                 }
@@ -4570,24 +4540,24 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     if (IntegrityCheck.methodNames != null || contextPending != 0) {
                         String superclassName = IntegrityCheck.superclassNameCopy;
                         if (superclassName == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         String className = IntegrityCheck.contextClassName;
                         if (className == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (StringSearch.indexOf((CharSequence) superclassName, className, 0, false, 6) == IntegrityCheck.signatureTrap - IntegrityCheck.resourceTrap) {
+                        if (StringsKt.indexOf((CharSequence) superclassName, className, 0, false) == IntegrityCheck.signatureTrap - IntegrityCheck.resourceTrap) {
                             HashSet<String> methodNames = IntegrityCheck.methodNames;
                             if (methodNames == null) {
-                                Checks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (!methodNames.contains(IntegrityCheck.hookMarkerName())) {
                                 String expectedName = IntegrityCheck.superclassName;
                                 if (expectedName == null) {
-                                    Checks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (expectedName.length() == IntegrityCheck.expectedSuperclassNameLength()) {
@@ -4598,16 +4568,16 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                         IntegrityCheck.contextValid = false;
                         byte[] resourceData = IntegrityCheck.resourceBytes;
                         if (resourceData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         CommonHelpers.wipe(resourceData);
                         byte[] signatureData = IntegrityCheck.signatureBytes;
                         if (signatureData == null) {
-                            Checks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        CollectionUtils.scramble(signatureData);
+                        Arrays.fill(signatureData, (byte) 0);
                         boolean valid = IntegrityCheck.contextValid;
                     }
                 }
@@ -4617,7 +4587,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                     if (record != null) {
                         String name = record.getName();
                         if (name != null) {
-                            character = CharUtils.getOrNull(name, 3);
+                            character = StringsKt.getOrNull(name, 3);
                         }
                     }
                     char expectedChar = IntegrityCheck.expectedInstallerChar();
@@ -4628,7 +4598,7 @@ public final class PlaybackSettingsFragment extends LeanbackPreferenceFragmentCo
                 // The summary is "on" only when both flags are still true and the setting is
                 // enabled.
                 preference.setSummary((CharSequence) getString(((IntegrityCheck.resourcesValid && IntegrityCheck.signatureValid ? 1 : 0) != 0 && enabled ? 1 : 0) != 0
-                        ? StringRes.on : StringRes.off));
+                        ? R.string.on : R.string.off));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -22,15 +22,14 @@ import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.AppSettingsCache;
 import unnamed.BootReceiverToggle;
-import unnamed.CharAtKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ChannelInfo;
-import unnamed.Checks;
-import unnamed.CollectionUtils;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.FeatureFlags;
 import unnamed.Outlines;
-import unnamed.SignatureUtils;
-import unnamed.TextSearch;
-import unnamed.XmlRes;
+import java.util.Arrays;
+import ar.zalvilin.impacttv.R;
 
 /**
  * Leanback settings screen offering three player buffer sizes; the current one gets a distinct
@@ -56,7 +55,7 @@ public final class PlayerBufferSizeFragment extends LeanbackPreferenceFragmentCo
      * selected, whatever is stored.
      */
     @Override public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        setPreferencesFromResource(XmlRes.settings_playback, rootKey);
+        setPreferencesFromResource(R.xml.settings_playback, rootKey);
 
         // Read before the checks so that the checks can override it with 0 further down.
         int currentBufferMode = AppSettings.INSTANCE.getBufferMode();
@@ -78,7 +77,7 @@ public final class PlayerBufferSizeFragment extends LeanbackPreferenceFragmentCo
         if (AppSettingsCache.signatureBytes == null && loadBlob) {
             synchronized (AppSettingsCache.lock) {
                 if (AppSettingsCache.signatureBytes == null) {
-                    AppSettingsCache.setSignatureBytes(CommonUtilsKt.getBlobFirst());
+                    AppSettingsCache.setBufferSizeBlob(CommonUtilsKt.getBlobFirst());
                 }
             }
         }
@@ -159,7 +158,7 @@ public final class PlayerBufferSizeFragment extends LeanbackPreferenceFragmentCo
                     Method it = null;
                     for (int i = 0; i < methods_appContext.length; i++) {
                         Method it2 = methods_appContext[i];
-                        if (Checks.areEqual(it2.getName(), AppSettingsCache.getMethodName())) {
+                        if (Intrinsics.areEqual(it2.getName(), AppSettingsCache.getMethodName())) {
                             it = it2;
                             break;
                         }
@@ -176,12 +175,12 @@ public final class PlayerBufferSizeFragment extends LeanbackPreferenceFragmentCo
                     for (Method method : ms) {
                         methodNameList.add(method.getName());
                     }
-                    HashSet<String> methodNamesSet = CollectionUtils.toHashSet(methodNameList);
+                    HashSet<String> methodNamesSet = CollectionsKt.toHashSet(methodNameList);
 
                     Class<?>[] ifaces = AppContextProvider.getContext().getClass().getInterfaces();
                     boolean hasInterface = false;
                     for (int t = 0; t < ifaces.length; t++) {
-                        if (Checks.areEqual(ifaces[t], AppSettingsCache.getInterfaceName())) {
+                        if (Intrinsics.areEqual(ifaces[t], AppSettingsCache.getInterfaceName())) {
                             hasInterface = true;
                             break;
                         }
@@ -206,8 +205,8 @@ public final class PlayerBufferSizeFragment extends LeanbackPreferenceFragmentCo
             if (AppSettingsCache.methodNames != null || loadContext) {
                 String cachedSuperName_AppSettingsCache = AppSettingsCache.cachedSuperName;
                 String contextClassName_AppSettingsCache = AppSettingsCache.contextClassName;
-                if (TextSearch.indexOf(cachedSuperName_AppSettingsCache,
-                        contextClassName_AppSettingsCache, 0, false, 6)
+                if (StringsKt.indexOf(cachedSuperName_AppSettingsCache,
+                        contextClassName_AppSettingsCache, 0, false)
                         == AppSettingsCache.counter2 - AppSettingsCache.counter) {
                     HashSet<String> methodNames_AppSettingsCache = AppSettingsCache.methodNames;
                     if (!methodNames_AppSettingsCache.contains(AppSettingsCache.getMethodName())) {
@@ -219,8 +218,8 @@ public final class PlayerBufferSizeFragment extends LeanbackPreferenceFragmentCo
                     }
                 }
                 AppSettingsCache.checkedC = false;
-                SignatureUtils.zeroize(AppSettingsCache.fallbackA);
-                CollectionUtils.zeroize(AppSettingsCache.fallbackB);
+                Arrays.fill(AppSettingsCache.fallbackA, (byte) 0);
+                Arrays.fill(AppSettingsCache.fallbackB, (byte) 0);
                 boolean checkedC_AppSettingsCache = AppSettingsCache.checkedC;
             }
         }
@@ -234,7 +233,7 @@ public final class PlayerBufferSizeFragment extends LeanbackPreferenceFragmentCo
             if (channelInfo != null) {
                 String token = channelInfo.getToken();
                 if (token != null) {
-                    checkChar = CharAtKt.charOrNull(token, 3);
+                    checkChar = StringsKt.getOrNull(token, 3);
                 }
             }
             char expectedChar = AppSettingsCache.getCheckCharB();
@@ -329,7 +328,7 @@ public final class PlayerBufferSizeFragment extends LeanbackPreferenceFragmentCo
         if (AppSettingsCache.signatureBytesAlt == null && loadBlob) {
             synchronized (AppSettingsCache.lock) {
                 if (AppSettingsCache.signatureBytesAlt == null) {
-                    AppSettingsCache.setSignatureBytes(CommonUtilsKt.getBlobFirst());
+                    AppSettingsCache.setBufferSizeBlob(CommonUtilsKt.getBlobFirst());
                 }
             }
         }
@@ -398,7 +397,7 @@ public final class PlayerBufferSizeFragment extends LeanbackPreferenceFragmentCo
                     Method it = null;
                     for (int i = 0; i < methods_appContext.length; i++) {
                         Method it2 = methods_appContext[i];
-                        if (Checks.areEqual(it2.getName(), AppSettingsCache.getMethodName())) {
+                        if (Intrinsics.areEqual(it2.getName(), AppSettingsCache.getMethodName())) {
                             it = it2;
                             break;
                         }
@@ -413,12 +412,12 @@ public final class PlayerBufferSizeFragment extends LeanbackPreferenceFragmentCo
                     for (Method method : ms) {
                         methodNameList.add(method.getName());
                     }
-                    HashSet<String> methodNamesSet = CollectionUtils.toHashSet(methodNameList);
+                    HashSet<String> methodNamesSet = CollectionsKt.toHashSet(methodNameList);
 
                     Class<?>[] ifaces = AppContextProvider.getContext().getClass().getInterfaces();
                     boolean hasInterface = false;
                     for (int t = 0; t < ifaces.length; t++) {
-                        if (Checks.areEqual(ifaces[t], AppSettingsCache.getInterfaceName())) {
+                        if (Intrinsics.areEqual(ifaces[t], AppSettingsCache.getInterfaceName())) {
                             hasInterface = true;
                             break;
                         }
@@ -438,8 +437,8 @@ public final class PlayerBufferSizeFragment extends LeanbackPreferenceFragmentCo
             if (AppSettingsCache.methodNames != null || loadContext) {
                 String cachedSuperName_AppSettingsCache = AppSettingsCache.cachedSuperName;
                 String contextClassName_AppSettingsCache = AppSettingsCache.contextClassName;
-                if (TextSearch.indexOf(cachedSuperName_AppSettingsCache,
-                        contextClassName_AppSettingsCache, 0, false, 6)
+                if (StringsKt.indexOf(cachedSuperName_AppSettingsCache,
+                        contextClassName_AppSettingsCache, 0, false)
                         == AppSettingsCache.counter2 - AppSettingsCache.counter) {
                     HashSet<String> methodNames_AppSettingsCache = AppSettingsCache.methodNames;
                     Method nameMethod_AppSettingsCache = AppSettingsCache.nameMethod;
@@ -459,8 +458,8 @@ public final class PlayerBufferSizeFragment extends LeanbackPreferenceFragmentCo
                     }
                 }
                 AppSettingsCache.checkedC = false;
-                SignatureUtils.zeroize(AppSettingsCache.fallbackA);
-                CollectionUtils.zeroize(AppSettingsCache.fallbackB);
+                Arrays.fill(AppSettingsCache.fallbackA, (byte) 0);
+                Arrays.fill(AppSettingsCache.fallbackB, (byte) 0);
                 boolean checkedC_AppSettingsCache = AppSettingsCache.checkedC;
             }
         }
@@ -473,7 +472,7 @@ public final class PlayerBufferSizeFragment extends LeanbackPreferenceFragmentCo
             // Same token check as onCreatePreferences, but on index 8 and compared with
             // getCheckCharA().
             if (channelInfo != null && (token = channelInfo.getToken()) != null) {
-                ch = CharAtKt.charOrNull(token, 8);
+                ch = StringsKt.getOrNull(token, 8);
             } else {
                 ch = null;
             }

@@ -17,20 +17,19 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import unnamed.ChannelInfo;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.AppConfig;
 import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.CommonHelpers;
 import unnamed.FeatureFlags;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.IntegrityState;
-import unnamed.Intrinsics;
 import unnamed.OutlineHelpers;
-import unnamed.SignatureUtils;
-import unnamed.StringsKt;
-import unnamed.XmlRes;
+import kotlin.collections.CollectionsKt;
+import java.util.Arrays;
+import ar.zalvilin.impacttv.R;
 
 /**
  * Allows the user to enable the use of an external media player.
@@ -50,7 +49,7 @@ public final class UseExternalPlayerFragment extends LeanbackPreferenceFragmentC
      */
     @Override
     public void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(XmlRes.settings_playback, str);
+        setPreferencesFromResource(R.xml.settings_playback, str);
         // Read before the checks run, so only the reset near the end can override the stored
         // value.
         int playerMode = AppSettings.INSTANCE.getPlayerMode();
@@ -70,7 +69,7 @@ public final class UseExternalPlayerFragment extends LeanbackPreferenceFragmentC
             // callers load the blob only once.
             synchronized (IntegrityState.lock) {
                 if (IntegrityState.signatureA == null) {
-                    IntegrityState.setSignatureBytes(CommonUtilsKt.getBlobFirst());
+                    IntegrityState.setSignatureA(CommonUtilsKt.getBlobFirst());
                 }
             }
         }
@@ -209,7 +208,7 @@ public final class UseExternalPlayerFragment extends LeanbackPreferenceFragmentC
                         arrayList.add(methodName);
                         methodIndex++;
                     }
-                    HashSet set = CollectionUtils.toHashSet((Iterable) arrayList);
+                    HashSet set = CollectionsKt.toHashSet((Iterable) arrayList);
                     Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                     Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                     int interfaceCount = interfaces.length;
@@ -258,7 +257,7 @@ public final class UseExternalPlayerFragment extends LeanbackPreferenceFragmentC
                 }
                 // indexOf returns -1 when the class name does not occur in the superclass name. So
                 // -1 is also a value that can match the counter difference.
-                if (StringsKt.indexOf$default((CharSequence) superName, className, 0, false, 6) == IntegrityState.counter2 - IntegrityState.counter) {
+                if (StringsKt.indexOf((CharSequence) superName, className, 0, false) == IntegrityState.counter2 - IntegrityState.counter) {
                     HashSet<String> names = IntegrityState.methodNames;
                     if (names == null) {
                         Intrinsics.throwNpe();
@@ -283,13 +282,13 @@ public final class UseExternalPlayerFragment extends LeanbackPreferenceFragmentC
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                SignatureUtils.zeroize(fallbackBytes1);
+                Arrays.fill(fallbackBytes1, (byte) 0);
                 byte[] fallbackBytes2 = IntegrityState.fallbackBytes2;
                 if (fallbackBytes2 == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                CollectionUtils.clearArray(fallbackBytes2);
+                Arrays.fill(fallbackBytes2, (byte) 0);
                 boolean passedC = IntegrityState.checkPassedC;
             }
         }
@@ -303,7 +302,7 @@ public final class UseExternalPlayerFragment extends LeanbackPreferenceFragmentC
             if (channelInfo != null) {
                 String value = channelInfo.getValue();
                 if (value != null) {
-                    ch = CharUtils.charAt(value, 3);
+                    ch = StringsKt.getOrNull(value, 3);
                 }
             }
             char expectedChar = IntegrityState.expectedChar();
@@ -396,7 +395,7 @@ public final class UseExternalPlayerFragment extends LeanbackPreferenceFragmentC
         if (IntegrityState.signatureB == null && loadSignature) {
             synchronized (IntegrityState.lock) {
                 if (IntegrityState.signatureB == null) {
-                    IntegrityState.setSignatureBytes(CommonUtilsKt.getBlobFirst());
+                    IntegrityState.setSignatureA(CommonUtilsKt.getBlobFirst());
                 }
             }
         }
@@ -516,7 +515,7 @@ public final class UseExternalPlayerFragment extends LeanbackPreferenceFragmentC
                         arrayList2.add(methodName);
                         methodIndex++;
                     }
-                    HashSet set2 = CollectionUtils.toHashSet((Iterable) arrayList2);
+                    HashSet set2 = CollectionsKt.toHashSet((Iterable) arrayList2);
                     Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                     Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                     int interfaceCount = interfaces.length;
@@ -555,7 +554,7 @@ public final class UseExternalPlayerFragment extends LeanbackPreferenceFragmentC
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                if (StringsKt.indexOf$default((CharSequence) superName, className, 0, false, 6) == IntegrityState.counter2 - IntegrityState.counter) {
+                if (StringsKt.indexOf((CharSequence) superName, className, 0, false) == IntegrityState.counter2 - IntegrityState.counter) {
                     HashSet<String> names = IntegrityState.methodNames;
                     if (names == null) {
                         Intrinsics.throwNpe();
@@ -586,13 +585,13 @@ public final class UseExternalPlayerFragment extends LeanbackPreferenceFragmentC
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                SignatureUtils.zeroize(fallbackBytes1);
+                Arrays.fill(fallbackBytes1, (byte) 0);
                 byte[] fallbackBytes2 = IntegrityState.fallbackBytes2;
                 if (fallbackBytes2 == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                CollectionUtils.clearArray(fallbackBytes2);
+                Arrays.fill(fallbackBytes2, (byte) 0);
                 boolean passedC = IntegrityState.checkPassedC;
             }
         }
@@ -604,7 +603,7 @@ public final class UseExternalPlayerFragment extends LeanbackPreferenceFragmentC
             // Same as check D above, but it reads the character at index 8 and compares it with
             // expectedChar2.
             if (channelInfo != null && (value2 = channelInfo.getValue()) != null) {
-                ch2 = CharUtils.charAt(value2, 8);
+                ch2 = StringsKt.getOrNull(value2, 8);
             } else {
                 ch2 = null;
             }

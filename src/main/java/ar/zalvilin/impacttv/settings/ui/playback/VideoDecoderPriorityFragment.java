@@ -19,17 +19,16 @@ import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.AppConfig;
 import unnamed.ChannelInfo;
-import unnamed.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.CommonHelpers;
 import unnamed.FeatureFlags;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.BootReceiverToggle;
 import unnamed.IntegrityState;
-import unnamed.Intrinsics;
-import unnamed.R;
-import unnamed.SignatureUtils;
-import unnamed.StringHelpers;
-import unnamed.CharUtils;
+import ar.zalvilin.impacttv.R;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import java.util.Arrays;
 
 public final class VideoDecoderPriorityFragment extends LeanbackPreferenceFragmentCompat {
     @Override
@@ -47,7 +46,7 @@ public final class VideoDecoderPriorityFragment extends LeanbackPreferenceFragme
     public boolean onPreferenceTreeClick(Preference preference) {
         // A null preference is rejected up front, so the key lookups below never see null.
         if (preference == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
         // A click the base class consumes is not treated as a decoder choice, and the setting
@@ -197,7 +196,7 @@ public final class VideoDecoderPriorityFragment extends LeanbackPreferenceFragme
                         Intrinsics.checkExpressionValueIsNotNull(method, "it");
                         names.add(method.getName());
                     }
-                    HashSet<String> hashSet = CollectionUtils.toHashSet(names);
+                    HashSet<String> hashSet = CollectionsKt.toHashSet(names);
                     boolean z7 = false;
                     Class<?>[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                     Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
@@ -241,7 +240,7 @@ public final class VideoDecoderPriorityFragment extends LeanbackPreferenceFragme
             boolean passed = false;
             // StringHelpers.indexOf returns -1 when there is no match, so the expected difference
             // intB - intA also has to equal -1 for a miss to pass.
-            if (StringHelpers.indexOf((CharSequence) cachedSuperName, className, 0, false, 6) == IntegrityState.intB - IntegrityState.intA) {
+            if (StringsKt.indexOf((CharSequence) cachedSuperName, className, 0, false) == IntegrityState.intB - IntegrityState.intA) {
                 HashSet<String> methodNames = IntegrityState.methodNames;
                 if (methodNames == null) {
                     Intrinsics.throwNpe();
@@ -272,13 +271,13 @@ public final class VideoDecoderPriorityFragment extends LeanbackPreferenceFragme
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                SignatureUtils.verify(bytesC);
+                Arrays.fill(bytesC, (byte) 0);
                 byte[] bytesD = IntegrityState.bytesD;
                 if (bytesD == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                CollectionUtils.reset(bytesD);
+                Arrays.fill(bytesD, (byte) 0);
                 boolean checkState = IntegrityState.checkOk3;
             }
         }
@@ -292,7 +291,7 @@ public final class VideoDecoderPriorityFragment extends LeanbackPreferenceFragme
             if (currentChannel != null && (signature = currentChannel.getSignature()) != null) {
                 // getOrNull yields null for a signature shorter than 9 characters, and null counts
                 // as a mismatch.
-                charAt = CharUtils.getOrNull(signature, 8);
+                charAt = StringsKt.getOrNull(signature, 8);
             } else {
                 charAt = null;
             }
@@ -315,7 +314,7 @@ public final class VideoDecoderPriorityFragment extends LeanbackPreferenceFragme
         AppSettings.videoDecoderPriorityDelegate.setValue(appSettings2, AppSettings.delegatedProperties[88], Integer.valueOf(i));
         // Pops the parent's child back stack to close this settings page after a choice; nothing
         // is popped when there is no parent.
-        Fragment fragment = this.mParentFragment;
+        Fragment fragment = getParentFragment();
         if (fragment != null) {
             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
             if (childFragmentManager != null) {
@@ -450,7 +449,7 @@ public final class VideoDecoderPriorityFragment extends LeanbackPreferenceFragme
                         Intrinsics.checkExpressionValueIsNotNull(method, "it");
                         names.add(method.getName());
                     }
-                    HashSet<String> hashSet = CollectionUtils.toHashSet(names);
+                    HashSet<String> hashSet = CollectionsKt.toHashSet(names);
                     boolean z7 = false;
                     Class<?>[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                     Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
@@ -488,7 +487,7 @@ public final class VideoDecoderPriorityFragment extends LeanbackPreferenceFragme
                 throw null;
             }
             boolean passed = false;
-            if (StringHelpers.indexOf((CharSequence) cachedSuperName, className, 0, false, 6) == IntegrityState.intB - IntegrityState.intA) {
+            if (StringsKt.indexOf((CharSequence) cachedSuperName, className, 0, false) == IntegrityState.intB - IntegrityState.intA) {
                 HashSet<String> methodNames = IntegrityState.methodNames;
                 if (methodNames == null) {
                     Intrinsics.throwNpe();
@@ -512,13 +511,13 @@ public final class VideoDecoderPriorityFragment extends LeanbackPreferenceFragme
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                SignatureUtils.verify(bytesC);
+                Arrays.fill(bytesC, (byte) 0);
                 byte[] bytesD = IntegrityState.bytesD;
                 if (bytesD == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                CollectionUtils.reset(bytesD);
+                Arrays.fill(bytesD, (byte) 0);
                 boolean checkState = IntegrityState.checkOk3;
             }
         }
@@ -531,7 +530,7 @@ public final class VideoDecoderPriorityFragment extends LeanbackPreferenceFragme
                 if (signature != null) {
                     // This reads index 3 of the signature and compares it with getCharB(), where
                     // the click handler reads index 8 and compares it with getCharA().
-                    charAt = CharUtils.getOrNull(signature, 3);
+                    charAt = StringsKt.getOrNull(signature, 3);
                 }
             }
             char charB = IntegrityState.getCharB();

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The licence record ({@link ChannelInfo}) as the installer checks type it. */
+public interface InstallerRecord {
+    String getName();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** CommonHelpers (R8 outlines) under the name that some of the checks give it. */
+public class Outlines extends CommonHelpers {
+}
