@@ -35,7 +35,6 @@ public class AppSettingsCache extends IntegrityState {
 
     public static void setBufferSizeBlob(byte[] blob) { signatureBytes = blob; signatureBytesAlt = blob; fallbackA = blob; }
     public static void setSignatureBytes2(byte[] blob) { indexedSignatureBytes = blob; signatureBytesAlt2 = blob; fallbackB = blob; }
-    public static Class<?> getInterfaceName() { return markerInterface(); }
     public static char getCheckCharA() { return channelMarker(); }
     public static char getCheckCharB() { return channelMarkerAlt(); }
 

@@ -363,17 +363,11 @@ open class IntegrityState {
     @JvmField val configuration: Configuration = appConfiguration
     @JvmStatic fun getResources(): Resources = resources
     @JvmStatic fun getConfiguration(): Configuration = configuration
-    @JvmStatic fun getPackageInfo(): PackageInfo = packageInfo()
-    @JvmStatic fun getSignatureIndex(): Int = signatureIndex()
     @JvmStatic fun getSuperNameLength(): Int = expectedNameLength()
-    @JvmStatic fun getFallbackName(): String = markerMethodName()
     @JvmStatic fun getInterfaceClass(): Class<*> = markerInterface()
-    @JvmStatic fun getExpectedInterface(): Class<*> = markerInterface()
     @JvmStatic fun getMethodNameA(): String = targetMethodName()
     @JvmStatic fun getMethodNameB(): String = markerMethodName()
     @JvmStatic fun getMethodIndex(): Int = signatureIndex()
-    @JvmStatic fun getCharA(): Char = channelMarker()
-    @JvmStatic fun getCharB(): Char = channelMarkerAlt()
     @JvmStatic fun expectedChar2(): Char = channelMarkerAlt()
     // AudioDecoderPriorityFragment
     @JvmField val methodLock = Any()
@@ -383,26 +377,16 @@ open class IntegrityState {
     @JvmField var signatureBytesD: ByteArray? = null
     @JvmField var bytesE: ByteArray? = null
     @JvmField var bytesF: ByteArray? = null
-    @JvmStatic fun storeBlob(blob: ByteArray?) { signatureBytesA = blob; signatureBytesC = blob; bytesE = blob }
     @JvmStatic fun storeSignature(blob: ByteArray?) { signatureBytesB = blob; signatureBytesD = blob; bytesF = blob }
     @JvmField var valueA = 8
     @JvmField var valueB = 12
-    @JvmField var flagD = true
     @JvmField var firstMethod: Method? = null
     @JvmField var savedFirstMethod: Method? = null
     @JvmField var superSimpleName: String? = null
     @JvmField var savedSuperName: String? = null
     @JvmField var contextSimpleName: String? = null
     // VideoDecoderPriorityFragment
-    @JvmField val lockA = Any()
-    @JvmField val lockB = Any()
-    @JvmField val lockC = Any()
-    @JvmField var bytesA: ByteArray? = null
     @JvmField var cachedValue: ByteArray? = null
-    @JvmField var bytesC: ByteArray? = null
-    @JvmField var bytesB: ByteArray? = null
-    @JvmField var bytesD: ByteArray? = null
-    @JvmStatic fun setBytesA(blob: ByteArray?) { bytesA = blob; cachedValue = blob; bytesC = blob }
     @JvmStatic fun setSignature(blob: ByteArray?) { bytesB = blob; bytesF = blob; bytesD = blob }
     @JvmField var intA = 8
     @JvmField var intB = 12
@@ -540,8 +524,8 @@ open class IntegrityState {
     @JvmStatic fun reflectionLock(): Any = classLock
     @JvmStatic fun methodNames(): Set<String>? = methodNames
     @JvmStatic fun contextMethodNames(): Set<String>? = methodNames
-    @JvmStatic @JvmName("setMethodNameSet") fun setMethodNames(names: Set<String>?) { methodNames = names }
-    @JvmStatic fun setContextMethodNames(names: Set<String>?) { methodNames = names }
+    @JvmStatic @JvmName("setMethodNameSet") fun setMethodNames(names: Set<String>?) { methodNames = names?.let { HashSet(it) } }
+    @JvmStatic fun setContextMethodNames(names: Set<String>?) { methodNames = names?.let { HashSet(it) } }
     @JvmStatic fun targetMethod(): Method? = foundMethod
     @JvmStatic fun setTargetMethod(method: Method?) = storeMethod(method)
     @JvmStatic @JvmName("setFoundMethodValue") fun setFoundMethod(method: Method?) = storeMethod(method)
@@ -596,8 +580,6 @@ open class IntegrityState {
     @JvmStatic var lookedUpMethod: Method? get() = foundMethod; set(value) { foundMethod = value }
     @JvmStatic var checkedSuperclassName: String? get() = superclassNameCopy; set(value) { superclassNameCopy = value }
     @JvmStatic val classInfoLock: Any get() = classLock
-    @JvmStatic val resources: Resources get() = appResources
-    @JvmStatic val configuration: Configuration get() = appConfiguration
     @JvmStatic fun markerName(): String = extraMethodName()
     @JvmStatic fun signatureSlot(): Int = signatureIndex()
 }

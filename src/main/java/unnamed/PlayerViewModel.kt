@@ -374,7 +374,7 @@ private val fileC: ByteArray? get() = IntegrityState.signatureBlob
 private val lockA: Any get() = IntegrityState.resourceLock
 private val lockB: Any get() = IntegrityState.signatureLock
 private val lockC: Any get() = IntegrityState.classLock
-private var setC: Set<String>? get() = IntegrityState.methodNames; set(value) { IntegrityState.methodNames = value }
+private var setC: Set<String>? get() = IntegrityState.methodNames; set(value) { IntegrityState.methodNames = value?.let { HashSet(it) } }
 private var methodC: java.lang.reflect.Method? get() = IntegrityState.foundMethod; set(value) { IntegrityState.foundMethod = value }
 private var methodCopy: java.lang.reflect.Method? get() = IntegrityState.foundMethodCopy; set(value) { IntegrityState.foundMethodCopy = value }
 private var superNameC: String? get() = IntegrityState.superclassName; set(value) { IntegrityState.superclassName = value }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.AppSettings;
 
-/** The player turns on the last channel at start, plays its stream and zaps through the group. */
+/** The last channel plays its stream behind the guide and in the player; the player zaps through the group. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayChannelTest {
 
@@ -34,9 +34,10 @@ public class PlayChannelTest {
     }
 
     @Test
-    public void lastChannelPlaysAtStartAndZapsUpDownAndByNumber() throws Exception {
+    public void lastChannelPlaysFromTheGuideAndZapsUpDownAndByNumber() throws Exception {
         List<Long> ids = PlayerPlaylist.store();
-        AppDriver app = AppDriver.launch().waitMs(2000);
+        // the guide comes first, the player behind it on the last channel; center gives it the screen
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000");
         assertTrue(app.screen(), app.shows("1  News One"));
         assertPlays(app);
 

@@ -22,6 +22,7 @@ import ar.zalvilin.core.util.launchInScope
 import ar.zalvilin.core.util.loadResourceBytes
 import ar.zalvilin.core.util.readBlobByte121
 import ar.zalvilin.core.util.readBlobByte123
+import ar.zalvilin.core.util.readBlobByte125
 import ar.zalvilin.core.util.readBlobByte127
 import ar.zalvilin.core.util.readBlobByte8
 import ar.zalvilin.core.util.readResourceDigest
@@ -387,7 +388,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             run {
                 if (IntegrityState.resourceBytes() != null || loadResources) {
                     if (IntegrityState.resourceBytes()!![57] == (-33).toByte()) {
-                        val expected = { index: Int -> IntegrityState.resourceBytes()!![index].toInt() and 0xff }(57)
+                        val expected = readBlobByte125(57)
                         if (expected == (IntegrityState.resourceBytes()!![62].toInt() and 0xff) + 51) {
                             return@run
                         }
@@ -538,7 +539,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                     run {
                         if (IntegrityState.resourceSnapshot() != null || loadResources2) {
                             if (IntegrityState.resourceSnapshot()!![358] == 35.toByte()) {
-                                val expected = { index: Int -> IntegrityState.resourceSnapshot()!![index].toInt() and 0xff }(358)
+                                val expected = readBlobByte121(358)
                                 if (expected == (IntegrityState.resourceSnapshot()!![361].toInt() and 0xff) + 12) {
                                     return@run
                                 }
@@ -662,7 +663,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                     run {
                         if (IntegrityState.resourceSnapshot() != null || loadResources2) {
                             if (IntegrityState.resourceSnapshot()!![358] == 35.toByte()) {
-                                val expected = { index: Int -> IntegrityState.resourceSnapshot()!![index].toInt() and 0xff }(358)
+                                val expected = readBlobByte121(358)
                                 if (expected == (IntegrityState.resourceSnapshot()!![361].toInt() and 0xff) + 12) {
                                     return@run
                                 }
