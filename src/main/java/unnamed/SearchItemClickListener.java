@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.view.View;
+import androidx.leanback.widget.OnChildSelectedListener;
 import android.view.ViewGroup;
 
 import ar.zalvilin.impacttv.search.ui.SearchFragment;
 
-final public class SearchItemClickListener implements OnItemClickListener
+final public class SearchItemClickListener implements OnChildSelectedListener
 {
 	final public SearchFragment fragment;
 
@@ -18,7 +19,7 @@ final public class SearchItemClickListener implements OnItemClickListener
 	}
 
 	@Override
-	final public void onItemClick(ViewGroup parent, View view, int position, long id)
+	final public void onChildSelected(ViewGroup parent, View view, int position, long id)
 	{
 		// Any clicked item rebinds programs for the channels, regardless of position.
 		SearchFragment.bindProgramsForChannels(fragment);

@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.view.View;
+import androidx.leanback.widget.OnChildSelectedListener;
 import android.view.ViewGroup;
 
 import ar.zalvilin.impacttv.search.ui.SearchFragment;
 
-final public class SearchItemSelectedListener implements OnItemClickListener
+final public class SearchItemSelectedListener implements OnChildSelectedListener
 {
 	final public SearchFragment fragment;
 
@@ -20,7 +21,7 @@ final public class SearchItemSelectedListener implements OnItemClickListener
 	}
 
 	@Override
-	final public void onItemClick(ViewGroup parent, View view, int position, long id)
+	final public void onChildSelected(ViewGroup parent, View view, int position, long id)
 	{
 		// Any item click reports a program selection, whatever the position.
 		SearchFragment.onProgramSelected(fragment);

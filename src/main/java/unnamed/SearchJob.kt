@@ -15,7 +15,7 @@ suspend fun SearchViewModel.searchJob(debounce: Boolean, query: String) {
     results.addSource(channelsLiveData!!, Observer {
         setChannels(it)
     })
-    programsLiveData = ProgramRepository.findPrograms(query)
+    programsLiveData = ProgramRepository.findPrograms(query, AppSettings.prefs.getBoolean("searchInProgramDescriptions", false))
     results.addSource(programsLiveData!!, Observer {
         // Drops the previous channel lookup before adding a new one, so only channels for the
         // latest program list feed results.

@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
 import ar.zalvilin.impacttv.search.ui.SearchFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps firstLoad true while the enter transition runs or if it is cancelled, and clears it only
@@ -20,7 +23,7 @@ public final class SearchTransitionListener extends TransitionListenerAdapter {
             // happens later.
             this.fragment.firstLoad = true;
         } else {
-            Intrinsics.throwParameterIsNullException("transition");
+            Intrinsics.checkNotNullParameter(null, "transition");
             throw null;
         }
     }
@@ -30,7 +33,7 @@ public final class SearchTransitionListener extends TransitionListenerAdapter {
         if (transition != null) {
             this.fragment.firstLoad = false;
         } else {
-            Intrinsics.throwParameterIsNullException("transition");
+            Intrinsics.checkNotNullParameter(null, "transition");
             throw null;
         }
     }
@@ -40,7 +43,7 @@ public final class SearchTransitionListener extends TransitionListenerAdapter {
         if (transition != null) {
             this.fragment.firstLoad = true;
         } else {
-            Intrinsics.throwParameterIsNullException("transition");
+            Intrinsics.checkNotNullParameter(null, "transition");
             throw null;
         }
     }

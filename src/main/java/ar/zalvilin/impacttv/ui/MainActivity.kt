@@ -2,6 +2,7 @@ package ar.zalvilin.impacttv.ui
 
 import android.os.Bundle
 import android.view.KeyEvent
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commit
 import ar.zalvilin.impacttv.R
@@ -10,6 +11,7 @@ import ar.zalvilin.impacttv.player.ui.PlayerHostFragment
 import ar.zalvilin.impacttv.tvguide.ui.TvGuideFragment
 import unnamed.CatchupInfo
 import unnamed.ChannelGroup
+import unnamed.uiNavigator
 
 /**
  * The launcher activity (LAUNCHER and LEANBACK_LAUNCHER). It hosts the TV guide, the player and
@@ -37,7 +39,7 @@ class MainActivity : FragmentActivity() {
      * the player: zapping, digits, overlays), then to the focused view.
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        val guide = tvGuideFragment?.takeIf { it.isVisible }
+        val guide = tvGuideFragment?.takeIf { it.isVisible && searchFragment == null }
         if (guide != null) {
             val used = if (guide.isPlayerUIMode) guide.onKeyEvent(event)
             else event.action == KeyEvent.ACTION_DOWN && guide.onKeyDown(event.keyCode, event)
@@ -47,7 +49,7 @@ class MainActivity : FragmentActivity() {
     }
 
     override fun onBackPressed() {
-        val guide = tvGuideFragment?.takeIf { it.isVisible }
+        val guide = tvGuideFragment?.takeIf { it.isVisible && searchFragment == null }
         when {
             guide == null -> super.onBackPressed()
             guide.handleBackToChildren() -> {}
@@ -95,5 +97,14 @@ class MainActivity : FragmentActivity() {
     /** Opens the guide over the player: its channels ([showChannels]) or its groups. */
     fun refreshTvGuide(showChannels: Boolean, animate: Boolean) {
         tvGuideFragment?.changeUIMode(if (showChannels) TvGuideFragment.UIMode.CHANNELS else TvGuideFragment.UIMode.GROUPS, true, animate)
+    }
+
+    /** The search screen while it is open over the guide (it takes the keys then). */
+    val searchFragment: Fragment? get() = supportFragmentManager.findFragmentByTag("search")
+
+    /** The search key, and the player's search action (Activity.onSearchRequested), open the search screen. */
+    override fun onSearchRequested(): Boolean {
+        uiNavigator.openSearch(this)
+        return true
     }
 }

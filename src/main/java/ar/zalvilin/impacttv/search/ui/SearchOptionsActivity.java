@@ -3,10 +3,9 @@ package ar.zalvilin.impacttv.search.ui;
 import android.os.Bundle;
 
 import unnamed.BaseActivity;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.FragmentTransactionImpl;
-import unnamed.Intrinsics;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchOptionsActivity extends BaseActivity {
 
@@ -22,7 +21,7 @@ public final class SearchOptionsActivity extends BaseActivity {
         if (savedInstanceState == null) {
             FragmentManager supportFragmentManager = this.getSupportFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
-            FragmentTransaction transaction = new FragmentTransactionImpl(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
             // The container fills the whole content view and is added without a tag.
             transaction.replace(android.R.id.content, new SearchOptionsContainerFragment(), (String)null);

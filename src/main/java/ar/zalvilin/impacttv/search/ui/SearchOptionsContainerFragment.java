@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings host whose initial screen is SearchOptionsFragment. It opens no nested fragments or
@@ -19,16 +19,16 @@ public final class SearchOptionsContainerFragment extends LeanbackSettingsFragme
 
     @Override
     public void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
     public boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
         if (caller == null) {
-            Intrinsics.throwParameterIsNull("caller");
+            Intrinsics.checkNotNullParameter(null, "caller");
             throw null;
         } else if (pref == null) {
-            Intrinsics.throwParameterIsNull("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         } else {
             return false;
@@ -38,10 +38,10 @@ public final class SearchOptionsContainerFragment extends LeanbackSettingsFragme
     @Override
     public boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen pref) {
         if (caller == null) {
-            Intrinsics.throwParameterIsNull("caller");
+            Intrinsics.checkNotNullParameter(null, "caller");
             throw null;
         } else if (pref == null) {
-            Intrinsics.throwParameterIsNull("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         } else {
             return false;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.leanback.preference.LeanbackPreferenceFragmentCompat;
 
-import unnamed.XmlRes;
+import ar.zalvilin.impacttv.R;
 
 public final class SearchOptionsFragment extends LeanbackPreferenceFragmentCompat {
 
@@ -21,6 +21,6 @@ public final class SearchOptionsFragment extends LeanbackPreferenceFragmentCompa
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Entries come from the search_options XML. rootKey selects a subtree, and null means the
         // whole file.
-        this.setPreferencesFromResource(XmlRes.search_options, rootKey);
+        this.setPreferencesFromResource(R.xml.search_options, rootKey);
     }
 }

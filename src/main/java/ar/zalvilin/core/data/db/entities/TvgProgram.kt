@@ -13,6 +13,9 @@ data class TvgProgram(
     val titleLength: Int? = null,
     val descLength: Int? = null
 ) {
+    /** The XMLTV channel of the program (search's name for [tvgChannelId]). */
+    val channelId: Long get() = tvgChannelId
+
     /** On air at [now] (epoch seconds). */
     fun isLive(now: Long = System.currentTimeMillis() / 1000): Boolean = now in startEpochSeconds until stopEpochSeconds
 

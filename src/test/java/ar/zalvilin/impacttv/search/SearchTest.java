@@ -1,0 +1,114 @@
+package ar.zalvilin.impacttv.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
+import android.view.KeyEvent;
+import ar.zalvilin.core.data.db.TvPlayerDatabase;
+import ar.zalvilin.impacttv.AppDriver;
+import ar.zalvilin.impacttv.ui.MainActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.AppSettings;
+import unnamed.ChannelGroup;
+
+/** Search's jobs, from the start with the stand-in playlist and its guide stored. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @After
+    public void closeDatabases() {
+        SearchData.close();
+    }
+
+    /** The search key opens search over the guide; a typed query is searched once typing pauses. */
+    static AppDriver search(String query) throws Exception {
+        return AppDriver.launch().keyCode(KeyEvent.KEYCODE_SEARCH).text(query).waitMs(1000);
+    }
+
+    @Test
+    public void typedQueryShowsMatchingChannelsAndPrograms() throws Exception {
+        SearchData.store();
+        AppDriver app = search("news");
+        assertTrue(app.screen(), app.shows("News Two"));
+        assertTrue(app.shows("Now News"));
+        assertFalse(app.shows("Sport One"));
+    }
+
+    @Test
+    public void queryWithoutMatchShowsNoResults() throws Exception {
+        SearchData.store();
+        AppDriver app = search("weather");
+        assertTrue(app.screen(), app.shows("Nothing found"));
+    }
+
+    @Test
+    public void pickedChannelPlaysAndSearchCloses() throws Exception {
+        List<Long> ids = SearchData.store();
+        AppDriver app = search("news").keys("down", "center", "wait:1000");
+        assertNull(app.screen(), ((MainActivity) app.top()).getSearchFragment());
+        assertEquals((long) ids.get(0), AppSettings.lastId());
+    }
+
+    @Test
+    public void pickedProgramPlaysLiveRefusesFutureAndGatesCatchup() throws Exception {
+        List<Long> ids = SearchData.store();
+        AppDriver app = search("evening").keys("down", "right", "center");
+        assertEquals(app.screen(), "This program has not started yet", ShadowToast.getTextOfLatestToast());
+
+        app = search("morning").keys("down", "right", "center");
+        assertTrue(app.top().getClass().getName(), app.top().getClass().getSimpleName().startsWith("UnlockPremium"));
+
+        app = search("now").keys("down", "right", "center", "wait:1000");
+        assertEquals(app.screen(), (long) ids.get(0), AppSettings.lastId());
+    }
+
+    @Test
+    public void channelPopupTogglesFavorite() throws Exception {
+        List<Long> ids = SearchData.store();
+        AppDriver app = search("news").keys("down", "menu");
+        assertTrue(app.screen(), app.shows("Open in external player"));
+        app.keys("center", "wait:500");
+        assertEquals("News One added to favorites", ShadowToast.getTextOfLatestToast());
+        assertTrue(SearchData.io(() -> TvPlayerDatabase.getInstance().getChannelDao().getChannel(ids.get(0))).isFavorite());
+    }
+
+    @Test
+    public void searchInDescriptionsOptionFindsProgramsByDescription() throws Exception {
+        SearchData.store();
+        AppDriver app = search("studio");
+        assertTrue(app.screen(), app.shows("Nothing found"));
+        // right from the query goes to the options button, its screen lists the options
+        app.keys("right", "center");
+        assertTrue(app.screen(), app.shows("Search in program descriptions"));
+        app.keys("center", "back", "wait:1000");
+        assertTrue(app.screen(), app.shows("Now News"));
+    }
+
+    @Test
+    public void spokenQueryIsSearchedWhilePlaying() throws Exception {
+        List<Long> ids = SearchData.store();
+        AppSettings.setLastChannel(ids.get(0), ChannelGroup.getAll());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000").keyCode(KeyEvent.KEYCODE_SEARCH).waitMs(500);
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("news")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        app.waitMs(1000);
+        assertTrue(app.screen(), app.shows("News Two"));
+    }
+}
