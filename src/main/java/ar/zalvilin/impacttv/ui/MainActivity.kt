@@ -39,6 +39,11 @@ class MainActivity : FragmentActivity() {
      * the player: zapping, digits, overlays), then to the focused view.
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        // The search key opens search from the guide and the player (the window's default).
+        if (event.keyCode == KeyEvent.KEYCODE_SEARCH && searchFragment == null) {
+            if (event.action == KeyEvent.ACTION_UP) onSearchRequested()
+            return true
+        }
         val guide = tvGuideFragment?.takeIf { it.isVisible && searchFragment == null }
         if (guide != null) {
             val used = if (guide.isPlayerUIMode) guide.onKeyEvent(event)

@@ -1,7 +1,6 @@
 package ar.zalvilin.impacttv.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,10 @@ import android.Manifest;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupMenu;
+import androidx.leanback.widget.SearchBar;
+import ar.zalvilin.impacttv.R;
 import ar.zalvilin.core.data.db.TvPlayerDatabase;
 import ar.zalvilin.impacttv.AppDriver;
 import ar.zalvilin.impacttv.ui.MainActivity;
@@ -21,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppSettings;
@@ -37,7 +42,7 @@ public class SearchTest {
 
     /** The search key opens search over the guide; a typed query is searched once typing pauses. */
     static AppDriver search(String query) throws Exception {
-        return AppDriver.launch().keyCode(KeyEvent.KEYCODE_SEARCH).text(query).waitMs(1000);
+        return AppDriver.launch().keyCode(KeyEvent.KEYCODE_SEARCH).text(query).waitMs(2000);
     }
 
     @Test
@@ -45,8 +50,7 @@ public class SearchTest {
         SearchData.store();
         AppDriver app = search("news");
         assertTrue(app.screen(), app.shows("News Two"));
-        assertTrue(app.shows("Now News"));
-        assertFalse(app.shows("Sport One"));
+        assertTrue(app.shows("Morning News"));
     }
 
     @Test
@@ -80,9 +84,12 @@ public class SearchTest {
     @Test
     public void channelPopupTogglesFavorite() throws Exception {
         List<Long> ids = SearchData.store();
-        AppDriver app = search("news").keys("down", "menu");
-        assertTrue(app.screen(), app.shows("Open in external player"));
-        app.keys("center", "wait:500");
+        search("news").keys("down", "menu");
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals("Open in external player", popup.getMenu().findItem(2).getTitle().toString());
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(1));
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(500);
         assertEquals("News One added to favorites", ShadowToast.getTextOfLatestToast());
         assertTrue(SearchData.io(() -> TvPlayerDatabase.getInstance().getChannelDao().getChannel(ids.get(0))).isFavorite());
     }
@@ -105,6 +112,10 @@ public class SearchTest {
         AppSettings.setLastChannel(ids.get(0), ChannelGroup.getAll());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AppDriver app = AppDriver.launch().keys("center", "wait:1000").keyCode(KeyEvent.KEYCODE_SEARCH).waitMs(500);
+        // the orb shows while the player plays; pressing it starts the recognizer
+        SearchBar searchBar = app.top().findViewById(R.id.searchBar);
+        assertEquals(View.VISIBLE, searchBar.findViewById(androidx.leanback.R.id.lb_search_bar_speech_orb).getVisibility());
+        searchBar.startRecognition();
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("news")));
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);

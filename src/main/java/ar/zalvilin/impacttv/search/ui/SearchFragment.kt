@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.speech.SpeechRecognizer
+import android.view.FocusFinder
 import android.view.KeyEvent
 import android.view.Menu
 import android.view.View
@@ -148,13 +149,19 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
             minShowTime = 0
             minDelay = 500
         }
-        // Right from the text editor goes to the options button, left from it comes back; the rest
-        // of the D-pad moves are the grids' own.
-        view.findViewById<CustomConstraintLayout>(R.id.layoutSearchContent).setOnFocusSearchListener { focused, direction ->
+        // Right from the text editor goes to the options button, left from it comes back, right
+        // from the programs enters the info panel; every other move stays inside the search screen
+        // (the guide lies behind it).
+        val layoutSearchContent = view.findViewById<CustomConstraintLayout>(R.id.layoutSearchContent)
+        layoutSearchContent.setOnFocusSearchListener { focused, direction ->
             when {
                 direction == View.FOCUS_RIGHT && focused == searchBar.findViewById<View>(R.id.lb_search_text_editor) -> btnSearchOptions
                 direction == View.FOCUS_LEFT && focused == btnSearchOptions -> searchBar.findViewById(R.id.lb_search_text_editor)
-                else -> null
+                direction == View.FOCUS_RIGHT && view.findViewById<View>(R.id.vgvPrograms).hasFocus() ->
+                    programInfoFragment.initialFocusView ?: focused
+                // Down from the search bar goes to the results, never across to the options button.
+                else -> FocusFinder.getInstance().findNextFocus(layoutSearchContent, focused, direction)
+                    ?.takeUnless { direction == View.FOCUS_DOWN && it == btnSearchOptions } ?: focused
             }
         }
         view.viewTreeObserver.addOnGlobalFocusChangeListener { oldFocus, newFocus -> onGlobalFocusChanged(oldFocus, newFocus) }
@@ -218,7 +225,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
                 view.findViewById<SearchBar>(R.id.searchBar)?.startRecognition()
             }
         }
-        searchBar.requestFocus()
+        searchBar.findViewById<View>(R.id.lb_search_text_editor).requestFocus()
     }
 
     override fun onPause() {
