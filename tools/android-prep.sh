@@ -28,7 +28,8 @@ fix_res() { # aapt2-era values syntax that aapt v1 rejects
   [ -d "$1/res" ] || return 0
   find "$1/res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
     -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
-    -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g'
+    -e 's#<attr format="[^"]*" name="(android:[^"]*)"#<attr name="\1"#g' \
+    -e '/android:lStar/d'
 }
 explode() { # $1 = aar file, $2 = class output dir
   local aar=$1 out=$2 name dir j
