@@ -14,4 +14,9 @@ interface CategoryDao {
     fun update(options: ChannelGroupOptions)
 
     fun updatePosition(id: Long, position: Int)
+
+    fun setVisible(id: Long, visible: Boolean)
+
+    /** Deletes the options of the groups of a playlist (the playlist is deleted). */
+    fun deleteByPlaylist(playlistId: Long)
 }

@@ -169,6 +169,31 @@ public final class CategoryDaoImpl implements CategoryDao {
         }
     }
 
+    @Override
+    public void setVisible(final long id, final boolean visible) {
+        execute("UPDATE `channel_group_options` SET `is_visible` = ? WHERE `id` = ?", visible ? 1 : 0, id);
+    }
+
+    @Override
+    public void deleteByPlaylist(final long playlistId) {
+        execute("DELETE FROM `channel_group_options` WHERE `playlist_id` = ?", playlistId);
+    }
+
+    private void execute(final String sql, final long... args) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
+        for (int i = 0; i < args.length; i++) {
+            _stmt.bindLong(i + 1, args[i]);
+        }
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
     static ChannelGroupOptions readChannelGroupOptions(Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");

@@ -42,4 +42,13 @@ interface ChannelDao {
 
     /** The channels [ids] for matching against their playlist's main guide source. */
     fun findByIdsAlt(ids: List<Long>): List<ProgramEntity>
+
+    /** Deletes the channels of a playlist (before it is loaded again). */
+    fun deleteByPlaylist(playlistId: Long)
+
+    /**
+     * The groups of a playlist, each once, in the order they first appear in it, with the options
+     * the user set for them (channel_group_options) and the playlist's group sorting.
+     */
+    fun getGroups(playlistId: Long): LiveData<List<PlaylistGroup>>
 }

@@ -426,6 +426,49 @@ public final class ChannelDaoImpl implements ChannelDao {
         }
     }
 
+    @Override
+    public void deleteByPlaylist(final long playlistId) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM `channels` WHERE `playlist_id` = ?");
+        _stmt.bindLong(1, playlistId);
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public LiveData<List<PlaylistGroup>> getGroups(final long playlistId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COALESCE(o.`custom_group_name`, c.`group`), c.`group`, MAX(c.`is_vod`), o.`is_visible`, o.`id`, o.`position`, p.`groups_sorting` FROM `channels` AS c JOIN `playlists` AS p ON p.`id` = c.`playlist_id` LEFT JOIN `channel_group_options` AS o ON o.`type` = ? AND o.`playlist_id` = c.`playlist_id` AND o.`group_name` = c.`group` WHERE c.`playlist_id` = ? GROUP BY c.`group` ORDER BY MIN(c.`position_in_playlist`)", 2);
+        _statement.bindLong(1, GroupType.GROUP.ordinal());
+        _statement.bindLong(2, playlistId);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"channels", "playlists", "channel_group_options"}, false, new Callable<List<PlaylistGroup>>() {
+            @Override
+            public List<PlaylistGroup> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
+                try {
+                    final List<PlaylistGroup> _result = new ArrayList<PlaylistGroup>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        _result.add(new PlaylistGroup(_cursor.getString(0), _cursor.getString(1), _cursor.getInt(2) != 0,
+                                _cursor.isNull(3) ? null : _cursor.getInt(3) != 0, _cursor.isNull(4) ? null : _cursor.getLong(4),
+                                _cursor.isNull(5) ? null : _cursor.getInt(5), new PlaylistGroup.Options(SortingMode.values()[_cursor.getInt(6)])));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
     static Channel readChannel(Cursor cursor) {
         return new Channel(cursor.getLong(0), cursor.getLong(1), cursor.getString(2), cursor.getString(3),
                 cursor.getString(4), cursor.getString(5), cursor.isNull(6) ? null : cursor.getLong(6),

@@ -211,6 +211,11 @@ public class CommonHelpers {
     // ---- settings ------------------------------------------------------------------------------
 
     // ---- playlists, unlock, services -----------------------------------------------------------
+    /** String building of the api models' toString (R8 outlines). */
+    public static StringBuilder newBuilder(String text) { return startBuilder(text); }
+    public static String appendAndBuild(StringBuilder builder, int n, String suffix) { return appendTo(builder, n, suffix); }
+    public static String finishWithInt(StringBuilder builder, int n, String suffix) { return appendTo(builder, n, suffix); }
+    public static String finishWithString(StringBuilder builder, String s, String suffix) { return appendTo(builder, s, suffix); }
 
     // ---- player --------------------------------------------------------------------------------
 

@@ -1,9 +1,9 @@
 package ar.zalvilin.core.data.api.stalker;
 
 import unnamed.CommonHelpers;
-import unnamed.Intrinsics;
-import unnamed.Json;
-import unnamed.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Moshi generates TtvChannelJsonAdapter from this annotation, so renaming fields or constructor
@@ -21,7 +21,7 @@ public final class TtvChannel {
     */
    public TtvChannel(String name, @Json(name = "tv_archive_duration") int tvArchiveDuration) {
       if (name == null) {
-         Intrinsics.throwParameterIsNullException("name");
+         Intrinsics.checkNotNullParameter(null, "name");
       }
 
       this.name = name;
@@ -30,7 +30,7 @@ public final class TtvChannel {
 
    public final TtvChannel copy(String name, @Json(name = "tv_archive_duration") int tvArchiveDuration) {
       if (name == null) {
-         Intrinsics.throwParameterIsNullException("name");
+         Intrinsics.checkNotNullParameter(null, "name");
       }
 
       return new TtvChannel(name, tvArchiveDuration);

@@ -1,12 +1,12 @@
 package ar.zalvilin.core.data.api.stalker;
 
-import unnamed.EmptySet;
-import unnamed.Intrinsics;
-import unnamed.JsonAdapter;
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
-import unnamed.Moshi;
-import unnamed.Util;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
 
 public final class TtvChannelJsonAdapter extends JsonAdapter {
    public final JsonReader.Options options;
@@ -23,7 +23,7 @@ public final class TtvChannelJsonAdapter extends JsonAdapter {
    public Object fromJson(JsonReader reader) {
       try {
          if (reader == null) {
-            Intrinsics.throwParameterIsNullException("reader");
+            Intrinsics.checkNotNullParameter(null, "reader");
          }
 
          reader.beginObject();
@@ -78,7 +78,7 @@ public final class TtvChannelJsonAdapter extends JsonAdapter {
       try {
          TtvChannel channel = (TtvChannel) value;
          if (writer == null) {
-            Intrinsics.throwParameterIsNullException("writer");
+            Intrinsics.checkNotNullParameter(null, "writer");
          }
 
          if (channel == null) {
@@ -100,7 +100,7 @@ public final class TtvChannelJsonAdapter extends JsonAdapter {
 
    public TtvChannelJsonAdapter(Moshi moshi) {
       if (moshi == null) {
-         Intrinsics.throwParameterIsNullException("moshi");
+         Intrinsics.checkNotNullParameter(null, "moshi");
       }
 
       // The order of these names fixes the case numbers used in fromJson.

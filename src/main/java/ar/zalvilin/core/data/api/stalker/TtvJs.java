@@ -3,8 +3,8 @@ package ar.zalvilin.core.data.api.stalker;
 import java.util.List;
 
 import unnamed.CommonHelpers;
-import unnamed.Intrinsics;
-import unnamed.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Moshi generates TtvJsJsonAdapter from this annotation; data must be non-null but may be empty.
@@ -17,7 +17,7 @@ public final class TtvJs {
 
    public TtvJs(List<TtvChannel> data) {
       if (data == null) {
-         Intrinsics.throwParameterIsNullException("data");
+         Intrinsics.checkNotNullParameter(null, "data");
       }
 
       this.data = data;

@@ -3,14 +3,14 @@ package ar.zalvilin.core.data.api.stalker;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import unnamed.EmptySet;
-import unnamed.Intrinsics;
-import unnamed.JsonAdapter;
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
-import unnamed.Moshi;
-import unnamed.Types;
-import unnamed.Util;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.internal.Util;
 
 public final class TtvJsJsonAdapter extends JsonAdapter {
    public final JsonReader.Options options;
@@ -26,7 +26,7 @@ public final class TtvJsJsonAdapter extends JsonAdapter {
    public Object fromJson(JsonReader reader) {
       try {
          if (reader == null) {
-            Intrinsics.throwParameterIsNullException("reader");
+            Intrinsics.checkNotNullParameter(null, "reader");
          }
 
          reader.beginObject();
@@ -65,7 +65,7 @@ public final class TtvJsJsonAdapter extends JsonAdapter {
       try {
          TtvJs js = (TtvJs) value;
          if (writer == null) {
-            Intrinsics.throwParameterIsNullException("writer");
+            Intrinsics.checkNotNullParameter(null, "writer");
          }
 
          if (js == null) {
@@ -84,7 +84,7 @@ public final class TtvJsJsonAdapter extends JsonAdapter {
 
    public TtvJsJsonAdapter(Moshi moshi) {
       if (moshi == null) {
-         Intrinsics.throwParameterIsNullException("moshi");
+         Intrinsics.checkNotNullParameter(null, "moshi");
       }
 
       JsonReader.Options readerOptions = JsonReader.Options.of(new String[]{"data"});

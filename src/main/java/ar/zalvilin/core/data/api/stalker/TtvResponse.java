@@ -1,8 +1,8 @@
 package ar.zalvilin.core.data.api.stalker;
 
 import unnamed.CommonHelpers;
-import unnamed.Intrinsics;
-import unnamed.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Top-level response wrapper; the payload sits under the "js" key, and Moshi generates its adapter
@@ -16,7 +16,7 @@ public final class TtvResponse {
 
    public TtvResponse(TtvJs js) {
       if (js == null) {
-         Intrinsics.throwParameterIsNullException("js");
+         Intrinsics.checkNotNullParameter(null, "js");
       }
 
       this.js = js;

@@ -1,12 +1,12 @@
 package ar.zalvilin.core.data.api.stalker;
 
-import unnamed.EmptySet;
-import unnamed.Intrinsics;
-import unnamed.JsonAdapter;
-import unnamed.JsonReader;
-import unnamed.JsonWriter;
-import unnamed.Moshi;
-import unnamed.Util;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
 
 public final class TtvResponseJsonAdapter extends JsonAdapter {
    public final JsonReader.Options options;
@@ -22,7 +22,7 @@ public final class TtvResponseJsonAdapter extends JsonAdapter {
    public Object fromJson(JsonReader reader) {
       try {
          if (reader == null) {
-            Intrinsics.throwParameterIsNullException("reader");
+            Intrinsics.checkNotNullParameter(null, "reader");
          }
 
          reader.beginObject();
@@ -61,7 +61,7 @@ public final class TtvResponseJsonAdapter extends JsonAdapter {
       try {
          TtvResponse response = (TtvResponse) value;
          if (writer == null) {
-            Intrinsics.throwParameterIsNullException("writer");
+            Intrinsics.checkNotNullParameter(null, "writer");
          }
 
          if (response == null) {
@@ -80,7 +80,7 @@ public final class TtvResponseJsonAdapter extends JsonAdapter {
 
    public TtvResponseJsonAdapter(Moshi moshi) {
       if (moshi == null) {
-         Intrinsics.throwParameterIsNullException("moshi");
+         Intrinsics.checkNotNullParameter(null, "moshi");
       }
 
       JsonReader.Options readerOptions = JsonReader.Options.of(new String[]{"js"});

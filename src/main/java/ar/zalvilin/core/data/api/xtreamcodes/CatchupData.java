@@ -1,8 +1,8 @@
 package ar.zalvilin.core.data.api.xtreamcodes;
 
 import unnamed.CommonHelpers;
-import unnamed.Json;
-import unnamed.JsonClass;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Value type for the stream_id and tv_archive_duration fields of a catch-up entry; the annotation

@@ -1,8 +1,8 @@
 package ar.zalvilin.core.data.api.xtreamcodes;
 
 import unnamed.CommonHelpers;
-import unnamed.Intrinsics;
-import unnamed.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class ServerInfo {
@@ -12,7 +12,7 @@ public final class ServerInfo {
      */
     public ServerInfo(String timezone) {
         if (timezone == null) {
-            Intrinsics.֏("timezone");
+            Intrinsics.checkNotNullParameter(null, "timezone");
             throw null;
         }
         this.timezone = timezone;

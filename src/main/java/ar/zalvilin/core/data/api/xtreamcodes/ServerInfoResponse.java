@@ -1,9 +1,9 @@
 package ar.zalvilin.core.data.api.xtreamcodes;
 
 import unnamed.CommonHelpers;
-import unnamed.Intrinsics;
-import unnamed.Json;
-import unnamed.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
 @JsonClass(generateAdapter = true)
 public final class ServerInfoResponse {
@@ -14,7 +14,7 @@ public final class ServerInfoResponse {
      */
     public ServerInfoResponse(@Json(name = "server_info") ServerInfo serverInfo) {
         if (serverInfo == null) {
-            Intrinsics.֏("serverInfo");
+            Intrinsics.checkNotNullParameter(null, "serverInfo");
             throw null;
         }
         this.serverInfo = serverInfo;
@@ -27,7 +27,7 @@ public final class ServerInfoResponse {
      */
     public final ServerInfoResponse copy(@Json(name = "server_info") ServerInfo serverInfo) {
         if (serverInfo == null) {
-            Intrinsics.֏("serverInfo");
+            Intrinsics.checkNotNullParameter(null, "serverInfo");
             throw null;
         }
         return new ServerInfoResponse(serverInfo);

@@ -1,0 +1,31 @@
+package unnamed
+
+/**
+ * A group of a playlist as the group screens list it: [name] as shown (the custom name, else the
+ * group name), [groupName] as the playlist names it, [visible] true for a group of VOD channels,
+ * [enabled] its visibility option (null: no options row, so visible), [optionsId] its
+ * channel_group_options row, [position] its manual position and [options] the playlist's sorting.
+ */
+data class PlaylistGroup(
+    val name: String?,
+    @JvmField val groupName: String,
+    @JvmField val visible: Boolean?,
+    @JvmField val enabled: Boolean?,
+    @JvmField val optionsId: Long?,
+    @JvmField val position: Int?,
+    @JvmField val options: Options
+) {
+    /** How the playlist sorts its groups. */
+    data class Options(val sortingMode: SortingMode)
+}
+
+/** A group on the reorder screen: its options row [id], its [name] in the playlist, its [title] and visibility [flag]. */
+data class Group(val id: Long?, val name: String?, val title: String?, val flag: Boolean?)
+
+/** The groups as the group screens show them (the list without its null entries). */
+fun <T : Any> filter(groups: List<T?>): List<T> = groups.filterNotNull()
+
+/** Counts the playlists (the free tier allows one). */
+class CountPlaylistsBlock {
+    suspend operator fun invoke(): Int = PlaylistRepository.count()
+}
