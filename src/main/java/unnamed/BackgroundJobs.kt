@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.runBlocking
+
 /** Work that the application starts in the background when the process starts and comes up. */
 object BackgroundJobs {
 
@@ -11,7 +13,16 @@ object BackgroundJobs {
     @JvmStatic fun runMaintenanceJob() {
     }
 
-    /** Brings the playlists up to date when the app comes to the foreground. */
+    /**
+     * Brings the playlists up to date: playlist [playlistId], or else all of them, on the app's
+     * start ([onAppStart]) only those set to update then. Blocks until done, then calls [onDone].
+     */
     @JvmStatic fun runSyncJob(playlistId: Long?, onAppStart: Boolean, onDone: (() -> Unit)?) {
+        runBlocking {
+            PlaylistRepository.getAll()
+                .filter { if (playlistId != null) it.id == playlistId else !onAppStart || it.autoUpdate }
+                .forEach { PlaylistRepository.reload(it.id) }
+        }
+        onDone?.invoke()
     }
 }
