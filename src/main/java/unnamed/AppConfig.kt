@@ -21,6 +21,11 @@ object AppConfig {
     @JvmStatic fun currentChannel(): ChannelInfo? = channelInfo
     @JvmStatic val currentChannelInfo: ChannelInfo? get() = channelInfo
 
+    /** The names the group screens read the key text, the purchase state and the record under. */
+    @JvmStatic val lockPassword: String get() = licenseText
+    @JvmStatic val lockMode: Int get() = licenseType
+    @JvmStatic fun current(): ChannelInfo? = channelInfo
+
     /** Reads the purchase state again from billing. */
     @JvmStatic
     fun refresh() {

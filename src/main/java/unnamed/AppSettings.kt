@@ -142,6 +142,14 @@ object AppSettings {
 
     // ---- playlists, unlock, services ----------------------------------------------------------
 
+    /** How the playlists are listed for premium users: 0 their order, 1 by name, 2 as added. */
+    @JvmField val playlistsSortModeDelegate = IntPref("playlistsSortMode", 0)
+    /** The TV guide source offered to new playlists (0: none). */
+    @JvmField val defaultTvGuideSourceIdDelegate = LongPref("defaultTvGuideSourceId", 0L)
+
+    @JvmStatic var playlistsSortMode: Int get() = playlistsSortModeDelegate.get(); set(value) = playlistsSortModeDelegate.set(value)
+    @JvmStatic fun defaultTvGuideSourceId(): Long = defaultTvGuideSourceIdDelegate.get()
+
     // ---- player -------------------------------------------------------------------------------
 
     @JvmField val userAgentPref = StringPref("userAgent", "")

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.leanback.widget.picker.Picker;
+import androidx.leanback.widget.picker.PickerColumn;
 
 import ar.zalvilin.impacttv.settings.ui.playlists.CatchupTimeOffsetFragment;
 
@@ -13,7 +14,7 @@ public final class CatchupTimeOffsetSaveClickListener implements View.OnClickLis
     public final Picker picker;
     public final CatchupTimeOffsetFragment fragment;
 
-    public CatchupTimeOffsetSaveClickListener(Picker picker, CatchupTimeOffsetFragment catchupTimeOffsetFragment, PickerCallback pickerCallback, PickerCallback pickerCallback2, PickerCallback pickerCallback3) {
+    public CatchupTimeOffsetSaveClickListener(Picker picker, CatchupTimeOffsetFragment catchupTimeOffsetFragment, PickerColumn pickerCallback, PickerColumn pickerCallback2, PickerColumn pickerCallback3) {
         this.picker = picker;
         this.fragment = catchupTimeOffsetFragment;
     }
@@ -21,6 +22,6 @@ public final class CatchupTimeOffsetSaveClickListener implements View.OnClickLis
     @Override
     public final void onClick(View v) {
         // The offset is read from the picker when clicked, so it reflects the current selection.
-        CatchupTimeOffsetFragment.saveOffset(this.fragment, this.picker);
+        CatchupTimeOffsetFragment.saveTimeOffset(this.fragment, this.picker);
     }
 }

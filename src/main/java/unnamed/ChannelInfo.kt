@@ -9,6 +9,9 @@ class ChannelInfo(private val text: String) {
 
     fun key(): String = text
 
+    /** The record text, as the group screens name it. */
+    val value: String get() = text
+
     companion object {
         /** The licence key text; empty while the app is not activated. */
         @JvmStatic fun label(): String = AppConfig.licenseText

@@ -216,6 +216,9 @@ public class CommonHelpers {
     public static String appendAndBuild(StringBuilder builder, int n, String suffix) { return appendTo(builder, n, suffix); }
     public static String finishWithInt(StringBuilder builder, int n, String suffix) { return appendTo(builder, n, suffix); }
     public static String finishWithString(StringBuilder builder, String s, String suffix) { return appendTo(builder, s, suffix); }
+    public static StringBuilder newStringBuilder(String text) { return startBuilder(text); }
+    public static void buildAndAdd(GuidedAction.Builder holder, String label, List<GuidedAction> list) { addEntry(holder, label, list); }
+    public static String appendAndToString(StringBuilder builder, String s, String suffix) { return appendTo(builder, s, suffix); }
 
     // ---- player --------------------------------------------------------------------------------
 

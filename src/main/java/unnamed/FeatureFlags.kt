@@ -9,7 +9,9 @@ object FeatureFlags {
     // ---- key-character checks -----------------------------------------------------------------
     @JvmField val channelCheckEnabled = false
     @JvmStatic fun isChannelCheckEnabled(): Boolean = channelCheckEnabled
+    @JvmStatic fun isKeyCheckEnabled(): Boolean = channelCheckEnabled
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false
+    @JvmStatic fun isSupported(): Boolean = isUnlocked()
 }

@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel as BaseViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 
@@ -21,7 +24,7 @@ class FilePickerViewModel(
     fun listFiles(folderPath: String, showHidden: Boolean, fileExts: List<String>) {
         // Runs on the IO dispatcher in the application scope, so the listing keeps running after
         // this ViewModel is cleared.
-        ApplicationScope.scope.launch(IoDispatchers.io) {
+        GlobalScope.launch(Dispatchers.IO) {
             // listFiles returns null when the path is missing, is not a directory or cannot be
             // read; an empty list is posted then.
             val fileList = File(folderPath).listFiles(ExtensionFilter(showHidden, fileExts))
@@ -34,4 +37,9 @@ class FilePickerViewModel(
             (this@FilePickerViewModel.fileItems as MutableLiveData<List<FileItem>>).postValue(fileItems)
         }
     }
+
+    /** The names the picker uses for the list and its loading. */
+    val fileItemsLiveData: LiveData<List<FileItem>> get() = fileItems
+
+    fun loadFolder(folderPath: String, showHidden: Boolean, fileExts: List<String>) = listFiles(folderPath, showHidden, fileExts)
 }

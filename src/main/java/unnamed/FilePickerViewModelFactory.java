@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import ar.zalvilin.impacttv.commons.ui.filepicker.FilePickerFragment;
 
 /**
@@ -7,19 +9,19 @@ import ar.zalvilin.impacttv.commons.ui.filepicker.FilePickerFragment;
  */
 public final class FilePickerViewModelFactory implements ViewModelProvider.Factory
 {
-	final public FilePickerHolder holder;
+	final public FilePickerFragment holder;
 
-	public FilePickerViewModelFactory(FilePickerHolder holder) { this.holder = holder; }
+	public FilePickerViewModelFactory(FilePickerFragment holder) { this.holder = holder; }
 
 	@Override
 	@SuppressWarnings("unchecked")
 	public <U extends ViewModel> U create(Class<U> modelClass)
 	{
-		final FilePickerFragment fragment = holder.getFragment();
+		final FilePickerFragment fragment = holder;
 		// The current folder is read at creation time, so later changes do not reach the model.
 		final FilePickerViewModel args = new FilePickerViewModel(fragment.currentFolderPath,
-			fragment.getArgs().multiSelect,
-			holder.getFragment().getArgs().selectedPaths);
+			fragment.getArgs().isFolderSelection(),
+			holder.getArgs().getFileExts());
 
 		return (U)args;
 	}

@@ -208,6 +208,70 @@ object IntegrityState {
 
     // ---- playlists, unlock, services ----------------------------------------------------------
 
+    // The playlist and group screens name the blobs, the check results, the counters and the
+    // application-class facts their own way (each screen reads what it stores); blobs null,
+    // results true, counters 8 and 12.
+    @JvmField var primaryData: ByteArray? = null
+    @JvmField var secondaryData: ByteArray? = null
+    @JvmField var primaryValid = true
+    @JvmField var secondaryValid = true
+    @JvmField var methodsValid = true
+    @JvmField var nameValid = true
+    @JvmField var primaryCounter = 8
+    @JvmField var secondaryCounter = 12
+    @JvmField var knownMethodNames: HashSet<String>? = null
+    @JvmField var sourceText: String? = null
+    @JvmField var searchText: String? = null
+    @JvmField var referenceText: String? = null
+    @JvmField var checkedMethod: Method? = null
+    @JvmField var allowedNames: HashSet<String>? = null
+    @JvmField var lookupMethod: Method? = null
+    @JvmField var targetText: String? = null
+    @JvmStatic fun targetLength(): Int = expectedNameLength()
+    @JvmStatic var integrityBlob: ByteArray? get() = resourceBlob; set(value) { resourceBlob = value }
+    @JvmStatic var blobCheckPassed: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @JvmStatic var signatureCheckPassed: Boolean get() = signatureCheckOk; set(value) { signatureCheckOk = value }
+    @JvmStatic var contextCheckPassed: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
+    @JvmStatic var keyCheckPassed: Boolean get() = channelCheckOk; set(value) { channelCheckOk = value }
+    @JvmStatic var blobCounter: Int get() = resourceCounter; set(value) { resourceCounter = value }
+    @JvmStatic var contextMethodNames: Set<String>? get() = methodNames; set(value) { methodNames = value }
+    @JvmStatic var contextMethod: Method? get() = foundMethod; set(value) { foundMethod = value }
+    @JvmStatic var expectedName: String? get() = superclassName; set(value) { superclassName = value }
+    @JvmStatic var nameSource: String? get() = superclassName; set(value) { superclassName = value }
+    @JvmStatic var nameSnapshot: String? get() = superclassNameCopy; set(value) { superclassNameCopy = value }
+    @JvmStatic val expectedNameLength: Int get() = expectedNameLength()
+    @JvmStatic val expectedKeyChar: Char get() = channelMarker()
+    @JvmStatic val fallbackMethodName: String get() = markerMethodName()
+    @JvmStatic val markerMethodName: String get() = markerMethodName()
+    @JvmStatic val lookupMethodName: String get() = targetMethodName()
+    @JvmStatic val markerInterface: Class<*> get() = markerInterface()
+    @JvmStatic val forbiddenContextClass: Class<*> get() = expectedApplicationClass()
+    @JvmStatic val packageInfo: PackageInfo get() = packageInfo()
+    @JvmStatic val resources: Resources get() = appResources
+    @JvmStatic val signatureIndex: Int get() = signatureIndex()
+    @JvmStatic fun prepareContextCheck(): Configuration = appConfiguration
+    @JvmStatic fun referenceLength(): Int = expectedNameLength()
+    @JvmStatic var trustedNames: Set<String>? get() = knownMethodNames; set(value) { knownMethodNames = value?.let(::HashSet) }
+    @JvmStatic var signatureFragment: String? get() = searchText; set(value) { searchText = value }
+    @JvmStatic var expectedText: String? get() = referenceText; set(value) { referenceText = value }
+    @JvmStatic var signature: String? get() = referenceText; set(value) { referenceText = value }
+    @JvmStatic var callerMethod: Method? get() = checkedMethod; set(value) { checkedMethod = value }
+    @JvmStatic var firstMethod: Method? get() = checkedMethod; set(value) { checkedMethod = value }
+    @JvmStatic var secondMethod: Method? get() = checkedMethod; set(value) { checkedMethod = value }
+    @JvmStatic val fallbackName: String get() = markerMethodName()
+    @JvmStatic fun firstMethodName(): String = targetMethodName()
+    @JvmStatic fun expectedLength(): Int = expectedNameLength()
+    @JvmStatic val expectedSignatureLength: Int get() = expectedNameLength()
+    @JvmStatic var checkData: ByteArray? get() = primaryData; set(value) { primaryData = value }
+    @JvmStatic var auxCheckData: ByteArray? get() = secondaryData; set(value) { secondaryData = value }
+    @JvmStatic var checkDataValid: Boolean get() = primaryValid; set(value) { primaryValid = value }
+    @JvmStatic var checkDataCounter: Int get() = primaryCounter; set(value) { primaryCounter = value }
+    @JvmStatic var auxCheckDataValid: Boolean get() = secondaryValid; set(value) { secondaryValid = value }
+    @JvmStatic var auxCheckDataCounter: Int get() = secondaryCounter; set(value) { secondaryCounter = value }
+    @JvmStatic var blockedMethodNames: Set<String>? get() = knownMethodNames; set(value) { knownMethodNames = value?.let(::HashSet) }
+    @JvmStatic fun fallbackMethodName(): String = markerMethodName()
+    @JvmStatic fun expectedTextLength(): Int = expectedNameLength()
+
     // ---- player -------------------------------------------------------------------------------
 
     // ExoPlayerUtils reads these as fields. Its resource-blob names all hold the blob that

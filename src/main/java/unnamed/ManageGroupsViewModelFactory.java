@@ -1,24 +1,26 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import ar.zalvilin.impacttv.settings.ui.commons.ManageGroupsFragment;
 
 /**
- * Builds the view model from the channel group in the host fragment's arguments. Any requested
+ * Builds the view model from the playlist in the host fragment's arguments. Any requested
  * class gets this model, and a null class throws.
  */
 public final class ManageGroupsViewModelFactory implements ViewModelProvider.Factory {
 
-    public final ManageGroupsHost host;
+    public final ManageGroupsFragment host;
 
     @Override
-    public <U extends BaseViewModel> U create(Class<U> modelClass) {
+    public <U extends ViewModel> U create(Class<U> modelClass) {
         if (modelClass != null)
-            return (U) new ManageGroupsViewModel(ManageGroupsFragment.getArgs(host.fragment).channelGroup);
+            return (U) new ManageGroupsViewModel(ManageGroupsFragment.argsOf(host).playlistId);
         else
             throw null;
     }
 
-    public ManageGroupsViewModelFactory(ManageGroupsHost host) {
+    public ManageGroupsViewModelFactory(ManageGroupsFragment host) {
         this.host = host;
     }
 }

@@ -29,3 +29,16 @@ fun <T : Any> filter(groups: List<T?>): List<T> = groups.filterNotNull()
 class CountPlaylistsBlock {
     suspend operator fun invoke(): Int = PlaylistRepository.count()
 }
+
+/** The order of playlists in a sort mode: 1 by name, 2 as added, else their position (unset last); ties as added. */
+object PlaylistSorting {
+    @JvmStatic
+    fun compare(mode: Int, id1: Long, name1: String, key1: Int?, id2: Long, name2: String, key2: Int?): Int {
+        val order = when (mode) {
+            1 -> name1.compareTo(name2, ignoreCase = true)
+            2 -> 0
+            else -> compareValues(key1 ?: Int.MAX_VALUE, key2 ?: Int.MAX_VALUE)
+        }
+        return if (order != 0) order else id1.compareTo(id2)
+    }
+}

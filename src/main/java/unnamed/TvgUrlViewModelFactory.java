@@ -1,26 +1,30 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import ar.zalvilin.impacttv.settings.ui.playlists.PlaylistTvgUrlFragment;
+import ar.zalvilin.impacttv.settings.ui.playlists.PlaylistTvgUrlViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the TVG URL state from the playlist id in the fragment's arguments, with the second
  * argument always true.
  */
-public final class TvgUrlViewModelFactory implements ViewModelProviders.ViewModelFactory {
+public final class TvgUrlViewModelFactory implements ViewModelProvider.Factory {
 
-    public final TvgUrlHost host;
+    public final PlaylistTvgUrlFragment host;
 
-    public TvgUrlViewModelFactory(TvgUrlHost host) {
+    public TvgUrlViewModelFactory(PlaylistTvgUrlFragment host) {
         this.host = host;
     }
 
     @Override
-    public <U extends BaseViewModel> U create(Class<U> modelClass) {
+    public <U extends ViewModel> U create(Class<U> modelClass) {
         if (modelClass == null) {
-            Intrinsics.throwParameterIsNullException("modelClass");
+            Intrinsics.checkNotNullParameter(null, "modelClass");
             throw null;
         } else {
-            return (U) new TvgUrlState(PlaylistTvgUrlFragment.argsOf(host.fragment).playlistId, true);
+            return (U) new PlaylistTvgUrlViewModel();
         }
     }
 }

@@ -11,4 +11,7 @@ object ViewUtils {
 
     /** [dp] in whole pixels of [view]'s display. */
     @JvmStatic fun dpToPx(view: View, dp: Int): Int = (dp * view.resources.displayMetrics.density).toInt()
+
+    /** A short toast of [resId]; nothing without a context. */
+    @JvmStatic fun showToast(context: Context?, resId: Int) = context.toast(resId)
 }

@@ -7,5 +7,4 @@ import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
 // SettingsContainerFragment name, until the real ones (out of the build) join it. Whoever brings
 // one in deletes its line here (and this file once it is empty).
 
-class PlaylistsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class PlaylistPositionsFragment : Fragment() { @JvmField var movingPosition = -1; fun flashFocusedItem(started: Boolean) {} }

@@ -1,5 +1,6 @@
 package ar.zalvilin.impacttv.commons.ui;
 
+import kotlin.LazyKt;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -9,15 +10,14 @@ import androidx.fragment.app.DialogFragment;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.PropertyReference1Impl;
-import unnamed.KProperty;
-import unnamed.Function0;
-import unnamed.Lazy;
-import unnamed.Reflection;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.BootReceiverToggle;
-import unnamed.SignatureUtils;
 
 public final class ProgressDialog extends DialogFragment {
 
@@ -41,7 +41,7 @@ public final class ProgressDialog extends DialogFragment {
         }
         // The arguments are read lazily, on the first getValue in onCreateDialog, so they are only
         // read once the fragment's arguments have been attached.
-        args$delegate = SignatureUtils.lazy(new ArgsInitializer());
+        args$delegate = LazyKt.lazy(new ArgsInitializer());
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class ProgressDialog extends DialogFragment {
     public android.app.Dialog onCreateDialog(Bundle bundle) {
         android.app.ProgressDialog progressDialog = new android.app.ProgressDialog(requireContext());
         // Same effect as setCancelable(false)
-        mCancelable = false;
-        android.app.Dialog dialog = mDialog;
+        setCancelable(false);
+        android.app.Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -77,7 +77,7 @@ public final class ProgressDialog extends DialogFragment {
 
         public Args(String s) {
             if(s==null) {
-                Intrinsics.throwParameterIsNullException("message");
+                Intrinsics.checkNotNullParameter(null, "message");
             }
             this.message = s;
         }
@@ -115,7 +115,7 @@ public final class ProgressDialog extends DialogFragment {
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
             if (parcel == null) {
-                Intrinsics.throwParameterIsNullException("parcel");
+                Intrinsics.checkNotNullParameter(null, "parcel");
             }
             // Only the message is written. createFromParcel must read exactly this one string
             // back.
@@ -126,7 +126,7 @@ public final class ProgressDialog extends DialogFragment {
             @Override
             public final Object createFromParcel(Parcel parcel) {
                 if (parcel == null) {
-                    Intrinsics.throwParameterIsNullException("in");
+                    Intrinsics.checkNotNullParameter(null, "in");
                 }
                 // If readString yields null, the Args constructor throws rather than creating Args
                 // with no message.

@@ -18,15 +18,13 @@ import androidx.recyclerview.widget.RecyclerView
 import ar.zalvilin.impacttv.commons.R
 import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment
 import java.io.File
-import unnamed.CollectionUtils
-import unnamed.ExpectedBytesA
-import unnamed.ExpectedBytesB
+import ar.zalvilin.core.util.readBlobByte1
+import ar.zalvilin.core.util.readBlobByte18
 import unnamed.FileItem
 import unnamed.FilePickerViewModel
 import unnamed.FilePickerViewModelFactory
 import unnamed.IntegrityState
 import unnamed.ScrollRunnable
-import unnamed.SignatureUtils
 
 /**
  * File picker fragment.
@@ -42,7 +40,7 @@ class FilePickerFragment : BaseGuidedStepFragment() {
         // Integrity checks against the bundled reference data.
         if (IntegrityState.primaryBytes != null) {
             if (IntegrityState.primaryBytes!![184].toInt() != 50 ||
-                ExpectedBytesA.expected(184) != (IntegrityState.primaryBytes!![187].toInt() and 0xff) + 32
+                readBlobByte1(184) != (IntegrityState.primaryBytes!![187].toInt() and 0xff) + 32
             ) {
                 IntegrityState.primaryValid = false
                 val counter = IntegrityState.primaryCounter
@@ -69,8 +67,8 @@ class FilePickerFragment : BaseGuidedStepFragment() {
                 IntegrityState.signature!!.length != IntegrityState.expectedSignatureLength
             ) {
                 IntegrityState.signatureValid = false
-                SignatureUtils.invalidate(IntegrityState.primaryBytes!!)
-                CollectionUtils.invalidate(IntegrityState.secondaryBytes!!)
+                IntegrityState.primaryBytes!!.fill(0)
+                IntegrityState.secondaryBytes!!.fill(0)
             }
         }
 
@@ -78,7 +76,7 @@ class FilePickerFragment : BaseGuidedStepFragment() {
 
         val isIntact = if (IntegrityState.primaryBytes != null) {
             if (IntegrityState.primaryBytes!![56].toInt() == 48 &&
-                ExpectedBytesB.expected(56) == (IntegrityState.primaryBytes!![62].toInt() and 0xff) + 50
+                readBlobByte18(56) == (IntegrityState.primaryBytes!![62].toInt() and 0xff) + 50
             ) {
                 true
             } else {
@@ -120,7 +118,7 @@ class FilePickerFragment : BaseGuidedStepFragment() {
         )?.mutate()?.apply { alpha = (255 * 0.6).toInt() }
     }
 
-    private lateinit var currentFolderPath: String
+    lateinit var currentFolderPath: String
     private var folderPathHistory = arrayListOf<String>()
     private var folderPathToSelect: String? = null
     /**
@@ -393,7 +391,7 @@ class FilePickerFragment : BaseGuidedStepFragment() {
     }
 
     /** Returns a cached instance of the navigation arguments. */
-    private val args: FilePickerActivity.Args by lazyArgs
+    val args: FilePickerActivity.Args by lazyArgs
 
     /**
      * Returns a cached view model. The view model shares the same lifecycle

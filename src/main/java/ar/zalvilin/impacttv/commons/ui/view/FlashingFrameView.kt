@@ -94,4 +94,8 @@ class FlashingFrameView @JvmOverloads constructor(
         }
     }
 
+
+    /** The names the reorder screens use. */
+    fun start() = startFlashing()
+    fun stop() = stopFlashing()
 }

@@ -26,21 +26,19 @@ import kotlinx.android.synthetic.main.item_movable_preference.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.AppPreferences
-import unnamed.BlobArrays
-import unnamed.Blobs
+import ar.zalvilin.core.data.db.entities.ChannelGroupOptions as ChannelSettings
+import ar.zalvilin.core.util.readBlobByte1
+import ar.zalvilin.core.util.readBlobByte18
+import unnamed.AppConfig as AppPreferences
+import unnamed.AppConfig as KeyRepository
 import unnamed.ChannelGroup
-import unnamed.ChannelItem
-import unnamed.ChannelSettings
-import unnamed.ChannelSettingsRepository
-import unnamed.DeviceState
+import unnamed.FeatureFlags as DeviceState
+import unnamed.GroupOptionsRepository as ChannelSettingsRepository
+import unnamed.GroupType
 import unnamed.Group
 import unnamed.GroupPositionsViewModel
 import unnamed.IntegrityState
-import unnamed.KeyRepository
-import unnamed.PlaybackMode
-import unnamed.PrimaryBlobKeyRef
-import unnamed.SecondaryBlobKeyRef
+import unnamed.SelectedOptions as PlaybackMode
 import unnamed.appContext
 import unnamed.filter
 import unnamed.handleClickKey
@@ -69,7 +67,7 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
      * Shows whether a row is picked up. NO_POSITION means no row is held; otherwise it is the row
      * index at pickup, used to tell whether anything moved.
      */
-    private var selectedIndex = RecyclerView.NO_POSITION
+    @JvmField var movingPosition = RecyclerView.NO_POSITION
     /**
      * Keeps the focused row's background while the moving frame replaces it, so it can be restored
      * on drop.
@@ -84,7 +82,7 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
      */
     private val viewModel by lazy {
         // Integrity checks that run before the view model is created
-        if (IntegrityState.integrityBlob != null && !blobMatches(184, 50, 187, 32, PrimaryBlobKeyRef))
+        if (IntegrityState.integrityBlob != null && !blobMatches(184, 50, 187, 32, ::readBlobByte1))
             failBlobCheck(9200)
         if (IntegrityState.signatureBlob != null && IntegrityState.signatureBlob!![364].toInt() != 123)
             failSignatureCheck(44772)
@@ -101,7 +99,7 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
         // When the second blob check fails, the fragment itself is cast to
         // ViewModelProvider.Factory instead of using the local factory.
         val blobValid =
-            if (IntegrityState.integrityBlob != null && !blobMatches(56, 48, 62, 50, SecondaryBlobKeyRef))
+            if (IntegrityState.integrityBlob != null && !blobMatches(56, 48, 62, 50, ::readBlobByte18))
                 failBlobCheck(2688)
             else
                 true
@@ -357,8 +355,8 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
      */
     private fun failContextCheck() : Boolean {
         IntegrityState.contextCheckPassed = false
-        Blobs.invalidate(IntegrityState.integrityBlob!!)
-        BlobArrays.invalidate(IntegrityState.signatureBlob!!)
+        IntegrityState.integrityBlob!!.fill(0)
+        IntegrityState.signatureBlob!!.fill(0)
         return IntegrityState.contextCheckPassed
     }
 
@@ -394,6 +392,9 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
 
     }
 
+    /** Picks up ([focus]) or drops the focused row (the settings activity drops it on Back). */
+    fun flashFocusedItem(focus : Boolean) = setItemFocus(focus)
+
     private fun setItemFocus(focus : Boolean) {
         val child = vgvItems.focusedChild ?: return
         if (focus) {
@@ -403,7 +404,7 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
             child.background = null
             child.frame.visibility = View.VISIBLE
             child.frame.start()
-            selectedIndex = vgvItems.selectedPosition
+            movingPosition = vgvItems.selectedPosition
         } else {
             // Dropping: the saved background is restored with the focused state, so the row looks
             // focused right away.
@@ -414,19 +415,19 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
             val position = vgvItems.selectedPosition
             // Positions are saved only if the row ended somewhere other than where it was picked
             // up. Every group then gets its index written, not just the two that swapped.
-            if (selectedIndex != position) {
+            if (movingPosition != position) {
                 val viewModel = viewModel
                 groups.forEachIndexed { index, group ->
                     val id = group.id
                     // A group without an id has no settings row yet, so one is inserted with its
                     // position. name must be non-null here.
                     if (id == null) {
-                        val settings = ChannelSettings.create(
+                        val settings = ChannelSettings(
                             0L,
-                            ChannelItem(
-                                channelGroup = ChannelGroup.GROUP,
+                            ChannelGroup(
+                                type = GroupType.GROUP,
                                 playlistId = viewModel.playlistId,
-                                item = group.name!!
+                                name = group.name!!
                             ),
                             null,
                             PlaybackMode.DEFAULT,
@@ -450,7 +451,7 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
                 }
             }
             // Always resets to NO_POSITION after a drop, whether anything moved or not.
-            selectedIndex = RecyclerView.NO_POSITION
+            movingPosition = RecyclerView.NO_POSITION
         }
     }
 
@@ -460,13 +461,13 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
             KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_CENTER -> {
                 event.handleClickKey {
                     // Toggles between picking up and dropping the row.
-                    setItemFocus(selectedIndex == RecyclerView.NO_POSITION)
+                    setItemFocus(movingPosition == RecyclerView.NO_POSITION)
                 }
                 return true
             }
             KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN -> {
                 // Up and Down move focus normally unless a row is picked up.
-                if (selectedIndex == RecyclerView.NO_POSITION) return false
+                if (movingPosition == RecyclerView.NO_POSITION) return false
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     // Held-key repeats turn off layout animation so fast moves do not queue
                     // animations. Key up turns it back on.

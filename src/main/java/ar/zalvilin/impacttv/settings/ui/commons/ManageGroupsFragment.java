@@ -1,5 +1,7 @@
 package ar.zalvilin.impacttv.settings.ui.commons;
 
+import kotlin.LazyKt;
+import ar.zalvilin.impacttv.R;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -23,40 +25,38 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.ApplicationScope;
-import unnamed.BaseViewModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import java.util.Arrays;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.Observer;
+import ar.zalvilin.core.data.db.entities.ChannelGroupOptions;
 import unnamed.BootReceiverToggle;
-import unnamed.ChangeObserver;
-import unnamed.ChannelFilter;
-import unnamed.ChannelOptions;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
 import unnamed.CommonHelpers;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.IntegrityState;
-import unnamed.Intrinsics;
-import unnamed.IoDispatchers;
-import unnamed.KProperty;
-import unnamed.KeyValuePair;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.ManageGroupsViewModel;
 import unnamed.ManageGroupsViewModelFactory;
-import unnamed.PlaybackController;
 import unnamed.PlaylistGroup;
-import unnamed.PropertyReference;
-import unnamed.Reflection;
-import unnamed.SignatureUtils;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SortingMode;
-import unnamed.StringResources;
-import unnamed.StringSearch;
+
 import unnamed.UpdateGroupVisibility;
 import unnamed.UpdateOptionsContinuation;
-import unnamed.ValueLookup;
-import unnamed.ValueLookupAlt;
-import unnamed.ViewModelProviders;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.Pair;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat {
 
@@ -64,8 +64,8 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
      * Both delegates are lazy, so arguments and view model are resolved on first access, not at
      * construction.
      */
-    public final Lazy args$delegate = SignatureUtils.lazy(new ArgsInitializer());
-    public final Lazy viewModel$delegate = SignatureUtils.lazy(new ViewModelInitializer());
+    public final Lazy args$delegate = LazyKt.lazy(new ArgsInitializer());
+    public final Lazy viewModel$delegate = LazyKt.lazy(new ViewModelInitializer());
 
     public static final KProperty[] $$delegatedProperties;
 
@@ -93,7 +93,7 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
 
             // Tamper checks: a failed check corrupts the shared check state.
             if (IntegrityState.primaryBytes != null) {
-                if (IntegrityState.primaryBytes[184] != 50 || ((Number) ValueLookup.table.get(Integer.valueOf(184))).intValue() != (IntegrityState.primaryBytes[187] & 0xff) + 32) {
+                if (IntegrityState.primaryBytes[184] != 50 || CommonUtilsKt.readBlobByte1(184) != (IntegrityState.primaryBytes[187] & 0xff) + 32) {
                     IntegrityState.primaryValid = false;
                     IntegrityState.counterA = IntegrityState.counterA / (IntegrityState.counterA - 8);
                     IntegrityState.counterA = IntegrityState.primaryBytes[9200];
@@ -107,7 +107,7 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
             HashSet allowedNames = IntegrityState.allowedNames;
             if (allowedNames != null) {
                 boolean intact = false;
-                if (StringSearch.indexOf((CharSequence) IntegrityState.sourceText, IntegrityState.searchText, 0, false, 6) == IntegrityState.counterB - IntegrityState.counterA) {
+                if (StringsKt.indexOf((CharSequence) IntegrityState.sourceText, IntegrityState.searchText, 0, false) == IntegrityState.counterB - IntegrityState.counterA) {
                     Method method = IntegrityState.lookupMethod;
                     String name;
                     if (method == null || (name = method.getName()) == null) {
@@ -118,17 +118,15 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
                 }
                 if (!intact) {
                     IntegrityState.nameValid = false;
-                    SignatureUtils.wipe(IntegrityState.primaryBytes);
-                    CollectionUtils.wipe(IntegrityState.secondaryBytes);
+                    Arrays.fill(IntegrityState.primaryBytes, (byte) 0);
+                    Arrays.fill(IntegrityState.secondaryBytes, (byte) 0);
                 }
             }
 
-            // The factory is built before the store lookup so it can either inject into an
-            // existing view model or create a new one.
-            ViewModelProviders.ViewModelFactory viewModelFactory = new ManageGroupsViewModelFactory(this);
+            ViewModelProvider.Factory viewModelFactory = new ManageGroupsViewModelFactory(ManageGroupsFragment.this);
             boolean primaryIntact;
             if (IntegrityState.primaryBytes != null) {
-                if (IntegrityState.primaryBytes[56] == 48 && ((Number) ValueLookupAlt.table.get(Integer.valueOf(56))).intValue() == (IntegrityState.primaryBytes[62] & 0xff) + 50) {
+                if (IntegrityState.primaryBytes[56] == 48 && CommonUtilsKt.readBlobByte18(56) == (IntegrityState.primaryBytes[62] & 0xff) + 50) {
                     primaryIntact = true;
                 } else {
                     IntegrityState.primaryValid = false;
@@ -140,33 +138,14 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
                 primaryIntact = true;
             }
 
-            BaseViewModel viewModel;
+            ViewModel viewModel;
             if (primaryIntact) {
-                ViewModelStore viewModelStore = owner.getViewModelStore();
-                String canonicalName = ManageGroupsViewModel.class.getCanonicalName();
-                if (canonicalName == null)
-                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                Class modelClass = ManageGroupsViewModel.class;
-                String key = CommonHelpers.concatStrings("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-                // The key matches the default key format used by ViewModelProvider, so this store
-                // entry is shared with any ViewModelProvider get for the same class.
-                viewModel = viewModelStore.map.get(key);
-                if (modelClass.isInstance(viewModel)) {
-                    if (viewModelFactory instanceof ViewModelProviders.ViewModelInjector)
-                        ((ViewModelProviders.ViewModelInjector) viewModelFactory).inject(viewModel);
-                } else {
-                    viewModel = viewModelFactory instanceof ViewModelProviders.ViewModelCreator ? ((ViewModelProviders.ViewModelCreator) viewModelFactory).create(key, ManageGroupsViewModel.class) : viewModelFactory.create(ManageGroupsViewModel.class);
-                    // Replacing an entry of another type clears the displaced view model so its
-                    // resources are released.
-                    BaseViewModel oldViewModel = viewModelStore.map.put(key, viewModel);
-                    if (oldViewModel != null)
-                        oldViewModel.onCleared();
-                }
+                viewModel = new ViewModelProvider(owner, viewModelFactory).get(ManageGroupsViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ctory).get(T::class.java)");
             } else {
                 // Fallback path that uses the fragment itself as the factory instead of
                 // ManageGroupsViewModelFactory.
-                viewModel = new ViewModelProviders(owner, (ViewModelProviders.ViewModelFactory) owner).create(ManageGroupsViewModel.class);
+                viewModel = new ViewModelProvider(owner, (ViewModelProvider.Factory) owner).get(ManageGroupsViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ctory).get(T::class.java)");
             }
             return (ManageGroupsViewModel) viewModel;
@@ -193,7 +172,7 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
         }
         // A null result leaves the current screen untouched, unlike an empty result, which shows
         // the "no groups" entry.
-        List<PlaylistGroup> filterNotNull = ChannelFilter.filter(filtered);
+        List<PlaylistGroup> filterNotNull = CollectionsKt.filterNotNull(filtered);
         if (filterNotNull == null)
             return;
         // The screen is cleared and rebuilt on every change of the groups list, so preference keys
@@ -202,18 +181,18 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
         // With no named groups only a single "noGroups" entry is shown and no sorting or
         // visibility sections are built.
         if (filterNotNull.isEmpty()) {
-            String string = manageGroupsFragment.getString(StringResources.settings_no_groups);
+            String string = manageGroupsFragment.getString(R.string.settings_no_groups);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.settings_no_groups)");
             BootReceiverToggle.addPreference(manageGroupsFragment, "noGroups", "", string, null, false, false, 0, 88);
             return;
         }
-        String string2 = manageGroupsFragment.getString(StringResources.sorting);
+        String string2 = manageGroupsFragment.getString(R.string.sorting);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.sorting)");
         BootReceiverToggle.addCategory(manageGroupsFragment, "categorySorting", string2, 0, 4);
         // The sorting mode is read from the first group only; the summary assumes all groups in
         // the list share the same sorting mode.
         SortingMode sortingMode = filterNotNull.get(0).options.getSortingMode();
-        String string3 = manageGroupsFragment.getString(StringResources.settings_groups_sorting);
+        String string3 = manageGroupsFragment.getString(R.string.settings_groups_sorting);
         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.settings_groups_sorting)");
         // The branch order follows the enum ordinals 0 to 3; adding a SortingMode value without a
         // branch here throws NoWhenBranchMatchedException.
@@ -222,19 +201,19 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
         if (ordinal == 0) {
             string4 = BootReceiverToggle.getAppVersionName(manageGroupsFragment);
         } else if (ordinal == 1) {
-            string4 = manageGroupsFragment.getString(StringResources.settings_sorting_by_playlist_order);
+            string4 = manageGroupsFragment.getString(R.string.settings_sorting_by_playlist_order);
             Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.setti\u2026orting_by_playlist_order)");
         } else if (ordinal == 2) {
-            string4 = manageGroupsFragment.getString(StringResources.settings_sorting_by_name);
+            string4 = manageGroupsFragment.getString(R.string.settings_sorting_by_name);
             Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.settings_sorting_by_name)");
         } else if (ordinal == 3) {
-            string4 = manageGroupsFragment.getString(StringResources.settings_sorting_manual);
+            string4 = manageGroupsFragment.getString(R.string.settings_sorting_manual);
             Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.settings_sorting_manual)");
         } else {
             throw new NoWhenBranchMatchedException();
         }
         BootReceiverToggle.addPreference(manageGroupsFragment, "groupsSorting", string3, string4, null, false, false, 0, 120);
-        String string5 = manageGroupsFragment.getString(StringResources.settings_reorder_groups);
+        String string5 = manageGroupsFragment.getString(R.string.settings_reorder_groups);
         Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.settings_reorder_groups)");
         // The reorder entry is passed a flag that is true only when sorting is MANUAL.
         BootReceiverToggle.addPreference(manageGroupsFragment, "reorderGroups", string5, null, null, sortingMode == SortingMode.MANUAL, false, 0, 108);
@@ -252,20 +231,20 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
             } else
                 break;
         }
-        String string6 = manageGroupsFragment.getString(StringResources.visibility);
+        String string6 = manageGroupsFragment.getString(R.string.visibility);
         Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.visibility)");
         BootReceiverToggle.addCategory(manageGroupsFragment, "categoryVisibility", string6, 0, 4);
-        String string7 = manageGroupsFragment.getString(StringResources.settings_show_all_groups);
+        String string7 = manageGroupsFragment.getString(R.string.settings_show_all_groups);
         Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.settings_show_all_groups)");
         BootReceiverToggle.addPreference(manageGroupsFragment, "showAll", string7, null, null, false, false, 0, 124);
-        String string8 = manageGroupsFragment.getString(StringResources.settings_hide_all_groups);
+        String string8 = manageGroupsFragment.getString(R.string.settings_hide_all_groups);
         Intrinsics.checkNotNullExpressionValue(string8, "getString(R.string.settings_hide_all_groups)");
         BootReceiverToggle.addPreference(manageGroupsFragment, "hideAll", string8, null, null, false, false, 0, 124);
         if (z) {
-            String string9 = manageGroupsFragment.getString(StringResources.settings_show_vod_groups);
+            String string9 = manageGroupsFragment.getString(R.string.settings_show_vod_groups);
             Intrinsics.checkNotNullExpressionValue(string9, "getString(R.string.settings_show_vod_groups)");
             BootReceiverToggle.addPreference(manageGroupsFragment, "showVodGroups", string9, null, null, false, false, 0, 124);
-            String string10 = manageGroupsFragment.getString(StringResources.settings_hide_vod_groups);
+            String string10 = manageGroupsFragment.getString(R.string.settings_hide_vod_groups);
             Intrinsics.checkNotNullExpressionValue(string10, "getString(R.string.settings_hide_vod_groups)");
             BootReceiverToggle.addPreference(manageGroupsFragment, "hideVodGroups", string10, null, null, false, false, 0, 124);
         }
@@ -274,7 +253,7 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
             int index2 = index + 1;
             // Guards against the running index wrapping past Integer.MAX_VALUE.
             if (index < 0) {
-                CharUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             PlaylistGroup playlistGroup = obj2;
@@ -324,13 +303,13 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         } else {
             super.onViewCreated(view, bundle);
             // Observed with the view lifecycle owner so the observer is removed when the view is
             // destroyed and re-added when it is recreated.
-            getViewModel8().groups.observe(getViewLifecycleOwner(), new ChangeObserver() {
+            getViewModel8().groups.observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public void onChanged(Object obj) {
                     List it = (List) obj;
@@ -345,14 +324,14 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
         // Starts with an empty titled screen; the content is filled in later by populateGroups
         // once groups are observed.
         PreferenceScreen preScr = getPreferenceManager().createPreferenceScreen(getContext());
-        preScr.setTitle((CharSequence) getString(StringResources.settings_manage_groups));
+        preScr.setTitle((CharSequence) getString(R.string.settings_manage_groups));
         setPreferenceScreen(preScr);
     }
 
     @Override
     public boolean onPreferenceTreeClick(Preference preference) {
         if (preference == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         } else if (super.onPreferenceTreeClick(preference)) {
             return true;
@@ -373,11 +352,11 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
                             // key that getFragmentArgs reads back.
                             long j = getArgs9().playlistId;
                             Fragment fragment = new GroupPositionsFragment();
-                            KeyValuePair[] pairs = new KeyValuePair[1];
+                            Pair[] pairs = new Pair[1];
                             GroupPositionsFragment.Args args = new GroupPositionsFragment.Args(j);
-                            KeyValuePair pair = new KeyValuePair<>("args", args);
+                            Pair pair = new Pair<>("args", args);
                             pairs[0] = pair;
-                            Bundle arg = PlaybackController.PlaybackOptionsMapper.toBundle(pairs);
+                            Bundle arg = BundleKt.bundleOf(pairs);
                             fragment.setArguments(arg);
                             settingsFragment.startPreferenceFragment(fragment);
                         }
@@ -397,11 +376,11 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
                         if (settingsFragment2 != null) {
                             long j = getArgs9().playlistId;
                             Fragment fragment = new GroupsSortingFragment();
-                            KeyValuePair[] pairs = new KeyValuePair[1];
+                            Pair[] pairs = new Pair[1];
                             GroupsSortingFragment.Args args = new GroupsSortingFragment.Args(j);
-                            KeyValuePair pair = new KeyValuePair<>("args", args);
+                            Pair pair = new Pair<>("args", args);
                             pairs[0] = pair;
-                            Bundle arg = PlaybackController.PlaybackOptionsMapper.toBundle(pairs);
+                            Bundle arg = BundleKt.bundleOf(pairs);
                             fragment.setArguments(arg);
                             settingsFragment2.startPreferenceFragment(fragment);
                         }
@@ -437,25 +416,25 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
                     throw null;
                 }
                 if (str == null) {
-                    Intrinsics.throwParameterIsNullException("group");
+                    Intrinsics.checkNotNullParameter(null, "group");
                     throw null;
                 }
                 // Set before launching either update so the rest of the settings flow sees that
                 // something changed.
-                BootReceiverToggle.settingsChanged = true;
+                BootReceiverToggle.setSettingsChanged(true);
                 // Zero means the group had no optionsId when the screen was built, so options are
                 // derived from the group name and flag instead of updating by id.
                 if (j == 0L) {
-                    ChannelOptions options = vm.getGroupOptions(str, flag);
+                    ChannelGroupOptions options = vm.getGroupOptions(str, flag);
                     if (options == null) {
-                        Intrinsics.throwParameterIsNullException("options");
+                        Intrinsics.checkNotNullParameter(null, "options");
                         throw null;
                     }
                     // Both updates run on the application-wide scope with the IO dispatcher, so
                     // they continue after this fragment is destroyed.
-                    CharUtils.launch(ApplicationScope.scope, IoDispatchers.io, null, new UpdateOptionsContinuation(options, null), 2, null);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateOptionsContinuation(options, null));
                 } else {
-                    CharUtils.launch(ApplicationScope.scope, IoDispatchers.io, null, new UpdateGroupVisibility(j, flag, null), 2, null);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateGroupVisibility(j, flag, null));
                 }
             }
             // Every click is reported as handled, including preferences with no matching key and
@@ -467,11 +446,11 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
     static {
         // Property references for the two delegated properties, in the order args then viewModel.
         KProperty[] po = new KProperty[2];
-        PropertyReference prop = new PropertyReference(Reflection.getOrCreateKotlinClass(ManageGroupsFragment.class), "args", "getArgs()Lar/zalvilin/impacttv/settings/ui/commons/ManageGroupsFragment$Args;");
-        Reflection.registerProperty(prop);
+        PropertyReference1Impl prop = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ManageGroupsFragment.class), "args", "getArgs()Lar/zalvilin/impacttv/settings/ui/commons/ManageGroupsFragment$Args;");
+        Reflection.property1(prop);
         po[0] = prop;
-        PropertyReference prop2 = new PropertyReference(Reflection.getOrCreateKotlinClass(ManageGroupsFragment.class), "viewModel", "getViewModel()Lar/zalvilin/impacttv/settings/ui/commons/ManageGroupsViewModel;");
-        Reflection.registerProperty(prop2);
+        PropertyReference1Impl prop2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ManageGroupsFragment.class), "viewModel", "getViewModel()Lar/zalvilin/impacttv/settings/ui/commons/ManageGroupsViewModel;");
+        Reflection.property1(prop2);
         po[1] = prop2;
         $$delegatedProperties = po;
     }
@@ -514,13 +493,13 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
 
         @Override
         public String toString() {
-            return CommonHelpers.concatLong(CommonHelpers.startBuilder("Args(playlistId="), this.playlistId, ")");
+            return CommonHelpers.appendTo(CommonHelpers.startBuilder("Args(playlistId="), this.playlistId, ")");
         }
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
             if (parcel == null) {
-                Intrinsics.throwParameterIsNullException("parcel");
+                Intrinsics.checkNotNullParameter(null, "parcel");
                 throw null;
             } else {
                 // The parcel holds exactly one long; createFromParcel must read it back in the
@@ -533,7 +512,7 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
             @Override
             public final Object createFromParcel(Parcel parcel) {
                 if (parcel == null) {
-                    Intrinsics.throwParameterIsNullException("in");
+                    Intrinsics.checkNotNullParameter(null, "in");
                     throw null;
                 } else {
                     return new Args(parcel.readLong());

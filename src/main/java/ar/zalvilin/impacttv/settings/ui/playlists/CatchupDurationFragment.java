@@ -1,5 +1,7 @@
 package ar.zalvilin.impacttv.settings.ui.playlists;
 
+import kotlin.LazyKt;
+import ar.zalvilin.impacttv.R;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -12,21 +14,21 @@ import androidx.preference.PreferenceScreen;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
 
-import unnamed.ApplicationScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.BootReceiverToggle;
-import unnamed.ByteArrayUtils;
-import unnamed.CharUtils;
-import unnamed.CoroutineLauncher;
-import unnamed.FragmentManager;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.IoDispatchers;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
-import unnamed.StringRes;
+import unnamed.CommonHelpers;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+
 import unnamed.UpdateCatchupDurationAction;
 
 /**
@@ -39,7 +41,7 @@ public final class CatchupDurationFragment extends LeanbackPreferenceFragmentCom
      * Arguments are read on first use, not at construction. Before the fragment is attached they
      * are not available.
      */
-    public final Lazy args = ByteArrayUtils.lazy(new ArgsInitializer());
+    public final Lazy args = LazyKt.lazy(new ArgsInitializer());
 
     /** Reads the fragment's arguments lazily. */
     private final class ArgsInitializer extends Lambda implements Function0 {
@@ -73,7 +75,7 @@ public final class CatchupDurationFragment extends LeanbackPreferenceFragmentCom
         @Override
         public final void writeToParcel(Parcel parcel, int i) {
             if (parcel == null) {
-                Intrinsics.throwParameterIsNullException("parcel");
+                Intrinsics.checkNotNullParameter(null, "parcel");
                 throw null;
             }
             parcel.writeLong(this.playlistId);
@@ -84,7 +86,7 @@ public final class CatchupDurationFragment extends LeanbackPreferenceFragmentCom
             @Override
             public final Object createFromParcel(Parcel parcel) {
                 if (parcel == null) {
-                    Intrinsics.throwParameterIsNullException("in");
+                    Intrinsics.checkNotNullParameter(null, "in");
                     throw null;
                 }
                 // Reads in the same order writeToParcel wrote: playlistId, then actualCatchupDays.
@@ -120,10 +122,10 @@ public final class CatchupDurationFragment extends LeanbackPreferenceFragmentCom
         }
 
         public final String toString() {
-            StringBuilder m = CharUtils.startBuilder("Args(playlistId=");
+            StringBuilder m = CommonHelpers.startBuilder("Args(playlistId=");
             m.append(this.playlistId);
             m.append(", actualCatchupDays=");
-            return CharUtils.appendIntAndBuild(m, this.actualCatchupDays, ")");
+            return CommonHelpers.appendTo(m, this.actualCatchupDays, ")");
         }
     }
 
@@ -134,11 +136,11 @@ public final class CatchupDurationFragment extends LeanbackPreferenceFragmentCom
 
     @Override
     public final void onCreatePreferences(Bundle bundle, String str) {
-        PreferenceScreen createPreferenceScreen = this.mPreferenceManager.createPreferenceScreen(getContext());
-        createPreferenceScreen.setTitle((CharSequence) getString(StringRes.settings_duration_in_days));
+        PreferenceScreen createPreferenceScreen = getPreferenceManager().createPreferenceScreen(getContext());
+        createPreferenceScreen.setTitle((CharSequence) getString(R.string.settings_duration_in_days));
         setPreferenceScreen(createPreferenceScreen);
         // Clears the new screen before adding rows, so a rebuild never repeats entries.
-        this.mPreferenceManager.mPreferenceScreen.removeAll();
+        getPreferenceScreen().removeAll();
         Drawable createIcon = BootReceiverToggle.createIcon(this, false, 1);
         Drawable createCheckedIcon = BootReceiverToggle.createCheckedIcon(this);
         // Only the row that equals the current duration gets the checked icon. If the current
@@ -154,7 +156,7 @@ public final class CatchupDurationFragment extends LeanbackPreferenceFragmentCom
     public final boolean onPreferenceTreeClick(Preference preference) {
         FragmentManager fragmentManager;
         if (preference == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
         if (super.onPreferenceTreeClick(preference)) {
@@ -167,9 +169,9 @@ public final class CatchupDurationFragment extends LeanbackPreferenceFragmentCom
         if (parseInt != getArgs().actualCatchupDays) {
             // The update runs on the application scope with the IO dispatcher, so it outlives this
             // fragment. Leaving the page right after does not cancel it.
-            CoroutineLauncher.launch(ApplicationScope.INSTANCE, IoDispatchers.dispatcher, null, new UpdateCatchupDurationAction(getArgs().playlistId, parseInt, null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateCatchupDurationAction(getArgs().playlistId, parseInt, null));
         }
-        Fragment fragment2 = this.mParentFragment;
+        Fragment fragment2 = getParentFragment();
         // Without a parent fragment manager, nothing is popped and the page stays open.
         if (!(fragment2 == null || (fragmentManager = fragment2.getChildFragmentManager()) == null)) {
             CommonUtilsKt.popBackStackSafe(fragmentManager);

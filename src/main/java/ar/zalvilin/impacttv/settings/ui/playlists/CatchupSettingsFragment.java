@@ -1,5 +1,7 @@
 package ar.zalvilin.impacttv.settings.ui.playlists;
 
+import kotlin.LazyKt;
+import ar.zalvilin.impacttv.R;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -20,39 +22,35 @@ import java.util.HashSet;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.BaseViewModel;
+import androidx.lifecycle.ViewModel;
+import androidx.core.os.BundleKt;
+import ar.zalvilin.core.data.db.entities.Playlist;
+import kotlin.text.StringsKt;
 import unnamed.BootReceiverToggle;
-import unnamed.ByteArrayUtils;
 import unnamed.CatchupSettingsViewModel;
 import unnamed.CatchupSettingsViewModelFactory;
 import unnamed.CatchupType;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
-import unnamed.FragmentManager;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.HashGuard;
+import unnamed.CommonHelpers;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import unnamed.IntegrityState;
-import unnamed.Intrinsics;
-import unnamed.KDeclarationContainer;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ObserverWrapper;
-import unnamed.Pair;
-import unnamed.PlaybackController;
-import unnamed.Playlist;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
-import unnamed.StringRes;
-import unnamed.StringSearch;
-import unnamed.Unit;
-import unnamed.ValueGuard;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelStoreOwner;
+import kotlin.Pair;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+
+import kotlin.Unit;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Catch-up settings for one playlist: type, duration and start-time offset. Tapping a row opens a
@@ -60,7 +58,7 @@ import unnamed.ViewModelStoreOwner;
  */
 public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCompat {
     public static final KProperty[] $$delegatedProperties;
-    public final Lazy args = ByteArrayUtils.lazy(new ArgsInitializer());
+    public final Lazy args = LazyKt.lazy(new ArgsInitializer());
     /**
      * Created lazily in the constructor through ViewModelInitializer.
      */
@@ -100,7 +98,7 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
                         throw null;
                     }
                     if (data[184] == 50) {
-                        int expected = ((Number) HashGuard.lookup.invoke(Integer.valueOf(184))).intValue();
+                        int expected = CommonUtilsKt.readBlobByte1(184);
                         byte[] current = IntegrityState.primaryData;
                         if (current == null) {
                             Intrinsics.throwNpe();
@@ -162,7 +160,7 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
                     // This check passes only when the search position equals the difference of the
                     // two counters, the method name is not in knownMethodNames, and the reference
                     // length matches.
-                    if (StringSearch.indexOf((CharSequence) source, search, 0, false, 6) == IntegrityState.secondaryCounter - IntegrityState.primaryCounter) {
+                    if (StringsKt.indexOf((CharSequence) source, search, 0, false) == IntegrityState.secondaryCounter - IntegrityState.primaryCounter) {
                         HashSet<String> names = IntegrityState.knownMethodNames;
                         if (names == null) {
                             Intrinsics.throwNpe();
@@ -195,18 +193,18 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
                     }
                     // When the method check fails, both data arrays are altered in place. Later
                     // checks then read the altered bytes.
-                    ByteArrayUtils.scramble(primary);
+                    Arrays.fill(primary, (byte) 0);
                     byte[] secondary = IntegrityState.secondaryData;
                     if (secondary == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    CollectionUtils.scramble(secondary);
+                    Arrays.fill(secondary, (byte) 0);
                     boolean valid = IntegrityState.methodsValid;
                 }
             }
             // The factory receives this initializer, not the fragment.
-            ViewModelProvider.Factory factory = new CatchupSettingsViewModelFactory(this);
+            ViewModelProvider.Factory factory = new CatchupSettingsViewModelFactory(CatchupSettingsFragment.this);
             byte[] primarySnapshot = IntegrityState.primaryData;
             boolean passed;
             finalCheck:
@@ -219,7 +217,7 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
                         throw null;
                     }
                     if (data[56] == 48) {
-                        int expected = ((Number) ValueGuard.lookup.invoke(Integer.valueOf(56))).intValue();
+                        int expected = CommonUtilsKt.readBlobByte18(56);
                         byte[] current = IntegrityState.primaryData;
                         if (current == null) {
                             Intrinsics.throwNpe();
@@ -244,33 +242,10 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
                     passed = true;
                 }
             }
-            BaseViewModel model;
-            // When the check passes, this does the standard ViewModelProvider.get lookup inline.
-            // The model is stored under the default key plus the class's canonical name.
+            ViewModel model;
+            // When the check passes, the view model comes from the factory.
             if (passed) {
-                ViewModelStore viewModelStore = owner.getViewModelStore();
-                String canonicalName = CatchupSettingsViewModel.class.getCanonicalName();
-                if (canonicalName == null) {
-                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                }
-                Class<CatchupSettingsViewModel> modelClass = CatchupSettingsViewModel.class;
-                String key = CharUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-                model = viewModelStore.mMap.get(key);
-                // An existing model of the right class is reused, so data survives configuration
-                // changes.
-                if (modelClass.isInstance(model)) {
-                    if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                        ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
-                    }
-                } else {
-                    model = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, CatchupSettingsViewModel.class) : factory.create(CatchupSettingsViewModel.class);
-                    // When a model of a different type was stored under this key, that old model
-                    // is cleared after it is replaced.
-                    BaseViewModel previous = viewModelStore.mMap.put(key, model);
-                    if (previous != null) {
-                        previous.onCleared();
-                    }
-                }
+                model = new ViewModelProvider(owner, factory).get(CatchupSettingsViewModel.class);
                 Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProvider(this, \u2026ctory).get(T::class.java)");
             } else {
                 // Otherwise the fragment itself is passed as the factory.
@@ -301,7 +276,7 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
             if (parcel != null) {
                 parcel.writeLong(this.playlistId);
             } else {
-                Intrinsics.throwParameterIsNullException("parcel");
+                Intrinsics.checkNotNullParameter(null, "parcel");
                 throw null;
             }
         }
@@ -312,7 +287,7 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
                 if (parcel != null) {
                     return new Args(parcel.readLong());
                 }
-                Intrinsics.throwParameterIsNullException("in");
+                Intrinsics.checkNotNullParameter(null, "in");
                 throw null;
             }
 
@@ -337,12 +312,12 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
         }
 
         public final String toString() {
-            return CharUtils.appendLongAndBuild(CharUtils.startBuilder("Args(playlistId="), this.playlistId, ")");
+            return CommonHelpers.appendTo(CommonHelpers.startBuilder("Args(playlistId="), this.playlistId, ")");
         }
     }
 
     public CatchupSettingsFragment() {
-        this.viewModel = ByteArrayUtils.lazy(new ViewModelInitializer());
+        this.viewModel = LazyKt.lazy(new ViewModelInitializer());
     }
 
     /**
@@ -352,15 +327,15 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
     public static final void access$updatePreferences(CatchupSettingsFragment catchupSettingsFragment, Playlist playlist) {
         FragmentManager fragmentManager;
         if (playlist == null) {
-            Fragment fragment2 = catchupSettingsFragment.mParentFragment;
+            Fragment fragment2 = catchupSettingsFragment.getParentFragment();
             if (!(fragment2 == null || (fragmentManager = fragment2.getChildFragmentManager()) == null)) {
                 CommonUtilsKt.popBackStackSafe(fragmentManager);
                 return;
             }
             return;
         }
-        catchupSettingsFragment.mPreferenceManager.mPreferenceScreen.removeAll();
-        String string = catchupSettingsFragment.getString(StringRes.settings_type);
+        catchupSettingsFragment.getPreferenceScreen().removeAll();
+        String string = catchupSettingsFragment.getString(R.string.settings_type);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.settings_type)");
         // This branch follows CatchupType ordinal order: none, auto, Xtream Codes, Flussonic.
         // Reordering the enum would mislabel the rows, and a new constant would throw.
@@ -368,33 +343,33 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
         String string2;
         switch (ordinal) {
             case 0:
-                string2 = catchupSettingsFragment.getString(StringRes.none);
+                string2 = catchupSettingsFragment.getString(R.string.none);
                 Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.none)");
                 break;
             case 1:
-                string2 = catchupSettingsFragment.getString(StringRes.auto);
+                string2 = catchupSettingsFragment.getString(R.string.auto);
                 Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.auto)");
                 break;
             case 2:
-                string2 = catchupSettingsFragment.getString(StringRes.settings_xtream_codes);
+                string2 = catchupSettingsFragment.getString(R.string.settings_xtream_codes);
                 Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.settings_xtream_codes)");
                 break;
             case 3:
-                string2 = catchupSettingsFragment.getString(StringRes.settings_flussonic);
+                string2 = catchupSettingsFragment.getString(R.string.settings_flussonic);
                 Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.settings_flussonic)");
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
         BootReceiverToggle.addPreference(catchupSettingsFragment, "type", string, string2, null, false, false, 0, 120);
-        String string3 = catchupSettingsFragment.getString(StringRes.settings_duration_in_days);
+        String string3 = catchupSettingsFragment.getString(R.string.settings_duration_in_days);
         Intrinsics.checkExpressionValueIsNotNull(string3, "getString(R.string.settings_duration_in_days)");
         // Duration is derived from the playlist's start and end times. The duration and offset
         // rows are enabled only when the catch-up type is not NONE.
-        BootReceiverToggle.addPreference(catchupSettingsFragment, "duration", string3, String.valueOf(PlaybackController.PlaybackOptionsMapper.calculateDuration(playlist.endTime, playlist.startTime)), null, catchupSettingsFragment.getCatchupType(playlist) != CatchupType.NONE, false, 0, 104);
-        String string4 = catchupSettingsFragment.getString(StringRes.settings_start_time_offset_h_min_sec);
+        BootReceiverToggle.addPreference(catchupSettingsFragment, "duration", string3, String.valueOf(calculateDuration(playlist.getUserCatchupDays(), playlist.getCatchupDays())), null, catchupSettingsFragment.getCatchupType(playlist) != CatchupType.NONE, false, 0, 104);
+        String string4 = catchupSettingsFragment.getString(R.string.settings_start_time_offset_h_min_sec);
         Intrinsics.checkExpressionValueIsNotNull(string4, "getString(R.string.setti\u2026rt_time_offset_h_min_sec)");
-        Integer num = playlist.timeOffset;
+        Integer num = playlist.getUserCatchupTimeOffset();
         String str;
         // Shows the offset in seconds as h:mm:ss with a sign. For example, 5430 gives "+1:30:30"
         // and -5430 gives "-1:30:30". Minutes and seconds use absolute values, because Java's %
@@ -432,7 +407,7 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
     public final boolean onPreferenceTreeClick(Preference preference) {
         Playlist value;
         if (preference == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
         if (super.onPreferenceTreeClick(preference)) {
@@ -447,44 +422,44 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
                     // a LeanbackSettingsFragmentCompat. Otherwise the tap is consumed and nothing
                     // happens.
                     if (hashCode == 665490880 && key.equals("timeOffset") && (value = getViewModel().liveData.getValue()) != null) {
-                        Fragment fragment = this.mParentFragment;
+                        Fragment fragment = getParentFragment();
                         if (!(fragment instanceof LeanbackSettingsFragmentCompat)) {
                             fragment = null;
                         }
                         LeanbackSettingsFragmentCompat leanbackSettingsFragmentCompat = (LeanbackSettingsFragmentCompat) fragment;
                         if (leanbackSettingsFragmentCompat != null) {
                             Fragment timeOffsetFragment = new CatchupTimeOffsetFragment();
-                            timeOffsetFragment.setArguments(PlaybackController.PlaybackOptionsMapper.bundleOf(new Pair[]{new Pair<>("args", new CatchupTimeOffsetFragment.Args(value.playlistId, value.timeOffset))}));
+                            timeOffsetFragment.setArguments(BundleKt.bundleOf(new Pair[]{new Pair<>("args", new CatchupTimeOffsetFragment.Args(value.getId(), value.getUserCatchupTimeOffset()))}));
                             leanbackSettingsFragmentCompat.startPreferenceFragment(timeOffsetFragment);
                         }
                     }
                 } else if (key.equals("type") && (value = getViewModel().liveData.getValue()) != null) {
-                    Fragment fragment2 = this.mParentFragment;
+                    Fragment fragment2 = getParentFragment();
                     if (!(fragment2 instanceof LeanbackSettingsFragmentCompat)) {
                         fragment2 = null;
                     }
                     LeanbackSettingsFragmentCompat leanbackSettingsFragmentCompat2 = (LeanbackSettingsFragmentCompat) fragment2;
                     if (leanbackSettingsFragmentCompat2 != null) {
-                        long playlistId = value.playlistId;
+                        long playlistId = value.getId();
                         CatchupType catchupType = getCatchupType(value);
                         Fragment typeFragment = new CatchupTypeFragment();
-                        typeFragment.setArguments(PlaybackController.PlaybackOptionsMapper.bundleOf(new Pair[]{new Pair<>("args", new CatchupTypeFragment.Args(playlistId, catchupType))}));
+                        typeFragment.setArguments(BundleKt.bundleOf(new Pair[]{new Pair<>("args", new CatchupTypeFragment.Args(playlistId, catchupType))}));
                         leanbackSettingsFragmentCompat2.startPreferenceFragment(typeFragment);
                     }
                 }
             } else if (key.equals("duration") && (value = getViewModel().liveData.getValue()) != null) {
-                Fragment fragment3 = this.mParentFragment;
+                Fragment fragment3 = getParentFragment();
                 if (!(fragment3 instanceof LeanbackSettingsFragmentCompat)) {
                     fragment3 = null;
                 }
                 LeanbackSettingsFragmentCompat leanbackSettingsFragmentCompat3 = (LeanbackSettingsFragmentCompat) fragment3;
                 if (leanbackSettingsFragmentCompat3 != null) {
-                    long playlistId = value.playlistId;
-                    int duration = PlaybackController.PlaybackOptionsMapper.calculateDuration(value.endTime, value.startTime);
+                    long playlistId = value.getId();
+                    int duration = calculateDuration(value.getUserCatchupDays(), value.getCatchupDays());
                     Fragment durationFragment = new CatchupDurationFragment();
                     // Passes the current duration in days, so the sub-page can mark that value and
                     // skip writing it again.
-                    durationFragment.setArguments(PlaybackController.PlaybackOptionsMapper.bundleOf(new Pair[]{new Pair<>("args", new CatchupDurationFragment.Args(playlistId, duration))}));
+                    durationFragment.setArguments(BundleKt.bundleOf(new Pair[]{new Pair<>("args", new CatchupDurationFragment.Args(playlistId, duration))}));
                     leanbackSettingsFragmentCompat3.startPreferenceFragment(durationFragment);
                 }
             }
@@ -498,25 +473,25 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
      * null passed as the fallback.
      */
     public final CatchupType getCatchupType(Playlist playlist) {
-        CatchupType catchupType = playlist.catchupType;
+        CatchupType catchupType = playlist.getUserCatchupType();
         if (catchupType != null) {
             return catchupType;
         }
-        return PlaybackController.PlaybackOptionsMapper.resolveCatchupType(playlist.catchupMode, catchupType);
+        return resolveCatchupType(playlist.getCatchupType(), catchupType);
     }
 
     @Override
     public final void onCreatePreferences(Bundle bundle, String str) {
         // The screen starts empty. Rows appear only once the playlist LiveData emits.
-        PreferenceScreen createPreferenceScreen = this.mPreferenceManager.createPreferenceScreen(getContext());
-        createPreferenceScreen.setTitle((CharSequence) getString(StringRes.settings_catchup));
+        PreferenceScreen createPreferenceScreen = getPreferenceManager().createPreferenceScreen(getContext());
+        createPreferenceScreen.setTitle((CharSequence) getString(R.string.settings_catchup));
         setPreferenceScreen(createPreferenceScreen);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         super.onViewCreated(view, bundle);
@@ -567,5 +542,15 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
         PropertyReference1Impl propertyReference1Impl2 = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CatchupSettingsFragment.class), "viewModel", "getViewModel()Lar/zalvilin/impacttv/settings/ui/playlists/CatchupSettingsViewModel;");
         Reflection.property1(propertyReference1Impl2);
         $$delegatedProperties = new KProperty[]{propertyReference1Impl, propertyReference1Impl2};
+    }
+
+    /** The catch-up days shown: the user's, else the playlist's, else none (0). */
+    private static int calculateDuration(Integer userDays, Integer playlistDays) {
+        return userDays != null ? userDays : playlistDays != null ? playlistDays : 0;
+    }
+
+    /** The type the playlist names, else [fallback], else AUTO (each channel's own). */
+    private static CatchupType resolveCatchupType(CatchupType playlistType, CatchupType fallback) {
+        return playlistType != null ? playlistType : fallback != null ? fallback : CatchupType.AUTO;
     }
 }

@@ -11,12 +11,12 @@ import ar.zalvilin.core.util.getArgs
 import ar.zalvilin.core.util.popBackStackSafe
 import kotlinx.android.parcel.Parcelize
 import kotlinx.coroutines.launch
-import unnamed.ApplicationScope
+import kotlinx.coroutines.GlobalScope as ApplicationScope
 import unnamed.CatchupTimeOffsetSaveClickListener
-import unnamed.IoDispatchers
-import unnamed.PickerFormatter
-import unnamed.R
-import unnamed.include
+import kotlinx.coroutines.Dispatchers as IoDispatchers
+import androidx.leanback.widget.picker.PickerColumn as PickerFormatter
+import ar.zalvilin.impacttv.R
+import unnamed.inflate as include
 import kotlin.math.abs
 
 /**
@@ -51,17 +51,17 @@ class CatchupTimeOffsetFragment : LeanbackPreferenceFragmentCompat() {
         val formatSec = arrayOf("00", "10", "20", "30", "40", "50")
 
         val hourFormatter = PickerFormatter()
-        hourFormatter.values = formatHour
+        hourFormatter.staticLabels = formatHour
         hourFormatter.minValue = 0
         hourFormatter.maxValue = formatHour.size - 1
 
         val minuteFormatter = PickerFormatter()
-        minuteFormatter.values = formatMin
+        minuteFormatter.staticLabels = formatMin
         minuteFormatter.minValue = 0
         minuteFormatter.maxValue = formatMin.size - 1
 
         val secondFormatter = PickerFormatter()
-        secondFormatter.values = formatSec
+        secondFormatter.staticLabels = formatSec
         secondFormatter.minValue = 0
         secondFormatter.maxValue = formatSec.size - 1
 
@@ -101,7 +101,7 @@ class CatchupTimeOffsetFragment : LeanbackPreferenceFragmentCompat() {
             // 13 and up are positive hours one slot further on.
             val hourFormatter = picker.getColumnAt(0)
             val (sign, hours) = let {
-                val hours = hourFormatter.current
+                val hours = hourFormatter.currentValue
                 if (hours < 13) {
                     //When negative
                     Pair(false, hours - 12)
@@ -111,8 +111,8 @@ class CatchupTimeOffsetFragment : LeanbackPreferenceFragmentCompat() {
                 }
             }
 
-            val minutes = picker.getColumnAt(1).current
-            val seconds = picker.getColumnAt(2).current * 10
+            val minutes = picker.getColumnAt(1).currentValue
+            val seconds = picker.getColumnAt(2).currentValue * 10
 
             // For negative values minutes and seconds are subtracted, so "-1:30:00" gives -3600 -
             // 1800 = -5400, matching the split done when the picker is filled.

@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment
-import unnamed.CommonHelpers
-import unnamed.R
+import androidx.core.content.ContextCompat as CommonHelpers
+import ar.zalvilin.impacttv.R
 
 /**
  * Confirmation step: the activity gets RESULT_OK only when Delete is chosen; any other action

@@ -7,9 +7,8 @@ import android.view.View
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment
-import unnamed.CollectionUtils
-import unnamed.CommonHelpers
-import unnamed.R
+import androidx.core.content.ContextCompat as CommonHelpers
+import ar.zalvilin.impacttv.R
 
 class PlaylistNameFragment : BaseGuidedStepFragment() {
 
@@ -54,7 +53,7 @@ class PlaylistNameFragment : BaseGuidedStepFragment() {
         if (savedInstanceState == null) {
             // Runs only on first creation, so a restored state keeps its own action list rather
             // than being replaced by a copy.
-            actions = CollectionUtils.copy(actions)
+            actions = actions.toMutableList()
         }
     }
 

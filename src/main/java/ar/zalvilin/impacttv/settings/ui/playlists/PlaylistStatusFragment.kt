@@ -13,18 +13,17 @@ import ar.zalvilin.core.util.readArgs
 import ar.zalvilin.core.util.resolveUrl
 import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment
 import kotlinx.android.parcel.Parcelize
-import unnamed.ByteArrayOps
-import unnamed.ByteArrayTransform
-import unnamed.ByteCheckHolder
-import unnamed.ByteCheckProvider
-import unnamed.ByteCheckRegistry
-import unnamed.ByteCheckSource
-import unnamed.DrawableUtils
+import androidx.core.os.bundleOf
+import ar.zalvilin.core.util.readBlobByte1
+import ar.zalvilin.core.util.readBlobByte18
+import ar.zalvilin.core.util.readBlobByte95
+import ar.zalvilin.core.util.readBlobByte96
+import androidx.core.content.ContextCompat as DrawableUtils
 import unnamed.IntegrityState
-import unnamed.PlaybackOptionsMapper
+import unnamed.PlaylistUrls
 import unnamed.PlaylistStatusViewModelFactory
-import unnamed.R
-import unnamed.ViewModelFactory
+import ar.zalvilin.impacttv.R
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as ViewModelFactory
 import unnamed.ViewUtils
 
 class PlaylistStatusFragment : BaseGuidedStepFragment() {
@@ -36,7 +35,7 @@ class PlaylistStatusFragment : BaseGuidedStepFragment() {
         // Integrity checks; a failed check corrupts the shared integrity state
         if (IntegrityState.primaryBytes != null) {
             if (IntegrityState.primaryBytes!![348] != 81.toByte() ||
-                (ByteCheckProvider.byteCheck(348) as Number).toInt() != (IntegrityState.primaryBytes!![351].toInt() and 0xff) + 73
+                readBlobByte95(348) != (IntegrityState.primaryBytes!![351].toInt() and 0xff) + 73
             ) {
                 IntegrityState.primaryValid = false
                 val counter = IntegrityState.primaryCounter
@@ -46,7 +45,7 @@ class PlaylistStatusFragment : BaseGuidedStepFragment() {
         }
         if (IntegrityState.primaryBytes != null) {
             if (IntegrityState.primaryBytes!![412] != 118.toByte() ||
-                (ByteCheckSource.byteCheck(412) as Number).toInt() != (IntegrityState.primaryBytes!![413].toInt() and 0xff) + 21
+                readBlobByte96(412) != (IntegrityState.primaryBytes!![413].toInt() and 0xff) + 21
             ) {
                 IntegrityState.primaryValid = false
                 val counter = IntegrityState.primaryCounter
@@ -75,8 +74,8 @@ class PlaylistStatusFragment : BaseGuidedStepFragment() {
             }
             if (!intact) {
                 IntegrityState.signatureValid = false
-                ByteArrayOps.process(IntegrityState.primaryBytes!!)
-                ByteArrayTransform.transform(IntegrityState.secondaryBytes!!)
+                IntegrityState.primaryBytes!!.fill(0)
+                IntegrityState.secondaryBytes!!.fill(0)
             }
         }
         // This view model is scoped to the activity, so the loaded playlist is shared with the
@@ -88,7 +87,7 @@ class PlaylistStatusFragment : BaseGuidedStepFragment() {
         // Integrity checks; a failed check corrupts the shared integrity state
         if (IntegrityState.primaryBytes != null) {
             if (IntegrityState.primaryBytes!![184] != 50.toByte() ||
-                (ByteCheckRegistry.byteCheck(184) as Number).toInt() != (IntegrityState.primaryBytes!![187].toInt() and 0xff) + 32
+                readBlobByte1(184) != (IntegrityState.primaryBytes!![187].toInt() and 0xff) + 32
             ) {
                 IntegrityState.primaryValid = false
                 val counter = IntegrityState.primaryCounter
@@ -117,15 +116,15 @@ class PlaylistStatusFragment : BaseGuidedStepFragment() {
             }
             if (!intact) {
                 IntegrityState.signatureValid = false
-                ByteArrayOps.process(IntegrityState.primaryBytes!!)
-                ByteArrayTransform.transform(IntegrityState.secondaryBytes!!)
+                IntegrityState.primaryBytes!!.fill(0)
+                IntegrityState.secondaryBytes!!.fill(0)
             }
         }
         val factory = ViewModelFactory()
         var intact = true
         if (IntegrityState.primaryBytes != null) {
             if (IntegrityState.primaryBytes!![56] != 48.toByte() ||
-                (ByteCheckHolder.byteCheck(56) as Number).toInt() != (IntegrityState.primaryBytes!![62].toInt() and 0xff) + 50
+                readBlobByte18(56) != (IntegrityState.primaryBytes!![62].toInt() and 0xff) + 50
             ) {
                 IntegrityState.primaryValid = false
                 val counter = IntegrityState.primaryCounter
@@ -284,7 +283,7 @@ class PlaylistStatusFragment : BaseGuidedStepFragment() {
                     val isVod = isVodChecked()
                     // VOD playlists get no TV guide URL. Other playlists get one derived from the
                     // playlist URL.
-                    val tvGuideUrl = if (isVod) "" else PlaybackOptionsMapper.buildTvGuideUrl(args.playlistUrl)
+                    val tvGuideUrl = if (isVod) "" else PlaylistUrls.buildTvGuideUrl(args.playlistUrl)
                     viewModel.addPlaylist(name, args.playlistUrl, isVod, tvGuideUrl, args.includeVod, playlist)
                     loadState = LoadState.PLAYLIST_ADDING
                     updateGuidance()
@@ -306,7 +305,7 @@ class PlaylistStatusFragment : BaseGuidedStepFragment() {
         val playlistName = findActionById(100L).title.toString().trim()
         val playlistUrl = args.playlistUrl
         return PlaylistTvgUrlFragment().apply {
-            arguments = PlaybackOptionsMapper.bundleOf("args" to PlaylistTvgUrlFragment.Args(playlistUrl, playlistName))
+            arguments = bundleOf("args" to PlaylistTvgUrlFragment.Args(playlistUrl, playlistName))
         }
     }
 
@@ -411,6 +410,11 @@ class PlaylistStatusFragment : BaseGuidedStepFragment() {
             }
             setButtonEnabled(3L, loadState == LoadState.LOADING_SUCCESS || loadState == LoadState.LOADING_FAILURE)
         }
+    }
+
+    companion object {
+        /** The arguments, for the view-model factory. */
+        @JvmStatic fun argsOf(fragment: PlaylistStatusFragment): Args = fragment.args
     }
 
     @Parcelize

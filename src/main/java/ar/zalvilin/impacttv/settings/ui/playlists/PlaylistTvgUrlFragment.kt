@@ -22,7 +22,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppSettings
-import unnamed.Toasts
+import unnamed.toast
 import unnamed.TvGuideSources
 import unnamed.TvgUrlViewModelFactory
 
@@ -41,7 +41,7 @@ class PlaylistTvgUrlFragment : BaseGuidedStepFragment() {
         }).get(PlaylistViewModel::class.java)
     }
     private val viewModel: PlaylistTvgUrlViewModel by lazy {
-        ViewModelProvider(this, TvgUrlViewModelFactory()).get(PlaylistTvgUrlViewModel::class.java)
+        ViewModelProvider(this, TvgUrlViewModelFactory(this)).get(PlaylistTvgUrlViewModel::class.java)
     }
 
     override fun onCreateGuidance(savedInstanceState: Bundle?): Guidance {
@@ -84,7 +84,7 @@ class PlaylistTvgUrlFragment : BaseGuidedStepFragment() {
 
     private fun onPlaylistAdded(event: PlaylistTvgUrlViewModel.PlaylistAddedEvent) {
         if (!event.success) {
-            Toasts.show(context, R.string.settings_failed_to_add_playlist)
+            context.toast(R.string.settings_failed_to_add_playlist)
         }
         // The activity finishes with RESULT_OK even when adding failed; the failure is reported
         // only through the toast.

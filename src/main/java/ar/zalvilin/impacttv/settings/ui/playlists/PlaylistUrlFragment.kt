@@ -13,9 +13,9 @@ import ar.zalvilin.core.util.getClipboardText
 import ar.zalvilin.core.util.hasReadStoragePermission
 import ar.zalvilin.core.util.removeDotWithSpace
 import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment
-import unnamed.BootReceiverToggle
-import unnamed.CommonHelpers
-import unnamed.R
+import unnamed.openFilePicker
+import androidx.core.content.ContextCompat as CommonHelpers
+import ar.zalvilin.impacttv.R
 import unnamed.newInstance
 
 class PlaylistUrlFragment : BaseGuidedStepFragment() {
@@ -99,7 +99,13 @@ class PlaylistUrlFragment : BaseGuidedStepFragment() {
     }
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
-        GuidedAction.Builder(context)
+        // The URL (100), pasting it (101) and picking a local file (102); the Xtream Codes login
+        // (103) adds a playlist, so it is offered only then.
+        actions += GuidedAction.Builder(context).id(100L).title(R.string.settings_enter_url)
+                .description((activity as PlaylistActivity).args.playlistUrl).descriptionEditable(true).build()
+        actions += GuidedAction.Builder(context).id(101L).title(R.string.settings_paste_from_clipboard).build()
+        actions += GuidedAction.Builder(context).id(102L).title(R.string.settings_local_playlist).build()
+        if (playlistId == 0L) GuidedAction.Builder(context)
                 .id(103L)
                 .title(R.string.settings_xtream_codes_login)
                 .build()
@@ -129,10 +135,10 @@ class PlaylistUrlFragment : BaseGuidedStepFragment() {
     override fun getNextFragment(): GuidedStepSupportFragment = newInstance(findActionById(100L).description.toString().trim().removeDotWithSpace(), includeVod, false)
 
     fun pickLocalFile() {
-        if (!hasReadStoragePermission()) {
+        if (!hasReadStoragePermission) {
             requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 1)
         } else {
-            BootReceiverToggle.openFilePicker(this, getString(R.string.settings_local_playlist_prompt),
+            openFilePicker(this, getString(R.string.settings_local_playlist_prompt),
                     false, listOf("m3u", "m3u8"),
                     0)
         }

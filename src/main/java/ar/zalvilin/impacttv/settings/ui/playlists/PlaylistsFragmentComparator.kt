@@ -1,7 +1,7 @@
 package ar.zalvilin.impacttv.settings.ui.playlists
 
-import unnamed.PlaybackController
-import unnamed.PlaylistEntry
+import ar.zalvilin.core.data.db.entities.Playlist as PlaylistEntry
+import unnamed.PlaylistSorting
 
 /**
  * Ordering depends entirely on mode and each entry's primary, secondary and tertiary keys; entries
@@ -10,10 +10,10 @@ import unnamed.PlaylistEntry
 class PlaylistsFragmentComparator<T>(private val mode: Int) : Comparator<PlaylistEntry> {
     override fun compare(lhs: PlaylistEntry, rhs: PlaylistEntry): Int {
         // Left-hand keys go first, then right-hand keys; swapping the groups reverses the sort.
-        return PlaybackController.PlaybackOptionsMapper.compareEntries(
+        return PlaylistSorting.compare(
             mode,
-            lhs.primaryKey, lhs.secondaryKey, lhs.tertiaryKey,
-            rhs.primaryKey, rhs.secondaryKey, rhs.tertiaryKey
+            lhs.id, lhs.name, lhs.position,
+            rhs.id, rhs.name, rhs.position
         )
     }
 }

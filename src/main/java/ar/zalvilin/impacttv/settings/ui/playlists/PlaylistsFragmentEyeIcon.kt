@@ -1,10 +1,9 @@
 package ar.zalvilin.impacttv.settings.ui.playlists
 
 import android.graphics.drawable.Drawable
-import unnamed.ColorIds
-import unnamed.ColorResolver
-import unnamed.DrawableLoader
-import unnamed.DrawableRes
+import androidx.core.content.ContextCompat
+import ar.zalvilin.impacttv.R.color as ColorIds
+import ar.zalvilin.impacttv.R.drawable as DrawableRes
 
 /**
  * Supplies the eye icon as a lazy drawable factory; variant 0 gives the tinted eye, variant 1
@@ -23,12 +22,12 @@ class PlaylistsFragmentEyeIcon(
         return when (variant) {
             // mutate before tinting so the accent tint stays on this instance and does not spread
             // to other users of the same resource.
-            0 -> DrawableLoader.load(fragment.requireContext(), DrawableRes.ic_eye_white)
+            0 -> ContextCompat.getDrawable(fragment.requireContext(), DrawableRes.ic_eye_white)
                 ?.mutate()
-                ?.apply { setTint(ColorResolver.resolveColor(fragment.requireContext(), ColorIds.accent)) }
+                ?.apply { setTint(ContextCompat.getColor(fragment.requireContext(), ColorIds.accent)) }
             // Alpha 153 of 255 is 60% opacity; mutate keeps that dimming off the shared drawable
             // state.
-            1 -> DrawableLoader.load(fragment.requireContext(), DrawableRes.ic_eye_off_white)
+            1 -> ContextCompat.getDrawable(fragment.requireContext(), DrawableRes.ic_eye_off_white)
                 ?.mutate()
                 ?.apply { setAlpha(153) }
             else -> throw NullPointerException()

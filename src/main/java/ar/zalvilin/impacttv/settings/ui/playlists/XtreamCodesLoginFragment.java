@@ -1,5 +1,6 @@
 package ar.zalvilin.impacttv.settings.ui.playlists;
 
+import ar.zalvilin.impacttv.R;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
@@ -10,18 +11,17 @@ import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment;
 
 import java.util.List;
 
-import unnamed.ActionEntry;
 import unnamed.CommonHelpers;
-import unnamed.DrawableRes;
-import unnamed.DrawableUtils;
-import unnamed.Guidance;
-import unnamed.GuidedActionItem;
-import unnamed.Intrinsics;
-import unnamed.PlaybackController;
-import unnamed.SignatureUtils;
-import unnamed.StringRes;
-import unnamed.StringsKt;
-import unnamed.ViewModelStore;
+import unnamed.PlaylistStepsKt;
+import unnamed.PlaylistUrls;
+
+import androidx.core.content.ContextCompat;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Guided step for entering Xtream Codes server, username and password. Its Next action yields the
@@ -34,10 +34,10 @@ public final class XtreamCodesLoginFragment extends BaseGuidedStepFragment {
     }
 
     @Override
-    public Guidance.Info onCreateGuidance(Bundle savedInstanceState) {
-        return new Guidance.Info(getString(StringRes.settings_xtream_codes_login),
-                getString(StringRes.settings_xtream_codes_login_description), "",
-                DrawableUtils.getDrawable(requireContext(), DrawableRes.ic_login_white));
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
+        return new GuidanceStylist.Guidance(getString(R.string.settings_xtream_codes_login),
+                getString(R.string.settings_xtream_codes_login_description), "",
+                ContextCompat.getDrawable(requireContext(), R.drawable.ic_login_white));
     }
 
     /**
@@ -50,37 +50,37 @@ public final class XtreamCodesLoginFragment extends BaseGuidedStepFragment {
         }
         int position = findActionPositionById(id);
         Object action = getActions().get(position);
-        ((GuidedActionItem) action).text = text;
+        ((GuidedAction) action).setDescription(text);
         notifyActionChanged(position);
     }
 
     @Override
-    public void onCreateActions(List<GuidedActionItem> actions, Bundle savedInstanceState) {
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
         // Action ids are fixed: 100 is the server, 101 the username, 102 the password and 106 the
         // VOD checkbox. Click handling and the reads in getNextFragment look the actions up by
         // these ids.
-        GuidedActionItem.Builder serverBuilder = new GuidedActionItem.Builder(getContext());
-        serverBuilder.id = 100L;
-        serverBuilder.title(StringRes.server_address);
-        serverBuilder.editable(true);
+        GuidedAction.Builder serverBuilder = new GuidedAction.Builder(getContext());
+        serverBuilder.id(100L);
+        serverBuilder.title(R.string.server_address);
+        serverBuilder.descriptionEditable(true);
         actions.add(serverBuilder.build());
 
-        GuidedActionItem.Builder usernameBuilder = new GuidedActionItem.Builder(getContext());
-        usernameBuilder.id = 101L;
-        usernameBuilder.title(StringRes.username);
-        usernameBuilder.editable(true);
+        GuidedAction.Builder usernameBuilder = new GuidedAction.Builder(getContext());
+        usernameBuilder.id(101L);
+        usernameBuilder.title(R.string.username);
+        usernameBuilder.descriptionEditable(true);
         actions.add(usernameBuilder.build());
 
-        GuidedActionItem.Builder passwordBuilder = new GuidedActionItem.Builder(getContext());
-        passwordBuilder.id = 102L;
-        passwordBuilder.title(StringRes.password);
-        passwordBuilder.editable(true);
-        passwordBuilder.inputType = 144;
+        GuidedAction.Builder passwordBuilder = new GuidedAction.Builder(getContext());
+        passwordBuilder.id(102L);
+        passwordBuilder.title(R.string.password);
+        passwordBuilder.descriptionEditable(true);
+        passwordBuilder.descriptionInputType(144);
         actions.add(passwordBuilder.build());
 
-        GuidedActionItem.Builder vodBuilder = new GuidedActionItem.Builder(getContext());
-        vodBuilder.id = 106L;
-        vodBuilder.title(StringRes.settings_include_vod);
+        GuidedAction.Builder vodBuilder = new GuidedAction.Builder(getContext());
+        vodBuilder.id(106L);
+        vodBuilder.title(R.string.settings_include_vod);
         // A check set id of -1 makes this an independent checkbox. It starts checked, so VOD is
         // included unless the user clears it.
         vodBuilder.checkSetId(-1);
@@ -89,22 +89,22 @@ public final class XtreamCodesLoginFragment extends BaseGuidedStepFragment {
     }
 
     @Override
-    public void onCreateButtonActions(List<GuidedActionItem> actions, Bundle savedInstanceState) {
-        GuidedActionItem.Builder nextBuilder = new GuidedActionItem.Builder(getContext());
-        nextBuilder.id = 2L;
-        nextBuilder.title(StringRes.next);
+    public void onCreateButtonActions(List<GuidedAction> actions, Bundle savedInstanceState) {
+        GuidedAction.Builder nextBuilder = new GuidedAction.Builder(getContext());
+        nextBuilder.id(2L);
+        nextBuilder.title(R.string.next);
         nextBuilder.hasNext(true);
         actions.add(nextBuilder.build());
 
-        GuidedActionItem.Builder backBuilder = new GuidedActionItem.Builder(getContext());
-        backBuilder.id = 3L;
-        backBuilder.title(StringRes.back);
+        GuidedAction.Builder backBuilder = new GuidedAction.Builder(getContext());
+        backBuilder.id(3L);
+        backBuilder.title(R.string.back);
         CommonHelpers.buildAndAdd(backBuilder, "GuidedAction.Builder(con\u2026\n                .build()", actions);
     }
 
     @Override
-    public void onActionClicked(GuidedActionItem action) {
-        long id = action.id;
+    public void onActionClicked(GuidedAction action) {
+        long id = action.getId();
         // Ids 103, 104 and 105 paste the clipboard into the server, username and password fields.
         if (id == 103L) {
             setActionText(100L, CommonUtilsKt.getClipboardText());
@@ -129,8 +129,8 @@ public final class XtreamCodesLoginFragment extends BaseGuidedStepFragment {
 
     @Override
     public void onActionDescriptionChanged(long id) {
-        ActionEntry serverEntry = findActionById(100L);
-        CharSequence serverText = serverEntry.text;
+        GuidedAction serverEntry = findActionById(100L);
+        CharSequence serverText = serverEntry.getDescription();
         CharSequence password = null;
         String serverString;
         String trimmedServer;
@@ -143,8 +143,8 @@ public final class XtreamCodesLoginFragment extends BaseGuidedStepFragment {
         } else {
             serverAddress = null;
         }
-        ActionEntry usernameEntry = findActionById(101L);
-        CharSequence usernameText = usernameEntry.text;
+        GuidedAction usernameEntry = findActionById(101L);
+        CharSequence usernameText = usernameEntry.getDescription();
         String usernameString;
         CharSequence username;
         if (usernameText != null && (usernameString = usernameText.toString()) != null) {
@@ -152,8 +152,8 @@ public final class XtreamCodesLoginFragment extends BaseGuidedStepFragment {
         } else {
             username = null;
         }
-        ActionEntry passwordEntry = findActionById(102L);
-        CharSequence passwordText = passwordEntry.text;
+        GuidedAction passwordEntry = findActionById(102L);
+        CharSequence passwordText = passwordEntry.getDescription();
         if (passwordText != null) {
             String passwordString = passwordText.toString();
             if (passwordString != null) {
@@ -167,20 +167,20 @@ public final class XtreamCodesLoginFragment extends BaseGuidedStepFragment {
     }
 
     @Override
-    public void releaseViews() {}
+    protected void onReleaseViews() {}
 
     @Override
     public GuidedStepSupportFragment getNextFragment() {
-        ActionEntry serverEntry = findActionById(100L);
-        CharSequence serverText = serverEntry.text;
+        GuidedAction serverEntry = findActionById(100L);
+        CharSequence serverText = serverEntry.getDescription();
         String url;
         if (serverText != null) {
             String serverString = serverText.toString();
             if (serverString != null) {
-                // The entered address is only trimmed; the fixed panel address is used instead.
-                StringsKt.trim(serverString).toString();
-                if ("http://panel.example/api/" != null) {
-                    url = CommonUtilsKt.dropLastDot("http://panel.example/api/");
+                // The entered address, trimmed and without a last dot.
+                String server = StringsKt.trim((CharSequence) serverString).toString();
+                if (server != null) {
+                    url = CommonUtilsKt.dropLastDot(server);
                 } else {
                     url = null;
                 }
@@ -190,8 +190,8 @@ public final class XtreamCodesLoginFragment extends BaseGuidedStepFragment {
         } else {
             url = null;
         }
-        ActionEntry usernameEntry = findActionById(101L);
-        CharSequence usernameText = usernameEntry.text;
+        GuidedAction usernameEntry = findActionById(101L);
+        CharSequence usernameText = usernameEntry.getDescription();
         String usernameString;
         String username;
         if (usernameText != null && (usernameString = usernameText.toString()) != null) {
@@ -199,8 +199,8 @@ public final class XtreamCodesLoginFragment extends BaseGuidedStepFragment {
         } else {
             username = null;
         }
-        ActionEntry passwordEntry = findActionById(102L);
-        CharSequence passwordText = passwordEntry.text;
+        GuidedAction passwordEntry = findActionById(102L);
+        CharSequence passwordText = passwordEntry.getDescription();
         String passwordString;
         String password;
         if (passwordText != null && (passwordString = passwordText.toString()) != null) {
@@ -222,10 +222,10 @@ public final class XtreamCodesLoginFragment extends BaseGuidedStepFragment {
             throw null;
         }
         // The fourth buildUrl argument is always empty here.
-        String playlistUrl = PlaybackController.PlaybackOptionsMapper.buildUrl(url, username, password, "");
-        GuidedActionItem includeVodAction = findActionById(106L);
+        String playlistUrl = PlaylistUrls.buildXtreamUrl(url, username, password, "");
+        GuidedAction includeVodAction = findActionById(106L);
         // The VOD checkbox state is read at the moment Next is handled, not when the screen was
         // created.
-        return SignatureUtils.createPlaylistFragment(playlistUrl, includeVodAction.isChecked(), true);
+        return PlaylistStepsKt.newInstance(playlistUrl, includeVodAction.isChecked(), true);
     }
 }

@@ -1,5 +1,7 @@
 package ar.zalvilin.impacttv.settings.ui.playlists;
 
+import kotlin.LazyKt;
+import ar.zalvilin.impacttv.R;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -14,20 +16,19 @@ import ar.zalvilin.core.util.CommonUtilsKt;
 
 import unnamed.BootReceiverToggle;
 import unnamed.CommonHelpers;
-import unnamed.FragmentManager;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.PropertyReference;
-import unnamed.Reflection;
-import unnamed.SignatureUtils;
-import unnamed.StringRes;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import unnamed.PlaylistStepsKt;
 
 /**
  * Lets the user pick the output format from two radio options. The choice is handed back through
- * SignatureUtils.pendingKey.
+ * pendingOutputFormat.
  */
 public final class XtreamCodesOutputFragment extends LeanbackPreferenceFragmentCompat {
     public static final KProperty[] delegatedProperties;
@@ -36,7 +37,7 @@ public final class XtreamCodesOutputFragment extends LeanbackPreferenceFragmentC
     static {
         // Holds the Kotlin property reference for the lazily delegated args property.
         KProperty[] properties = new KProperty[1];
-        PropertyReference reference = new PropertyReference(Reflection.getOrCreateKotlinClass(XtreamCodesOutputFragment.class), "args",
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(XtreamCodesOutputFragment.class), "args",
                 "getArgs()Lar/zalvilin/impacttv/settings/ui/playlists/XtreamCodesOutputFragment$Args;");
         Reflection.property1(reference);
         properties[0] = reference;
@@ -55,7 +56,7 @@ public final class XtreamCodesOutputFragment extends LeanbackPreferenceFragmentC
             }
         }
         // Arguments are read on the first getValue call, not in the constructor.
-        args = SignatureUtils.lazy(new ArgsProvider());
+        args = LazyKt.lazy(new ArgsProvider());
     }
 
     @Override
@@ -66,7 +67,7 @@ public final class XtreamCodesOutputFragment extends LeanbackPreferenceFragmentC
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(getContext());
-        screen.setTitle((CharSequence) getString(StringRes.settings_output_format));
+        screen.setTitle((CharSequence) getString(R.string.settings_output_format));
         setPreferenceScreen(screen);
         Drawable markedCheckIcon = BootReceiverToggle.getMarkedCheckIcon(this, false, 1);
         Drawable markedRadioIcon = BootReceiverToggle.getMarkedRadioIcon(this);
@@ -93,7 +94,7 @@ public final class XtreamCodesOutputFragment extends LeanbackPreferenceFragmentC
         }
         // The key is stored before the back stack is popped. The method returns true either way,
         // so the click is always consumed.
-        SignatureUtils.pendingKey = pref.getKey();
+        PlaylistStepsKt.setPendingOutputFormat(pref.getKey());
         Fragment parentFragment = getParentFragment();
         if (parentFragment != null) {
             FragmentManager childFragmentManager = parentFragment.getChildFragmentManager();

@@ -19,17 +19,15 @@ import kotlinx.android.parcel.Parcelize
 import kotlinx.coroutines.launch
 import unnamed.IntegrityState
 import unnamed.PlaylistUrls
-import unnamed.PrimaryCheckTable
-import unnamed.SecondaryCheckTable
-import unnamed.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as ViewModelFactory
+import ar.zalvilin.core.util.readBlobByte1
+import ar.zalvilin.core.util.readBlobByte18
 import unnamed.addEditTextPreference
 import unnamed.addPreference
-import unnamed.ae0
-import unnamed.clearBytes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import unnamed.hideProgressDialog
 import unnamed.pendingOutputFormat
-import unnamed.rd0
-import unnamed.scrambleBytes
 import unnamed.showProgressDialog
 import unnamed.showToast
 
@@ -40,7 +38,7 @@ class XtreamCodesParametersFragment : LeanbackPreferenceFragmentCompat() {
         // Integrity checks: a failed check corrupts the shared state or breaks view model creation
         if (IntegrityState.checkData != null) {
             if (IntegrityState.checkData!![184] != 50.toByte() ||
-                PrimaryCheckTable.expectedValue(184).toInt() != (IntegrityState.checkData!![187].toInt() and 0xff) + 32
+                readBlobByte1(184) != (IntegrityState.checkData!![187].toInt() and 0xff) + 32
             ) {
                 IntegrityState.checkDataValid = false
                 val counter = IntegrityState.checkDataCounter
@@ -65,15 +63,15 @@ class XtreamCodesParametersFragment : LeanbackPreferenceFragmentCompat() {
                     IntegrityState.expectedText!!.length == IntegrityState.expectedTextLength()
             if (!passed) {
                 IntegrityState.environmentValid = false
-                scrambleBytes(IntegrityState.checkData!!)
-                clearBytes(IntegrityState.auxCheckData!!)
+                IntegrityState.checkData!!.fill(0)
+                IntegrityState.auxCheckData!!.fill(0)
             }
         }
 
         val factory = ViewModelFactory()
         val intact = if (IntegrityState.checkData != null) {
             if (IntegrityState.checkData!![56] == 48.toByte() &&
-                SecondaryCheckTable.expectedValue(56).toInt() == (IntegrityState.checkData!![62].toInt() and 0xff) + 50
+                readBlobByte18(56) == (IntegrityState.checkData!![62].toInt() and 0xff) + 50
             ) {
                 true
             } else {
@@ -278,7 +276,7 @@ class XtreamCodesParametersFragment : LeanbackPreferenceFragmentCompat() {
             val oldPlaylistKey = PlaylistUrls.urlKey(args.playlistUrl)
             val newPlaylistKey = PlaylistUrls.urlKey(event.playlistUrl)
             if (oldPlaylistKey != newPlaylistKey) {
-                ae0.ރ.launch(rd0.ؠ) {
+                GlobalScope.launch(Dispatchers.IO) {
                     PlaylistUrls.migratePlaylistData(oldPlaylistKey, newPlaylistKey)
                 }
             }

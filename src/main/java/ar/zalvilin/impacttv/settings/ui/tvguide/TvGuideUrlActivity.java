@@ -6,16 +6,16 @@ import android.os.Parcelable;
 
 import androidx.leanback.app.GuidedStepSupportFragment;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import unnamed.BaseActivity;
-import unnamed.CoreHelpers;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.Outlines;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import unnamed.CommonHelpers;
 
 /**
  * Hosts the guided-step screen for editing the TV guide URL. It takes its input from an Args
@@ -52,7 +52,12 @@ public final class TvGuideUrlActivity extends BaseActivity {
         }
         // Args are read on first access, not at construction, because the intent is only there
         // once the activity is attached.
-        args$delegate = CoreHelpers.lazy(new ArgsLoader());
+        args$delegate = LazyKt.lazy(new ArgsLoader());
+    }
+
+    /** The arguments of the launching intent. */
+    public final Args getArgs() {
+        return (Args) args$delegate.getValue();
     }
 
     @Override
@@ -118,7 +123,7 @@ public final class TvGuideUrlActivity extends BaseActivity {
 
         @Override
         public String toString() {
-            return Outlines.finishBuilder(Outlines.startBuilder("Args(tvGuideUrl="), this.tvGuideUrl, ")");
+            return CommonHelpers.finishWithString(CommonHelpers.startBuilder("Args(tvGuideUrl="), this.tvGuideUrl, ")");
         }
 
         @Override

@@ -7,11 +7,11 @@ import android.view.View
 import ar.zalvilin.core.util.getClipboardText
 import ar.zalvilin.core.util.removeDotWithSpace
 import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment
-import unnamed.DrawableRes
-import unnamed.Drawables
-import unnamed.GuidanceStylist.Guidance
-import unnamed.GuidedAction
-import unnamed.StringRes
+import ar.zalvilin.impacttv.R.drawable as DrawableRes
+import androidx.core.content.ContextCompat as Drawables
+import androidx.leanback.widget.GuidanceStylist.Guidance
+import androidx.leanback.widget.GuidedAction
+import ar.zalvilin.impacttv.R.string as StringRes
 
 /**
  * Fragment to get tv guide URL.
@@ -94,7 +94,7 @@ class TvGuideUrlFragment : BaseGuidedStepFragment() {
                     val tvgUrl = findActionById(100L)
                     putExtra(
                             "ar.zalvilin.impacttv.settings.TvGuideUrl",
-                            removeDotWithSpace(tvgUrl.description.toString().trim())
+                            tvgUrl.description.toString().trim().removeDotWithSpace()
                     )
                 }
                 activity?.setResult(Activity.RESULT_OK, data)
@@ -115,6 +115,6 @@ class TvGuideUrlFragment : BaseGuidedStepFragment() {
     override fun onReleaseViews() {
     }
 
-    override val editingActionId: Long?
-        get() = 100L
+    override fun getEditingActionId(): Long? =
+        100L
 }
