@@ -25,6 +25,8 @@ object AppConfig {
     @JvmStatic val lockPassword: String get() = licenseText
     @JvmStatic val lockMode: Int get() = licenseType
     @JvmStatic fun current(): ChannelInfo? = channelInfo
+    @JvmStatic fun currentLicense(): ChannelInfo? = channelInfo
+    @JvmStatic val activationKey: String get() = licenseText
 
     /** Reads the purchase state again from billing. */
     @JvmStatic

@@ -11,6 +11,7 @@ class ChannelInfo(private val text: String) {
 
     /** The record text, as the group screens name it. */
     val value: String get() = text
+    val code: String get() = text
 
     companion object {
         /** The licence key text; empty while the app is not activated. */

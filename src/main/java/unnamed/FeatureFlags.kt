@@ -10,8 +10,10 @@ object FeatureFlags {
     @JvmField val channelCheckEnabled = false
     @JvmStatic fun isChannelCheckEnabled(): Boolean = channelCheckEnabled
     @JvmStatic fun isKeyCheckEnabled(): Boolean = channelCheckEnabled
+    @JvmStatic fun isStoreBuild(): Boolean = channelCheckEnabled
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false
     @JvmStatic fun isSupported(): Boolean = isUnlocked()
+    @JvmStatic fun isTelevision(): Boolean = isUnlocked()
 }

@@ -250,6 +250,20 @@ object IntegrityState {
     @JvmStatic val resources: Resources get() = appResources
     @JvmStatic val signatureIndex: Int get() = signatureIndex()
     @JvmStatic fun prepareContextCheck(): Configuration = appConfiguration
+    @JvmStatic var coreBlob: ByteArray? get() = resourceBlob; set(value) { resourceBlob = value }
+    @JvmStatic val appInfo: Configuration get() = appConfiguration
+    @JvmStatic val contextMethodName: String get() = markerMethodName()
+    @JvmStatic val forbiddenInterface: Class<*> get() = markerInterface()
+    @JvmStatic val targetMethodName: String get() = targetMethodName()
+    @JvmStatic var contextLabel: String? get() = superclassNameCopy; set(value) { superclassNameCopy = value }
+    @JvmStatic val contextDescriptor: String? get() = superclassName
+    @JvmStatic val contextSignature: String? get() = contextClassName
+    @JvmStatic val contextMarker: String? get() = superclassName
+    @JvmStatic var contextValid: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
+    @JvmStatic val expectedClassNameLength: Int get() = expectedNameLength()
+    @JvmStatic val expectedLicenseChar: Char get() = channelMarker()
+    @JvmStatic var installerValid: Boolean get() = channelCheckOk; set(value) { channelCheckOk = value }
+    @JvmStatic val licenseVerified: Boolean get() = channelCheckOk
     @JvmStatic fun referenceLength(): Int = expectedNameLength()
     @JvmStatic var trustedNames: Set<String>? get() = knownMethodNames; set(value) { knownMethodNames = value?.let(::HashSet) }
     @JvmStatic var signatureFragment: String? get() = searchText; set(value) { searchText = value }

@@ -13,30 +13,28 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ar.zalvilin.core.util.a1
-import ar.zalvilin.core.util.f123
-import ar.zalvilin.core.util.f127
-import ar.zalvilin.core.util.f8
+import ar.zalvilin.core.util.readBlobByte1
+import ar.zalvilin.core.util.readBlobByte18
+import ar.zalvilin.core.util.readBlobByte123 as f123
+import ar.zalvilin.core.util.readBlobByte127 as f127
+import ar.zalvilin.core.util.readBlobByte8 as f8
 import ar.zalvilin.core.util.isDebugBuild
 import ar.zalvilin.core.util.isLicensingEnabled
 import ar.zalvilin.impacttv.R
 import ar.zalvilin.impacttv.commons.ui.view.FlashingFrameView
 import kotlinx.android.synthetic.main.item_movable_preference.view.*
 import unnamed.AppSettings
-import unnamed.Blob184Check
-import unnamed.Blob56Check
-import unnamed.DeviceInfo
+import ar.zalvilin.core.data.db.entities.Playlist
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as ViewModelFactory
+import unnamed.FeatureFlags as DeviceInfo
 import unnamed.IntegrityState
-import unnamed.LicenseRepository
-import unnamed.LicenseState
-import unnamed.Playlist
+import unnamed.AppConfig as LicenseRepository
+import unnamed.AppConfig as LicenseState
 import unnamed.PlaylistSorting
-import unnamed.ViewModelFactory
 import unnamed.appContext
 import unnamed.inflate
 import unnamed.isLimitedMode
 import unnamed.performClick
-import unnamed.scrambleBlob
-import unnamed.wipeBlob
 
 /**
  * Screen for reordering playlists. Center or Enter on a row starts a move, Up and Down swap that
@@ -49,7 +47,7 @@ class PlaylistPositionsFragment : LeanbackPreferenceFragmentCompat() {
     private val viewModel: PlaylistPositionsViewModel by lazy {
         if (IntegrityState.primaryBlob != null) {
             if (!(IntegrityState.primaryBlob!![184] == 50.toByte() &&
-                        (Blob184Check.INSTANCE(184) as Number).toInt() ==
+                        readBlobByte1(184) ==
                         (IntegrityState.primaryBlob!![187].toInt() and 0xff) + 32)
             ) {
                 IntegrityState.primaryValid = false
@@ -71,8 +69,8 @@ class PlaylistPositionsFragment : LeanbackPreferenceFragmentCompat() {
                         IntegrityState.contextClassName!!.length == IntegrityState.expectedClassNameLength)
             ) {
                 IntegrityState.contextValid = false
-                scrambleBlob(IntegrityState.primaryBlob!!)
-                wipeBlob(IntegrityState.secondaryBlob!!)
+                IntegrityState.primaryBlob!!.fill(0)
+                IntegrityState.secondaryBlob!!.fill(0)
             }
         }
         // The view model comes from ViewModelFactory only when the primary-blob check passes or no
@@ -80,7 +78,7 @@ class PlaylistPositionsFragment : LeanbackPreferenceFragmentCompat() {
         val factory: ViewModelProvider.Factory = ViewModelFactory()
         val blobValid = if (IntegrityState.primaryBlob != null) {
             if (IntegrityState.primaryBlob!![56] == 48.toByte() &&
-                (Blob56Check.INSTANCE(56) as Number).toInt() ==
+                readBlobByte18(56) ==
                 (IntegrityState.primaryBlob!![62].toInt() and 0xff) + 50
             ) {
                 true
@@ -111,7 +109,7 @@ class PlaylistPositionsFragment : LeanbackPreferenceFragmentCompat() {
      * -1 means no move is in progress. Otherwise it is the grid position where the current move
      * started, compared with the final position to decide whether to save.
      */
-    private var movingPosition: Int = -1
+    @JvmField var movingPosition: Int = -1
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -212,8 +210,8 @@ class PlaylistPositionsFragment : LeanbackPreferenceFragmentCompat() {
                         true
                     } else {
                         IntegrityState.contextValid = false
-                        scrambleBlob(IntegrityState.primaryBlob!!)
-                        wipeBlob(IntegrityState.secondaryBlob!!)
+                        IntegrityState.primaryBlob!!.fill(0)
+                        IntegrityState.secondaryBlob!!.fill(0)
                         IntegrityState.contextValid
                     }
                 } else {
@@ -302,8 +300,8 @@ class PlaylistPositionsFragment : LeanbackPreferenceFragmentCompat() {
                                     IntegrityState.contextClassName!!.length == IntegrityState.expectedClassNameLength)
                         ) {
                             IntegrityState.contextValid = false
-                            scrambleBlob(IntegrityState.primaryBlob!!)
-                            wipeBlob(IntegrityState.secondaryBlob!!)
+                            IntegrityState.primaryBlob!!.fill(0)
+                            IntegrityState.secondaryBlob!!.fill(0)
                         }
                     }
 
@@ -401,8 +399,8 @@ class PlaylistPositionsFragment : LeanbackPreferenceFragmentCompat() {
                                         IntegrityState.contextClassName!!.length == IntegrityState.expectedClassNameLength)
                             ) {
                                 IntegrityState.contextValid = false
-                                scrambleBlob(IntegrityState.primaryBlob!!)
-                                wipeBlob(IntegrityState.secondaryBlob!!)
+                                IntegrityState.primaryBlob!!.fill(0)
+                                IntegrityState.secondaryBlob!!.fill(0)
                             }
                         }
 
@@ -513,8 +511,8 @@ class PlaylistPositionsFragment : LeanbackPreferenceFragmentCompat() {
                             IntegrityState.contextClassName!!.length == IntegrityState.expectedClassNameLength)
                 ) {
                     IntegrityState.contextValid = false
-                    scrambleBlob(IntegrityState.primaryBlob!!)
-                    wipeBlob(IntegrityState.secondaryBlob!!)
+                    IntegrityState.primaryBlob!!.fill(0)
+                    IntegrityState.secondaryBlob!!.fill(0)
                 }
             }
 
@@ -532,8 +530,8 @@ class PlaylistPositionsFragment : LeanbackPreferenceFragmentCompat() {
 
         // Hidden playlists are dropped here, so the list later passed to updatePositions contains
         // only visible ones, in on-screen order.
-        playlists = list.filter { it.visible }.sortedWith(Comparator { o1, o2 ->
-            PlaylistSorting.compare(sortMode, o1.id, o1.name, o1.sortKey, o2.id, o2.name, o2.sortKey)
+        playlists = list.filter { it.isEnabled }.sortedWith(Comparator { o1, o2 ->
+            PlaylistSorting.compare(sortMode, o1.id, o1.name, o1.position, o2.id, o2.name, o2.position)
         }).toMutableList()
 
         // The adapter is created and the grid set up only on the first delivery. Later deliveries
