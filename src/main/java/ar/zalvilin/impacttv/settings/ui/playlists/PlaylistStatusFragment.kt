@@ -201,7 +201,7 @@ class PlaylistStatusFragment : BaseGuidedStepFragment() {
         if (playlistId == 0L) {
             val nameAction = GuidedAction.Builder(context)
                 .id(100L)
-                .title(R.string.settings_playlist_name)
+                .description(R.string.settings_playlist_name)
                 .editable(true)
                 .build()
             actions.add(nameAction)
