@@ -5,9 +5,15 @@ package unnamed
  * device), the purchase state from billing (2 = purchased) and the current licence record.
  * The licence checks all over the app read these; nothing here grants a licence.
  */
-object AppConfig {
+open class AppConfig {
 
-    @JvmField val instance: AppConfig = this
+    /** Java code also reaches these members through the other names of AppConfig (its subclasses). */
+    companion object {
+
+    @JvmField val INSTANCE = AppConfig()
+
+
+    @JvmField val instance: AppConfig = INSTANCE
 
     /** Activation key text; set only by a successful activation. */
     @JvmField var licenseText: String = ""
@@ -27,6 +33,11 @@ object AppConfig {
     @JvmStatic fun current(): ChannelInfo? = channelInfo
     @JvmStatic fun currentLicense(): ChannelInfo? = channelInfo
     @JvmStatic val activationKey: String get() = licenseText
+    /** The same record under the field names that other checks read; [refresh] keeps them equal. */
+    @JvmField var current: ChannelInfo? = null
+    @JvmField var currentChannel: ChannelInfo? = null
+    @JvmField var currentSignature: ChannelInfo? = null
+    @JvmField var config: ChannelInfo? = null
 
     /** Reads the purchase state again from billing. */
     @JvmStatic
@@ -34,5 +45,15 @@ object AppConfig {
         val purchase = SignatureChecker.currentPurchase()
         licenseType = if (purchase != null) 2 else 0
         channelInfo = purchase?.let { ChannelInfo(it) }
+        current = channelInfo; currentChannel = channelInfo; currentSignature = channelInfo; config = channelInfo
     }
+}
+
+    // The licence state through INSTANCE (and the names of its subclasses), as the checks read it.
+    fun getLicenseKey(): CharSequence = licenseText
+    fun getStatus(): Int = licenseType
+    fun getChannelInfo(): ChannelInfo? = channelInfo
+    fun getCurrent(): ChannelInfo? = channelInfo
+    fun getCurrentChannel(): ChannelInfo? = channelInfo
+    fun getAccount(): ChannelInfo? = channelInfo
 }

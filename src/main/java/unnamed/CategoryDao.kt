@@ -19,4 +19,9 @@ interface CategoryDao {
 
     /** Deletes the options of the groups of a playlist (the playlist is deleted). */
     fun deleteByPlaylist(playlistId: Long)
+
+    // ---- TV guide ----
+
+    /** The options of every group that has some. */
+    fun getAll(): List<ChannelGroupOptions>
 }

@@ -51,4 +51,29 @@ interface ChannelDao {
      * the user set for them (channel_group_options) and the playlist's group sorting.
      */
     fun getGroups(playlistId: Long): LiveData<List<PlaylistGroup>>
+
+    // ---- TV guide ----
+
+    /** [getGroupChannels], with the hidden channels too when [includeHidden] (the guide's visibility mode). */
+    fun getGroupChannels(group: ChannelGroup, sorting: SelectedOptions, includeHidden: Boolean): List<Channel>
+
+    /** Sets the flag [column] (is_favorite, is_blocked or is_visible) of the channels [ids]. */
+    fun setFlag(column: String, ids: Collection<Long>, value: Boolean)
+
+    /** The group names of playlist [playlistId], in playlist order. */
+    fun getGroupNames(playlistId: Long): List<String>
+
+    /** Sets the option [column] (audio/video decoder priority, external player, guide offset) of channel [id]; null: the default. */
+    fun setOption(column: String, id: Long, value: Int?)
+
+    /** The user's XMLTV channel for channel [id] ("" with null: none). */
+    fun setUserTvg(id: Long, tvgId: String, sourceType: Int?)
+
+    /** The channels [ids], in this order, as the manual sorting of [group]. */
+    fun replaceManualPositions(group: ChannelGroup, ids: List<Long>)
+    /** The guide time offset (minutes) of each of the channels [ids] that has one: its own, else its tvg-shift. */
+    fun getTvgTimeOffsets(ids: List<Long>): Map<Long, Int>
+
+    /** Sets the channel's own guide time offset, in minutes. */
+    fun updateTvgTimeOffset(id: Long, timeOffset: Int)
 }

@@ -208,7 +208,42 @@ public class CommonHelpers {
         }
     }
 
+    // PeriodicTvGuideWorker (imports this class as IntegrityMath): the second comparison adds its
+    // bias and offset, and a failed check reads a byte of its stamp after the counter division.
+    public static int mix(int a, int b) { return a + b; }
+    public static android.content.res.Configuration probe(String label) { return getAppConfiguration(label); }
+    public static byte[] primaryFallback(int d, int k) { IntegrityState.periodicBlobCounter = k / (IntegrityState.periodicBlobCounter + d); return IntegrityState.periodicBlob; }
+    public static byte[] featureBlobFallback(int d, int k) { return primaryFallback(d, k); }
+    public static byte[] intervalBlobFallback(int d, int k) { return primaryFallback(d, k); }
+    public static byte[] secondaryFallback(int d, int k) { IntegrityState.periodicCertCounter = k / (IntegrityState.periodicCertCounter + d); return IntegrityState.periodicCert; }
+    public static byte[] featureCertFallback(int d, int k) { return secondaryFallback(d, k); }
+    public static byte[] intervalCertFallback(int d, int k) { return secondaryFallback(d, k); }
+
     // ---- settings ------------------------------------------------------------------------------
+    /** Reads the application resources' configuration, so a missing one fails under label. */
+    public static void checkAppResources(String label) { getAppConfiguration(label); }
+    public static void check(String label) { getAppConfiguration(label); }
+    /** Wipes a blob that a failed check distrusts. */
+    public static void wipe(byte[] blob) { java.util.Arrays.fill(blob, (byte) 0); }
+    /** The first of the app's signing certificates. */
+    public static android.content.pm.Signature firstSignature(android.content.pm.Signature[] signatures) { return signatures[0]; }
+    public static <T> kotlin.Lazy<T> lazyOf(kotlin.jvm.functions.Function0<? extends T> initializer) { return kotlin.LazyKt.lazy(initializer); }
+    /** Radio-list icons of the settings screens (not chosen / chosen). */
+    public static android.graphics.drawable.Drawable getDefaultIcon(androidx.fragment.app.Fragment fragment, boolean flag, int mask) { return BootReceiverToggle.getUnmarkedRadioIcon(fragment); }
+    public static android.graphics.drawable.Drawable getMarkedRadioIcon(androidx.fragment.app.Fragment fragment) { return BootReceiverToggle.getMarkedRadioIcon(fragment); }
+    public static StringBuilder newStringBuilder(String text) { return startBuilder(text); }
+    /**
+     * Traps of PlaybackSettingsFragment's failed checks (IntegrityCheck's slots): the counter
+     * plus d is zero at its normal value; each returns the blob that the failed check read.
+     */
+    public static byte[] resourceTrapArray(int d, int k) { IntegrityCheck.setResourceTrap(k / (IntegrityCheck.getResourceTrap() + d)); return IntegrityCheck.getResourceBytes(); }
+    public static byte[] resourceTrapArrayAlt(int d, int k) { IntegrityCheck.setResourceTrap(k / (IntegrityCheck.getResourceTrap() + d)); return IntegrityCheck.getResourceBytesAlt(); }
+    public static byte[] resourceTrapArrayExtra(int d, int k) { IntegrityCheck.setResourceTrap(k / (IntegrityCheck.getResourceTrap() + d)); return IntegrityCheck.getResourceBytesExtra(); }
+    public static byte[] resourceTrapArraySecondary(int d, int k) { IntegrityCheck.setResourceTrap(k / (IntegrityCheck.getResourceTrap() + d)); return IntegrityCheck.getResourceBytesSecondary(); }
+    public static byte[] signatureTrapArray(int d, int k) { IntegrityCheck.setSignatureTrap(k / (IntegrityCheck.getSignatureTrap() + d)); return IntegrityCheck.getSignatureBytes(); }
+    public static byte[] signatureTrapArrayAlt(int d, int k) { IntegrityCheck.setSignatureTrap(k / (IntegrityCheck.getSignatureTrap() + d)); return IntegrityCheck.getSignatureBytesAlt(); }
+    public static byte[] signatureTrapArrayExtra(int d, int k) { IntegrityCheck.setSignatureTrap(k / (IntegrityCheck.getSignatureTrap() + d)); return IntegrityCheck.getSignatureBytesExtra(); }
+    public static byte[] signatureTrapArraySecondary(int d, int k) { IntegrityCheck.setSignatureTrap(k / (IntegrityCheck.getSignatureTrap() + d)); return IntegrityCheck.getSignatureBytesSecondary(); }
 
     // ---- playlists, unlock, services -----------------------------------------------------------
     /** String building of the api models' toString (R8 outlines). */
@@ -216,11 +251,15 @@ public class CommonHelpers {
     public static String appendAndBuild(StringBuilder builder, int n, String suffix) { return appendTo(builder, n, suffix); }
     public static String finishWithInt(StringBuilder builder, int n, String suffix) { return appendTo(builder, n, suffix); }
     public static String finishWithString(StringBuilder builder, String s, String suffix) { return appendTo(builder, s, suffix); }
-    public static StringBuilder newStringBuilder(String text) { return startBuilder(text); }
     public static void buildAndAdd(GuidedAction.Builder holder, String label, List<GuidedAction> list) { addEntry(holder, label, list); }
     public static String appendAndToString(StringBuilder builder, String s, String suffix) { return appendTo(builder, s, suffix); }
 
     // ---- player --------------------------------------------------------------------------------
+
+    public static String appendText(String a, String b) { return a + b; }
+    /** Traps of the player's failed checks (the counter plus d is zero at its normal value). */
+    public static byte[] offsetBytes(int d, int k) { IntegrityState.setResourceCounter(k / (IntegrityState.getResourceCounter() + d)); return IntegrityState.getResourceBlob(); }
+    public static byte[] shiftedBytes(int d, int k) { return fallbackSignatureBlob(d, k); }
 
     // ---- TV guide screen and search ------------------------------------------------------------
 }

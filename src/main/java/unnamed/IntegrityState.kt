@@ -13,7 +13,13 @@ import java.lang.reflect.Method
  * Nothing is loaded here: the checks load what they compare, when their guard lets them run.
  * Each file names these slots its own way; the names below are those the files use.
  */
-object IntegrityState {
+open class IntegrityState {
+
+    /** Java code also reaches these members through the other names of IntegrityState (its subclasses). */
+    companion object {
+
+    @JvmField val INSTANCE = IntegrityState()
+
 
     // ---- shared facts -------------------------------------------------------------------------
 
@@ -61,7 +67,9 @@ object IntegrityState {
     @JvmStatic fun resourceBlobFourth(): ByteArray? = resourceBlob
     @JvmStatic fun storeResourceBlob(blob: ByteArray?) { resourceBlob = blob }
 
-    @JvmStatic var resourceCheckOk = true
+    /** Java files read this slot also as the field bytesValid. */
+    @JvmField var bytesValid = true
+    @JvmStatic var resourceCheckOk: Boolean get() = bytesValid; set(value) { bytesValid = value }
     @JvmStatic fun resourceCheckResult(): Boolean = resourceCheckOk
     @JvmStatic fun markResourceCheck(ok: Boolean) { resourceCheckOk = ok }
 
@@ -71,7 +79,8 @@ object IntegrityState {
 
     // ---- signature blob -----------------------------------------------------------------------
 
-    @JvmStatic val signatureLock = Any()
+    @JvmField val signatureLock = Any()
+    @JvmStatic fun getSignatureLock(): Any = signatureLock
     @JvmStatic fun signatureLockObject(): Any = signatureLock
 
     @JvmStatic var signatureBlob: ByteArray? = null
@@ -101,9 +110,11 @@ object IntegrityState {
     @JvmStatic val classLock = Any()
     @JvmStatic fun classLockObject(): Any = classLock
 
-    @JvmStatic var methodNames: Set<String>? = null
+    @JvmField var methodNames: HashSet<String>? = null
+    @JvmStatic fun getMethodNames(): HashSet<String>? = methodNames
+    @JvmStatic fun setMethodNames(names: HashSet<String>?) { methodNames = names }
     @JvmStatic fun methodNamesValue(): Set<String>? = methodNames
-    @JvmStatic fun storeMethodNames(names: Set<String>?) { methodNames = names }
+    @JvmStatic fun storeMethodNames(names: Set<String>?) { methodNames = names?.let { HashSet(it) } }
 
     @JvmStatic var foundMethod: Method? = null
     @JvmStatic var foundMethodCopy: Method? = null
@@ -121,7 +132,9 @@ object IntegrityState {
     @JvmStatic fun storeSuperclassNameCopy(name: String?) { superclassNameCopy = name }
     @JvmStatic fun storeContextClassName(name: String?) { contextClassName = name }
 
-    @JvmStatic var classCheckOk = true
+    /** Java files read this slot also as the field contextValid. */
+    @JvmField var contextValid = true
+    @JvmStatic var classCheckOk: Boolean get() = contextValid; set(value) { contextValid = value }
     @JvmStatic fun classCheckResult(): Boolean = classCheckOk
     @JvmStatic fun markClassCheck(ok: Boolean) { classCheckOk = ok }
 
@@ -195,6 +208,144 @@ object IntegrityState {
 
     // ---- core data (TV guide worker) ----------------------------------------------------------
 
+    // TvGuideWorker: its checks keep the resource blob as "app bytes" (the null tests also read it
+    // as asset or manifest bytes) and the certificate as the player's signatureBytes (also read as
+    // certificate or signing bytes); counters and class facts as the other files keep them.
+    @JvmField var appBytes: ByteArray? = null
+    @JvmStatic fun getAppBytes(): ByteArray? = appBytes
+    @JvmStatic fun setAppBytes(blob: ByteArray?) { appBytes = blob; storeResourceBlob(blob) }
+    @JvmStatic fun getAssetBytes(): ByteArray? = appBytes
+    @JvmStatic fun getManifestBytes(): ByteArray? = appBytes
+    @JvmStatic fun getSignatureBytes(): ByteArray? = signatureBytes
+    @JvmStatic fun getCertificateBytes(): ByteArray? = signatureBytes
+    @JvmStatic fun getSigningBytes(): ByteArray? = signatureBytes
+    @JvmField val appBytesLock: Any = resourceLock
+    @JvmStatic fun getResourcesLock(): Any = resourceLock
+    @JvmStatic fun getContextLock(): Any = classLock
+    @JvmField var appBytesCounter = 8
+    @JvmStatic fun getResourceSeed(): Int = appBytesCounter
+    @JvmStatic fun getSignatureSeed(): Int = signatureCounter
+    @JvmStatic fun setResourceValue(value: Int) { appBytesCounter = value }
+    @JvmStatic fun setSignatureValue(value: Int) { signatureCounter = value }
+    @JvmStatic fun setContextValid(ok: Boolean) = markClassCheck(ok)
+    @JvmField var licenseValid = true
+    @JvmStatic fun setLicenseValid(ok: Boolean) { licenseValid = ok }
+    @JvmStatic fun getFirstLicenseChar(): Char = channelMarker()
+    @JvmStatic fun getSecondLicenseChar(): Char = channelMarkerAlt()
+    @JvmStatic fun getSignatureFlags(): Int = signatureFlags()
+    @JvmStatic val packageInfo: PackageInfo get() = packageInfo()
+    @JvmStatic fun getCheckedContext(): Configuration = appConfiguration
+    @JvmField var contextMethodNames: HashSet<String>? = null
+    @JvmField var targetMethod: Method? = null
+    @JvmField var targetMethodCopy: Method? = null
+    @JvmField var checkedClassName: String? = null
+    @JvmStatic val lookupMethodName: String get() = targetMethodName()
+    @JvmStatic fun getFirstMethodName(): String = markerMethodName()
+    @JvmStatic fun getSecondMethodName(): String = markerMethodName()
+    @JvmStatic fun fallbackMethodName(): String = markerMethodName()
+    @JvmStatic fun secondFallbackMethodName(): String = markerMethodName()
+    @JvmStatic fun getFirstMethod(): Method? = foundMethod
+    @JvmStatic val secondMethod: Method? get() = foundMethod
+    @JvmStatic fun setCheckedClassName(name: String?) { checkedClassName = name }
+    @JvmStatic fun getExpectedSuperclassName(): String? = checkedClassName
+    @JvmStatic fun getExpectedInterface(): Class<*> = markerInterface()
+    @JvmStatic fun targetInterface(): Class<*> = markerInterface()
+    @JvmStatic fun expectedSuperclassNameLength(): Int = expectedNameLength()
+
+    /** Length of the application class name, TvPlayerApplication (the superclass name is 23). */
+    @JvmStatic val expectedClassNameLength: Int get() = 19
+
+    /** The worker's checks see the method-name set as a HashSet. */
+    @JvmStatic fun methodNameSet(): HashSet<String>? = methodNames as HashSet<String>?
+
+    // TvGuideSettingsFragment names the blobs, counters, results and class facts its own way.
+    @JvmStatic var firstBlock: ByteArray? get() = resourceBlob; set(value) { resourceBlob = value }
+    @JvmStatic var secondBlock: ByteArray? get() = signatureBlob; set(value) { signatureBlob = value }
+    @JvmStatic var firstCounter: Int get() = resourceCounter; set(value) { resourceCounter = value }
+    @JvmStatic var secondCounter: Int get() = signatureCounter; set(value) { signatureCounter = value }
+    @JvmStatic var firstBlockValid: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @JvmStatic var secondBlockValid: Boolean get() = signatureCheckOk; set(value) { signatureCheckOk = value }
+    @JvmStatic var namesValid: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
+    @JvmStatic val knownNames: Set<String>? get() = methodNames
+    @JvmStatic val sourceText: String? get() = superclassNameCopy
+    @JvmStatic val searchText: String? get() = contextClassName
+    @JvmStatic val reference: String? get() = superclassName
+    @JvmStatic val defaultName: String get() = markerMethodName()
+    @JvmStatic fun expectedLength(): Int = expectedNameLength()
+
+    // DaysToKeepTvGuideFragment: its blob is also FeatureCheck's "blob" (and "bytesC", which a
+    // failed class check wipes), its certificate "bytesD" too; the class facts as it names them.
+    @JvmField var bytesA: ByteArray? = null
+    @JvmField var bytesB: ByteArray? = null
+    @JvmField var bytesC: ByteArray? = null
+    @JvmField var bytesD: ByteArray? = null
+    @JvmStatic fun setBytesA(bytes: ByteArray?) { bytesA = bytes; bytesC = bytes; blob = bytes; storeResourceBlob(bytes) }
+    @JvmStatic fun setBytesB(bytes: ByteArray?) { bytesB = bytes; bytesD = bytes; storeSignatureBlob(bytes) }
+    @JvmField val lockA: Any = resourceLock
+    @JvmField val lockB: Any = signatureLock
+    @JvmField val lockC: Any = classLock
+    @JvmField var methodA: Method? = null
+    @JvmField var methodB: Method? = null
+    @JvmField var simpleNameA: String? = null
+    @JvmField var simpleNameB: String? = null
+    @JvmField var simpleNameC: String? = null
+    @JvmField var flagD = true
+    @JvmStatic fun getInterfaceName(): Class<*> = markerInterface()
+    @JvmStatic val fallbackName: String get() = markerMethodName()
+    @JvmStatic fun getSuperclassNameLength(): Int = expectedNameLength()
+    @JvmStatic val signatureIndex: Int get() = signatureIndex()
+    @JvmStatic fun getCharA(): Char = channelMarker()
+    @JvmStatic fun getCharB(): Char = channelMarkerAlt()
+
+    // PeriodicTvGuideWorker (imports this object as IntegrityGuard) keeps its stamps (the blob its
+    // loader reads and the certificate), its class facts and their results in slots of its own.
+    @JvmField var periodicBlob: ByteArray? = null
+    @JvmField var periodicCert: ByteArray? = null
+    @JvmField var periodicBlobCounter = 8
+    @JvmField var periodicCertCounter = 12
+    @JvmField var periodicBlobValid = true
+    @JvmField var periodicCertValid = true
+    @JvmField var nameTrailText: String? = null
+    @JvmStatic fun primaryStamp(): ByteArray? = periodicBlob
+    @JvmStatic fun featureBlob(): ByteArray? = periodicBlob
+    @JvmStatic fun intervalBlob(): ByteArray? = periodicBlob
+    @JvmStatic fun scheduleBlob(): ByteArray? = periodicBlob
+    @JvmStatic fun storeBlob(blob: ByteArray?) { periodicBlob = blob }
+    @JvmStatic fun secondaryStamp(): ByteArray? = periodicCert
+    @JvmStatic fun featureCert(): ByteArray? = periodicCert
+    @JvmStatic fun intervalCert(): ByteArray? = periodicCert
+    @JvmStatic fun scheduleCert(): ByteArray? = periodicCert
+    @JvmStatic fun storeCert(blob: ByteArray?) { periodicCert = blob }
+    @JvmStatic fun blobLock(): Any = resourceLock
+    @JvmStatic fun certLock(): Any = signatureLock
+    @JvmStatic fun contextLock(): Any = classLock
+    @JvmStatic fun blobSeed(): Int = periodicBlobCounter
+    @JvmStatic fun certSeed(): Int = periodicCertCounter
+    @JvmStatic fun storeBlobInt(value: Int) { periodicBlobCounter = value }
+    @JvmStatic fun storeCertInt(value: Int) { periodicCertCounter = value }
+    @JvmStatic fun storeBlobByte(value: Byte) { periodicBlobCounter = value.toInt() }
+    @JvmStatic fun storeCertByte(value: Byte) { periodicCertCounter = value.toInt() }
+    @JvmStatic fun isBlobValid(): Boolean = periodicBlobValid
+    @JvmStatic fun setBlobValid(ok: Boolean) { periodicBlobValid = ok }
+    @JvmStatic fun isCertValid(): Boolean = periodicCertValid
+    @JvmStatic fun setCertValid(ok: Boolean) { periodicCertValid = ok }
+    @JvmStatic fun isContextValid(): Boolean = classCheckOk
+    @JvmStatic fun isSourceValid(): Boolean = channelCheckOk
+    @JvmStatic @JvmName("markSourceValid") fun setSourceValid(ok: Boolean) = markChannelCheck(ok)
+    @JvmStatic fun expectedSourceChar(): Char = channelMarker()
+    @JvmStatic fun forbiddenContextClass(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun contextProbe(): Configuration = appConfiguration
+    @JvmStatic fun resources(): Resources = appResources
+    @JvmStatic fun hookMethod(): Method? = foundMethod
+    @JvmStatic fun hookMethodName(): String = markerMethodName()
+    @JvmStatic fun lookupMethodName(): String = targetMethodName()
+
+    /** The names the context check appends (the superclass name, then the class name). */
+    @JvmStatic fun baseName(): String? = superclassName
+    @JvmStatic fun appendName(name: String?) { nameTrailText = (nameTrailText ?: "") + name }
+    @JvmStatic fun nameTrail(): String? = nameTrailText ?: superclassName?.let { it + contextClassName }
+    @JvmStatic fun expectedTrail(): String? = contextClassName
+
     // ---- settings -----------------------------------------------------------------------------
 
     /** Whether the resource and signature checks hold (they gate what the PIN dialog stores and reads). */
@@ -205,6 +356,65 @@ object IntegrityState {
     @JvmStatic fun checkPinSave(): Boolean = checksHold()
     @JvmStatic fun checkUnlock(): Boolean = checksHold()
     @JvmStatic fun checkTimestamp(): Boolean = checksHold()
+
+    // The playback screens (AudioDecoderPriority-, VideoDecoderPriority-, UseExternalPlayerFragment)
+    // read these slots as fields. Each setter fills every name that its file reads the blob by.
+    @JvmField val resources: Resources = appResources
+    @JvmField val configuration: Configuration = appConfiguration
+    @JvmStatic fun getResources(): Resources = resources
+    @JvmStatic fun getConfiguration(): Configuration = configuration
+    @JvmStatic fun getSuperNameLength(): Int = expectedNameLength()
+    @JvmStatic fun getInterfaceClass(): Class<*> = markerInterface()
+    @JvmStatic fun getMethodNameA(): String = targetMethodName()
+    @JvmStatic fun getMethodNameB(): String = markerMethodName()
+    @JvmStatic fun getMethodIndex(): Int = signatureIndex()
+    @JvmStatic fun expectedChar2(): Char = channelMarkerAlt()
+    // AudioDecoderPriorityFragment
+    @JvmField val methodLock = Any()
+    @JvmField var signatureBytesA: ByteArray? = null
+    @JvmField var signatureBytesB: ByteArray? = null
+    @JvmField var signatureBytesC: ByteArray? = null
+    @JvmField var signatureBytesD: ByteArray? = null
+    @JvmField var bytesE: ByteArray? = null
+    @JvmField var bytesF: ByteArray? = null
+    @JvmStatic fun storeSignature(blob: ByteArray?) { signatureBytesB = blob; signatureBytesD = blob; bytesF = blob }
+    @JvmField var valueA = 8
+    @JvmField var valueB = 12
+    @JvmField var firstMethod: Method? = null
+    @JvmField var savedFirstMethod: Method? = null
+    @JvmField var superSimpleName: String? = null
+    @JvmField var savedSuperName: String? = null
+    @JvmField var contextSimpleName: String? = null
+    // VideoDecoderPriorityFragment
+    @JvmField var cachedValue: ByteArray? = null
+    @JvmStatic fun setSignature(blob: ByteArray?) { bytesB = blob; bytesF = blob; bytesD = blob }
+    @JvmField var intA = 8
+    @JvmField var intB = 12
+    @JvmField var checkOk = true
+    @JvmField var checkOk2 = true
+    @JvmField var checkOk3 = true
+    @JvmField var checkOk4 = true
+    @JvmField var cachedMethod: Method? = null
+    @JvmField var cachedSuperName: String? = null
+    // UseExternalPlayerFragment
+    @JvmField val lock = Any()
+    @JvmField val methodsLock = Any()
+    @JvmField var signatureA: ByteArray? = null
+    @JvmField var signatureB: ByteArray? = null
+    @JvmField var signatureC: ByteArray? = null
+    @JvmField var signatureD: ByteArray? = null
+    @JvmField var fallbackBytes1: ByteArray? = null
+    @JvmField var fallbackBytes2: ByteArray? = null
+    @JvmStatic fun setSignatureA(blob: ByteArray?) { signatureA = blob; signatureB = blob; fallbackBytes1 = blob }
+    @JvmStatic fun setPkgSignature(blob: ByteArray?) { signatureC = blob; signatureD = blob; fallbackBytes2 = blob }
+    @JvmField var checkPassedA = true
+    @JvmField var checkPassedB = true
+    @JvmField var checkPassedC = true
+    @JvmField var checkPassedD = true
+    @JvmField var nameMethod: Method? = null
+    @JvmField var resolvedMethod: Method? = null
+    @JvmField var simpleName: String? = null
+    @JvmField var superNameResolved: String? = null
 
     // ---- playlists, unlock, services ----------------------------------------------------------
 
@@ -220,10 +430,7 @@ object IntegrityState {
     @JvmField var primaryCounter = 8
     @JvmField var secondaryCounter = 12
     @JvmField var knownMethodNames: HashSet<String>? = null
-    @JvmField var sourceText: String? = null
-    @JvmField var searchText: String? = null
     @JvmField var referenceText: String? = null
-    @JvmField var checkedMethod: Method? = null
     @JvmField var allowedNames: HashSet<String>? = null
     @JvmField var lookupMethod: Method? = null
     @JvmField var targetText: String? = null
@@ -234,7 +441,6 @@ object IntegrityState {
     @JvmStatic var contextCheckPassed: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
     @JvmStatic var keyCheckPassed: Boolean get() = channelCheckOk; set(value) { channelCheckOk = value }
     @JvmStatic var blobCounter: Int get() = resourceCounter; set(value) { resourceCounter = value }
-    @JvmStatic var contextMethodNames: Set<String>? get() = methodNames; set(value) { methodNames = value }
     @JvmStatic var contextMethod: Method? get() = foundMethod; set(value) { foundMethod = value }
     @JvmStatic var expectedName: String? get() = superclassName; set(value) { superclassName = value }
     @JvmStatic var nameSource: String? get() = superclassName; set(value) { superclassName = value }
@@ -243,13 +449,8 @@ object IntegrityState {
     @JvmStatic val expectedKeyChar: Char get() = channelMarker()
     @JvmStatic val fallbackMethodName: String get() = markerMethodName()
     @JvmStatic val markerMethodName: String get() = markerMethodName()
-    @JvmStatic val lookupMethodName: String get() = targetMethodName()
     @JvmStatic val markerInterface: Class<*> get() = markerInterface()
     @JvmStatic val forbiddenContextClass: Class<*> get() = expectedApplicationClass()
-    @JvmStatic val packageInfo: PackageInfo get() = packageInfo()
-    @JvmStatic val resources: Resources get() = appResources
-    @JvmStatic val signatureIndex: Int get() = signatureIndex()
-    @JvmStatic fun prepareContextCheck(): Configuration = appConfiguration
     @JvmStatic var coreBlob: ByteArray? get() = resourceBlob; set(value) { resourceBlob = value }
     @JvmStatic val appInfo: Configuration get() = appConfiguration
     @JvmStatic val contextMethodName: String get() = markerMethodName()
@@ -259,22 +460,16 @@ object IntegrityState {
     @JvmStatic val contextDescriptor: String? get() = superclassName
     @JvmStatic val contextSignature: String? get() = contextClassName
     @JvmStatic val contextMarker: String? get() = superclassName
-    @JvmStatic var contextValid: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
-    @JvmStatic val expectedClassNameLength: Int get() = expectedNameLength()
     @JvmStatic val expectedLicenseChar: Char get() = channelMarker()
     @JvmStatic var installerValid: Boolean get() = channelCheckOk; set(value) { channelCheckOk = value }
     @JvmStatic val licenseVerified: Boolean get() = channelCheckOk
     @JvmStatic fun referenceLength(): Int = expectedNameLength()
     @JvmStatic var trustedNames: Set<String>? get() = knownMethodNames; set(value) { knownMethodNames = value?.let(::HashSet) }
-    @JvmStatic var signatureFragment: String? get() = searchText; set(value) { searchText = value }
+    @JvmStatic var signatureFragment: String? get() = contextClassName; set(value) { contextClassName = value }
     @JvmStatic var expectedText: String? get() = referenceText; set(value) { referenceText = value }
     @JvmStatic var signature: String? get() = referenceText; set(value) { referenceText = value }
     @JvmStatic var callerMethod: Method? get() = checkedMethod; set(value) { checkedMethod = value }
-    @JvmStatic var firstMethod: Method? get() = checkedMethod; set(value) { checkedMethod = value }
-    @JvmStatic var secondMethod: Method? get() = checkedMethod; set(value) { checkedMethod = value }
-    @JvmStatic val fallbackName: String get() = markerMethodName()
     @JvmStatic fun firstMethodName(): String = targetMethodName()
-    @JvmStatic fun expectedLength(): Int = expectedNameLength()
     @JvmStatic val expectedSignatureLength: Int get() = expectedNameLength()
     @JvmStatic var checkData: ByteArray? get() = primaryData; set(value) { primaryData = value }
     @JvmStatic var auxCheckData: ByteArray? get() = secondaryData; set(value) { secondaryData = value }
@@ -283,7 +478,6 @@ object IntegrityState {
     @JvmStatic var auxCheckDataValid: Boolean get() = secondaryValid; set(value) { secondaryValid = value }
     @JvmStatic var auxCheckDataCounter: Int get() = secondaryCounter; set(value) { secondaryCounter = value }
     @JvmStatic var blockedMethodNames: Set<String>? get() = knownMethodNames; set(value) { knownMethodNames = value?.let(::HashSet) }
-    @JvmStatic fun fallbackMethodName(): String = markerMethodName()
     @JvmStatic fun expectedTextLength(): Int = expectedNameLength()
 
     // ---- player -------------------------------------------------------------------------------
@@ -322,5 +516,133 @@ object IntegrityState {
     @JvmStatic fun superNameLength(): Int = expectedNameLength()
     @JvmStatic fun expectedChar(): Char = channelMarker()
 
+
+    // PlayerHostFragment (selectChannel, applyPreviewMode) and TvBaseFragment name the same slots
+    // these ways.
+    @JvmStatic fun primaryBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun primaryResourceBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceSnapshot(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceDigestForMode(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceDigestForPlayer(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceDigestForPreview(): ByteArray? = resourceBlob
+    @JvmStatic fun baseIntegrityBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun playerIntegrityBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun modeIntegrityBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun pinIntegrityBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun putResourceBytes(blob: ByteArray?) = setPrimaryBytes(blob)
+    @JvmStatic fun setResourceDigest(blob: ByteArray?) = setPrimaryBytes(blob)
+    @JvmStatic fun setIntegrityBytes(blob: ByteArray?) = setPrimaryBytes(blob)
+    @JvmStatic fun secondaryBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun primarySignatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureSnapshot(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureDigestForMode(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureDigestForPlayer(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureDigestForPreview(): ByteArray? = signatureBlob
+    @JvmStatic fun baseSignatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun playerSignatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun modeSignatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun pinSignatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun putSignatureBytes(blob: ByteArray?) = setSignatureBytes(blob)
+    @JvmStatic fun setSignatureDigest(blob: ByteArray?) = setSignatureBytes(blob)
+    @JvmStatic fun setResourceValid(ok: Boolean) = markResourceCheck(ok)
+    @JvmStatic fun setResourcesIntact(ok: Boolean) = markResourceCheck(ok)
+    @JvmStatic fun setIntegrityValid(ok: Boolean) = markResourceCheck(ok)
+    @JvmStatic fun isResourceValid(): Boolean = resourceCheckOk
+    @JvmStatic fun isResourcesIntact(): Boolean = resourceCheckOk
+    @JvmStatic fun isIntegrityValid(): Boolean = resourceCheckOk
+    @JvmStatic fun setSignatureValid(ok: Boolean) = markSignatureCheck(ok)
+    @JvmStatic fun setSignatureIntact(ok: Boolean) = markSignatureCheck(ok)
+    @JvmStatic fun isSignatureValid(): Boolean = signatureCheckOk
+    @JvmStatic fun isSignatureIntact(): Boolean = signatureCheckOk
+    @JvmStatic fun setClassValid(ok: Boolean) = markClassCheck(ok)
+    @JvmStatic fun setContextIntact(ok: Boolean) = markClassCheck(ok)
+    @JvmStatic fun setEnvironmentValid(ok: Boolean) = markClassCheck(ok)
+    @JvmStatic fun isContextIntact(): Boolean = classCheckOk
+    @JvmStatic fun isEnvironmentValid(): Boolean = classCheckOk
+    @JvmStatic fun onClassCheckFailed(): Boolean = classCheckOk
+    @JvmStatic fun setChannelValid(ok: Boolean) = markChannelCheck(ok)
+    @JvmStatic fun setTokenIntact(ok: Boolean) = markChannelCheck(ok)
+    @JvmStatic fun setMarkerValid(ok: Boolean) = markChannelCheck(ok)
+    @JvmStatic fun isTokenIntact(): Boolean = channelCheckOk
+    @JvmStatic fun isActivated(): Boolean = channelCheckOk
+    @JvmStatic fun resourceOffset(): Int = resourceCounter
+    @JvmStatic fun resourceSeed(): Int = resourceCounter
+    @JvmStatic fun integrityOffset(): Int = resourceCounter
+    @JvmStatic fun signatureOffset(): Int = signatureCounter
+    @JvmStatic fun signatureSeed(): Int = signatureCounter
+    @JvmStatic fun setResourceCode(value: Int) = updateResourceCounter(value)
+    @JvmStatic fun setResourceRatio(value: Int) = updateResourceCounter(value)
+    @JvmStatic fun setResourceMarker(value: Byte) = updateResourceCounter(value.toInt())
+    @JvmStatic fun storeIntegrityByte(value: Byte) = updateResourceCounter(value.toInt())
+    @JvmStatic fun setSignatureCode(value: Int) = updateSignatureCounter(value)
+    @JvmStatic fun setSignatureMarker(value: Byte) = updateSignatureCounter(value.toInt())
+    @JvmStatic fun storeSignatureByte(value: Byte) = updateSignatureCounter(value.toInt())
+    @JvmStatic fun resourceLock(): Any = resourceLock
+    @JvmStatic fun integrityLock(): Any = resourceLock
+    @JvmStatic fun signatureLock(): Any = signatureLock
+    @JvmStatic fun classLock(): Any = classLock
+    @JvmStatic fun reflectionLock(): Any = classLock
+    @JvmStatic fun methodNames(): Set<String>? = methodNames
+    @JvmStatic fun contextMethodNames(): Set<String>? = methodNames
+    @JvmStatic @JvmName("setMethodNameSet") fun setMethodNames(names: Set<String>?) { methodNames = names?.let { HashSet(it) } }
+    @JvmStatic fun setContextMethodNames(names: Set<String>?) { methodNames = names?.let { HashSet(it) } }
+    @JvmStatic fun targetMethod(): Method? = foundMethod
+    @JvmStatic fun setTargetMethod(method: Method?) = storeMethod(method)
+    @JvmStatic @JvmName("setFoundMethodValue") fun setFoundMethod(method: Method?) = storeMethod(method)
+    @JvmStatic fun superclassName(): String? = superclassName
+    @JvmStatic @JvmName("setSuperclassNameValue") fun setSuperclassName(name: String?) = storeSuperclassName(name)
+    @JvmStatic fun className(): String? = contextClassName
+    @JvmStatic fun contextClassName(): String? = contextClassName
+    @JvmStatic fun setClassName(name: String?) = storeContextClassName(name)
+    @JvmStatic @JvmName("setContextClassNameValue") fun setContextClassName(name: String?) = storeContextClassName(name)
+    @JvmStatic fun nameText(): String? = superclassName
+    @JvmStatic fun contextLabel(): String? = superclassName
+    @JvmStatic fun joinedNames(): String? = superclassName
+    @JvmStatic fun namePart(): String? = contextClassName
+    @JvmStatic fun expectedLabel(): String? = contextClassName
+    @JvmStatic fun expectedSuffix(): String? = contextClassName
+    @JvmField val nameSamples = ArrayList<String?>()
+    @JvmStatic fun expectedName(): String = "BaseTvPlayerApplication"
+    @JvmStatic fun addCheckedName(name: String?) { nameSamples.add(name) }
+    @JvmStatic fun recordContextName(name: String?) { nameSamples.add(name) }
+    @JvmStatic fun addNameSample(name: String?) { nameSamples.add(name) }
+    @JvmStatic fun interfaceMarker(): String = extraMethodName()
+    @JvmStatic fun alternateMarker(): String = extraMethodName()
+    @JvmStatic fun altMarkerMethodName(): String = markerMethodName()
+    @JvmStatic fun watchedInterface(): Class<*> = markerInterface()
+    @JvmStatic fun classNameLength(): Int = expectedNameLength()
+    @JvmStatic fun expectedClassNameLength(): Int = expectedNameLength()
+    @JvmStatic fun expectedTokenChar(): Char = channelMarker()
+    @JvmStatic fun markerChar(): Char = channelMarker()
+    @JvmStatic fun blockedContextType(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun prepareClassCheck(): Configuration = appConfiguration
+    @JvmStatic fun prepareContextCheck(): Configuration = appConfiguration
+    @JvmStatic fun prepareReflectionCheck(): Configuration = appConfiguration
+    @JvmStatic fun packageInfoFlags(): Int = signatureFlags()
+
     // ---- TV guide screen and search -----------------------------------------------------------
+
+    // TvGuideFragment names the slots these ways.
+    @JvmStatic val resourceData: ByteArray? get() = resourceBlob
+    @JvmStatic val resourceHeader: ByteArray? get() = resourceBlob
+    @JvmStatic val resourceFooter: ByteArray? get() = resourceBlob
+    @JvmStatic val resourceTable: ByteArray? get() = resourceBlob
+    @JvmStatic val signatureData: ByteArray? get() = signatureBlob
+    @JvmStatic val signatureHeader: ByteArray? get() = signatureBlob
+    @JvmStatic val signatureFooter: ByteArray? get() = signatureBlob
+    @JvmStatic val signatureTable: ByteArray? get() = signatureBlob
+    @JvmStatic fun setResourceBytes(blob: ByteArray?) = setPrimaryBytes(blob)
+    @JvmStatic var resourcesValid: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @JvmStatic var resourcesCounter: Int get() = resourceCounter; set(value) { resourceCounter = value }
+    @JvmStatic var classInfoValid: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
+    @JvmStatic var sourceValid: Boolean get() = channelCheckOk; set(value) { channelCheckOk = value }
+    @JvmStatic var checkedMethod: Method? get() = foundMethodCopy; set(value) { foundMethodCopy = value }
+    @JvmStatic var lookedUpMethod: Method? get() = foundMethod; set(value) { foundMethod = value }
+    @JvmStatic var checkedSuperclassName: String? get() = superclassNameCopy; set(value) { superclassNameCopy = value }
+    @JvmStatic val classInfoLock: Any get() = classLock
+    @JvmStatic fun markerName(): String = extraMethodName()
+    @JvmStatic fun signatureSlot(): Int = signatureIndex()
+}
 }

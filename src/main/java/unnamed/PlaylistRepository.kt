@@ -133,7 +133,7 @@ object PlaylistRepository {
     private fun tvgSourceId(url: String, name: String): Long? {
         if (url.isEmpty()) return null
         val dao = db.getScheduleDao()
-        return dao.findIdByUrl(url) ?: dao.insert(TvgSource(name = name, url = url))
+        return dao.findByUrl(url)?.id ?: dao.insert(TvgSource(name = name, url = url))
     }
 
     private fun storeChannels(row: Playlist, playlist: M3uPlaylist) {

@@ -31,10 +31,3 @@ object PlaylistUrls {
         }
     }
 }
-
-/** The guide sources (tvg_sources). */
-object TvGuideSources {
-    /** The URL of source [id], null when there is none. */
-    @JvmStatic
-    fun getUrl(id: Long): String? = TvPlayerDatabase.getInstance().getScheduleDao().getSource(id)?.url
-}

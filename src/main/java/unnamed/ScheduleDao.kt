@@ -1,16 +1,25 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
 import ar.zalvilin.core.data.db.entities.TvgSource
 
-/** DAO of `tvg_sources` (TvPlayerDatabase.getScheduleDao()). */
+/** DAO of `tvg_sources` (TvPlayerDatabase.getScheduleDao()): the guide sources and their time offsets. */
 interface ScheduleDao {
-    fun getSource(id: Long): TvgSource?
+    fun getAll(): LiveData<List<TvgSource>>
 
-    /** The id of the source with this URL (URLs are unique), null when there is none. */
-    fun findIdByUrl(url: String): Long?
+    fun get(id: Long): TvgSource?
+
+    fun findByUrl(url: String): TvgSource?
 
     fun insert(source: TvgSource): Long
 
     /** Points the sources with URL [oldUrl] at [newUrl]. */
     fun updateUrl(oldUrl: String, newUrl: String)
+
+    fun updateName(id: Long, name: String)
+
+    /** Sets the source's time offset, in minutes. */
+    fun updateTimeOffset(id: Long, timeOffset: Int)
+
+    fun delete(id: Long)
 }

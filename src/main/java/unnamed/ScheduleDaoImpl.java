@@ -1,12 +1,16 @@
 package unnamed;
 
 import android.database.Cursor;
+import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import ar.zalvilin.core.data.db.entities.TvgSource;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 /** ScheduleDao over `tvg_sources`, written as Room generates a DAO implementation. */
 public final class ScheduleDaoImpl implements ScheduleDao {
@@ -33,31 +37,33 @@ public final class ScheduleDaoImpl implements ScheduleDao {
     }
 
     @Override
-    public TvgSource getSource(final long id) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `id`, `name`, `url`, `time_offset` FROM `tvg_sources` WHERE `id` = ?", 1);
-        _statement.bindLong(1, id);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
-        try {
-            return _cursor.moveToFirst() ? new TvgSource(_cursor.getLong(0), _cursor.getString(1), _cursor.getString(2), _cursor.getInt(3)) : null;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+    public LiveData<List<TvgSource>> getAll() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `tvg_sources` ORDER BY `name`", 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"tvg_sources"}, false, new Callable<List<TvgSource>>() {
+            @Override
+            public List<TvgSource> call() {
+                return readAll(DBUtil.query(__db, _statement, false));
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
     }
 
     @Override
-    public Long findIdByUrl(final String url) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `id` FROM `tvg_sources` WHERE `url` = ?", 1);
+    public TvgSource get(final long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `tvg_sources` WHERE `id` = ?", 1);
+        _statement.bindLong(1, id);
+        return first(_statement);
+    }
+
+    @Override
+    public TvgSource findByUrl(final String url) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `tvg_sources` WHERE `url` = ?", 1);
         _statement.bindString(1, url);
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false);
-        try {
-            return _cursor.moveToFirst() ? _cursor.getLong(0) : null;
-        } finally {
-            _cursor.close();
-            _statement.release();
-        }
+        return first(_statement);
     }
 
     @Override
@@ -75,16 +81,66 @@ public final class ScheduleDaoImpl implements ScheduleDao {
 
     @Override
     public void updateUrl(final String oldUrl, final String newUrl) {
-        __db.assertNotSuspendingTransaction();
         final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE OR IGNORE `tvg_sources` SET `url` = ? WHERE `url` = ?");
         _stmt.bindString(1, newUrl);
         _stmt.bindString(2, oldUrl);
+        execute(_stmt);
+    }
+
+    @Override
+    public void updateName(final long id, final String name) {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE `tvg_sources` SET `name` = ? WHERE `id` = ?");
+        _stmt.bindString(1, name);
+        _stmt.bindLong(2, id);
+        execute(_stmt);
+    }
+
+    @Override
+    public void updateTimeOffset(final long id, final int timeOffset) {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE `tvg_sources` SET `time_offset` = ? WHERE `id` = ?");
+        _stmt.bindLong(1, timeOffset);
+        _stmt.bindLong(2, id);
+        execute(_stmt);
+    }
+
+    @Override
+    public void delete(final long id) {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM `tvg_sources` WHERE `id` = ?");
+        _stmt.bindLong(1, id);
+        execute(_stmt);
+    }
+
+    private void execute(SupportSQLiteStatement _stmt) {
+        __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
+        }
+    }
+
+    private TvgSource first(RoomSQLiteQuery _statement) {
+        __db.assertNotSuspendingTransaction();
+        try {
+            List<TvgSource> _result = readAll(DBUtil.query(__db, _statement, false));
+            return _result.isEmpty() ? null : _result.get(0);
+        } finally {
+            _statement.release();
+        }
+    }
+
+    private static List<TvgSource> readAll(Cursor _cursor) {
+        try {
+            final List<TvgSource> _result = new ArrayList<TvgSource>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(new TvgSource(_cursor.getLong(_cursor.getColumnIndexOrThrow("id")), _cursor.getString(_cursor.getColumnIndexOrThrow("name")),
+                        _cursor.getString(_cursor.getColumnIndexOrThrow("url")), _cursor.getInt(_cursor.getColumnIndexOrThrow("time_offset"))));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
         }
     }
 }

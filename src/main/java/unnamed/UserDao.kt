@@ -22,4 +22,9 @@ interface UserDao {
 
     /** Deletes the playlist; its channels go with it (foreign key). */
     fun delete(id: Long)
+
+    // ---- TV guide ----
+
+    /** The enabled playlists in their order (position, then id). */
+    fun getEnabledPlaylists(): List<Playlist>
 }

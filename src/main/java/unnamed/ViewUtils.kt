@@ -12,6 +12,8 @@ object ViewUtils {
     /** [dp] in whole pixels of [view]'s display. */
     @JvmStatic fun dpToPx(view: View, dp: Int): Int = (dp * view.resources.displayMetrics.density).toInt()
 
-    /** A short toast of [resId]; nothing without a context. */
-    @JvmStatic fun showToast(context: Context?, resId: Int) = context.toast(resId)
+    /** Shows the string [resId] in a short toast. */
+    @JvmStatic fun showToast(context: Context?, resId: Int) {
+        if (context != null) android.widget.Toast.makeText(context, resId, android.widget.Toast.LENGTH_SHORT).show()
+    }
 }

@@ -76,11 +76,11 @@ internal val isGooglePlayInstalled: Boolean by lazy(
 
 private var lastThrottleTime: Long = 0L
 
-internal val okHttpClient: OkHttpClient by lazy {
+val okHttpClient: OkHttpClient by lazy {
     buildOkHttpClient()
 }
 
-private val isAmlogicDevice: Boolean by lazy { amlogicAvcDecoder() || xplodWeb() }
+internal val isAmlogicDevice: Boolean by lazy { amlogicAvcDecoder() || xplodWeb() }
 
 internal val isShield: Boolean by lazy { shieldAndroidTv() || shield() }
 internal val isFireTVDevice: Boolean by lazy(fireTvFeature)
@@ -1016,7 +1016,7 @@ fun launchSelf(context: Context) {
  * Uses the deprecated activeNetworkInfo. It is false when no service or no active network is
  * found.
  */
-internal val isNetworkConnected: Boolean
+val isNetworkConnected: Boolean
     get() {
         val connectivityManager = appContext.getSystemService<ConnectivityManager>()
         val networkInfo = connectivityManager?.activeNetworkInfo

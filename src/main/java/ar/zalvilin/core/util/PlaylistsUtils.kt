@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 // Helpers that the playlist and group screens call.
 
 /** The fragment's arguments (stored under "args"), as the playlist and group screens name the read. */
-fun <T : Parcelable> Fragment.readArgs(): T = getArgs()
 fun <T : Parcelable> Fragment.of(): T = getArgs()
 fun <T : Parcelable> getFragmentArgs(fragment: Fragment): T = fragment.getArgs()
 

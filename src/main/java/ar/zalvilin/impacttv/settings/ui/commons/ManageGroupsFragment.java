@@ -107,7 +107,7 @@ public final class ManageGroupsFragment extends LeanbackPreferenceFragmentCompat
             HashSet allowedNames = IntegrityState.allowedNames;
             if (allowedNames != null) {
                 boolean intact = false;
-                if (StringsKt.indexOf((CharSequence) IntegrityState.sourceText, IntegrityState.searchText, 0, false) == IntegrityState.counterB - IntegrityState.counterA) {
+                if (StringsKt.indexOf((CharSequence) IntegrityState.getSourceText(), IntegrityState.getSearchText(), 0, false) == IntegrityState.counterB - IntegrityState.counterA) {
                     Method method = IntegrityState.lookupMethod;
                     String name;
                     if (method == null || (name = method.getName()) == null) {

@@ -147,12 +147,12 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
             methodCheck:
             {
                 if (IntegrityState.knownMethodNames != null) {
-                    String source = IntegrityState.sourceText;
+                    String source = IntegrityState.getSourceText();
                     if (source == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    String search = IntegrityState.searchText;
+                    String search = IntegrityState.getSearchText();
                     if (search == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -166,7 +166,7 @@ public final class CatchupSettingsFragment extends LeanbackPreferenceFragmentCom
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        Method method = IntegrityState.checkedMethod;
+                        Method method = IntegrityState.getCheckedMethod();
                         String name;
                         // If there is no checked method, or it has no name, the fallback name is
                         // used instead.
