@@ -27,6 +27,12 @@ open class AppConfig {
     @JvmStatic fun currentChannel(): ChannelInfo? = channelInfo
     @JvmStatic val currentChannelInfo: ChannelInfo? get() = channelInfo
 
+    /** The names the group screens read the key text, the purchase state and the record under. */
+    @JvmStatic val lockPassword: String get() = licenseText
+    @JvmStatic val lockMode: Int get() = licenseType
+    @JvmStatic fun current(): ChannelInfo? = channelInfo
+    @JvmStatic fun currentLicense(): ChannelInfo? = channelInfo
+    @JvmStatic val activationKey: String get() = licenseText
     /** The same record under the field names that other checks read; [refresh] keeps them equal. */
     @JvmField var current: ChannelInfo? = null
     @JvmField var currentChannel: ChannelInfo? = null

@@ -15,6 +15,8 @@ open class FeatureFlags {
     // ---- key-character checks -----------------------------------------------------------------
     @JvmField val channelCheckEnabled = false
     @JvmStatic fun isChannelCheckEnabled(): Boolean = channelCheckEnabled
+    @JvmStatic fun isKeyCheckEnabled(): Boolean = channelCheckEnabled
+    @JvmStatic fun isStoreBuild(): Boolean = channelCheckEnabled
     @JvmField val enabled = false
     @JvmStatic fun isEnabled(): Boolean = enabled
     @JvmField val integrityChecks = false
@@ -23,5 +25,7 @@ open class FeatureFlags {
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false
     @JvmStatic fun isAllowed(): Boolean = false
+    @JvmStatic fun isSupported(): Boolean = isUnlocked()
+    @JvmStatic fun isTelevision(): Boolean = isUnlocked()
 }
 }

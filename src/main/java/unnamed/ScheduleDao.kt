@@ -13,6 +13,9 @@ interface ScheduleDao {
 
     fun insert(source: TvgSource): Long
 
+    /** Points the sources with URL [oldUrl] at [newUrl]. */
+    fun updateUrl(oldUrl: String, newUrl: String)
+
     fun updateName(id: Long, name: String)
 
     /** Sets the source's time offset, in minutes. */
