@@ -169,6 +169,11 @@ object AppSettings {
 
     // ---- playlists, unlock, services ----------------------------------------------------------
 
+    /** How the playlists are listed for premium users: 0 their order, 1 by name, 2 as added. */
+    @JvmField val playlistsSortModeDelegate = IntPref("playlistsSortMode", 0)
+
+    @JvmStatic var playlistsSortMode: Int get() = playlistsSortModeDelegate.get(); set(value) = playlistsSortModeDelegate.set(value)
+
     // ---- player -------------------------------------------------------------------------------
 
     @JvmField val userAgentPref = StringPref("userAgent", "")

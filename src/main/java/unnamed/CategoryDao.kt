@@ -15,6 +15,11 @@ interface CategoryDao {
 
     fun updatePosition(id: Long, position: Int)
 
+    fun setVisible(id: Long, visible: Boolean)
+
+    /** Deletes the options of the groups of a playlist (the playlist is deleted). */
+    fun deleteByPlaylist(playlistId: Long)
+
     // ---- TV guide ----
 
     /** The options of every group that has some. */

@@ -80,6 +80,14 @@ public final class ScheduleDaoImpl implements ScheduleDao {
     }
 
     @Override
+    public void updateUrl(final String oldUrl, final String newUrl) {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE OR IGNORE `tvg_sources` SET `url` = ? WHERE `url` = ?");
+        _stmt.bindString(1, newUrl);
+        _stmt.bindString(2, oldUrl);
+        execute(_stmt);
+    }
+
+    @Override
     public void updateName(final long id, final String name) {
         final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE `tvg_sources` SET `name` = ? WHERE `id` = ?");
         _stmt.bindString(1, name);
