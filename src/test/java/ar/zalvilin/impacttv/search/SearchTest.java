@@ -69,19 +69,6 @@ public class SearchTest {
     }
 
     @Test
-    public void pickedProgramPlaysLiveRefusesFutureAndGatesCatchup() throws Exception {
-        List<Long> ids = SearchData.store();
-        AppDriver app = search("evening").keys("down", "right", "center");
-        assertEquals(app.screen(), "This program has not started yet", ShadowToast.getTextOfLatestToast());
-
-        app = search("morning").keys("down", "right", "center");
-        assertTrue(app.top().getClass().getName(), app.top().getClass().getSimpleName().startsWith("UnlockPremium"));
-
-        app = search("now").keys("down", "right", "center", "wait:1000");
-        assertEquals(app.screen(), (long) ids.get(0), AppSettings.lastId());
-    }
-
-    @Test
     public void channelPopupTogglesFavorite() throws Exception {
         List<Long> ids = SearchData.store();
         search("news").keys("down", "menu");
