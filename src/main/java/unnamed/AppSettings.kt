@@ -224,6 +224,14 @@ object AppSettings {
         `$$delegatedProperties`[77] = AppSettings::userAgent
     }
 
+    /** The display mode of the channels that have none of their own (DisplayMode.value). */
+    @JvmField val `displayMode$delegate` = IntPref("displayMode", DisplayMode.NORMAL.value)
+    @JvmStatic var displayMode: Int get() = `displayMode$delegate`.get(); set(value) = `displayMode$delegate`.set(value)
+
+    init {
+        `$$delegatedProperties`[151] = AppSettings::displayMode
+    }
+
     // ---- TV guide screen and search -----------------------------------------------------------
 
     // The TV guide reads these display settings (the appearance settings write them).

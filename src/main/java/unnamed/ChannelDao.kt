@@ -67,4 +67,20 @@ interface ChannelDao {
 
     /** Sets the channel's own guide time offset, in minutes. */
     fun updateTvgTimeOffset(id: Long, timeOffset: Int)
+
+    // ---- player ----
+
+    /** Marks channel [id] as turned on at [time] (ms) in [group], for the recent channels. */
+    fun setTurnedOn(id: Long, time: Long, groupTypeId: Int, groupPlaylistId: Long)
+
+    /** The display mode value of channel [id] (0: the app's setting). */
+    fun getDisplayMode(id: Long): Int
+
+    /** Sets the display mode value of channel [id], or of every channel when [id] is null. */
+    fun setDisplayMode(id: Long?, mode: Int)
+
+    /** The audio track key of channel [id] (null: the default track). */
+    fun getAudioTrack(id: Long): String?
+
+    fun setAudioTrack(id: Long, key: String?)
 }

@@ -573,4 +573,54 @@ public final class ChannelDaoImpl implements ChannelDao {
             __db.endTransaction();
         }
     }
+
+    // ---- player ----
+
+    @Override
+    public void setTurnedOn(final long id, final long time, final int groupTypeId, final long groupPlaylistId) {
+        execute("UPDATE `channels` SET `last_turn_on_time` = ?, `last_group_type_id` = ?, `last_group_playlist_id` = ? WHERE `id` = ?",
+                java.util.Arrays.<Object>asList(time, (long) groupTypeId, groupPlaylistId, id));
+    }
+
+    @Override
+    public int getDisplayMode(final long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `display_mode` FROM `channels` WHERE `id` = ?", 1);
+        _statement.bindLong(1, id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void setDisplayMode(final Long id, final int mode) {
+        if (id == null) {
+            execute("UPDATE `channels` SET `display_mode` = ?", java.util.Arrays.<Object>asList((long) mode));
+        } else {
+            execute("UPDATE `channels` SET `display_mode` = ? WHERE `id` = ?", java.util.Arrays.<Object>asList((long) mode, id));
+        }
+    }
+
+    @Override
+    public String getAudioTrack(final long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `audio_track_selection` FROM `channels` WHERE `id` = ?", 1);
+        _statement.bindLong(1, id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getString(0) : null;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void setAudioTrack(final long id, final String key) {
+        execute("UPDATE `channels` SET `audio_track_selection` = ? WHERE `id` = ?", java.util.Arrays.<Object>asList(key, id));
+    }
 }

@@ -81,6 +81,31 @@ object ChannelRepository {
         GroupOptionsRepository.update(group, null, SelectedOptions.MANUAL, UpdateMode.REPLACE).join()
     }
 
+    // ---- player ----
+
+    /** Records that channel [id] was turned on now in [group] (the recent channels read it). */
+    suspend fun setTurnedOn(id: Long, group: ChannelGroup) {
+        withContext(Dispatchers.IO) { dao.setTurnedOn(id, System.currentTimeMillis(), group.type.ordinal, group.playlistId) }
+    }
+
+    /** The display mode channel [id] plays in: its own, else the app's setting. */
+    suspend fun displayMode(id: Long): DisplayMode = withContext(Dispatchers.IO) {
+        DisplayMode.fromValue(dao.getDisplayMode(id))?.takeIf { it != DisplayMode.DEFAULT }
+            ?: DisplayMode.fromValue(AppSettings.displayMode) ?: DisplayMode.NORMAL
+    }
+
+    /** Stores [mode] as channel [id]'s display mode, or as every channel's when [id] is null. */
+    suspend fun setDisplayMode(id: Long?, mode: DisplayMode) {
+        withContext(Dispatchers.IO) { dao.setDisplayMode(id, mode.value) }
+    }
+
+    /** The audio track stored for channel [id] (AudioTracks' TrackId key), or null. */
+    suspend fun audioTrack(id: Long): String? = withContext(Dispatchers.IO) { dao.getAudioTrack(id) }
+
+    suspend fun setAudioTrack(id: Long, key: String?) {
+        withContext(Dispatchers.IO) { dao.setAudioTrack(id, key) }
+    }
+
     private fun sortingOf(group: ChannelGroup): SelectedOptions =
         TvPlayerDatabase.getInstance().getCategoryDao().get(group)?.sorting ?: SelectedOptions.DEFAULT
 }

@@ -253,6 +253,7 @@ public class CommonHelpers {
     /** Traps of the player's failed checks (the counter plus d is zero at its normal value). */
     public static byte[] offsetBytes(int d, int k) { IntegrityState.setResourceCounter(k / (IntegrityState.getResourceCounter() + d)); return IntegrityState.getResourceBlob(); }
     public static byte[] shiftedBytes(int d, int k) { return fallbackSignatureBlob(d, k); }
+    public static android.content.Context getAppContext() { return AppContextProvider.getContext(); }
 
     // ---- TV guide screen and search ------------------------------------------------------------
 }

@@ -19,6 +19,7 @@ open class FeatureFlags {
     @JvmStatic fun isEnabled(): Boolean = enabled
     @JvmField val integrityChecks = false
     @JvmField val charCheckEnabled = false
+    @JvmField val characterCheckEnabled = false
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false

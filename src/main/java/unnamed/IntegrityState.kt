@@ -432,10 +432,12 @@ open class IntegrityState {
     @JvmField var extraKeyBytes: ByteArray? = null
     @JvmStatic fun setPrimaryBytes(blob: ByteArray?) {
         primaryBytes = blob; secondaryBytes = blob; tertiaryBytes = blob; keyBytes = blob; storeResourceBlob(blob)
+        firstBytes = blob; thirdBytes = blob
     }
     @JvmStatic fun setSignatureBytes(blob: ByteArray?) {
         signatureBytes = blob; signatureBytesCopy = blob; packageSignatureBytes = blob; extraKeyBytes = blob
         storeSignatureBlob(blob)
+        secondBytes = blob; fourthBytes = blob
     }
     @JvmField var configValid = true
     @JvmField var signatureValid = true
@@ -453,6 +455,24 @@ open class IntegrityState {
     @JvmStatic fun secondMethodName(): String = markerMethodName()
     @JvmStatic fun superNameLength(): Int = expectedNameLength()
     @JvmStatic fun expectedChar(): Char = channelMarker()
+
+    // The display mode screen reads the resource blob as firstBytes/thirdBytes, the certificate as
+    // secondBytes/fourthBytes; its results are integrityOk (resource), secondOk (signature),
+    // thirdOk (class), characterOk (key character).
+    @JvmField var firstBytes: ByteArray? = null
+    @JvmField var secondBytes: ByteArray? = null
+    @JvmField var thirdBytes: ByteArray? = null
+    @JvmField var fourthBytes: ByteArray? = null
+    @JvmStatic fun setFirstBytes(blob: ByteArray?) = setPrimaryBytes(blob)
+    @JvmStatic fun setSecondBytes(blob: ByteArray?) = setSignatureBytes(blob)
+    @JvmField var integrityOk = true
+    @JvmField var secondOk = true
+    @JvmField var thirdOk = true
+    @JvmField var characterOk = true
+    @JvmField var sn: String? = null
+    @JvmStatic fun getExpectedMethodName(): String = targetMethodName()
+    @JvmStatic fun getExpectedLength(): Int = expectedNameLength()
+    @JvmStatic fun getExpectedChar(): Char = channelMarker()
 
 
     // PlayerHostFragment (selectChannel, applyPreviewMode) and TvBaseFragment name the same slots

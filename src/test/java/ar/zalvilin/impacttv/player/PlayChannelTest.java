@@ -4,20 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import ar.zalvilin.core.data.db.TvPlayerDatabase;
 import ar.zalvilin.impacttv.AppDriver;
+import ar.zalvilin.impacttv.StandIns;
 import ar.zalvilin.impacttv.R;
 import ar.zalvilin.impacttv.ui.MainActivity;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import java.util.List;
+import java.util.concurrent.Executors;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import unnamed.AppSettings;
 
 /** The last channel plays its stream behind the guide and in the player; the player zaps through the group. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayChannelTest {
+
+    @After
+    public void closeDatabases() {
+        PlayerPlaylist.close();
+    }
+
 
     /**
      * The stream of the channel played decodes without error to ready (or, short as it is, to its
@@ -54,5 +71,63 @@ public class PlayChannelTest {
         app.keys("3", "wait:2500");
         assertTrue(app.screen(), app.shows("3  Sport One"));
         assertPlays(app);
+    }
+
+    @Test
+    public void rightTurnsOnTheChannelWatchedBefore() throws Exception {
+        PlayerPlaylist.store();
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "up", "wait:1000");
+        assertTrue(app.screen(), app.shows("2  News Two"));
+        app.keys("right", "wait:1000");
+        assertTrue(app.screen(), app.shows("1  News One"));
+        app.keys("right", "wait:1000");
+        assertTrue(app.screen(), app.shows("2  News Two"));
+    }
+
+    @Test
+    public void channelListOverlayPlaysAChannelOfAGroup() throws Exception {
+        List<Long> ids = PlayerPlaylist.store();
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "left");
+        assertTrue(app.screen(), app.shows("Sports"));
+        // to the groups: all channels, favourites, News, Sports
+        app.keys("left", "down", "down", "down", "center");
+        assertTrue(app.screen(), app.shows("2  Sport Two"));
+        app.keys("down", "center", "wait:1000");
+        assertEquals((long) ids.get(3), AppSettings.lastId());
+        assertPlays(app);
+    }
+
+    @Test
+    public void channelSetToAnExternalPlayerOpensThere() throws Exception {
+        List<Long> ids = PlayerPlaylist.store();
+        Executors.newSingleThreadExecutor().submit(() ->
+                TvPlayerDatabase.getInstance().getChannelDao().setOption("use_external_player", ids.get(1), 1)).get();
+        // a video app that views http streams
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName video = new ComponentName("com.example.video", "com.example.video.PlayActivity");
+        packages.addActivityIfNotPresent(video);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataType("video/*");
+        packages.addIntentFilterForActivity(video, filter);
+        // the list opens on the playing channel; the one below it is set to the external player
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "left", "down", "center");
+        Intent sent = shadowOf(app.top()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sent.getAction());
+        assertEquals(StandIns.IPTV + "/live/2/mpegts", sent.getDataString());
+        assertEquals((long) ids.get(0), AppSettings.lastId());
+    }
+
+    @Test
+    public void deadStreamShowsTheErrorWithItsCode() throws Exception {
+        List<Long> ids = PlayerPlaylist.store();
+        Executors.newSingleThreadExecutor().submit(() -> TvPlayerDatabase.getInstance().getOpenHelper().getWritableDatabase()
+                .execSQL("UPDATE channels SET url = ? WHERE id = ?", new Object[] {StandIns.IPTV + "/live/99/mpegts", ids.get(1)})).get();
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "up");
+        // the player tries the stream again a few times (10 loads, up to 5 s apart) before it gives up
+        long end = System.currentTimeMillis() + 60_000;
+        while (!app.shows("An error occurred: code 404") && System.currentTimeMillis() < end) app.waitMs(500);
+        assertTrue(app.screen(), app.shows("An error occurred: code 404"));
     }
 }

@@ -1,6 +1,7 @@
 package ar.zalvilin.impacttv.player;
 
 import ar.zalvilin.core.data.db.TvPlayerDatabase;
+import ar.zalvilin.core.data.db.TvgProgramsDatabase;
 import ar.zalvilin.core.data.db.entities.Channel;
 import ar.zalvilin.core.data.db.entities.Playlist;
 import ar.zalvilin.impacttv.StandIns;
@@ -20,6 +21,14 @@ final class PlayerPlaylist {
         {"News One", "News"}, {"News Two", "News"}, {"Sport One", "Sports"}, {"Sport Two", "Sports"}, {"Kids One", "Kids"}};
 
     private PlayerPlaylist() {}
+
+    /** Closes the databases, so that the next test starts on new ones. */
+    static void close() {
+        TvPlayerDatabase.getInstance().close();
+        TvPlayerDatabase.Companion.setInstance(null);
+        TvgProgramsDatabase.getInstance().close();
+        TvgProgramsDatabase.Companion.setInstance(null);
+    }
 
     /** Stores the playlist and returns the channel ids in playlist order. */
     static List<Long> store() throws Exception {

@@ -6,15 +6,14 @@ import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
-import unnamed.BackStackRecord;
 import unnamed.BaseActivity;
-import unnamed.BootReceiverToggle;
-import unnamed.CollectionUtils;
+import unnamed.AudioTracksKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ExoPlayerUtils;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.Intrinsics;
-import unnamed.TvState;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 /**
  * Shows the audio track screen in the content view, and finishes as soon as it stops.
@@ -35,16 +34,16 @@ public final class AudioTracksActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(fm, "childFragmentManager");
             List<Fragment> fragments = fm.getFragments();
             Intrinsics.checkNotNullExpressionValue(fragments, "childFragmentManager.fragments");
-            Object first_item = CollectionUtils.firstItem(fragments);
+            Object first_item = CollectionsKt.firstOrNull(fragments);
             f3 = (AudioTracksFragment) (first_item instanceof AudioTracksFragment ? first_item : null);
             if (f3 != null) {
-                TvState settingsCache = BootReceiverToggle.settingsCache;
+                DefaultTrackSelector settingsCache = AudioTracksKt.getTrackSelector();
                 if (settingsCache != null) {
-                    ExoPlayerUtils.applyOverride(settingsCache, BootReceiverToggle.adLoader);
+                    ExoPlayerUtils.setAudioTrackOverride(settingsCache, AudioTracksKt.getPreviousTrackOverride());
                 }
             }
         }
-        mOnBackPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -55,9 +54,9 @@ public final class AudioTracksActivity extends BaseActivity {
         if (savedInstanceState == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            FragmentTransaction trans = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction trans = supportFragmentManager.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(trans, "beginTransaction()");
-            trans.֏(android.R.id.content, new AudioTracksContainerFragment(), null);
+            trans.add(android.R.id.content, new AudioTracksContainerFragment(), null);
             trans.commit();
         }
     }
@@ -66,10 +65,10 @@ public final class AudioTracksActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Clears the shared static fields so they do not outlive this activity.
-        BootReceiverToggle.cachedValue = null;
-        BootReceiverToggle.settingsCache = null;
-        BootReceiverToggle.programCache = null;
-        BootReceiverToggle.adLoader = null;
+        AudioTracksKt.setCaptionTrackSelections(null);
+        AudioTracksKt.setTrackSelector(null);
+        AudioTracksKt.setCurrentTrackSelections(null);
+        AudioTracksKt.setPreviousTrackOverride(null);
     }
 
     @Override

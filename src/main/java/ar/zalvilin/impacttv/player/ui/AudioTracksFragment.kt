@@ -25,7 +25,7 @@ import unnamed.currentTrackSelections
 import unnamed.getDefaultIcon
 import unnamed.isPreviewOnPlayerChannels
 import unnamed.onTrackPicked
-import unnamed.setTextTrackOverride
+import unnamed.setAudioTrackOverride
 import unnamed.trackSelector
 
 internal class AudioTracksFragment : LeanbackPreferenceFragmentCompat() {
@@ -89,7 +89,7 @@ internal class AudioTracksFragment : LeanbackPreferenceFragmentCompat() {
         if (controlView.selectedTrackKey == key) return
         controlView.selectedTrackKey = key
         val trackId = TrackId.fromKey(key)
-        trackSelector?.setTextTrackOverride(trackId)
+        trackSelector?.setAudioTrackOverride(trackId)
     }
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
@@ -114,7 +114,8 @@ internal class AudioTracksFragment : LeanbackPreferenceFragmentCompat() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (listView as BaseGridView).setOnChildSelectedListener(object : OnChildSelectedListener {
+        // (the leanback-preference stand-in's list is a plain RecyclerView: no live focus update there)
+        (listView as? BaseGridView)?.setOnChildSelectedListener(object : OnChildSelectedListener {
             override fun onChildSelected(parent: ViewGroup?, view: View?, childNpos: Int, id: Long) {
                 this@AudioTracksFragment.selectTrack(this@AudioTracksFragment, childNpos)
             }

@@ -45,6 +45,9 @@ internal class CustomPlayerView @JvmOverloads constructor(context: Context, attr
         }
     }
 
+    /** [applyResizeMode] under the name the display mode screen calls. */
+    fun setDisplayMode(mode: unnamed.DisplayMode, animate: Boolean) = applyResizeMode(mode, animate)
+
     override fun onRenderedFirstFrame() {
         super.onRenderedFirstFrame()
         onRenderedFirstFrameListener?.invoke()

@@ -2,12 +2,10 @@ package ar.zalvilin.impacttv.player.ui;
 
 import android.os.Bundle;
 
-import unnamed.BackStackRecord;
 import unnamed.BaseActivity;
-import unnamed.BootReceiverToggle;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.Intrinsics;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the display mode screen in the content view, and finishes as soon as it stops.
@@ -21,9 +19,9 @@ public final class DisplayModeActivity extends BaseActivity {
         if (savedInstanceState == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            FragmentTransaction trans = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction trans = supportFragmentManager.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(trans, "beginTransaction()");
-            trans.֏(android.R.id.content, new DisplayModeContainerFragment(), null);
+            trans.add(android.R.id.content, new DisplayModeContainerFragment(), null);
             trans.commit();
         }
     }
@@ -32,9 +30,9 @@ public final class DisplayModeActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Clears the shared static fields so they do not outlive this activity.
-        BootReceiverToggle.cachedSecondaryId = null;
-        BootReceiverToggle.playerView = null;
-        BootReceiverToggle.configCache = null;
+        PlayerMenuHandoff.cachedSecondaryId = null;
+        PlayerMenuHandoff.playerView = null;
+        PlayerMenuHandoff.configCache = null;
     }
 
     @Override

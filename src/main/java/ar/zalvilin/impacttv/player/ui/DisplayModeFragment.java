@@ -16,23 +16,23 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import unnamed.ApplicationScope;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.AppConfig;
 import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.BootReceiverToggle;
 import unnamed.ChannelInfo;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonHelpers;
 import unnamed.DisplayMode;
 import unnamed.FeatureFlags;
 import unnamed.IntegrityState;
-import unnamed.IoDispatchers;
-import unnamed.Intrinsics;
-import unnamed.StringRes2;
-import unnamed.SignatureUtils;
-import unnamed.StringsKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import ar.zalvilin.impacttv.R;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
 import unnamed.ApplyModeToChannelsAction;
 import unnamed.ResetModeAction;
 
@@ -52,7 +52,7 @@ public final class DisplayModeFragment extends LeanbackPreferenceFragmentCompat 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(getContext());
-        screen.setTitle(getString(StringRes2.player_display_mode));
+        screen.setTitle(getString(R.string.player_display_mode));
         setPreferenceScreen(screen);
         // Two icon variants are fetched once and shared by every row. Only the row matching the
         // cached mode gets the marked icon.
@@ -63,7 +63,7 @@ public final class DisplayModeFragment extends LeanbackPreferenceFragmentCompat 
         DisplayMode[] modes = new DisplayMode[]{DisplayMode.NORMAL, DisplayMode.FULL, DisplayMode.ZOOM, DisplayMode.ZOOM_2_35_1, DisplayMode.REDUCED, DisplayMode.RATIO_4_3, DisplayMode.RATIO_16_9};
         // The 2.35:1 zoom reuses the plain zoom string with a ratio suffix. The two ratio modes
         // use literal labels with no string resource.
-        String[] titles = new String[]{this.getString(StringRes2.player_display_mode_normal), this.getString(StringRes2.player_display_mode_full), this.getString(StringRes2.player_display_mode_zoom), this.getString(StringRes2.player_display_mode_zoom) + " - 2.35:1", this.getString(StringRes2.player_display_mode_reduced), "4:3", "16:9"};
+        String[] titles = new String[]{this.getString(R.string.player_display_mode_normal), this.getString(R.string.player_display_mode_full), this.getString(R.string.player_display_mode_zoom), this.getString(R.string.player_display_mode_zoom) + " - 2.35:1", this.getString(R.string.player_display_mode_reduced), "4:3", "16:9"};
         int nextIndex = 0;
         int position = 0;
         DisplayMode mode = modes[position];
@@ -75,7 +75,7 @@ public final class DisplayModeFragment extends LeanbackPreferenceFragmentCompat 
         String key = String.valueOf(mode.value);
         // This is an identity comparison with the cached mode. If nothing is cached, no row is
         // marked and currentModeKey stays null.
-        boolean isCurrent = mode == BootReceiverToggle.configCache;
+        boolean isCurrent = mode == PlayerMenuHandoff.configCache;
         Drawable icon = isCurrent ? markedIcon : radioIcon;
         String title = titles[index];
         Intrinsics.checkNotNullExpressionValue(title, "titles[index]");
@@ -93,7 +93,7 @@ public final class DisplayModeFragment extends LeanbackPreferenceFragmentCompat 
             index = nextIndex;
             ++nextIndex;
             key = String.valueOf(mode.value);
-            isCurrent = mode == BootReceiverToggle.configCache;
+            isCurrent = mode == PlayerMenuHandoff.configCache;
             icon = isCurrent ? markedIcon : radioIcon;
             title = titles[index];
             Intrinsics.checkNotNullExpressionValue(title, "titles[index]");
@@ -104,7 +104,7 @@ public final class DisplayModeFragment extends LeanbackPreferenceFragmentCompat 
             }
         }
 
-        String applyTitle = this.getString(StringRes2.player_apply_to_all_channels);
+        String applyTitle = this.getString(R.string.player_apply_to_all_channels);
         Intrinsics.checkNotNullExpressionValue(applyTitle, "getString(R.string.player_apply_to_all_channels)");
         // This action row has a fixed key that cannot parse as an integer. onPreferenceTreeClick
         // must test for this key before any parseInt on a clicked key.
@@ -114,7 +114,7 @@ public final class DisplayModeFragment extends LeanbackPreferenceFragmentCompat 
     @Override
     public boolean onPreferenceTreeClick(Preference pref) {
         if (pref == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         } else if (super.onPreferenceTreeClick(pref)) {
             return true;
@@ -193,7 +193,7 @@ public final class DisplayModeFragment extends LeanbackPreferenceFragmentCompat 
                         // Second integrity check, against the package signature
                         boolean checkSecond = !CommonUtilsKt.isOnMainThread();
                         if (checkSecond) {
-                            IntegrityState.appResources.getConfiguration();
+                            IntegrityState.getAppResources().getConfiguration();
                             if ((2 == 2 ? 1 : 0) == 0) {
                                 IntegrityState.secondOk = false;
                             }
@@ -240,7 +240,7 @@ public final class DisplayModeFragment extends LeanbackPreferenceFragmentCompat 
                         // Third integrity check, against the application context class
                         boolean checkThird = !CommonUtilsKt.isOnMainThread();
                         if (checkThird) {
-                            Configuration configuration = IntegrityState.cachedConfiguration;
+                            Configuration configuration = IntegrityState.getAppConfiguration();
                             if ((2 == 2 ? 1 : 0) == 0) {
                                 IntegrityState.thirdOk = false;
                             }
@@ -288,7 +288,7 @@ public final class DisplayModeFragment extends LeanbackPreferenceFragmentCompat 
                                         Intrinsics.checkNotNullExpressionValue(method, "it");
                                         names.add(method.getName());
                                     }
-                                    HashSet nameSet = CollectionUtils.toHashSet((Iterable) names);
+                                    HashSet nameSet = CollectionsKt.toHashSet((Iterable) names);
                                     Class[] interfaces = CommonHelpers.getAppContext().getClass().getInterfaces();
                                     Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                                     int interfaceCount = interfaces.length;
@@ -336,7 +336,7 @@ public final class DisplayModeFragment extends LeanbackPreferenceFragmentCompat 
                                 // This comparison depends on counterA and counterB, which the
                                 // first two checks may have changed on failure. The order of the
                                 // three blocks therefore matters.
-                                if (StringsKt.indexOf((CharSequence) superclassName, contextClassName, 0, false, 6) == IntegrityState.counterB - IntegrityState.counterA) {
+                                if (StringsKt.indexOf((CharSequence) superclassName, contextClassName, 0, false) == IntegrityState.counterB - IntegrityState.counterA) {
                                     HashSet<String> methodNames = IntegrityState.methodNames;
                                     if (methodNames == null) {
                                         Intrinsics.throwNpe();
@@ -369,13 +369,13 @@ public final class DisplayModeFragment extends LeanbackPreferenceFragmentCompat 
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                SignatureUtils.discard(thirdBytes);
+                                java.util.Arrays.fill(thirdBytes, (byte) 0);
                                 byte[] fourthBytes = IntegrityState.fourthBytes;
                                 if (fourthBytes == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                CollectionUtils.clear(fourthBytes);
+                                java.util.Arrays.fill(fourthBytes, (byte) 0);
                                 boolean thirdOk = IntegrityState.thirdOk;
                             }
                         }
@@ -388,8 +388,8 @@ public final class DisplayModeFragment extends LeanbackPreferenceFragmentCompat 
                             ChannelInfo channel = AppConfig.currentChannel;
                             Character character;
                             String channelKey;
-                            if (channel != null && (channelKey = channel.getKey()) != null) {
-                                character = CharUtils.getCharAt(channelKey, 8);
+                            if (channel != null && (channelKey = channel.key()) != null) {
+                                character = StringsKt.getOrNull(channelKey, 8);
                             } else {
                                 character = null;
                             }
@@ -412,7 +412,7 @@ public final class DisplayModeFragment extends LeanbackPreferenceFragmentCompat 
                         AppSettings.displayMode$delegate.setValue(settingsInstance, AppSettings.$$delegatedProperties[151], Integer.valueOf(value));
                         // ResetModeAction runs on the IO dispatcher in the application scope, so
                         // it can outlive this fragment.
-                        CharUtils.launchIo(ApplicationScope.INSTANCE, IoDispatchers.IO, null, new ResetModeAction(null), 2, null);
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ResetModeAction(null));
                     }
                 }
 
@@ -436,14 +436,14 @@ public final class DisplayModeFragment extends LeanbackPreferenceFragmentCompat 
                     // The mode is applied live and saved per channel only when a channel id is
                     // cached and the key maps to a known mode. Otherwise only the selection
                     // changes.
-                    if (BootReceiverToggle.cachedSecondaryId != null && mode != null) {
-                        CustomPlayerView playerView = BootReceiverToggle.playerView;
+                    if (PlayerMenuHandoff.cachedSecondaryId != null && mode != null) {
+                        CustomPlayerView playerView = PlayerMenuHandoff.playerView;
                         if (playerView != null) {
                             // The second argument is passed as true for this live change.
                             playerView.setDisplayMode(mode, true);
                         }
 
-                        Long cachedId = BootReceiverToggle.cachedSecondaryId;
+                        Long cachedId = PlayerMenuHandoff.cachedSecondaryId;
                         if (cachedId == null) {
                             Intrinsics.throwNpe();
                             throw null;
@@ -452,7 +452,7 @@ public final class DisplayModeFragment extends LeanbackPreferenceFragmentCompat 
                         long channelId = cachedId;
                         // ApplyModeToChannelsAction runs on the IO dispatcher with the id captured
                         // here, so later changes to the cached id do not affect it.
-                        CharUtils.launchIo(ApplicationScope.INSTANCE, IoDispatchers.IO, null, new ApplyModeToChannelsAction(channelId, mode, null), 2, null);
+                        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ApplyModeToChannelsAction(channelId, mode, null));
                     }
                 }
 

@@ -20,7 +20,8 @@ import unnamed.inflate
 
 /**
  * The channel list over the player: the groups (all channels, favourites, each playlist group)
- * beside the channels of the chosen group. Clicking a channel hands it to [callback]; the host
+ * beside the channels of the chosen group. Clicking a channel hands it to [callback] (or to the
+ * external player the channel is set to); the host
  * opens and closes the list with [setMode].
  */
 class PlayerChannelsFragment : TvBaseFragment(R.layout.fragment_player_channels) {
@@ -34,7 +35,8 @@ class PlayerChannelsFragment : TvBaseFragment(R.layout.fragment_player_channels)
     private var group: ChannelGroup = AppSettings.lastGroup()
     private val groupsAdapter = ListAdapter<ChannelGroup>({ group, _ -> groupName(group) }) { showGroup(it, true) }
     private val channelsAdapter = ListAdapter<Channel>({ channel, position -> "${position + 1}  ${channel.name}" }) {
-        callback?.invoke(it.id, group)
+        // a channel set to an external player opens there (after the PIN where it is protected)
+        if (it.useExternalPlayer == true) openVerifiedExternal(true, it.url) else callback?.invoke(it.id, group)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

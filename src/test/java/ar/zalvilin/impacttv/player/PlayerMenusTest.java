@@ -1,0 +1,72 @@
+package ar.zalvilin.impacttv.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ar.zalvilin.core.data.db.TvPlayerDatabase;
+import ar.zalvilin.impacttv.AppDriver;
+import ar.zalvilin.impacttv.R;
+import ar.zalvilin.impacttv.ui.MainActivity;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
+import java.util.List;
+import java.util.concurrent.Executors;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The player menu's option screens change what plays. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerMenusTest {
+
+    @After
+    public void closeDatabases() {
+        PlayerPlaylist.close();
+    }
+
+
+    static int resizeMode(AppDriver app) {
+        PlayerView view = ((MainActivity) app.top()).getPlayerFragment().requireView().findViewById(R.id.playerView);
+        return view.getResizeMode();
+    }
+
+    @Test
+    public void displayModePickedForAChannelStaysWithIt() throws Exception {
+        PlayerPlaylist.store();
+        // menu, then right to the fifth menu button (display mode)
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "menu", "right", "right", "right", "right", "center");
+        assertTrue(app.screen(), app.shows("Apply to all channels"));
+        app.keys("down", "center", "back");
+        assertEquals(app.screen(), AspectRatioFrameLayout.RESIZE_MODE_FILL, resizeMode(app));
+        // the next channel has no mode of its own; back on the first one, its mode comes back
+        app.keys("up", "wait:1000");
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIT, resizeMode(app));
+        app.keys("down", "wait:1000");
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, resizeMode(app));
+    }
+
+    @Test
+    public void audioTrackPickedIsKeptForTheChannel() throws Exception {
+        List<Long> ids = PlayerPlaylist.store();
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000");
+        PlayChannelTest.assertPlays(app);
+        // the third menu button: the stream's one (mono) track
+        app.keys("menu", "right", "right", "center");
+        assertTrue(app.screen(), app.shows("Mono"));
+        app.keys("center", "wait:500");
+        String track = Executors.newSingleThreadExecutor().submit(() ->
+                TvPlayerDatabase.getInstance().getChannelDao().getAudioTrack(ids.get(0))).get();
+        // renderer:group:track of the audio renderer's only track
+        assertTrue(track, track.endsWith(":0:0"));
+    }
+
+    @Test
+    public void favoriteButtonMarksTheChannel() throws Exception {
+        List<Long> ids = PlayerPlaylist.store();
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "menu", "right", "center", "wait:500");
+        boolean favorite = Executors.newSingleThreadExecutor().submit(() ->
+                TvPlayerDatabase.getInstance().getChannelDao().getChannel(ids.get(0)).isFavorite()).get();
+        assertTrue(favorite);
+    }
+}
