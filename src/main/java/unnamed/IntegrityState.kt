@@ -233,19 +233,19 @@ open class IntegrityState {
     @JvmStatic fun getFirstLicenseChar(): Char = channelMarker()
     @JvmStatic fun getSecondLicenseChar(): Char = channelMarkerAlt()
     @JvmStatic fun getSignatureFlags(): Int = signatureFlags()
-    @JvmStatic fun getPackageInfo(): PackageInfo = packageInfo()
+    @JvmStatic val packageInfo: PackageInfo get() = packageInfo()
     @JvmStatic fun getCheckedContext(): Configuration = appConfiguration
     @JvmField var contextMethodNames: HashSet<String>? = null
     @JvmField var targetMethod: Method? = null
     @JvmField var targetMethodCopy: Method? = null
     @JvmField var checkedClassName: String? = null
-    @JvmStatic fun getLookupMethodName(): String = targetMethodName()
+    @JvmStatic val lookupMethodName: String get() = targetMethodName()
     @JvmStatic fun getFirstMethodName(): String = markerMethodName()
     @JvmStatic fun getSecondMethodName(): String = markerMethodName()
     @JvmStatic fun fallbackMethodName(): String = markerMethodName()
     @JvmStatic fun secondFallbackMethodName(): String = markerMethodName()
     @JvmStatic fun getFirstMethod(): Method? = foundMethod
-    @JvmStatic fun getSecondMethod(): Method? = foundMethod
+    @JvmStatic val secondMethod: Method? get() = foundMethod
     @JvmStatic fun setCheckedClassName(name: String?) { checkedClassName = name }
     @JvmStatic fun getExpectedSuperclassName(): String? = checkedClassName
     @JvmStatic fun getExpectedInterface(): Class<*> = markerInterface()
@@ -253,7 +253,7 @@ open class IntegrityState {
     @JvmStatic fun expectedSuperclassNameLength(): Int = expectedNameLength()
 
     /** Length of the application class name, TvPlayerApplication (the superclass name is 23). */
-    @JvmStatic fun getExpectedClassNameLength(): Int = 19
+    @JvmStatic val expectedClassNameLength: Int get() = 19
 
     /** The worker's checks see the method-name set as a HashSet. */
     @JvmStatic fun methodNameSet(): HashSet<String>? = methodNames as HashSet<String>?
@@ -291,9 +291,9 @@ open class IntegrityState {
     @JvmField var simpleNameC: String? = null
     @JvmField var flagD = true
     @JvmStatic fun getInterfaceName(): Class<*> = markerInterface()
-    @JvmStatic fun getFallbackName(): String = markerMethodName()
+    @JvmStatic val fallbackName: String get() = markerMethodName()
     @JvmStatic fun getSuperclassNameLength(): Int = expectedNameLength()
-    @JvmStatic fun getSignatureIndex(): Int = signatureIndex()
+    @JvmStatic val signatureIndex: Int get() = signatureIndex()
     @JvmStatic fun getCharA(): Char = channelMarker()
     @JvmStatic fun getCharB(): Char = channelMarkerAlt()
 
@@ -417,6 +417,68 @@ open class IntegrityState {
     @JvmField var superNameResolved: String? = null
 
     // ---- playlists, unlock, services ----------------------------------------------------------
+
+    // The playlist and group screens name the blobs, the check results, the counters and the
+    // application-class facts their own way (each screen reads what it stores); blobs null,
+    // results true, counters 8 and 12.
+    @JvmField var primaryData: ByteArray? = null
+    @JvmField var secondaryData: ByteArray? = null
+    @JvmField var primaryValid = true
+    @JvmField var secondaryValid = true
+    @JvmField var methodsValid = true
+    @JvmField var nameValid = true
+    @JvmField var primaryCounter = 8
+    @JvmField var secondaryCounter = 12
+    @JvmField var knownMethodNames: HashSet<String>? = null
+    @JvmField var referenceText: String? = null
+    @JvmField var allowedNames: HashSet<String>? = null
+    @JvmField var lookupMethod: Method? = null
+    @JvmField var targetText: String? = null
+    @JvmStatic fun targetLength(): Int = expectedNameLength()
+    @JvmStatic var integrityBlob: ByteArray? get() = resourceBlob; set(value) { resourceBlob = value }
+    @JvmStatic var blobCheckPassed: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @JvmStatic var signatureCheckPassed: Boolean get() = signatureCheckOk; set(value) { signatureCheckOk = value }
+    @JvmStatic var contextCheckPassed: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
+    @JvmStatic var keyCheckPassed: Boolean get() = channelCheckOk; set(value) { channelCheckOk = value }
+    @JvmStatic var blobCounter: Int get() = resourceCounter; set(value) { resourceCounter = value }
+    @JvmStatic var contextMethod: Method? get() = foundMethod; set(value) { foundMethod = value }
+    @JvmStatic var expectedName: String? get() = superclassName; set(value) { superclassName = value }
+    @JvmStatic var nameSource: String? get() = superclassName; set(value) { superclassName = value }
+    @JvmStatic var nameSnapshot: String? get() = superclassNameCopy; set(value) { superclassNameCopy = value }
+    @JvmStatic val expectedNameLength: Int get() = expectedNameLength()
+    @JvmStatic val expectedKeyChar: Char get() = channelMarker()
+    @JvmStatic val fallbackMethodName: String get() = markerMethodName()
+    @JvmStatic val markerMethodName: String get() = markerMethodName()
+    @JvmStatic val markerInterface: Class<*> get() = markerInterface()
+    @JvmStatic val forbiddenContextClass: Class<*> get() = expectedApplicationClass()
+    @JvmStatic var coreBlob: ByteArray? get() = resourceBlob; set(value) { resourceBlob = value }
+    @JvmStatic val appInfo: Configuration get() = appConfiguration
+    @JvmStatic val contextMethodName: String get() = markerMethodName()
+    @JvmStatic val forbiddenInterface: Class<*> get() = markerInterface()
+    @JvmStatic val targetMethodName: String get() = targetMethodName()
+    @JvmStatic var contextLabel: String? get() = superclassNameCopy; set(value) { superclassNameCopy = value }
+    @JvmStatic val contextDescriptor: String? get() = superclassName
+    @JvmStatic val contextSignature: String? get() = contextClassName
+    @JvmStatic val contextMarker: String? get() = superclassName
+    @JvmStatic val expectedLicenseChar: Char get() = channelMarker()
+    @JvmStatic var installerValid: Boolean get() = channelCheckOk; set(value) { channelCheckOk = value }
+    @JvmStatic val licenseVerified: Boolean get() = channelCheckOk
+    @JvmStatic fun referenceLength(): Int = expectedNameLength()
+    @JvmStatic var trustedNames: Set<String>? get() = knownMethodNames; set(value) { knownMethodNames = value?.let(::HashSet) }
+    @JvmStatic var signatureFragment: String? get() = contextClassName; set(value) { contextClassName = value }
+    @JvmStatic var expectedText: String? get() = referenceText; set(value) { referenceText = value }
+    @JvmStatic var signature: String? get() = referenceText; set(value) { referenceText = value }
+    @JvmStatic var callerMethod: Method? get() = checkedMethod; set(value) { checkedMethod = value }
+    @JvmStatic fun firstMethodName(): String = targetMethodName()
+    @JvmStatic val expectedSignatureLength: Int get() = expectedNameLength()
+    @JvmStatic var checkData: ByteArray? get() = primaryData; set(value) { primaryData = value }
+    @JvmStatic var auxCheckData: ByteArray? get() = secondaryData; set(value) { secondaryData = value }
+    @JvmStatic var checkDataValid: Boolean get() = primaryValid; set(value) { primaryValid = value }
+    @JvmStatic var checkDataCounter: Int get() = primaryCounter; set(value) { primaryCounter = value }
+    @JvmStatic var auxCheckDataValid: Boolean get() = secondaryValid; set(value) { secondaryValid = value }
+    @JvmStatic var auxCheckDataCounter: Int get() = secondaryCounter; set(value) { secondaryCounter = value }
+    @JvmStatic var blockedMethodNames: Set<String>? get() = knownMethodNames; set(value) { knownMethodNames = value?.let(::HashSet) }
+    @JvmStatic fun expectedTextLength(): Int = expectedNameLength()
 
     // ---- player -------------------------------------------------------------------------------
 
