@@ -13,16 +13,6 @@ import androidx.preference.PreferenceFragmentCompat
 /** The icon of an item of a radio list that is not chosen ($default form: the flag is the default, unused). */
 fun getRadioIcon(fragment: Fragment, flag: Boolean, mask: Int): Drawable? = getUnmarkedRadioIcon(fragment)
 
-/** [addChoicePreference] under the name the player's option screens call. */
-fun addRadioPreference(fragment: PreferenceFragmentCompat, key: String, title: String, summary: String?, icon: Drawable?,
-                       enabled: Boolean, persistent: Boolean, order: Int, mask: Int) =
-    addChoicePreference(fragment, key, title, summary, icon, enabled, persistent, order, mask)
-
-/** The [addRadioPreference] with its defaults, as the sleep timer screen calls it. */
-fun `addRadioPreference$default`(fragment: PreferenceFragmentCompat, key: String, title: String, summary: String?, icon: Drawable?,
-                                 enabled: Boolean, persistent: Boolean, order: Int, mask: Int, unused: Any?) =
-    addChoicePreference(fragment, key, title, summary, icon, enabled, persistent, order, mask)
-
 /** Marks [picked] as the chosen item of the fragment's radio list; the other items that had a radio icon lose the mark. */
 fun handlePreferenceClick(fragment: PreferenceFragmentCompat, picked: Preference) {
     val screen = fragment.preferenceScreen
