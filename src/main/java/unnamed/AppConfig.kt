@@ -50,4 +50,6 @@ open class AppConfig {
     fun getCurrent(): ChannelInfo? = channelInfo
     fun getCurrentChannel(): ChannelInfo? = channelInfo
     fun getAccount(): ChannelInfo? = channelInfo
+    fun getPremiumKey(): CharSequence = licenseText
+    fun getPremiumMode(): Int = licenseType
 }

@@ -5,7 +5,7 @@ package unnamed
  * read (they compare single characters of it). There is none until a purchase or an activation
  * is recorded, and the stand-ins record none.
  */
-class ChannelInfo(private val text: String) : InstallerRecord, Account, SourceInfo, ConfigEntry {
+class ChannelInfo(private val text: String) : InstallerRecord, Account, SourceInfo, ConfigEntry, SignatureInfo {
 
     fun key(): String = text
 
@@ -18,7 +18,7 @@ class ChannelInfo(private val text: String) : InstallerRecord, Account, SourceIn
     fun getId(): String = text
     fun getChannelId(): String = text
     fun getToken(): String = text
-    fun getSignatureText(): String = text
+    override fun getSignatureText(): String = text
     fun getSignature(): String = text
 
     companion object {

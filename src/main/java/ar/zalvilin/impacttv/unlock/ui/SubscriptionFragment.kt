@@ -15,6 +15,7 @@ import ar.zalvilin.core.util.isGooglePlayInstalled2
 import ar.zalvilin.core.util.isNetworkConnected
 import ar.zalvilin.core.util.runDelayed
 import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment
+import ar.zalvilin.impacttv.R
 import com.parse.ParseCloud
 import com.parse.ParseException
 import com.parse.ParseUser
@@ -23,7 +24,7 @@ import unnamed.DeviceEntry
 import unnamed.DeviceSorter
 import unnamed.PurchaseRequest
 import unnamed.SignatureChecker
-import unnamed.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as ViewModelFactory
 import unnamed.showMessage
 
 internal class SubscriptionFragment : BaseGuidedStepFragment() {
@@ -243,7 +244,7 @@ internal class SubscriptionFragment : BaseGuidedStepFragment() {
                             if (SignatureChecker.billingUnavailable) {
                                 state = State.BILLING_UNAVAILABLE
                                 refreshGuidance()
-                            } else if (!isNetworkConnected()) {
+                            } else if (!isNetworkConnected) {
                                 showMessage(context, R.string.no_internet_connection)
                             } else {
                                 // The purchase starts after a one second delay, and the activity

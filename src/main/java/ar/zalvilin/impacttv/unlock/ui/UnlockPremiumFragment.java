@@ -16,47 +16,45 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import unnamed.AppContextHolder;
-import unnamed.ByteArrayUtils;
-import unnamed.ChangeObserver;
-import unnamed.CharAtKt;
+import kotlin.LazyKt;
+import androidx.lifecycle.Observer;
+import kotlin.text.StringsKt;
 import unnamed.CheckSupport;
-import unnamed.CollectionUtils;
-import unnamed.DrawableIds;
-import unnamed.DrawableLoader;
-import unnamed.FactoryCheckFunction;
+import kotlin.collections.CollectionsKt;
+import ar.zalvilin.impacttv.R;
+import androidx.core.content.ContextCompat;
 import unnamed.FeatureFlags;
-import unnamed.Function0;
-import unnamed.GuidanceStylist;
-import unnamed.GuidedAction;
+import kotlin.jvm.functions.Function0;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
 import unnamed.IntegrityState;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LiveEvent;
 import unnamed.PremiumState;
-import unnamed.PrimaryCheckFunction;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SignatureChecker;
 import unnamed.SignatureInfo;
-import unnamed.StringIds;
-import unnamed.StringUtils;
+import ar.zalvilin.impacttv.R;
+import kotlin.text.StringsKt;
 import unnamed.UnlockPremiumViewModel;
 import unnamed.UnlockPremiumViewModelFactory;
 import unnamed.UnlockTracker;
-import unnamed.ViewModel;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Screen that tries to unlock premium.
  */
 public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
     public UnlockPremiumFragment() {
-        this.viewModel = ByteArrayUtils.lazy(new ViewModelInitializer());
+        this.viewModel = LazyKt.lazy(new ViewModelInitializer());
     }
     public final Lazy viewModel;
     public static final KProperty[] delegates;
@@ -73,7 +71,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         super.onViewCreated(view, savedInstanceState);
@@ -83,7 +81,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
         LiveEvent events = ((UnlockPremiumViewModel) lazyViewModel.getValue()).events;
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
-        events.observe(viewLifecycleOwner, new ChangeObserver() {
+        events.observe(viewLifecycleOwner, new Observer() {
             @Override
             public void onChanged(Object value) {
                 UnlockPremiumViewModel.Result result = (UnlockPremiumViewModel.Result) value;
@@ -94,7 +92,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
 
     @Override
     public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
-        return new GuidanceStylist.Guidance("", "", "", DrawableLoader.getDrawable(this.requireContext(), DrawableIds.ic_lock_open_white));
+        return new GuidanceStylist.Guidance("", "", "", ContextCompat.getDrawable(this.requireContext(), R.drawable.ic_lock_open_white));
     }
 
     @Override
@@ -192,7 +190,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (StringUtils.indexOf((CharSequence) haystack, needle, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                        if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6, null) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                             HashSet<String> names = IntegrityState.getMethodNames();
                             if (names == null) {
                                 Intrinsics.throwNpe();
@@ -216,13 +214,13 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        ByteArrayUtils.wipe(primaryToWipe);
+                        java.util.Arrays.fill(primaryToWipe, (byte) 0);
                         byte[] secondaryToWipe = IntegrityState.getSecondaryBytes();
                         if (secondaryToWipe == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        CollectionUtils.wipe(secondaryToWipe);
+                        java.util.Arrays.fill(secondaryToWipe, (byte) 0);
                         namesOk = IntegrityState.getTertiaryValid();
                     } else {
                         namesOk = true;
@@ -363,7 +361,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                                     Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                     collectedNames.add(each.getName());
                                 }
-                                HashSet nameSet = CollectionUtils.toHashSet((Iterable) collectedNames);
+                                HashSet nameSet = CollectionsKt.toHashSet((Iterable) collectedNames);
                                 Class[] interfaces = AppContextHolder.getAppContext().getClass().getInterfaces();
                                 Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                 int interfaceCount = interfaces.length;
@@ -403,7 +401,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (StringUtils.indexOf((CharSequence) haystack, needle, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                            if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6, null) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                 HashSet<String> names = IntegrityState.getMethodNames();
                                 if (names == null) {
                                     Intrinsics.throwNpe();
@@ -426,13 +424,13 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            ByteArrayUtils.wipe(primaryToWipe);
+                            java.util.Arrays.fill(primaryToWipe, (byte) 0);
                             byte[] secondaryToWipe = IntegrityState.getSecondaryBytes();
                             if (secondaryToWipe == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CollectionUtils.wipe(secondaryToWipe);
+                            java.util.Arrays.fill(secondaryToWipe, (byte) 0);
                             IntegrityState.getTertiaryValid();
                         }
                     }
@@ -441,7 +439,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                         Character actualChar;
                         String text;
                         if (info != null && (text = info.getSignatureText()) != null) {
-                            actualChar = CharAtKt.charAtOrNull(text, 3);
+                            actualChar = StringsKt.getOrNull(text, 3);
                         } else {
                             actualChar = null;
                         }
@@ -587,7 +585,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                                             Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                             collectedNames.add(each.getName());
                                         }
-                                        HashSet nameSet = CollectionUtils.toHashSet((Iterable) collectedNames);
+                                        HashSet nameSet = CollectionsKt.toHashSet((Iterable) collectedNames);
                                         Class[] interfaces = AppContextHolder.getAppContext().getClass().getInterfaces();
                                         Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                         int interfaceCount = interfaces.length;
@@ -627,7 +625,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringUtils.indexOf((CharSequence) haystack, needle, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                    if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6, null) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                         HashSet<String> names = IntegrityState.getMethodNames();
                                         if (names == null) {
                                             Intrinsics.throwNpe();
@@ -650,13 +648,13 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    ByteArrayUtils.wipe(primaryToWipe);
+                                    java.util.Arrays.fill(primaryToWipe, (byte) 0);
                                     byte[] secondaryToWipe = IntegrityState.getSecondaryBytes();
                                     if (secondaryToWipe == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.wipe(secondaryToWipe);
+                                    java.util.Arrays.fill(secondaryToWipe, (byte) 0);
                                     IntegrityState.getTertiaryValid();
                                 }
                             }
@@ -665,7 +663,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                                 if (info != null) {
                                     String text = info.getSignatureText();
                                     if (text != null) {
-                                        signatureChar = CharAtKt.charAtOrNull(text, 3);
+                                        signatureChar = StringsKt.getOrNull(text, 3);
                                     }
                                 }
                                 char expectedChar = IntegrityState.getExpectedSignatureChar();
@@ -699,20 +697,20 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
         if (unlocked != 0) {
             GuidanceStylist titleStylist = this.getGuidanceStylist();
             Intrinsics.checkExpressionValueIsNotNull(titleStylist, "guidanceStylist");
-            titleStylist.getTitleView().setText(StringIds.premium_congratulation);
+            titleStylist.getTitleView().setText(R.string.premium_congratulation);
             GuidanceStylist descriptionStylist = this.getGuidanceStylist();
             Intrinsics.checkExpressionValueIsNotNull(descriptionStylist, "guidanceStylist");
-            descriptionStylist.getDescriptionView().setText(StringIds.premium_congratulation_note);
-            actions.add((new GuidedAction.Builder(this.getContext())).id(0L).title(StringIds.ok).build());
+            descriptionStylist.getDescriptionView().setText(R.string.premium_congratulation_note);
+            actions.add((new GuidedAction.Builder(this.getContext())).id(0L).title(R.string.ok).build());
         } else {
             GuidanceStylist titleStylist = this.getGuidanceStylist();
             Intrinsics.checkExpressionValueIsNotNull(titleStylist, "guidanceStylist");
-            titleStylist.getTitleView().setText(StringIds.unlock_premium);
+            titleStylist.getTitleView().setText(R.string.unlock_premium);
             GuidanceStylist descriptionStylist = this.getGuidanceStylist();
             Intrinsics.checkExpressionValueIsNotNull(descriptionStylist, "guidanceStylist");
-            descriptionStylist.getDescriptionView().setText(StringIds.premium_description);
-            actions.add((new GuidedAction.Builder(this.getContext())).id(2L).title(StringIds.next).build());
-            actions.add((new GuidedAction.Builder(this.getContext())).id(1L).title(StringIds.cancel).build());
+            descriptionStylist.getDescriptionView().setText(R.string.premium_description);
+            actions.add((new GuidedAction.Builder(this.getContext())).id(2L).title(R.string.next).build());
+            actions.add((new GuidedAction.Builder(this.getContext())).id(1L).title(R.string.cancel).build());
         }
 
         this.setActions(actions);
@@ -745,7 +743,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                         throw null;
                     }
                     if (primary[184] == 50) {
-                        int expected = ((Number) PrimaryCheckFunction.INSTANCE.invoke(Integer.valueOf(184))).intValue();
+                        int expected = CommonUtilsKt.readBlobByte1(184);
                         byte[] primaryAgain = IntegrityState.primaryBytes;
                         if (primaryAgain == null) {
                             Intrinsics.throwNpe();
@@ -803,7 +801,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    if (StringUtils.indexOf((CharSequence) haystack, needle, 0, false, 6) == IntegrityState.secondaryCounter - IntegrityState.primaryCounter) {
+                    if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6, null) == IntegrityState.secondaryCounter - IntegrityState.primaryCounter) {
                         HashSet<String> names = IntegrityState.methodNames;
                         if (names == null) {
                             Intrinsics.throwNpe();
@@ -832,13 +830,13 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    ByteArrayUtils.wipe(primaryToWipe);
+                    java.util.Arrays.fill(primaryToWipe, (byte) 0);
                     byte[] secondaryToWipe = IntegrityState.secondaryBytes;
                     if (secondaryToWipe == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    CollectionUtils.wipe(secondaryToWipe);
+                    java.util.Arrays.fill(secondaryToWipe, (byte) 0);
                     boolean tertiaryValid = IntegrityState.tertiaryValid;
                 }
             }
@@ -855,7 +853,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                         throw null;
                     }
                     if (primary[56] == 48) {
-                        int expected = ((Number) FactoryCheckFunction.INSTANCE.invoke(Integer.valueOf(56))).intValue();
+                        int expected = CommonUtilsKt.readBlobByte18(56);
                         byte[] primaryAgain = IntegrityState.primaryBytes;
                         if (primaryAgain == null) {
                             Intrinsics.throwNpe();
@@ -890,20 +888,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                 }
                 Class<UnlockPremiumViewModel> modelClass = UnlockPremiumViewModel.class;
                 String key = CheckSupport.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-                model = viewModelStore.mMap.get(key);
-                if (modelClass.isInstance(model)) {
-                    if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                        ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
-                    }
-                } else {
-                    model = factory instanceof ViewModelProvider.KeyedFactory
-                            ? ((ViewModelProvider.KeyedFactory) factory).create(key, UnlockPremiumViewModel.class)
-                            : factory.create(UnlockPremiumViewModel.class);
-                    ViewModel previous = viewModelStore.mMap.put(key, model);
-                    if (previous != null) {
-                        previous.onCleared();
-                    }
-                }
+                model = new ViewModelProvider(owner, factory).get(key, modelClass);
                 Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProvider(this, \u2026ctory).get(T::class.java)");
             } else {
                 model = new ViewModelProvider(owner, (ViewModelProvider.Factory) owner).get(UnlockPremiumViewModel.class);
