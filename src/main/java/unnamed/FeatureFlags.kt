@@ -19,9 +19,11 @@ open class FeatureFlags {
     @JvmStatic fun isEnabled(): Boolean = enabled
     @JvmField val integrityChecks = false
     @JvmField val charCheckEnabled = false
+    @JvmStatic fun isSignatureCheckEnabled(): Boolean = channelCheckEnabled
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false
     @JvmStatic fun isAllowed(): Boolean = false
+    @JvmStatic fun isDeveloperMode(): Boolean = isUnlocked()
 }
 }

@@ -418,6 +418,48 @@ open class IntegrityState {
 
     // ---- playlists, unlock, services ----------------------------------------------------------
 
+    // The unlock screen (UnlockPremiumFragment) names its slots these ways: the blobs that
+    // setPrimaryBytes / setSignatureBytes store, results true, counters 8 and 12.
+    @JvmField var primaryValid = true
+    @JvmField var secondaryValid = true
+    @JvmField var primaryCounter = 8
+    @JvmField var secondaryCounter = 12
+    @JvmField var tertiaryValid = true
+    @JvmField var haystack: String? = null
+    @JvmField var needle: String? = null
+    @JvmField var currentName: String? = null
+    @JvmStatic fun getPrimaryBytes(): ByteArray? = primaryBytes
+    @JvmStatic fun getSecondaryBytes(): ByteArray? = secondaryBytes
+    @JvmStatic fun getPrimaryValid(): Boolean = primaryValid
+    @JvmStatic fun setPrimaryValid(value: Boolean) { primaryValid = value }
+    @JvmStatic fun getSecondaryValid(): Boolean = secondaryValid
+    @JvmStatic fun setSecondaryValid(value: Boolean) { secondaryValid = value }
+    @JvmStatic fun getTertiaryValid(): Boolean = tertiaryValid
+    @JvmStatic fun setTertiaryValid(value: Boolean) { tertiaryValid = value }
+    @JvmStatic fun getPrimaryCounter(): Int = primaryCounter
+    @JvmStatic fun setPrimaryCounter(value: Int) { primaryCounter = value }
+    @JvmStatic fun getSecondaryCounter(): Int = secondaryCounter
+    @JvmStatic fun setSecondaryCounter(value: Int) { secondaryCounter = value }
+    @JvmStatic fun getHaystack(): String? = haystack
+    @JvmStatic fun setHaystack(value: String?) { haystack = value }
+    @JvmStatic fun getNeedle(): String? = needle
+    @JvmStatic fun getCurrentName(): String? = currentName
+    @JvmStatic fun setCurrentName(value: String?) { currentName = value }
+    @JvmStatic fun getSignatureValid(): Boolean = signatureValid
+    @JvmStatic fun getTargetMethodName(): String = targetMethodName()
+    @JvmStatic fun getResolvedMethodName(): String = markerMethodName()
+    @JvmStatic fun getTargetInterface(): Class<*> = markerInterface()
+    @JvmStatic fun getCheckedType(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun getExpectedNameLength(): Int = expectedNameLength()
+    @JvmStatic fun getExpectedSignatureChar(): Char = channelMarker()
+    @JvmStatic fun getCertificateLock(): Any = resourceLock
+    @JvmStatic fun getMethodNamesLock(): Any = classLock
+    @JvmStatic fun getModeCertificateBytes(): ByteArray? = getCertificateBytes()
+    @JvmStatic fun getModeSignatureBytes(): ByteArray? = getSignatureBytes()
+    @JvmStatic fun setCertificateBytes(blob: ByteArray?) { signatureBytes = blob }
+    @JvmStatic fun setCachedMethod(method: Method?) { storeMethod(method) }
+    @JvmStatic fun loadAppInfo(): Configuration = appConfiguration
+
     // ---- player -------------------------------------------------------------------------------
 
     // ExoPlayerUtils reads these as fields. Its resource-blob names all hold the blob that

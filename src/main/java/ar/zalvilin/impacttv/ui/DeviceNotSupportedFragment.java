@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
-import unnamed.ViewIds;
+import ar.zalvilin.impacttv.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceNotSupportedFragment extends Fragment {
 
@@ -49,10 +49,10 @@ public final class DeviceNotSupportedFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // A null view fails fast with a parameter-named exception.
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
-        int btnCloseId = ViewIds.btnClose;
+        int btnCloseId = R.id.btnClose;
         // Look the button up through the view cache, filling it on first access
         if (viewCache == null) {
             viewCache = new HashMap<>();

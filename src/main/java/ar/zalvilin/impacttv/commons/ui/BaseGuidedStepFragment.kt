@@ -89,7 +89,7 @@ abstract class BaseGuidedStepFragment : GuidedStepSupportFragment() {
 	 * Triggered when the user has clicked on an action in the guided fragment.
 	 */
 	@CallSuper
-	override fun onGuidedActionClicked(action: GuidedAction) {
+	open fun onActionClicked(action: GuidedAction) {
 		val actionId = action.id
 		// IDs 0, 1 and 4 close the whole activity, 3 pops one step, and 2 adds the next step; any
 		// other ID does nothing here.
@@ -281,4 +281,23 @@ abstract class BaseGuidedStepFragment : GuidedStepSupportFragment() {
 			guidanceStylist.iconView.animate().alpha(1F)
 		}
 	}
+
+	/** Clicks go to [onActionClicked], which the steps override. */
+	override fun onGuidedActionClicked(action: GuidedAction) = onActionClicked(action)
+
+	// The names the steps use for the enabling helpers above.
+	fun setActionEnabled(actionId: Long, enabled: Boolean) = setActionChecked(actionId, enabled)
+	fun setButtonEnabled(id: Long, enabled: Boolean) = setButtonChecked(id, enabled)
+	fun setButtonActionEnabled(id: Long, enabled: Boolean) = setButtonChecked(id, enabled)
+
+	/** Moves the focus of [stylist] to the action at [position]. */
+	fun onActionStylistRefresh(stylist: GuidedActionsStylist, position: Int) = stylist.setSelectedPositionWithDelay(position)
+
+	/** Redraws the button at [position] (of the button stylist). */
+	@JvmName("notifyStylistButtonActionChanged")
+	fun GuidedActionsStylist.notifyButtonActionChanged(position: Int) = this@BaseGuidedStepFragment.notifyButtonActionChanged(position)
+
+	fun findActionPosition(id: Long): Int = findActionPositionById(id)
+	fun findButtonActionPosition(id: Long): Int = findButtonActionPositionById(id)
+	fun notifyButtonActionChanged(stylist: GuidedActionsStylist, position: Int) = notifyButtonActionChanged(position)
 }

@@ -256,6 +256,7 @@ internal class SubscriptionFragment : BaseGuidedStepFragment() {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }

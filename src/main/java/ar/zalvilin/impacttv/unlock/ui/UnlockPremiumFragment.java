@@ -190,7 +190,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6, null) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                        if (StringsKt.indexOf((CharSequence) haystack, needle, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                             HashSet<String> names = IntegrityState.getMethodNames();
                             if (names == null) {
                                 Intrinsics.throwNpe();
@@ -401,7 +401,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6, null) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                            if (StringsKt.indexOf((CharSequence) haystack, needle, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                 HashSet<String> names = IntegrityState.getMethodNames();
                                 if (names == null) {
                                     Intrinsics.throwNpe();
@@ -625,7 +625,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6, null) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                    if (StringsKt.indexOf((CharSequence) haystack, needle, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                         HashSet<String> names = IntegrityState.getMethodNames();
                                         if (names == null) {
                                             Intrinsics.throwNpe();
@@ -801,7 +801,7 @@ public final class UnlockPremiumFragment extends BaseGuidedStepFragment {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6, null) == IntegrityState.secondaryCounter - IntegrityState.primaryCounter) {
+                    if (StringsKt.indexOf((CharSequence) haystack, needle, 0, false) == IntegrityState.secondaryCounter - IntegrityState.primaryCounter) {
                         HashSet<String> names = IntegrityState.methodNames;
                         if (names == null) {
                             Intrinsics.throwNpe();

@@ -24,7 +24,7 @@ public final class PolicyViewerActivity extends BaseActivity  {
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // an external browser.
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl("https://www.google.com/");
+        webView.loadUrl(getString(ar.zalvilin.impacttv.R.string.policy_url));
     }
 
     @Override
