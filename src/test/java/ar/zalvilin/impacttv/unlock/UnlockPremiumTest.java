@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceFragmentCompat;
 import ar.zalvilin.impacttv.AppDriver;
 import ar.zalvilin.impacttv.R;
 import ar.zalvilin.impacttv.StandIns;
 import ar.zalvilin.impacttv.settings.ui.SettingsActivity;
+import ar.zalvilin.impacttv.unlock.ui.UnlockPremiumActivity;
 import com.parse.ui.login.ParseLoginActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,10 +30,16 @@ public class UnlockPremiumTest {
         StandIns.start();
     }
 
-    /** Settings, Playback, then its "Unlock premium" item (the first that takes the focus). */
+    /** Settings, Playback, then a click on its "Unlock premium" item. */
     private static AppDriver openUnlockPremium() {
         AppDriver app = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
-        app.keys("down", "down", "center", "center");
+        app.keys("down", "down", "center");
+        Fragment container = ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentById(android.R.id.content);
+        PreferenceFragmentCompat playback = (PreferenceFragmentCompat) container.getChildFragmentManager()
+                .findFragmentById(R.id.settings_preference_fragment_container);
+        playback.onPreferenceTreeClick(playback.findPreference("playbackUnlockPremium"));
+        app.settle();
+        assertTrue(app.top() instanceof UnlockPremiumActivity);
         return app;
     }
 
@@ -51,7 +61,7 @@ public class UnlockPremiumTest {
     @Test
     public void settingsOpenTheUnpaidUnlockScreen() {
         AppDriver app = openUnlockPremium();
-        assertTrue(app.screen(), app.shows("Unlock premium"));
+        assertTrue(app.screen(), app.shows("Premium lets you add more than one playlist"));
         assertTrue(app.screen(), app.shows("Next"));
         assertEquals("", AppConfig.licenseText);
     }
