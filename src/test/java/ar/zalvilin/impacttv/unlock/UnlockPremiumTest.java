@@ -46,13 +46,13 @@ public class UnlockPremiumTest {
     /** Waits for the background calls to the stand-in servers until [text] shows. */
     private static void waitFor(AppDriver app, String text) {
         for (int i = 0; i < 50 && !app.shows(text); i++) app.waitMs(200);
-        assertTrue(app.screen(), app.shows(text));
+        assertTrue(app.screen() + " user " + com.parse.ParseUser.getCurrentUser(), app.shows(text));
     }
 
     /** Next, Account, then the sign-in screen with [password]. */
     private static void signIn(AppDriver app, String password) {
         app.keys("center", "center");
-        assertTrue(app.top() instanceof ParseLoginActivity);
+        assertTrue(app.screen() + " user " + com.parse.ParseUser.getCurrentUser(), app.top() instanceof ParseLoginActivity);
         ((EditText) app.top().findViewById(R.id.parseLoginUsername)).setText("viewer");
         ((EditText) app.top().findViewById(R.id.parseLoginPassword)).setText(password);
         app.top().findViewById(R.id.parseLoginButton).performClick();
