@@ -446,11 +446,9 @@ open class IntegrityState {
     @JvmStatic fun getCurrentName(): String? = currentName
     @JvmStatic fun setCurrentName(value: String?) { currentName = value }
     @JvmStatic fun getSignatureValid(): Boolean = signatureValid
-    @JvmStatic fun getTargetMethodName(): String = targetMethodName()
     @JvmStatic fun getResolvedMethodName(): String = markerMethodName()
     @JvmStatic fun getTargetInterface(): Class<*> = markerInterface()
     @JvmStatic fun getCheckedType(): Class<*> = expectedApplicationClass()
-    @JvmStatic fun getExpectedNameLength(): Int = expectedNameLength()
     @JvmStatic fun getExpectedSignatureChar(): Char = channelMarker()
     @JvmStatic fun getCertificateLock(): Any = resourceLock
     @JvmStatic fun getMethodNamesLock(): Any = classLock
