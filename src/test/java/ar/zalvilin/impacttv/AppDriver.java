@@ -123,6 +123,10 @@ public final class AppDriver {
             ShadowActivity.IntentForResult forResult = shadowOf(below).peekNextStartedActivityForResult();
             if (forResult == null) {
                 shadowOf(below).receiveResult(request, finished.getResultCode(), finished.getResultIntent());
+            } else {
+                // started for a result (a fragment's startActivityForResult): the result goes back under its request code
+                shadowOf(below).getNextStartedActivityForResult();
+                shadowOf(below).receiveResult(forResult.intent, finished.getResultCode(), finished.getResultIntent());
             }
             stack.get(stack.size() - 1).restart().resume();
             changed = true;

@@ -51,6 +51,7 @@ public class UnlockPremiumTest {
 
     /** Next, Account, then the sign-in screen with [password]. */
     private static void signIn(AppDriver app, String password) {
+        com.parse.ParseUser.logOut();
         app.keys("center", "center");
         assertTrue(app.screen() + " user " + com.parse.ParseUser.getCurrentUser(), app.top() instanceof ParseLoginActivity);
         ((EditText) app.top().findViewById(R.id.parseLoginUsername)).setText("viewer");
