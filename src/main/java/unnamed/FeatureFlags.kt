@@ -22,10 +22,12 @@ open class FeatureFlags {
     @JvmField val integrityChecks = false
     @JvmField val charCheckEnabled = false
     @JvmField val characterCheckEnabled = false
+    @JvmStatic fun isSignatureCheckEnabled(): Boolean = channelCheckEnabled
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false
     @JvmStatic fun isAllowed(): Boolean = false
+    @JvmStatic fun isDeveloperMode(): Boolean = isUnlocked()
     @JvmStatic fun isSupported(): Boolean = isUnlocked()
     @JvmStatic fun isTelevision(): Boolean = isUnlocked()
 }

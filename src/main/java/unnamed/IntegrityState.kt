@@ -418,17 +418,52 @@ open class IntegrityState {
 
     // ---- playlists, unlock, services ----------------------------------------------------------
 
+    // The unlock screen (UnlockPremiumFragment) names its slots these ways: the blobs that
+    // setPrimaryBytes / setSignatureBytes store, results true, counters 8 and 12.
+    @JvmField var primaryValid = true
+    @JvmField var secondaryValid = true
+    @JvmField var primaryCounter = 8
+    @JvmField var secondaryCounter = 12
+    @JvmField var tertiaryValid = true
+    @JvmField var haystack: String? = null
+    @JvmField var needle: String? = null
+    @JvmField var currentName: String? = null
+    @JvmStatic fun getPrimaryBytes(): ByteArray? = primaryBytes
+    @JvmStatic fun getSecondaryBytes(): ByteArray? = secondaryBytes
+    @JvmStatic fun getPrimaryValid(): Boolean = primaryValid
+    @JvmStatic fun setPrimaryValid(value: Boolean) { primaryValid = value }
+    @JvmStatic fun getSecondaryValid(): Boolean = secondaryValid
+    @JvmStatic fun setSecondaryValid(value: Boolean) { secondaryValid = value }
+    @JvmStatic fun getTertiaryValid(): Boolean = tertiaryValid
+    @JvmStatic fun setTertiaryValid(value: Boolean) { tertiaryValid = value }
+    @JvmStatic fun getPrimaryCounter(): Int = primaryCounter
+    @JvmStatic fun setPrimaryCounter(value: Int) { primaryCounter = value }
+    @JvmStatic fun getSecondaryCounter(): Int = secondaryCounter
+    @JvmStatic fun setSecondaryCounter(value: Int) { secondaryCounter = value }
+    @JvmStatic fun getHaystack(): String? = haystack
+    @JvmStatic fun setHaystack(value: String?) { haystack = value }
+    @JvmStatic fun getNeedle(): String? = needle
+    @JvmStatic fun getCurrentName(): String? = currentName
+    @JvmStatic fun setCurrentName(value: String?) { currentName = value }
+    @JvmStatic fun getSignatureValid(): Boolean = signatureValid
+    @JvmStatic fun getResolvedMethodName(): String = markerMethodName()
+    @JvmStatic fun getTargetInterface(): Class<*> = markerInterface()
+    @JvmStatic fun getCheckedType(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun getExpectedSignatureChar(): Char = channelMarker()
+    @JvmStatic fun getCertificateLock(): Any = resourceLock
+    @JvmStatic fun getMethodNamesLock(): Any = classLock
+    @JvmStatic fun getModeCertificateBytes(): ByteArray? = getCertificateBytes()
+    @JvmStatic fun getModeSignatureBytes(): ByteArray? = getSignatureBytes()
+    @JvmStatic fun setCertificateBytes(blob: ByteArray?) { signatureBytes = blob }
+    @JvmStatic fun setCachedMethod(method: Method?) { storeMethod(method) }
+    @JvmStatic fun loadAppInfo(): Configuration = appConfiguration
     // The playlist and group screens name the blobs, the check results, the counters and the
     // application-class facts their own way (each screen reads what it stores); blobs null,
     // results true, counters 8 and 12.
     @JvmField var primaryData: ByteArray? = null
     @JvmField var secondaryData: ByteArray? = null
-    @JvmField var primaryValid = true
-    @JvmField var secondaryValid = true
     @JvmField var methodsValid = true
     @JvmField var nameValid = true
-    @JvmField var primaryCounter = 8
-    @JvmField var secondaryCounter = 12
     @JvmField var knownMethodNames: HashSet<String>? = null
     @JvmField var referenceText: String? = null
     @JvmField var allowedNames: HashSet<String>? = null
