@@ -140,6 +140,49 @@ object AppSettings {
         `$$delegatedProperties`[145] = AppSettings::pinInputMethod
     }
 
+    // appearance
+    /** Language code of the app ("" = the device's). */
+    @JvmField val languageDelegate = StringPref("language", "")
+    /** Font size of the lists: 0 small, 1 medium, 2 large, 3 very large. */
+    @JvmField val `fontSize$delegate` = IntPref("fontSize", 1)
+    /** Transparency (0 to 100) of the interface over the player. */
+    @JvmField val transparencyDelegate = IntPref("uiTransparency", 0)
+    /** Channels sorting: 0 by playlist order, 1 by name, 2 by watch time. */
+    @JvmField val channelsSortingDelegate = IntPref("channelsSorting", 0)
+    /** Logos priority: 0 playlists, 1 folder, 2 TV guide. */
+    @JvmField val logosPriorityDelegate = IntPref("logosPriority", 0)
+    @JvmField val autoPlayChannelsOnChannelsListDelegate = BooleanPref("autoPlayChannelsOnChannelsList", false)
+    @JvmField val channelsListPreviewDelegate = BooleanPref("stayOnPlayerChannelsListInPreview", false)
+    @JvmField val autoPlayChannelsOnTvGuideDelegate = BooleanPref("autoPlayChannelsOnTvGuide", false)
+    @JvmField val stayOnTvGuideInPreviewDelegate = BooleanPref("stayOnTvGuideInPreview", false)
+
+    @JvmStatic var language: String get() = languageDelegate.get(); set(value) = languageDelegate.set(value)
+    @JvmStatic var fontSize: Int get() = `fontSize$delegate`.get(); set(value) = `fontSize$delegate`.set(value)
+    @JvmStatic var transparency: Int get() = transparencyDelegate.get(); set(value) = transparencyDelegate.set(value)
+    @JvmStatic var channelsSorting: Int get() = channelsSortingDelegate.get(); set(value) = channelsSortingDelegate.set(value)
+    @JvmStatic var logosPriority: Int get() = logosPriorityDelegate.get(); set(value) = logosPriorityDelegate.set(value)
+    /** Channels start playing as they are selected in the player's channels list. */
+    @JvmStatic fun isStayOnPlayerEnabled(): Boolean = autoPlayChannelsOnChannelsListDelegate.get()
+    @JvmStatic val isChannelsListPreview: Boolean get() = channelsListPreviewDelegate.get()
+    @JvmStatic fun isAutoPlayChannelsOnTvGuide(): Boolean = autoPlayChannelsOnTvGuideDelegate.get()
+    @JvmStatic fun isStayOnTvGuideInPreview(): Boolean = stayOnTvGuideInPreviewDelegate.get()
+
+    @JvmStatic fun getChannelsFontSize(): Int = fontSize
+    @JvmStatic fun getSelectedLanguage(): String = language
+    @JvmStatic fun getSummaryValue(): Int = transparency
+    @JvmStatic fun getTransparencyValue(): Int = transparency
+
+    @JvmStatic fun registerChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) = register(listener)
+    @JvmStatic fun unregisterChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) = unregister(listener)
+
+    init {
+        `$$delegatedProperties`[14] = AppSettings::logosPriority
+        `$$delegatedProperties`[23] = AppSettings::fontSize
+        `$$delegatedProperties`[44] = AppSettings::channelsSorting
+        `$$delegatedProperties`[48] = AppSettings::transparency
+        `$$delegatedProperties`[66] = AppSettings::isChannelsListPreview
+    }
+
     // ---- playlists, unlock, services ----------------------------------------------------------
 
     // ---- player -------------------------------------------------------------------------------

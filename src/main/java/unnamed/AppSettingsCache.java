@@ -33,9 +33,12 @@ public class AppSettingsCache extends IntegrityState {
     public static String contextClassName;
     public static byte[] signatureBytes;
 
+    // FontSizeFragment reads these as fields
+    public static android.content.res.Resources appResources = getAppResources();
+    public static android.content.res.Configuration appConfiguration = getAppConfiguration();
+
     public static void setBufferSizeBlob(byte[] blob) { signatureBytes = blob; signatureBytesAlt = blob; fallbackA = blob; }
     public static void setSignatureBytes2(byte[] blob) { indexedSignatureBytes = blob; signatureBytesAlt2 = blob; fallbackB = blob; }
-    public static Class<?> getInterfaceName() { return markerInterface(); }
     public static char getCheckCharA() { return channelMarker(); }
     public static char getCheckCharB() { return channelMarkerAlt(); }
 

@@ -212,6 +212,7 @@ public class CommonHelpers {
     /** Reads the application resources' configuration, so a missing one fails under label. */
     public static void checkAppResources(String label) { getAppConfiguration(label); }
     public static void check(String label) { getAppConfiguration(label); }
+    public static void checkResources(String label) { getAppConfiguration(label); }
     /** Wipes a blob that a failed check distrusts. */
     public static void wipe(byte[] blob) { java.util.Arrays.fill(blob, (byte) 0); }
     /** The first of the app's signing certificates. */
@@ -233,6 +234,29 @@ public class CommonHelpers {
     public static byte[] signatureTrapArrayAlt(int d, int k) { IntegrityCheck.setSignatureTrap(k / (IntegrityCheck.getSignatureTrap() + d)); return IntegrityCheck.getSignatureBytesAlt(); }
     public static byte[] signatureTrapArrayExtra(int d, int k) { IntegrityCheck.setSignatureTrap(k / (IntegrityCheck.getSignatureTrap() + d)); return IntegrityCheck.getSignatureBytesExtra(); }
     public static byte[] signatureTrapArraySecondary(int d, int k) { IntegrityCheck.setSignatureTrap(k / (IntegrityCheck.getSignatureTrap() + d)); return IntegrityCheck.getSignatureBytesSecondary(); }
+    public static void logWarning(String label) { getAppConfiguration(label); }
+    public static void clear(byte[] blob) { wipe(blob); }
+    public static StringBuilder stringBuilder(String text) { return startBuilder(text); }
+    /** Traps of AppearanceSettingsFragment's failed checks (its resource and signature slots). */
+    public static byte[] getBufferA(int d, int k) { IntegrityState.settingsResCounter = k / (IntegrityState.settingsResCounter + d); return IntegrityState.settingsBlob; }
+    public static byte[] getAppConfiguration(int d, int k) { return getBufferA(d, k); }
+    public static byte[] getBufferB(int d, int k) { IntegrityState.settingsSigCounter = k / (IntegrityState.settingsSigCounter + d); return IntegrityState.settingsCert; }
+    public static byte[] getPackageBytes(int d, int k) { return getBufferB(d, k); }
+    public static byte[] getBufferC(int d, int k) { return getBufferA(d, k); }
+    public static byte[] getBufferE(int d, int k) { return getBufferA(d, k); }
+    public static byte[] getResourceBytes(int d, int k) { return getBufferA(d, k); }
+    public static byte[] getBufferD(int d, int k) { return getBufferB(d, k); }
+    public static byte[] getBufferF(int d, int k) { return getBufferB(d, k); }
+    public static byte[] getSecondBytes(int d, int k) { return getBufferB(d, k); }
+    public static byte[] getResourceBytes2(int d, int k) { return getBufferA(d, k); }
+    public static byte[] getSecondBytes2(int d, int k) { return getBufferB(d, k); }
+    /** Traps of UITransparencyFragment's failed checks. */
+    public static byte[] getBytesA(int d, int k) { IntegrityState.offsetA = k / (IntegrityState.offsetA + d); return IntegrityState.dataBlob; }
+    public static byte[] getBytesC(int d, int k) { return getBytesA(d, k); }
+    public static byte[] getBytesE(int d, int k) { return getBytesA(d, k); }
+    public static byte[] getBytesB(int d, int k) { IntegrityState.offsetB = k / (IntegrityState.offsetB + d); return IntegrityState.signatureBlob; }
+    public static byte[] getBytesD(int d, int k) { return getBytesB(d, k); }
+    public static byte[] getBytesF(int d, int k) { return getBytesB(d, k); }
 
     // ---- playlists, unlock, services -----------------------------------------------------------
 

@@ -19,9 +19,17 @@ open class FeatureFlags {
     @JvmStatic fun isEnabled(): Boolean = enabled
     @JvmField val integrityChecks = false
     @JvmField val charCheckEnabled = false
+    @JvmStatic fun isPrimaryEnabled(): Boolean = false
+    @JvmStatic fun isEnabledA(): Boolean = false
+    @JvmStatic fun isActive(): Boolean = false
+    @JvmField val flagA = false
+    @JvmStatic fun flagB(): Boolean = false
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false
     @JvmStatic fun isAllowed(): Boolean = false
+    @JvmStatic fun isSecondaryEnabled(): Boolean = false
+    @JvmStatic fun isEnabledB(): Boolean = false
+    @JvmStatic fun flagC(): Boolean = false
 }
 }

@@ -56,10 +56,13 @@ open class IntegrityState {
 
     // ---- resource blob ------------------------------------------------------------------------
 
-    @JvmStatic val resourceLock = Any()
+    @JvmField val resourceLock = Any()
+    @JvmStatic fun getResourceLock(): Any = resourceLock
     @JvmStatic fun resourceLockObject(): Any = resourceLock
 
-    @JvmStatic var resourceBlob: ByteArray? = null
+    @JvmField var resourceBlob: ByteArray? = null
+    @JvmStatic fun getResourceBlob(): ByteArray? = resourceBlob
+    @JvmStatic fun setResourceBlob(value: ByteArray?) { resourceBlob = value }
     @JvmStatic val resourceBlobAlt: ByteArray? get() = resourceBlob
     @JvmStatic fun resourceBlobFirst(): ByteArray? = resourceBlob
     @JvmStatic fun resourceBlobSecond(): ByteArray? = resourceBlob
@@ -71,7 +74,9 @@ open class IntegrityState {
     @JvmStatic fun resourceCheckResult(): Boolean = resourceCheckOk
     @JvmStatic fun markResourceCheck(ok: Boolean) { resourceCheckOk = ok }
 
-    @JvmStatic var resourceCounter = 8
+    @JvmField var resourceCounter: Int = 8
+    @JvmStatic fun getResourceCounter(): Int = resourceCounter
+    @JvmStatic fun setResourceCounter(value: Int) { resourceCounter = value }
     @JvmStatic fun resourceCounterValue(): Int = resourceCounter
     @JvmStatic fun updateResourceCounter(value: Int) { resourceCounter = value }
 
@@ -81,7 +86,9 @@ open class IntegrityState {
     @JvmStatic fun getSignatureLock(): Any = signatureLock
     @JvmStatic fun signatureLockObject(): Any = signatureLock
 
-    @JvmStatic var signatureBlob: ByteArray? = null
+    @JvmField var signatureBlob: ByteArray? = null
+    @JvmStatic fun getSignatureBlob(): ByteArray? = signatureBlob
+    @JvmStatic fun setSignatureBlob(value: ByteArray?) { signatureBlob = value }
     @JvmStatic val signatureBlobAlt: ByteArray? get() = signatureBlob
     @JvmStatic fun signatureBlobFirst(): ByteArray? = signatureBlob
     @JvmStatic fun signatureBlobSecond(): ByteArray? = signatureBlob
@@ -93,7 +100,9 @@ open class IntegrityState {
     @JvmStatic fun signatureCheckResult(): Boolean = signatureCheckOk
     @JvmStatic fun markSignatureCheck(ok: Boolean) { signatureCheckOk = ok }
 
-    @JvmStatic var signatureCounter = 12
+    @JvmField var signatureCounter: Int = 12
+    @JvmStatic fun getSignatureCounter(): Int = signatureCounter
+    @JvmStatic fun setSignatureCounter(value: Int) { signatureCounter = value }
     @JvmStatic fun signatureCounterValue(): Int = signatureCounter
     @JvmStatic fun updateSignatureCounter(value: Int) { signatureCounter = value }
 
@@ -114,8 +123,12 @@ open class IntegrityState {
     @JvmStatic fun methodNamesValue(): Set<String>? = methodNames
     @JvmStatic fun storeMethodNames(names: Set<String>?) { methodNames = names?.let { HashSet(it) } }
 
-    @JvmStatic var foundMethod: Method? = null
-    @JvmStatic var foundMethodCopy: Method? = null
+    @JvmField var foundMethod: Method? = null
+    @JvmStatic fun getFoundMethod(): Method? = foundMethod
+    @JvmStatic fun setFoundMethod(value: Method?) { foundMethod = value }
+    @JvmField var foundMethodCopy: Method? = null
+    @JvmStatic fun getFoundMethodCopy(): Method? = foundMethodCopy
+    @JvmStatic fun setFoundMethodCopy(value: Method?) { foundMethodCopy = value }
     @JvmStatic fun storedMethod(): Method? = foundMethod
     @JvmStatic fun storeMethod(method: Method?) { foundMethod = method }
     @JvmStatic fun storeMethodCopy(method: Method?) { foundMethodCopy = method }
@@ -180,7 +193,7 @@ open class IntegrityState {
     @JvmField var flag1 = true
     @JvmField var flag3 = true
     @JvmField var counter2 = 12
-    @JvmField var names: Set<String>? = null
+    @JvmField var names: HashSet<String>? = null
     @JvmField var text1: String? = null
     @JvmField var text2: String? = null
     @JvmField var text3: String? = null
@@ -289,6 +302,241 @@ open class IntegrityState {
     @JvmField var resolvedMethod: Method? = null
     @JvmField var simpleName: String? = null
     @JvmField var superNameResolved: String? = null
+    // AppearanceSettingsFragment
+    @JvmField var settingsBlob: ByteArray? = null
+    @JvmField var settingsCert: ByteArray? = null
+    @JvmField var settingsGetBytesB2: ByteArray? = null
+    @JvmField var settingsGetBytesC: ByteArray? = null
+    @JvmField var settingsGetBytesD: ByteArray? = null
+    @JvmField var settingsGetBytesE: ByteArray? = null
+    @JvmField var settingsGetBytesF: ByteArray? = null
+    @JvmField var settingsGetDataC: ByteArray? = null
+    @JvmField var settingsGetDataD: ByteArray? = null
+    @JvmField var settingsGetDataE: ByteArray? = null
+    @JvmField var settingsGetDataF: ByteArray? = null
+    @JvmField var settingsGetFifthBytes: ByteArray? = null
+    @JvmField var settingsGetThirdBytes: ByteArray? = null
+    @JvmField var settingsValid = true
+    @JvmField var settingsResCounter = 8
+    @JvmField var settingsSigCounter = 12
+    @JvmField val settingsLock = Any()
+    @JvmField var settingsNames: HashSet<String>? = null
+    @JvmField var settingsMethod: Method? = null
+    @JvmField var settingsSuperName: String? = null
+    @JvmField var settingsClassName: String? = null
+    @JvmStatic fun checkQuaternary(): Boolean = settingsValid
+    @JvmStatic fun checkSecondary(): Boolean = settingsValid
+    @JvmStatic fun checkTertiary(): Boolean = settingsValid
+    @JvmStatic fun clearCache(): ByteArray? = settingsBlob
+    @JvmField var countA = 8
+    @JvmField var countB = 12
+    @JvmStatic fun defaultName(): String = markerMethodName()
+    @JvmField var first: String? = null
+    @JvmStatic fun getAltName(): String = markerMethodName()
+    @JvmStatic fun getAltNameA(): String = markerMethodName()
+    @JvmStatic fun getAppContextHolder(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun getBytesA(): ByteArray? = settingsBlob
+    @JvmStatic fun getBytesB(): ByteArray? = settingsCert
+    @JvmStatic fun getBytesB2(): ByteArray? = settingsGetBytesB2
+    @JvmStatic fun getBytesC(): ByteArray? = settingsGetBytesC
+    @JvmStatic fun getBytesD(): ByteArray? = settingsGetBytesD
+    @JvmStatic fun getBytesE(): ByteArray? = settingsGetBytesE
+    @JvmStatic fun getBytesF(): ByteArray? = settingsGetBytesF
+    @JvmStatic fun getCheckedClass(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun getDataA(): ByteArray? = settingsBlob
+    @JvmStatic fun getDataB(): ByteArray? = settingsCert
+    @JvmStatic fun getDataC(): ByteArray? = settingsGetDataC
+    @JvmStatic fun getDataD(): ByteArray? = settingsGetDataD
+    @JvmStatic fun getDataE(): ByteArray? = settingsGetDataE
+    @JvmStatic fun getDataF(): ByteArray? = settingsGetDataF
+    @JvmStatic fun getDefaultNames(): HashSet<String>? = settingsNames
+    @JvmStatic fun getEndOffset(): Int = settingsSigCounter
+    @JvmStatic fun getExcludedClass(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun getExpectedChar(): Char = channelMarker()
+    @JvmStatic fun getExpectedLength(): Int = expectedNameLength()
+    @JvmStatic fun getExtraName(): String = markerMethodName()
+    @JvmStatic fun getFifthBytes(): ByteArray? = settingsGetFifthBytes
+    @JvmStatic fun getFirstString(): String? = settingsSuperName
+    @JvmStatic fun getFourthBytes(): ByteArray? = signatureBytes
+    @JvmStatic fun getInterfaceName(): String = markerMethodName()
+    @JvmStatic fun getInterfaceType(): Class<*> = markerInterface()
+    @JvmStatic fun getKeyA(): String? = settingsClassName
+    @JvmStatic fun getKeyB(): String? = settingsClassName
+    @JvmStatic fun getLength(): Int = settingsSigCounter
+    @JvmStatic fun getLengthLimit(): Int = expectedNameLength()
+    @JvmStatic fun getLimit(): Int = settingsSigCounter
+    @JvmStatic fun getLockA(): Any = settingsLock
+    @JvmStatic fun getLockB(): Any = settingsLock
+    @JvmStatic fun getLockC(): Any = settingsLock
+    @JvmStatic fun getLockForBytes(): Any = settingsLock
+    @JvmStatic fun getLockForMethods(): Any = settingsLock
+    @JvmStatic fun getLockForSignature(): Any = settingsLock
+    @JvmStatic fun getMarkChar(): Char = channelMarker()
+    @JvmStatic fun getMethodKey(): String = targetMethodName()
+    @JvmStatic fun getNameA(): String = markerMethodName()
+    @JvmStatic fun getNameB(): String = markerMethodName()
+    @JvmStatic fun getNameSet(): HashSet<String>? = settingsNames
+    @JvmStatic fun getNames(): HashSet<String>? = settingsNames
+    @JvmStatic fun getNames1(): HashSet<String>? = settingsNames
+    @JvmStatic fun getOffset(): Int = settingsResCounter
+    @JvmStatic fun getPrimaryBytes(): ByteArray? = settingsBlob
+    @JvmStatic fun getRawClassName(): String? = settingsSuperName
+    @JvmStatic fun getSecondString(): String? = settingsClassName
+    @JvmStatic fun getSecondaryBytes(): ByteArray? = settingsCert
+    @JvmStatic fun getSeed(): Int = settingsResCounter
+    @JvmStatic fun getSigIndex(): Int = signatureIndex()
+    @JvmStatic fun getSimpleClassName(): String? = settingsSuperName
+    @JvmStatic fun getSimpleNameValue(): String? = settingsSuperName
+    @JvmStatic fun getSixthBytes(): ByteArray? = signatureBytes
+    @JvmStatic fun getSkipClass(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun getStartOffset(): Int = settingsResCounter
+    @JvmStatic fun getTargetName(): String = targetMethodName()
+    @JvmStatic fun getTextA(): String? = settingsClassName
+    @JvmStatic fun getTextB(): String? = settingsClassName
+    @JvmStatic fun getTextC(): String? = settingsClassName
+    @JvmStatic fun getThirdBytes(): ByteArray? = settingsGetThirdBytes
+    @JvmStatic fun getThirdString(): String? = settingsSuperName
+    @JvmStatic fun getTotalLength(): Int = settingsSigCounter
+    @JvmStatic fun isCheckA(): Boolean = settingsValid
+    @JvmStatic fun isCheckB(): Boolean = settingsValid
+    @JvmStatic fun isCheckC(): Boolean = settingsValid
+    @JvmStatic fun isCheckD(): Boolean = settingsValid
+    @JvmStatic fun isChecked1(): Boolean = settingsValid
+    @JvmStatic fun isChecked2(): Boolean = settingsValid
+    @JvmStatic fun isChecked3(): Boolean = settingsValid
+    @JvmStatic fun isChecked4(): Boolean = settingsValid
+    @JvmStatic fun isValidA(): Boolean = settingsValid
+    @JvmStatic fun isValidB(): Boolean = settingsValid
+    @JvmStatic fun isValidC(): Boolean = settingsValid
+    @JvmStatic fun isValidD(): Boolean = settingsValid
+    @JvmStatic fun lockA(): Any = settingsLock
+    @JvmStatic fun lockB(): Any = settingsLock
+    @JvmStatic fun lockC(): Any = settingsLock
+    @JvmStatic fun resetA(): ByteArray? = settingsBlob
+    @JvmStatic fun resolveResources(): ByteArray? = settingsBlob
+    @JvmField var second: String? = null
+    @JvmStatic fun setBufferValid(ok: Boolean) { settingsValid = ok }
+    @JvmStatic fun setByteA(value: Int) { settingsResCounter = value }
+    @JvmStatic fun setByteB(value: Int) { settingsSigCounter = value }
+    @JvmStatic fun setByteValue(value: Int) { settingsResCounter = value }
+    @JvmStatic fun setBytes(blob: ByteArray?) { settingsGetFifthBytes = blob; settingsGetThirdBytes = blob; settingsBlob = blob }
+    @JvmStatic fun setBytesB2(blob: ByteArray?) { settingsGetBytesB2 = blob; settingsGetBytesE = blob; settingsBlob = blob }
+    @JvmStatic fun setBytesC(blob: ByteArray?) { settingsGetBytesC = blob; settingsGetBytesD = blob; settingsGetBytesF = blob; settingsBlob = blob; settingsCert = blob }
+    @JvmStatic fun setCacheValid(ok: Boolean) { settingsValid = ok }
+    @JvmStatic fun setChannelCheckPassed(ok: Boolean) { settingsValid = ok }
+    @JvmStatic fun setClassName(name: String?) { settingsClassName = name }
+    @JvmStatic fun setDataA(blob: ByteArray?) { settingsGetDataC = blob; settingsGetDataE = blob; settingsBlob = blob }
+    @JvmStatic fun setDataB(blob: ByteArray?) { settingsGetDataD = blob; settingsGetDataF = blob; settingsCert = blob }
+    @JvmStatic fun setFlagA(ok: Boolean) { settingsValid = ok }
+    @JvmStatic fun setFlagB(ok: Boolean) { settingsValid = ok }
+    @JvmStatic fun setFlagB(value: Int) { settingsResCounter = value }
+    @JvmStatic fun setFlagC(ok: Boolean) { settingsValid = ok }
+    @JvmStatic fun setFlagD(ok: Boolean) { settingsValid = ok }
+    @JvmStatic fun setFlagD(value: Int) { settingsSigCounter = value }
+    @JvmStatic fun setMatchedMethod(method: Method?) { settingsMethod = method }
+    @JvmStatic fun setMethod(method: Method?) { settingsMethod = method }
+    @JvmStatic fun setNameB(name: String?) { settingsClassName = name }
+    @JvmStatic fun setNameCheckPassed(ok: Boolean) { settingsValid = ok }
+    @JvmStatic fun setNameSet(names: HashSet<String>?) { settingsNames = names }
+    @JvmStatic fun setNameValid(ok: Boolean) { settingsValid = ok }
+    @JvmStatic fun setNames(names: HashSet<String>?) { settingsNames = names }
+    @JvmStatic fun setSimpleClassName(name: String?) { settingsClassName = name }
+    @JvmStatic fun setSimpleName(name: String?) { settingsSuperName = name }
+    @JvmStatic fun setStateValid(ok: Boolean) { settingsValid = ok }
+    @JvmStatic fun setSuffixByte(value: Int) { settingsSigCounter = value }
+    @JvmStatic fun setSuperName(name: String?) { settingsSuperName = name }
+    @JvmStatic fun setTextA(name: String?) { settingsClassName = name }
+    @JvmField var third: String? = null
+    @JvmStatic fun checkPrimary(): Boolean = settingsValid
+    @JvmStatic fun setLookupByte(value: Int) { settingsResCounter = value }
+    @JvmStatic fun setSignatureByte(value: Int) { settingsSigCounter = value }
+    @JvmStatic fun setCachedText(name: String?) { settingsClassName = name }
+    // FontSizeFragment
+    @JvmField var settingsGetBlobC: ByteArray? = null
+    @JvmField var settingsGetBlobD: ByteArray? = null
+    @JvmField var settingsGetBlobF: ByteArray? = null
+    @JvmField var settingsSuperNameCopy: String? = null
+    @JvmField var channelCheckValid = true
+    @JvmStatic fun checkFlagA(): Boolean = settingsValid
+    @JvmStatic fun checkFlagB(): Boolean = settingsValid
+    @JvmStatic fun checkFlagC(): Boolean = settingsValid
+    @JvmStatic fun checkFlagD(): Boolean = settingsValid
+    @JvmField var contextBlob: ByteArray? = null
+    @JvmField var contextBlobCopy: ByteArray? = null
+    @JvmField var contextCheckValid = true
+    @JvmField var firstCheckValid = true
+    @JvmStatic fun getAltMethodName(): String = targetMethodName()
+    @JvmStatic fun getBlobA(): ByteArray? = settingsBlob
+    @JvmStatic fun getBlobB(): ByteArray? = settingsBlob
+    @JvmStatic fun getBlobC(): ByteArray? = settingsGetBlobC
+    @JvmStatic fun getBlobD(): ByteArray? = settingsGetBlobD
+    @JvmStatic fun getBlobF(): ByteArray? = settingsGetBlobF
+    @JvmStatic fun getCharValueA(): Char = channelMarker()
+    @JvmStatic fun getCharValueB(): Char = channelMarker()
+    @JvmStatic fun getCounterA(): Int = settingsSigCounter
+    @JvmStatic fun getCounterB(): Int = settingsResCounter
+    @JvmStatic fun getLookupMethod(): Method? = settingsMethod
+    @JvmStatic fun setMethodCopy(method: Method?) { foundMethodCopy = method }
+    @JvmStatic fun getMarkerInterface(): Class<*> = markerInterface()
+    @JvmStatic fun getNameC(): String? = settingsSuperNameCopy
+    @JvmStatic fun getNameLength(): Int = expectedNameLength()
+    @JvmField var methodNameSet: HashSet<String>? = null
+    @JvmStatic fun resetB(): ByteArray? = settingsBlob
+    @JvmStatic fun setBlobG(blob: ByteArray?) { settingsGetBlobC = blob; settingsGetBlobD = blob; settingsBlob = blob }
+    @JvmStatic fun setCounterA(value: Int) { settingsResCounter = value }
+    @JvmStatic fun setCounterC(value: Int) { settingsResCounter = value }
+    @JvmStatic fun setFlagE(ok: Boolean) { settingsValid = ok }
+    @JvmStatic fun setInMethod(method: Method?) { settingsMethod = method }
+    @JvmStatic fun setNameD(name: String?) { settingsClassName = name }
+    @JvmField var signatureCheckValid = true
+    @JvmField var superClassNameCopy: String? = null
+    // UITransparencyFragment
+    @JvmField var dataBlob: ByteArray? = null
+    @JvmField val dataLock = Any()
+    @JvmField var blobC: ByteArray? = null
+    @JvmField var blobD: ByteArray? = null
+    @JvmField var classNameA: String? = null
+    @JvmField var classNameB: String? = null
+    @JvmField val contextRef: Resources = appResources
+    @JvmField var methodOne: Method? = null
+    @JvmField var methodNameA: Method? = null
+    @JvmField var methodSet: HashSet<String>? = null
+    @JvmField var offsetA = 8
+    @JvmField var offsetB = 12
+    @JvmField var verified = true
+    @JvmStatic fun getDataBlob(): ByteArray? = dataBlob
+    @JvmStatic fun getDataBlobB(): ByteArray? = dataBlob
+    @JvmStatic fun getDataBlobC(): ByteArray? = dataBlob
+    @JvmStatic fun setDataBlob(blob: ByteArray?) { dataBlob = blob; blobC = blob }
+    @JvmStatic fun getMethodBlob(): ByteArray? = signatureBlob
+    @JvmStatic fun getMethodBlobB(): ByteArray? = signatureBlob
+    @JvmStatic fun getDataLock(): Any = dataLock
+    @JvmStatic fun getMethodLock(): Any = settingsLock
+    @JvmStatic fun getFlagC(): Boolean = settingsValid
+    @JvmStatic fun getFlagF(): Boolean = settingsValid
+    @JvmStatic fun getFlagH(): Boolean = settingsValid
+    @JvmStatic fun getFlagI(): Boolean = settingsValid
+    @JvmStatic fun getClassNameA(): String? = classNameA
+    @JvmStatic fun getClassNameB(): String? = classNameB
+    @JvmStatic fun setClassNameA(name: String?) { classNameA = name }
+    @JvmStatic fun setClassNameB(name: String?) { classNameB = name }
+    @JvmStatic fun setMethodNameA(method: Method?) { methodNameA = method }
+    @JvmStatic fun getSuperName(): String? = superName
+    @JvmStatic fun getMethodOne(): Method? = methodOne
+    @JvmStatic fun setMethodOne(method: Method?) { methodOne = method }
+    @JvmStatic fun getMethodSet(): HashSet<String>? = methodSet
+    @JvmStatic fun setMethodSet(names: HashSet<String>?) { methodSet = names }
+    @JvmStatic fun getContextRef(): Resources = contextRef
+    @JvmStatic fun getSignatureInfo(): PackageInfo = packageInfo()
+    @JvmStatic fun getOffsetC(): Int = offsetA
+    @JvmStatic fun getBlobE(): Int = offsetB
+    @JvmStatic fun setOffsetA(value: Int) { offsetA = value }
+    @JvmStatic fun setOffsetB(value: Int) { offsetB = value }
+    @JvmStatic fun getCharValue(): Char = channelMarker()
+    @JvmStatic fun getFallbackNameB(): String = markerMethodName()
+    @JvmStatic fun getTargetClass(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun thirdLength(): Int = expectedNameLength()
+
 
     // ---- playlists, unlock, services ----------------------------------------------------------
 

@@ -16,4 +16,18 @@ object ResourceHelper {
     // ---- licence ------------------------------------------------------------------------------
     @JvmStatic fun activationCode(): String = AppConfig.licenseText
     @JvmStatic fun activationState(): Int = AppConfig.licenseType
+
+    // The same values under the names that the settings screens' licence checks read them by.
+    fun getLanguageName(): CharSequence = AppConfig.licenseText
+    fun getResourceString(): CharSequence = AppConfig.licenseText
+    fun getResourceText(): CharSequence = AppConfig.licenseText
+    fun getText(): CharSequence = AppConfig.licenseText
+    fun getLabel(): CharSequence = AppConfig.licenseText
+    fun getAppNameUnsafe(): CharSequence = AppConfig.licenseText
+    fun getMode(): Int = AppConfig.licenseType
+    fun getScreenWidth(): Int = AppConfig.licenseType
+    fun getResourceCount(): Int = AppConfig.licenseType
+    fun getResourceValue(): Int = AppConfig.licenseType
+    fun getCount(): Int = AppConfig.licenseType
+    fun getAppMode(): Int = AppConfig.licenseType
 }

@@ -91,3 +91,60 @@ fun Context?.toast(resId: Int) {
 fun PreferenceFragmentCompat.openScreen(fragment: Fragment) {
     (parentFragment as androidx.leanback.preference.LeanbackSettingsFragmentCompat).startPreferenceFragment(fragment)
 }
+
+/** The dialog look of the app (the restart dialog). */
+fun setupDialog(dialog: android.app.Dialog) = applyDialogTheme(dialog)
+
+/** Icon of the "unlock premium" items. */
+fun getKeyIcon(fragment: Fragment): Drawable? = getMarkedRadioIcon(fragment)
+
+/** Click listener of the appearance items that leaves the click to the screen's own handling. */
+fun listenerFor(fragment: Fragment): androidx.preference.Preference.OnPreferenceClickListener =
+    PreferenceClickListeners.forFragment(fragment)
+
+/** Restarts the app: RestartAppService ends this process and starts the app again. */
+fun startRestartAppService() {
+    appContext.startService(Intent(appContext, ar.zalvilin.impacttv.commons.RestartAppService::class.java).setAction("restart"))
+}
+
+/** The notification that RestartAppService shows while it restarts the app. */
+fun createNotification(context: Context): android.app.Notification? {
+    val channel = "restart"
+    if (android.os.Build.VERSION.SDK_INT >= 26) {
+        context.getSystemService(android.app.NotificationManager::class.java)?.createNotificationChannel(
+            android.app.NotificationChannel(channel, context.getString(R.string.settings_restart), android.app.NotificationManager.IMPORTANCE_LOW))
+    }
+    return androidx.core.app.NotificationCompat.Builder(context, channel)
+        .setSmallIcon(R.drawable.ic_lock_white)
+        .setContentTitle(context.getString(R.string.settings_restart))
+        .build()
+}
+
+// The radio icons under the names of the font size and transparency screens.
+fun `getIcon$default`(fragment: Fragment, flag: Boolean, mask: Int): Drawable? = getUnmarkedRadioIcon(fragment)
+fun getSelectedIcon(fragment: Fragment): Drawable? = getMarkedRadioIcon(fragment)
+fun `getInvisibleIcon$default`(fragment: Fragment, flag: Boolean, mask: Int): Drawable? = getUnmarkedRadioIcon(fragment)
+fun getTransparencyIconBackground(fragment: Fragment): Drawable? = getMarkedRadioIcon(fragment)
+
+/**
+ * Adds an item to the fragment's screen: a switch (checked as given) when [isSwitch], else a plain
+ * item; [order] places it (0 = after the others). The last argument is the mask of the arguments
+ * left at their defaults (no summary, no icon, false, false, 0), which are the values passed then.
+ */
+fun addPreference(fragment: PreferenceFragmentCompat, key: String, title: String, summary: String?, icon: Drawable?,
+                  isSwitch: Boolean, checked: Boolean, order: Int, mask: Int): androidx.preference.Preference {
+    val preference = if (isSwitch) androidx.preference.SwitchPreference(fragment.requireContext()).also { it.isChecked = checked }
+        else androidx.preference.Preference(fragment.requireContext())
+    preference.key = key
+    preference.title = title
+    preference.summary = summary
+    preference.icon = icon
+    if (order != 0) preference.order = order
+    fragment.preferenceScreen.addPreference(preference)
+    return preference
+}
+
+/** [addPreference] under the name of the transparency screen. */
+fun `appendSwitch$default`(fragment: PreferenceFragmentCompat, key: String, title: String, summary: String?, icon: Drawable?,
+                           isSwitch: Boolean, checked: Boolean, order: Int, mask: Int) =
+    addPreference(fragment, key, title, summary, icon, isSwitch, checked, order, mask)

@@ -20,3 +20,6 @@ fun FragmentManager.popBackStackSafe() {
 /** Whether the device is an Amlogic / a Shield one, computed once (the playback fixes show on those). */
 val amlogicDevice: Lazy<Boolean> = lazy { isAmlogicDevice }
 val shieldDevice: Lazy<Boolean> = lazy { isShield }
+
+/** The guard of the appearance screen's checks under this name (a debug build skips them). */
+fun isTvModeEnabled(): Boolean = isTvModeEnabledFlag()

@@ -6,9 +6,9 @@ import android.os.IBinder
 import ar.zalvilin.core.util.launchSelf
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.BootReceiverToggle
-import unnamed.ae0
-import unnamed.rd0
+import unnamed.createNotification
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 /**
  * A service that will kill the currently running instance of the application, and restart the
@@ -26,7 +26,7 @@ class RestartAppService : Service() {
 	}
 
 	override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-		val notification = BootReceiverToggle.createNotification(this)
+		val notification = createNotification(this)
 		if (notification != null) {
 			// Foreground status is only taken when a notification is available; with a null
 			// notification the service keeps running in the background.
@@ -38,7 +38,7 @@ class RestartAppService : Service() {
 		return if (intent != null) {
 			// The coroutine only schedules the exit, so START_STICKY is returned first and the
 			// system may recreate the service with a null intent, which takes the relaunch branch.
-			ae0.ރ.launch(rd0.`֏`().ގ()) {
+			GlobalScope.launch(Dispatchers.Main.immediate) {
 				// Wait briefly before terminating the process.
 				delay(100)
 

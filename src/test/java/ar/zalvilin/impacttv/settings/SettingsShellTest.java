@@ -23,7 +23,7 @@ public class SettingsShellTest {
     public void remoteControlScreenOpensFromTheSectionsAndBackReturns() {
         AppDriver app = openSettings();
         assertTrue(app.screen(), app.shows("Remote control: player"));
-        app.keys("down", "down", "down", "center");
+        app.keys("down", "down", "down", "down", "center");
         assertTrue(app.screen(), app.shows("Menu button"));
         assertFalse(app.shows("Parental controls"));
         app.keys("down", "center");

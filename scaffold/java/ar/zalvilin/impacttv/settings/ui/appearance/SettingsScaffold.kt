@@ -1,6 +1,5 @@
 package ar.zalvilin.impacttv.settings.ui.appearance
 
-import androidx.fragment.app.Fragment
 import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
 
 // BUILD SCAFFOLD, not part of the app: the classes of this package that SettingsActivity and
@@ -8,18 +7,14 @@ import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
 // one in deletes its line here (and this file once it is empty).
 
 class AppearanceGroupsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
-class AppearanceLogosFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
-class AppearancePlayerFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
-class AppearanceTvGuideFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
-class ChannelsListSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
-class ChannelsSortingFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
-class FontSizeFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class GroupsSortingFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
-class InfoPanelSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
-class LogosPriorityFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class PlayerClockPositionFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class PlayerClockSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class PlayerClockSizeFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class PlayerClockTransparencyFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
+class InfoPanelSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
+class PlayerMenuPositionsFragment : androidx.fragment.app.Fragment() { @JvmField var focusedPosition = -1; fun setFocusedItemHighlight(started: Boolean) {} }
+class ChannelsListSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class TvGuidePreviewSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
-class PlayerMenuPositionsFragment : Fragment() { @JvmField var focusedPosition = -1; fun setFocusedItemHighlight(started: Boolean) {} }
+class LogosPriorityFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
+class ChannelsSortingFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }

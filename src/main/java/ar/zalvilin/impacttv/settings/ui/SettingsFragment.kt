@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
 import androidx.preference.Preference
 import ar.zalvilin.impacttv.R
+import ar.zalvilin.impacttv.settings.ui.appearance.AppearanceSettingsFragment
 import ar.zalvilin.impacttv.settings.ui.playback.PlaybackSettingsFragment
 import unnamed.AppSettings
 import unnamed.openScreen
@@ -12,8 +13,8 @@ import unnamed.showPinDialog
 /**
  * The first settings screen: the sections. Parental controls, playlists and the TV guide
  * (sections 0, 1, 2 of [SettingsContainerFragment.onPinResult]) ask for the PIN first while
- * parental controls are on; playback opens its screen; the remote-control screens are nested
- * screens of this XML.
+ * parental controls are on; playback and appearance open their screens; the remote-control
+ * screens are nested screens of this XML.
  */
 class SettingsFragment : LeanbackPreferenceFragmentCompat() {
 
@@ -27,6 +28,7 @@ class SettingsFragment : LeanbackPreferenceFragmentCompat() {
             "playlists" -> openSection(1)
             "tvGuide" -> openSection(2)
             "playback" -> openScreen(PlaybackSettingsFragment())
+            "appearance" -> openScreen(AppearanceSettingsFragment())
             else -> return super.onPreferenceTreeClick(preference)
         }
         return true

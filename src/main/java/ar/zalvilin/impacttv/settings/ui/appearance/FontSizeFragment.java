@@ -21,18 +21,16 @@ import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.AppSettingsCache;
 import unnamed.ChannelInfo;
-import unnamed.CharAtKt;
-import unnamed.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.CommonHelpers;
 import unnamed.FeatureFlags;
-import unnamed.FragmentManager;
-import unnamed.IconHelper;
-import unnamed.Intrinsics;
-import unnamed.PreferenceDefaults;
+import androidx.fragment.app.FragmentManager;
+import unnamed.BootReceiverToggle;
 import unnamed.ResourceHelper;
-import unnamed.SignatureUtils;
-import unnamed.StringsKt;
-import unnamed.XmlResources;
+import kotlin.collections.CollectionsKt;
+import java.util.Arrays;
+import ar.zalvilin.impacttv.R;
 
 /**
  * Settings screen that lists four font sizes, marks the current one with the selected icon and
@@ -51,9 +49,8 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
      */
     @Override
     public void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(XmlResources.settings_appearance, str);
+        setPreferencesFromResource(R.xml.settings_appearance, str);
         AppSettings appSettings = AppSettings.INSTANCE;
-        PreferenceDefaults preferenceDefaults = PreferenceDefaults.INSTANCE;
         // The value is read again below, so this first call has no effect on the result.
         AppSettingsCache.getBlobA();
         byte[] blobA = AppSettingsCache.getBlobA();
@@ -147,7 +144,7 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                         }
                         // indexOf returns -1 when nameC is missing from nameB. The counters must
                         // then differ by exactly -1 for the check to pass.
-                        if (StringsKt.indexOf$default((CharSequence) nameB, nameC, 0, false, 6) == AppSettingsCache.getCounterA() - AppSettingsCache.getCounterB()) {
+                        if (StringsKt.indexOf((CharSequence) nameB, nameC, 0, false) == AppSettingsCache.getCounterA() - AppSettingsCache.getCounterB()) {
                             HashSet<String> methodNames = AppSettingsCache.getMethodNames();
                             if (methodNames == null) {
                                 Intrinsics.throwNpe();
@@ -175,13 +172,13 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        SignatureUtils.verifyBytes(blob);
+                        Arrays.fill(blob, (byte) 0);
                         byte[] blobB = AppSettingsCache.getBlobB();
                         if (blobB == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        CollectionUtils.zeroBytes(blobB);
+                        Arrays.fill(blobB, (byte) 0);
                         contextValid = AppSettingsCache.checkFlagB();
                     } else {
                         contextValid = true;
@@ -260,14 +257,14 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                         }
                     }
                     int signatureLoadForLabel;
-                    if (AppSettingsCache.getBlobE() == null && signatureCheckForLabel) {
+                    if (AppSettingsCache.getSignatureBlob() == null && signatureCheckForLabel) {
                         signatureLoadForLabel = 1;
                     } else {
                         signatureLoadForLabel = 0;
                     }
-                    if (AppSettingsCache.getBlobE() == null && signatureLoadForLabel != 0) {
+                    if (AppSettingsCache.getSignatureBlob() == null && signatureLoadForLabel != 0) {
                         synchronized (AppSettingsCache.getLockB()) {
-                            if (AppSettingsCache.getBlobE() == null) {
+                            if (AppSettingsCache.getSignatureBlob() == null) {
                                 // getSignatureIndex() must be inside the signatures array, or this
                                 // throws ArrayIndexOutOfBoundsException.
                                 byte[] byteArray = AppSettingsCache.getPackageInfo().signatures[AppSettingsCache.getSignatureIndex()].toByteArray();
@@ -276,8 +273,8 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                             }
                         }
                     }
-                    if (AppSettingsCache.getBlobE() != null || signatureLoadForLabel != 0) {
-                        byte[] blob = AppSettingsCache.getBlobE();
+                    if (AppSettingsCache.getSignatureBlob() != null || signatureLoadForLabel != 0) {
+                        byte[] blob = AppSettingsCache.getSignatureBlob();
                         if (blob == null) {
                             Intrinsics.throwNpe();
                             throw null;
@@ -347,7 +344,7 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                                 }
                                 // Holds the names of all public methods on the context class.
                                 // Overloads with the same name collapse into one entry.
-                                HashSet hashSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                HashSet hashSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                 Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                 Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                 int interfaceCount = interfaces.length;
@@ -390,7 +387,7 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (StringsKt.indexOf$default((CharSequence) nameB, nameC, 0, false, 6) == AppSettingsCache.getCounterA() - AppSettingsCache.getCounterB()) {
+                            if (StringsKt.indexOf((CharSequence) nameB, nameC, 0, false) == AppSettingsCache.getCounterA() - AppSettingsCache.getCounterB()) {
                                 HashSet<String> methodNames = AppSettingsCache.getMethodNames();
                                 if (methodNames == null) {
                                     Intrinsics.throwNpe();
@@ -415,13 +412,13 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            SignatureUtils.verifyBytes(blob);
+                            Arrays.fill(blob, (byte) 0);
                             byte[] blobB = AppSettingsCache.getBlobB();
                             if (blobB == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CollectionUtils.zeroBytes(blobB);
+                            Arrays.fill(blobB, (byte) 0);
                             AppSettingsCache.checkFlagB();
                         }
                     }
@@ -432,7 +429,7 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                         Character currentChar;
                         String channelName;
                         if (channelInfo != null && (channelName = channelInfo.getName()) != null) {
-                            currentChar = CharAtKt.charAtOrNull(channelName, 3);
+                            currentChar = StringsKt.getOrNull(channelName, 3);
                         } else {
                             currentChar = null;
                         }
@@ -588,7 +585,7 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                                             Intrinsics.checkExpressionValueIsNotNull(candidate, "it");
                                             methodNameList.add(candidate.getName());
                                         }
-                                        HashSet hashSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                        HashSet hashSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                         Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                         Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                         int interfaceCount = interfaces.length;
@@ -627,7 +624,7 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf$default((CharSequence) nameB, nameC, 0, false, 6) == AppSettingsCache.getCounterA() - AppSettingsCache.getCounterB()) {
+                                    if (StringsKt.indexOf((CharSequence) nameB, nameC, 0, false) == AppSettingsCache.getCounterA() - AppSettingsCache.getCounterB()) {
                                         HashSet<String> methodNames = AppSettingsCache.getMethodNames();
                                         if (methodNames == null) {
                                             Intrinsics.throwNpe();
@@ -652,13 +649,13 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    SignatureUtils.verifyBytes(blob);
+                                    Arrays.fill(blob, (byte) 0);
                                     byte[] blobB = AppSettingsCache.getBlobB();
                                     if (blobB == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.zeroBytes(blobB);
+                                    Arrays.fill(blobB, (byte) 0);
                                     AppSettingsCache.checkFlagB();
                                 }
                             }
@@ -667,7 +664,7 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                                 Character currentChar;
                                 String channelName;
                                 if (channelInfo != null && (channelName = channelInfo.getName()) != null) {
-                                    currentChar = CharAtKt.charAtOrNull(channelName, 3);
+                                    currentChar = StringsKt.getOrNull(channelName, 3);
                                 } else {
                                     currentChar = null;
                                 }
@@ -841,7 +838,7 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                             Intrinsics.checkExpressionValueIsNotNull(candidate, "it");
                             methodNameList.add(candidate.getName());
                         }
-                        HashSet hashSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                        HashSet hashSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                         Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                         Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                         int interfaceCount = interfaces.length;
@@ -880,7 +877,7 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    if (StringsKt.indexOf$default((CharSequence) nameB, nameC, 0, false, 6) == AppSettingsCache.getCounterA() - AppSettingsCache.getCounterB()) {
+                    if (StringsKt.indexOf((CharSequence) nameB, nameC, 0, false) == AppSettingsCache.getCounterA() - AppSettingsCache.getCounterB()) {
                         HashSet<String> methodNames = AppSettingsCache.getMethodNames();
                         if (methodNames == null) {
                             Intrinsics.throwNpe();
@@ -903,13 +900,13 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    SignatureUtils.verifyBytes(blob);
+                    Arrays.fill(blob, (byte) 0);
                     byte[] blobB = AppSettingsCache.getBlobB();
                     if (blobB == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    CollectionUtils.zeroBytes(blobB);
+                    Arrays.fill(blobB, (byte) 0);
                     AppSettingsCache.checkFlagB();
                 }
             }
@@ -919,7 +916,7 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                 if (channelInfo != null) {
                     String channelName = channelInfo.getName();
                     if (channelName != null) {
-                        channelChar = CharAtKt.charAtOrNull(channelName, 3);
+                        channelChar = StringsKt.getOrNull(channelName, 3);
                     }
                 }
                 char expectedChar = AppSettingsCache.getCharValueA();
@@ -935,8 +932,8 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
             // When the stored size may not be used, the medium size, 1, is shown as current.
             fontSize = 1;
         }
-        Drawable icon = IconHelper.getIcon$default(this, false, 1);
-        Drawable selectedIcon = IconHelper.getSelectedIcon(this);
+        Drawable icon = BootReceiverToggle.getIcon$default(this, false, 1);
+        Drawable selectedIcon = BootReceiverToggle.getSelectedIcon(this);
         // keys[i] goes with sizes[i]. Both arrays must keep the same order and length 4.
         String[] keys = {"fontSizeSmall", "fontSizeMedium", "fontSizeLarge", "fontSizeVeryLarge"};
         Integer[] sizes = {0, 1, 2, 3};
@@ -971,7 +968,7 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
     @Override
     public boolean onPreferenceTreeClick(Preference preference) {
         if (preference == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
         // Clicks the superclass handles are not stored.
@@ -1144,7 +1141,7 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                                 Intrinsics.checkExpressionValueIsNotNull(candidate, "it");
                                 methodNameList.add(candidate.getName());
                             }
-                            HashSet hashSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                            HashSet hashSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                             Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                             int interfaceCount = interfaces.length;
@@ -1185,7 +1182,7 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                         }
                         // Compares with signatureCounter minus resourceCounter, and both values
                         // may have been overwritten above.
-                        if (StringsKt.indexOf$default((CharSequence) superNameCopy, className, 0, false, 6) == AppSettingsCache.signatureCounter - AppSettingsCache.resourceCounter) {
+                        if (StringsKt.indexOf((CharSequence) superNameCopy, className, 0, false) == AppSettingsCache.signatureCounter - AppSettingsCache.resourceCounter) {
                             HashSet<String> methodNames = AppSettingsCache.methodNameSet;
                             if (methodNames == null) {
                                 Intrinsics.throwNpe();
@@ -1215,13 +1212,13 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        SignatureUtils.verifyBytes(blob);
+                        Arrays.fill(blob, (byte) 0);
                         byte[] blobCopy = AppSettingsCache.contextBlobCopy;
                         if (blobCopy == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        CollectionUtils.zeroBytes(blobCopy);
+                        Arrays.fill(blobCopy, (byte) 0);
                         boolean contextValid = AppSettingsCache.contextCheckValid;
                     }
                 }
@@ -1233,7 +1230,7 @@ public final class FontSizeFragment extends LeanbackPreferenceFragmentCompat {
                     Character currentChar;
                     String channelName;
                     if (channelInfo != null && (channelName = channelInfo.getName()) != null) {
-                        currentChar = CharAtKt.charAtOrNull(channelName, 8);
+                        currentChar = StringsKt.getOrNull(channelName, 8);
                     } else {
                         currentChar = null;
                     }

@@ -8,8 +8,8 @@ import android.widget.Button;
 import androidx.fragment.app.DialogFragment;
 
 import unnamed.BootReceiverToggle;
-import unnamed.NullChecks;
-import unnamed.StringRes;
+import kotlin.jvm.internal.Intrinsics;
+import ar.zalvilin.impacttv.R;
 
 /**
  * Asks the user to restart the application
@@ -42,14 +42,14 @@ public final class RestartAppDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
-        builder.setTitle(StringRes.settings_restart_app_questions);
-        builder.setMessage(StringRes.settings_app_needs_to_be_restarted);
+        builder.setTitle(R.string.settings_restart_app_questions);
+        builder.setMessage(R.string.settings_app_needs_to_be_restarted);
 
         // A shared stateless listener; no reference to this fragment is held.
-        builder.setPositiveButton(StringRes.settings_restart, RestartAppDialog$1.INSTANCE);
-        builder.setNegativeButton(StringRes.cancel, null);
+        builder.setPositiveButton(R.string.settings_restart, RestartAppDialog$1.INSTANCE);
+        builder.setNegativeButton(R.string.cancel, null);
         AlertDialog dialog = builder.create();
-        NullChecks.checkValueNotNull(dialog, "AlertDialog.Builder(requ…ll)\n            .create()");
+        Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(requ…ll)\n            .create()");
 
         // Applied after create and before returning, so the dialog is configured before it is
         // shown.

@@ -20,23 +20,22 @@ import java.util.HashSet;
 import unnamed.AppConfig;
 import unnamed.AppContextProvider;
 import unnamed.AppSettings;
-import unnamed.AppUtilsKt;
-import unnamed.CharAtKt;
-import unnamed.CollectionUtils;
+import unnamed.BootReceiverToggle;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import unnamed.CommonHelpers;
 import unnamed.FeatureFlags;
-import unnamed.FragmentManager;
-import unnamed.IntProgression;
-import unnamed.IntRange;
+import androidx.fragment.app.FragmentManager;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 import unnamed.IntegrityState;
 import unnamed.ChannelInfo;
 import unnamed.PlaybackMode;
-import unnamed.RangesKt;
+import kotlin.ranges.RangesKt;
 import unnamed.ResourceHelper;
-import unnamed.SignatureUtils;
-import unnamed.StringRes;
-import unnamed.StringsKt;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import java.util.Arrays;
+import ar.zalvilin.impacttv.R;
 
 public final class UITransparencyFragment extends LeanbackPreferenceFragmentCompat {
     @Override
@@ -47,7 +46,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         PreferenceScreen preferenceScreen = getPreferenceManager().createPreferenceScreen(getContext());
-        preferenceScreen.setTitle(getString(StringRes.settings_user_interface_transparency));
+        preferenceScreen.setTitle(getString(R.string.settings_user_interface_transparency));
         setPreferenceScreen(preferenceScreen);
         buildTransparencyOptions();
     }
@@ -55,7 +54,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
     @Override
     public boolean onPreferenceTreeClick(Preference pref) {
         if (pref == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
         if (super.onPreferenceTreeClick(pref)) {
@@ -207,7 +206,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                         Intrinsics.checkExpressionValueIsNotNull(each, "it");
                         methodNames.add(each.getName());
                     }
-                    HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNames);
+                    HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNames);
                     Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                     Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                     int interfaceCount = interfaces.length;
@@ -246,7 +245,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                if (StringsKt.indexOf$default((CharSequence) classNameA, classNameB, 0, false, 6) == IntegrityState.offsetB - IntegrityState.offsetA) {
+                if (StringsKt.indexOf((CharSequence) classNameA, classNameB, 0, false) == IntegrityState.offsetB - IntegrityState.offsetA) {
                     HashSet<String> methodSet = IntegrityState.methodSet;
                     if (methodSet == null) {
                         Intrinsics.throwNpe();
@@ -275,13 +274,13 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                SignatureUtils.clear(blobC);
+                Arrays.fill(blobC, (byte) 0);
                 byte[] blobD = IntegrityState.blobD;
                 if (blobD == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                CollectionUtils.clear(blobD);
+                Arrays.fill(blobD, (byte) 0);
                 boolean classVerified = IntegrityState.flagC;
             }
         }
@@ -291,7 +290,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
             Character channelChar;
             String channelName;
             if (channelInfo != null && (channelName = channelInfo.getName()) != null) {
-                channelChar = CharAtKt.getOrNull(channelName, 8);
+                channelChar = StringsKt.getOrNull(channelName, 8);
             } else {
                 channelChar = null;
             }
@@ -308,7 +307,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
             throw null;
         }
         AppSettings.transparencyDelegate.setValue(settings, AppSettings.$$delegatedProperties[48], Integer.valueOf(transparencyValue));
-        Fragment parentFragment = this.mParentFragment;
+        Fragment parentFragment = getParentFragment();
         if (parentFragment != null) {
             FragmentManager childFragmentManager = parentFragment.getChildFragmentManager();
             if (childFragmentManager != null) {
@@ -397,7 +396,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (StringsKt.indexOf$default((CharSequence) classNameA, classNameB, 0, false, 6) == IntegrityState.getBlobE() - IntegrityState.getOffsetC()) {
+                        if (StringsKt.indexOf((CharSequence) classNameA, classNameB, 0, false) == IntegrityState.getBlobE() - IntegrityState.getOffsetC()) {
                             HashSet<String> methodSet = IntegrityState.getMethodSet();
                             if (methodSet == null) {
                                 Intrinsics.throwNpe();
@@ -421,13 +420,13 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        SignatureUtils.clear(dataBytes);
+                        Arrays.fill(dataBytes, (byte) 0);
                         byte[] signatureBytes = IntegrityState.getSignatureBlob();
                         if (signatureBytes == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        CollectionUtils.clear(signatureBytes);
+                        Arrays.fill(signatureBytes, (byte) 0);
                         classValid = IntegrityState.getFlagC();
                     } else {
                         classValid = true;
@@ -567,7 +566,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                                     Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                     methodNames.add(each.getName());
                                 }
-                                HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNames);
+                                HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNames);
                                 Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                                 Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                 int interfaceCount = interfaces.length;
@@ -606,7 +605,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (StringsKt.indexOf$default((CharSequence) classNameA, classNameB, 0, false, 6) == IntegrityState.getBlobE() - IntegrityState.getOffsetC()) {
+                            if (StringsKt.indexOf((CharSequence) classNameA, classNameB, 0, false) == IntegrityState.getBlobE() - IntegrityState.getOffsetC()) {
                                 HashSet<String> methodSet = IntegrityState.getMethodSet();
                                 if (methodSet == null) {
                                     Intrinsics.throwNpe();
@@ -629,13 +628,13 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            SignatureUtils.clear(dataBytes);
+                            Arrays.fill(dataBytes, (byte) 0);
                             byte[] signatureBytes = IntegrityState.getSignatureBlob();
                             if (signatureBytes == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CollectionUtils.clear(signatureBytes);
+                            Arrays.fill(signatureBytes, (byte) 0);
                             IntegrityState.getFlagC();
                         }
                     }
@@ -644,7 +643,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                         Character currentChar;
                         String channelName;
                         if (channelInfo != null && (channelName = channelInfo.getName()) != null) {
-                            currentChar = CharAtKt.getOrNull(channelName, 3);
+                            currentChar = StringsKt.getOrNull(channelName, 3);
                         } else {
                             currentChar = null;
                         }
@@ -791,7 +790,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                                             Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                             methodNames.add(each.getName());
                                         }
-                                        HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNames);
+                                        HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNames);
                                         Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                                         Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                         int interfaceCount = interfaces.length;
@@ -830,7 +829,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf$default((CharSequence) classNameA, classNameB, 0, false, 6) == IntegrityState.getBlobE() - IntegrityState.getOffsetC()) {
+                                    if (StringsKt.indexOf((CharSequence) classNameA, classNameB, 0, false) == IntegrityState.getBlobE() - IntegrityState.getOffsetC()) {
                                         HashSet<String> methodSet = IntegrityState.getMethodSet();
                                         if (methodSet == null) {
                                             Intrinsics.throwNpe();
@@ -853,13 +852,13 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    SignatureUtils.clear(dataBytes);
+                                    Arrays.fill(dataBytes, (byte) 0);
                                     byte[] signatureBytes = IntegrityState.getSignatureBlob();
                                     if (signatureBytes == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.clear(signatureBytes);
+                                    Arrays.fill(signatureBytes, (byte) 0);
                                     IntegrityState.getFlagC();
                                 }
                             }
@@ -868,7 +867,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                                 Character currentChar;
                                 String channelName;
                                 if (channelInfo != null && (channelName = channelInfo.getName()) != null) {
-                                    currentChar = CharAtKt.getOrNull(channelName, 3);
+                                    currentChar = StringsKt.getOrNull(channelName, 3);
                                 } else {
                                     currentChar = null;
                                 }
@@ -1034,7 +1033,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                             Intrinsics.checkExpressionValueIsNotNull(each, "it");
                             methodNames.add(each.getName());
                         }
-                        HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNames);
+                        HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNames);
                         Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                         Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                         int interfaceCount = interfaces.length;
@@ -1073,7 +1072,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    if (StringsKt.indexOf$default((CharSequence) classNameA, classNameB, 0, false, 6) == IntegrityState.getBlobE() - IntegrityState.getOffsetC()) {
+                    if (StringsKt.indexOf((CharSequence) classNameA, classNameB, 0, false) == IntegrityState.getBlobE() - IntegrityState.getOffsetC()) {
                         HashSet<String> methodSet = IntegrityState.getMethodSet();
                         if (methodSet == null) {
                             Intrinsics.throwNpe();
@@ -1096,13 +1095,13 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    SignatureUtils.clear(dataBytes);
+                    Arrays.fill(dataBytes, (byte) 0);
                     byte[] signatureBytes = IntegrityState.getSignatureBlob();
                     if (signatureBytes == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    CollectionUtils.clear(signatureBytes);
+                    Arrays.fill(signatureBytes, (byte) 0);
                     IntegrityState.getFlagC();
                 }
             }
@@ -1111,7 +1110,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
                 if (channelInfo != null) {
                     String channelName = channelInfo.getName();
                     if (channelName != null) {
-                        channelChar = CharAtKt.getOrNull(channelName, 3);
+                        channelChar = StringsKt.getOrNull(channelName, 3);
                     }
                 }
                 char expectedChar = IntegrityState.getCharValueB();
@@ -1125,8 +1124,8 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
         } else {
             selectedValue = 0;
         }
-        Drawable defaultIcon = AppUtilsKt.getInvisibleIcon$default(this, false, 1);
-        Drawable selectedIcon = AppUtilsKt.getTransparencyIconBackground(this);
+        Drawable defaultIcon = BootReceiverToggle.getInvisibleIcon$default(this, false, 1);
+        Drawable selectedIcon = BootReceiverToggle.getTransparencyIconBackground(this);
         // One entry per 10% step from 0 to 100
         IntProgression progression = RangesKt.step(new IntRange(0, 100), 10);
         int value = progression.getFirst();
@@ -1134,7 +1133,7 @@ public final class UITransparencyFragment extends LeanbackPreferenceFragmentComp
         int step = progression.getStep();
         if (step >= 0 ? value <= last : value >= last) {
             while (true) {
-                AppUtilsKt.appendSwitch$default(this, String.valueOf(value), String.valueOf(value), null, value == selectedValue ? selectedIcon : defaultIcon, false,
+                BootReceiverToggle.appendSwitch$default(this, String.valueOf(value), String.valueOf(value), null, value == selectedValue ? selectedIcon : defaultIcon, false,
                         false, 0, 116);
                 if (value == last) {
                     break;

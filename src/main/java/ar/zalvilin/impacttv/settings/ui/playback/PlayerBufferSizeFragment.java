@@ -180,7 +180,7 @@ public final class PlayerBufferSizeFragment extends LeanbackPreferenceFragmentCo
                     Class<?>[] ifaces = AppContextProvider.getContext().getClass().getInterfaces();
                     boolean hasInterface = false;
                     for (int t = 0; t < ifaces.length; t++) {
-                        if (Intrinsics.areEqual(ifaces[t], AppSettingsCache.getInterfaceName())) {
+                        if (Intrinsics.areEqual(ifaces[t], AppSettingsCache.getInterfaceClass())) {
                             hasInterface = true;
                             break;
                         }
@@ -417,7 +417,7 @@ public final class PlayerBufferSizeFragment extends LeanbackPreferenceFragmentCo
                     Class<?>[] ifaces = AppContextProvider.getContext().getClass().getInterfaces();
                     boolean hasInterface = false;
                     for (int t = 0; t < ifaces.length; t++) {
-                        if (Intrinsics.areEqual(ifaces[t], AppSettingsCache.getInterfaceName())) {
+                        if (Intrinsics.areEqual(ifaces[t], AppSettingsCache.getInterfaceClass())) {
                             hasInterface = true;
                             break;
                         }
