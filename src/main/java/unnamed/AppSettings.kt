@@ -79,6 +79,33 @@ object AppSettings {
 
     // ---- data ---------------------------------------------------------------------------------
 
+    // TV guide data: the guide update, its interval and the days of past programs it keeps.
+    @JvmField val pastDaysToKeepTvGuidePref = IntPref("daysToKeepTvGuide", 1)
+    @JvmField val tvGuideUpdateIntervalPref = IntPref("tvGuideUpdateIntervalHours", 24)
+    @JvmField val lastTvGuideUpdateTimePref = LongPref("lastTvGuideUpdateTime", 0L)
+    @JvmField val lastTvGuideKeyPref = StringPref("lastTvGuideKey", "")
+    @JvmField val defaultTvGuideSourceIdPref = LongPref("defaultTvGuideSourceId", 0L)
+
+    /** Days of past programs that the guide keeps (1 to 21). */
+    @JvmStatic var pastDaysToKeepTvGuide: Int get() = pastDaysToKeepTvGuidePref.get(); set(value) = pastDaysToKeepTvGuidePref.set(value)
+
+    /** Hours between scheduled guide updates; 0 = no scheduled update. */
+    @JvmStatic var tvGuideUpdateIntervalHours: Int get() = tvGuideUpdateIntervalPref.get(); set(value) = tvGuideUpdateIntervalPref.set(value)
+    @JvmStatic fun updateIntervalHours(): Int = tvGuideUpdateIntervalHours
+
+    /** When the guide was last updated (epoch ms); 0 = never. */
+    @JvmStatic var lastTvGuideUpdateTime: Long get() = lastTvGuideUpdateTimePref.get(); set(value) = lastTvGuideUpdateTimePref.set(value)
+    @JvmStatic fun lastUpdateTime(): Long = lastTvGuideUpdateTime
+
+    /** The guide source URL whose update failed last ("" after a success). */
+    @JvmStatic var lastKey: String get() = lastTvGuideKeyPref.get(); set(value) = lastTvGuideKeyPref.set(value)
+
+    /** Hours of guide that one update reads: the update reads every channel for any positive value. */
+    @JvmStatic val syncIntervalInHours: Long get() = 24L
+
+    /** The guide source that new playlists may use (0 = none). */
+    @JvmStatic fun defaultTvGuideSourceId(): Long = defaultTvGuideSourceIdPref.get()
+
     // ---- settings -----------------------------------------------------------------------------
 
     @JvmField val properties = `$$delegatedProperties`
@@ -200,9 +227,59 @@ object AppSettings {
     /** Whether subtitles are shown (the closed captions screen turns them on and off). */
     @JvmStatic var textEnabled: Boolean get() = textEnabledPref.get(); set(value) = textEnabledPref.set(value)
 
+    @JvmField val lastChannelIdPref = LongPref("lastChannelId", 0L)
+    @JvmField val lastGroupTypePref = IntPref("lastGroupType", GroupType.ALL.ordinal)
+    @JvmField val lastGroupPlaylistPref = LongPref("lastGroupPlaylistId", 0L)
+    @JvmField val lastGroupNamePref = StringPref("lastGroupName", "")
+
+    /** The channel played last (0 = none), which the player turns on at start. */
+    @JvmStatic fun lastId(): Long = lastChannelIdPref.get()
+    @JvmStatic fun currentChannelId(): Long = lastId()
+
+    /** The group the last channel was played from. */
+    @JvmStatic fun lastGroup(): ChannelGroup =
+        ChannelGroup(GroupType.values()[lastGroupTypePref.get()], lastGroupPlaylistPref.get(), lastGroupNamePref.get())
+
+    @JvmStatic
+    fun setLastChannel(channelId: Long, group: ChannelGroup) {
+        lastChannelIdPref.set(channelId)
+        lastGroupTypePref.set(group.type.ordinal)
+        lastGroupPlaylistPref.set(group.playlistId)
+        lastGroupNamePref.set(group.name)
+    }
+
+    /** Whether protected channels ask for the PIN (parental controls). */
+    @JvmStatic fun isPinProtectionEnabled(): Boolean = parentalControlsDelegate.get()
+
+    @JvmField val hideChannelsAfterSelectionPref = BooleanPref("hideChannelsListAfterSelection", true)
+    @JvmField val previewPlayerPref = BooleanPref("isPreviewPlayerEnabled", true)
+    @JvmField val previewChannelsPref = BooleanPref("isPreviewChannelsEnabled", true)
+
+    /** Whether the channel list closes when a channel is picked (in the guide's preview, in the player). */
+    @JvmStatic fun isPreviewOptionEnabled(): Boolean = hideChannelsAfterSelectionPref.get()
+    @JvmStatic fun isPlayerOptionEnabled(): Boolean = hideChannelsAfterSelectionPref.get()
+
+    /** Whether the TV guide shows the preview player and its channel list. */
+    @JvmStatic fun isPreviewPlayerEnabled(): Boolean = previewPlayerPref.get()
+    @JvmStatic fun isPreviewChannelsEnabled(): Boolean = previewChannelsPref.get()
+
     init {
         `$$delegatedProperties`[77] = AppSettings::userAgent
     }
 
     // ---- TV guide screen and search -----------------------------------------------------------
+
+    // The TV guide reads these display settings (the appearance settings write them).
+    @JvmField val previewOnTvGuidePref = BooleanPref("isPreviewOnTvGuideEnabled", true)
+    @JvmField val hidePreviewPref = BooleanPref("hidePreview", false)
+    @JvmField val animatePlayerTransitionPref = BooleanPref("animatePlayerTransition", true)
+    @JvmField val uiTransparencyPref = IntPref("uiTransparency", 0)
+
+    /** The guide shows the playing channel in a preview beside its list. */
+    @JvmStatic val isPreviewOnTvGuideEnabled: Boolean get() = previewOnTvGuidePref.get()
+    @JvmStatic val hidePreview: Boolean get() = hidePreviewPref.get()
+    /** The player moves between the preview and full screen with an animation. */
+    @JvmStatic val animatePlayerTransition: Boolean get() = animatePlayerTransitionPref.get()
+    /** The transparency (0 to 100) of the guide over the player in overlay mode. */
+    @JvmStatic val uiTransparency: Int get() = uiTransparencyPref.get()
 }

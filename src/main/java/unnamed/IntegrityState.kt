@@ -70,7 +70,9 @@ open class IntegrityState {
     @JvmStatic fun resourceBlobFourth(): ByteArray? = resourceBlob
     @JvmStatic fun storeResourceBlob(blob: ByteArray?) { resourceBlob = blob }
 
-    @JvmStatic var resourceCheckOk = true
+    /** Java files read this slot also as the field bytesValid. */
+    @JvmField var bytesValid = true
+    @JvmStatic var resourceCheckOk: Boolean get() = bytesValid; set(value) { bytesValid = value }
     @JvmStatic fun resourceCheckResult(): Boolean = resourceCheckOk
     @JvmStatic fun markResourceCheck(ok: Boolean) { resourceCheckOk = ok }
 
@@ -143,7 +145,9 @@ open class IntegrityState {
     @JvmStatic fun storeSuperclassNameCopy(name: String?) { superclassNameCopy = name }
     @JvmStatic fun storeContextClassName(name: String?) { contextClassName = name }
 
-    @JvmStatic var classCheckOk = true
+    /** Java files read this slot also as the field contextValid. */
+    @JvmField var contextValid = true
+    @JvmStatic var classCheckOk: Boolean get() = contextValid; set(value) { contextValid = value }
     @JvmStatic fun classCheckResult(): Boolean = classCheckOk
     @JvmStatic fun markClassCheck(ok: Boolean) { classCheckOk = ok }
 
@@ -217,6 +221,144 @@ open class IntegrityState {
 
     // ---- core data (TV guide worker) ----------------------------------------------------------
 
+    // TvGuideWorker: its checks keep the resource blob as "app bytes" (the null tests also read it
+    // as asset or manifest bytes) and the certificate as the player's signatureBytes (also read as
+    // certificate or signing bytes); counters and class facts as the other files keep them.
+    @JvmField var appBytes: ByteArray? = null
+    @JvmStatic fun getAppBytes(): ByteArray? = appBytes
+    @JvmStatic fun setAppBytes(blob: ByteArray?) { appBytes = blob; storeResourceBlob(blob) }
+    @JvmStatic fun getAssetBytes(): ByteArray? = appBytes
+    @JvmStatic fun getManifestBytes(): ByteArray? = appBytes
+    @JvmStatic fun getSignatureBytes(): ByteArray? = signatureBytes
+    @JvmStatic fun getCertificateBytes(): ByteArray? = signatureBytes
+    @JvmStatic fun getSigningBytes(): ByteArray? = signatureBytes
+    @JvmField val appBytesLock: Any = resourceLock
+    @JvmStatic fun getResourcesLock(): Any = resourceLock
+    @JvmStatic fun getContextLock(): Any = classLock
+    @JvmField var appBytesCounter = 8
+    @JvmStatic fun getResourceSeed(): Int = appBytesCounter
+    @JvmStatic fun getSignatureSeed(): Int = signatureCounter
+    @JvmStatic fun setResourceValue(value: Int) { appBytesCounter = value }
+    @JvmStatic fun setSignatureValue(value: Int) { signatureCounter = value }
+    @JvmStatic fun setContextValid(ok: Boolean) = markClassCheck(ok)
+    @JvmField var licenseValid = true
+    @JvmStatic fun setLicenseValid(ok: Boolean) { licenseValid = ok }
+    @JvmStatic fun getFirstLicenseChar(): Char = channelMarker()
+    @JvmStatic fun getSecondLicenseChar(): Char = channelMarkerAlt()
+    @JvmStatic fun getSignatureFlags(): Int = signatureFlags()
+    @JvmStatic fun getPackageInfo(): PackageInfo = packageInfo()
+    @JvmStatic fun getCheckedContext(): Configuration = appConfiguration
+    @JvmField var contextMethodNames: HashSet<String>? = null
+    @JvmField var targetMethod: Method? = null
+    @JvmField var targetMethodCopy: Method? = null
+    @JvmField var checkedClassName: String? = null
+    @JvmStatic fun getLookupMethodName(): String = targetMethodName()
+    @JvmStatic fun getFirstMethodName(): String = markerMethodName()
+    @JvmStatic fun getSecondMethodName(): String = markerMethodName()
+    @JvmStatic fun fallbackMethodName(): String = markerMethodName()
+    @JvmStatic fun secondFallbackMethodName(): String = markerMethodName()
+    @JvmStatic fun getFirstMethod(): Method? = foundMethod
+    @JvmStatic fun getSecondMethod(): Method? = foundMethod
+    @JvmStatic fun setCheckedClassName(name: String?) { checkedClassName = name }
+    @JvmStatic fun getExpectedSuperclassName(): String? = checkedClassName
+    @JvmStatic fun getExpectedInterface(): Class<*> = markerInterface()
+    @JvmStatic fun targetInterface(): Class<*> = markerInterface()
+    @JvmStatic fun expectedSuperclassNameLength(): Int = expectedNameLength()
+
+    /** Length of the application class name, TvPlayerApplication (the superclass name is 23). */
+    @JvmStatic fun getExpectedClassNameLength(): Int = 19
+
+    /** The worker's checks see the method-name set as a HashSet. */
+    @JvmStatic fun methodNameSet(): HashSet<String>? = methodNames as HashSet<String>?
+
+    // TvGuideSettingsFragment names the blobs, counters, results and class facts its own way.
+    @JvmStatic var firstBlock: ByteArray? get() = resourceBlob; set(value) { resourceBlob = value }
+    @JvmStatic var secondBlock: ByteArray? get() = signatureBlob; set(value) { signatureBlob = value }
+    @JvmStatic var firstCounter: Int get() = resourceCounter; set(value) { resourceCounter = value }
+    @JvmStatic var secondCounter: Int get() = signatureCounter; set(value) { signatureCounter = value }
+    @JvmStatic var firstBlockValid: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @JvmStatic var secondBlockValid: Boolean get() = signatureCheckOk; set(value) { signatureCheckOk = value }
+    @JvmStatic var namesValid: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
+    @JvmStatic val knownNames: Set<String>? get() = methodNames
+    @JvmStatic val sourceText: String? get() = superclassNameCopy
+    @JvmStatic val searchText: String? get() = contextClassName
+    @JvmStatic val reference: String? get() = superclassName
+    @JvmStatic val defaultName: String get() = markerMethodName()
+    @JvmStatic fun expectedLength(): Int = expectedNameLength()
+
+    // DaysToKeepTvGuideFragment: its blob is also FeatureCheck's "blob" (and "bytesC", which a
+    // failed class check wipes), its certificate "bytesD" too; the class facts as it names them.
+    @JvmField var bytesA: ByteArray? = null
+    @JvmField var bytesB: ByteArray? = null
+    @JvmField var bytesC: ByteArray? = null
+    @JvmField var bytesD: ByteArray? = null
+    @JvmStatic fun setBytesA(bytes: ByteArray?) { bytesA = bytes; bytesC = bytes; blob = bytes; storeResourceBlob(bytes) }
+    @JvmStatic fun setBytesB(bytes: ByteArray?) { bytesB = bytes; bytesD = bytes; storeSignatureBlob(bytes) }
+    @JvmField val lockA: Any = resourceLock
+    @JvmField val lockB: Any = signatureLock
+    @JvmField val lockC: Any = classLock
+    @JvmField var methodA: Method? = null
+    @JvmField var methodB: Method? = null
+    @JvmField var simpleNameA: String? = null
+    @JvmField var simpleNameB: String? = null
+    @JvmField var simpleNameC: String? = null
+    @JvmField var flagD = true
+    @JvmStatic fun getInterfaceName(): Class<*> = markerInterface()
+    @JvmStatic fun getFallbackName(): String = markerMethodName()
+    @JvmStatic fun getSuperclassNameLength(): Int = expectedNameLength()
+    @JvmStatic fun getSignatureIndex(): Int = signatureIndex()
+    @JvmStatic fun getCharA(): Char = channelMarker()
+    @JvmStatic fun getCharB(): Char = channelMarkerAlt()
+
+    // PeriodicTvGuideWorker (imports this object as IntegrityGuard) keeps its stamps (the blob its
+    // loader reads and the certificate), its class facts and their results in slots of its own.
+    @JvmField var periodicBlob: ByteArray? = null
+    @JvmField var periodicCert: ByteArray? = null
+    @JvmField var periodicBlobCounter = 8
+    @JvmField var periodicCertCounter = 12
+    @JvmField var periodicBlobValid = true
+    @JvmField var periodicCertValid = true
+    @JvmField var nameTrailText: String? = null
+    @JvmStatic fun primaryStamp(): ByteArray? = periodicBlob
+    @JvmStatic fun featureBlob(): ByteArray? = periodicBlob
+    @JvmStatic fun intervalBlob(): ByteArray? = periodicBlob
+    @JvmStatic fun scheduleBlob(): ByteArray? = periodicBlob
+    @JvmStatic fun storeBlob(blob: ByteArray?) { periodicBlob = blob }
+    @JvmStatic fun secondaryStamp(): ByteArray? = periodicCert
+    @JvmStatic fun featureCert(): ByteArray? = periodicCert
+    @JvmStatic fun intervalCert(): ByteArray? = periodicCert
+    @JvmStatic fun scheduleCert(): ByteArray? = periodicCert
+    @JvmStatic fun storeCert(blob: ByteArray?) { periodicCert = blob }
+    @JvmStatic fun blobLock(): Any = resourceLock
+    @JvmStatic fun certLock(): Any = signatureLock
+    @JvmStatic fun contextLock(): Any = classLock
+    @JvmStatic fun blobSeed(): Int = periodicBlobCounter
+    @JvmStatic fun certSeed(): Int = periodicCertCounter
+    @JvmStatic fun storeBlobInt(value: Int) { periodicBlobCounter = value }
+    @JvmStatic fun storeCertInt(value: Int) { periodicCertCounter = value }
+    @JvmStatic fun storeBlobByte(value: Byte) { periodicBlobCounter = value.toInt() }
+    @JvmStatic fun storeCertByte(value: Byte) { periodicCertCounter = value.toInt() }
+    @JvmStatic fun isBlobValid(): Boolean = periodicBlobValid
+    @JvmStatic fun setBlobValid(ok: Boolean) { periodicBlobValid = ok }
+    @JvmStatic fun isCertValid(): Boolean = periodicCertValid
+    @JvmStatic fun setCertValid(ok: Boolean) { periodicCertValid = ok }
+    @JvmStatic fun isContextValid(): Boolean = classCheckOk
+    @JvmStatic fun isSourceValid(): Boolean = channelCheckOk
+    @JvmStatic @JvmName("markSourceValid") fun setSourceValid(ok: Boolean) = markChannelCheck(ok)
+    @JvmStatic fun expectedSourceChar(): Char = channelMarker()
+    @JvmStatic fun forbiddenContextClass(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun contextProbe(): Configuration = appConfiguration
+    @JvmStatic fun resources(): Resources = appResources
+    @JvmStatic fun hookMethod(): Method? = foundMethod
+    @JvmStatic fun hookMethodName(): String = markerMethodName()
+    @JvmStatic fun lookupMethodName(): String = targetMethodName()
+
+    /** The names the context check appends (the superclass name, then the class name). */
+    @JvmStatic fun baseName(): String? = superclassName
+    @JvmStatic fun appendName(name: String?) { nameTrailText = (nameTrailText ?: "") + name }
+    @JvmStatic fun nameTrail(): String? = nameTrailText ?: superclassName?.let { it + contextClassName }
+    @JvmStatic fun expectedTrail(): String? = contextClassName
+
     // ---- settings -----------------------------------------------------------------------------
 
     /** Whether the resource and signature checks hold (they gate what the PIN dialog stores and reads). */
@@ -234,17 +376,11 @@ open class IntegrityState {
     @JvmField val configuration: Configuration = appConfiguration
     @JvmStatic fun getResources(): Resources = resources
     @JvmStatic fun getConfiguration(): Configuration = configuration
-    @JvmStatic fun getPackageInfo(): PackageInfo = packageInfo()
-    @JvmStatic fun getSignatureIndex(): Int = signatureIndex()
     @JvmStatic fun getSuperNameLength(): Int = expectedNameLength()
-    @JvmStatic fun getFallbackName(): String = markerMethodName()
     @JvmStatic fun getInterfaceClass(): Class<*> = markerInterface()
-    @JvmStatic fun getExpectedInterface(): Class<*> = markerInterface()
     @JvmStatic fun getMethodNameA(): String = targetMethodName()
     @JvmStatic fun getMethodNameB(): String = markerMethodName()
     @JvmStatic fun getMethodIndex(): Int = signatureIndex()
-    @JvmStatic fun getCharA(): Char = channelMarker()
-    @JvmStatic fun getCharB(): Char = channelMarkerAlt()
     @JvmStatic fun expectedChar2(): Char = channelMarkerAlt()
     // AudioDecoderPriorityFragment
     @JvmField val methodLock = Any()
@@ -254,26 +390,16 @@ open class IntegrityState {
     @JvmField var signatureBytesD: ByteArray? = null
     @JvmField var bytesE: ByteArray? = null
     @JvmField var bytesF: ByteArray? = null
-    @JvmStatic fun storeBlob(blob: ByteArray?) { signatureBytesA = blob; signatureBytesC = blob; bytesE = blob }
     @JvmStatic fun storeSignature(blob: ByteArray?) { signatureBytesB = blob; signatureBytesD = blob; bytesF = blob }
     @JvmField var valueA = 8
     @JvmField var valueB = 12
-    @JvmField var flagD = true
     @JvmField var firstMethod: Method? = null
     @JvmField var savedFirstMethod: Method? = null
     @JvmField var superSimpleName: String? = null
     @JvmField var savedSuperName: String? = null
     @JvmField var contextSimpleName: String? = null
     // VideoDecoderPriorityFragment
-    @JvmField val lockA = Any()
-    @JvmField val lockB = Any()
-    @JvmField val lockC = Any()
-    @JvmField var bytesA: ByteArray? = null
     @JvmField var cachedValue: ByteArray? = null
-    @JvmField var bytesC: ByteArray? = null
-    @JvmField var bytesB: ByteArray? = null
-    @JvmField var bytesD: ByteArray? = null
-    @JvmStatic fun setBytesA(blob: ByteArray?) { bytesA = blob; cachedValue = blob; bytesC = blob }
     @JvmStatic fun setSignature(blob: ByteArray?) { bytesB = blob; bytesF = blob; bytesD = blob }
     @JvmField var intA = 8
     @JvmField var intB = 12
@@ -576,6 +702,133 @@ open class IntegrityState {
     @JvmStatic fun superNameLength(): Int = expectedNameLength()
     @JvmStatic fun expectedChar(): Char = channelMarker()
 
+
+    // PlayerHostFragment (selectChannel, applyPreviewMode) and TvBaseFragment name the same slots
+    // these ways.
+    @JvmStatic fun primaryBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun primaryResourceBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceSnapshot(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceDigestForMode(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceDigestForPlayer(): ByteArray? = resourceBlob
+    @JvmStatic fun resourceDigestForPreview(): ByteArray? = resourceBlob
+    @JvmStatic fun baseIntegrityBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun playerIntegrityBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun modeIntegrityBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun pinIntegrityBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun putResourceBytes(blob: ByteArray?) = setPrimaryBytes(blob)
+    @JvmStatic fun setResourceDigest(blob: ByteArray?) = setPrimaryBytes(blob)
+    @JvmStatic fun setIntegrityBytes(blob: ByteArray?) = setPrimaryBytes(blob)
+    @JvmStatic fun secondaryBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun primarySignatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureSnapshot(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureDigestForMode(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureDigestForPlayer(): ByteArray? = signatureBlob
+    @JvmStatic fun signatureDigestForPreview(): ByteArray? = signatureBlob
+    @JvmStatic fun baseSignatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun playerSignatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun modeSignatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun pinSignatureBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun putSignatureBytes(blob: ByteArray?) = setSignatureBytes(blob)
+    @JvmStatic fun setSignatureDigest(blob: ByteArray?) = setSignatureBytes(blob)
+    @JvmStatic fun setResourceValid(ok: Boolean) = markResourceCheck(ok)
+    @JvmStatic fun setResourcesIntact(ok: Boolean) = markResourceCheck(ok)
+    @JvmStatic fun setIntegrityValid(ok: Boolean) = markResourceCheck(ok)
+    @JvmStatic fun isResourceValid(): Boolean = resourceCheckOk
+    @JvmStatic fun isResourcesIntact(): Boolean = resourceCheckOk
+    @JvmStatic fun isIntegrityValid(): Boolean = resourceCheckOk
+    @JvmStatic fun setSignatureValid(ok: Boolean) = markSignatureCheck(ok)
+    @JvmStatic fun setSignatureIntact(ok: Boolean) = markSignatureCheck(ok)
+    @JvmStatic fun isSignatureValid(): Boolean = signatureCheckOk
+    @JvmStatic fun isSignatureIntact(): Boolean = signatureCheckOk
+    @JvmStatic fun setClassValid(ok: Boolean) = markClassCheck(ok)
+    @JvmStatic fun setContextIntact(ok: Boolean) = markClassCheck(ok)
+    @JvmStatic fun setEnvironmentValid(ok: Boolean) = markClassCheck(ok)
+    @JvmStatic fun isContextIntact(): Boolean = classCheckOk
+    @JvmStatic fun isEnvironmentValid(): Boolean = classCheckOk
+    @JvmStatic fun onClassCheckFailed(): Boolean = classCheckOk
+    @JvmStatic fun setChannelValid(ok: Boolean) = markChannelCheck(ok)
+    @JvmStatic fun setTokenIntact(ok: Boolean) = markChannelCheck(ok)
+    @JvmStatic fun setMarkerValid(ok: Boolean) = markChannelCheck(ok)
+    @JvmStatic fun isTokenIntact(): Boolean = channelCheckOk
+    @JvmStatic fun isActivated(): Boolean = channelCheckOk
+    @JvmStatic fun resourceOffset(): Int = resourceCounter
+    @JvmStatic fun resourceSeed(): Int = resourceCounter
+    @JvmStatic fun integrityOffset(): Int = resourceCounter
+    @JvmStatic fun signatureOffset(): Int = signatureCounter
+    @JvmStatic fun signatureSeed(): Int = signatureCounter
+    @JvmStatic fun setResourceCode(value: Int) = updateResourceCounter(value)
+    @JvmStatic fun setResourceRatio(value: Int) = updateResourceCounter(value)
+    @JvmStatic fun setResourceMarker(value: Byte) = updateResourceCounter(value.toInt())
+    @JvmStatic fun storeIntegrityByte(value: Byte) = updateResourceCounter(value.toInt())
+    @JvmStatic fun setSignatureCode(value: Int) = updateSignatureCounter(value)
+    @JvmStatic fun setSignatureMarker(value: Byte) = updateSignatureCounter(value.toInt())
+    @JvmStatic fun storeSignatureByte(value: Byte) = updateSignatureCounter(value.toInt())
+    @JvmStatic fun resourceLock(): Any = resourceLock
+    @JvmStatic fun integrityLock(): Any = resourceLock
+    @JvmStatic fun signatureLock(): Any = signatureLock
+    @JvmStatic fun classLock(): Any = classLock
+    @JvmStatic fun reflectionLock(): Any = classLock
+    @JvmStatic fun methodNames(): Set<String>? = methodNames
+    @JvmStatic fun contextMethodNames(): Set<String>? = methodNames
+    @JvmStatic @JvmName("setMethodNameSet") fun setMethodNames(names: Set<String>?) { methodNames = names?.let { HashSet(it) } }
+    @JvmStatic fun setContextMethodNames(names: Set<String>?) { methodNames = names?.let { HashSet(it) } }
+    @JvmStatic fun targetMethod(): Method? = foundMethod
+    @JvmStatic fun setTargetMethod(method: Method?) = storeMethod(method)
+    @JvmStatic @JvmName("setFoundMethodValue") fun setFoundMethod(method: Method?) = storeMethod(method)
+    @JvmStatic fun superclassName(): String? = superclassName
+    @JvmStatic @JvmName("setSuperclassNameValue") fun setSuperclassName(name: String?) = storeSuperclassName(name)
+    @JvmStatic fun className(): String? = contextClassName
+    @JvmStatic fun contextClassName(): String? = contextClassName
+    @JvmStatic fun setClassName(name: String?) = storeContextClassName(name)
+    @JvmStatic @JvmName("setContextClassNameValue") fun setContextClassName(name: String?) = storeContextClassName(name)
+    @JvmStatic fun nameText(): String? = superclassName
+    @JvmStatic fun contextLabel(): String? = superclassName
+    @JvmStatic fun joinedNames(): String? = superclassName
+    @JvmStatic fun namePart(): String? = contextClassName
+    @JvmStatic fun expectedLabel(): String? = contextClassName
+    @JvmStatic fun expectedSuffix(): String? = contextClassName
+    @JvmField val nameSamples = ArrayList<String?>()
+    @JvmStatic fun expectedName(): String = "BaseTvPlayerApplication"
+    @JvmStatic fun addCheckedName(name: String?) { nameSamples.add(name) }
+    @JvmStatic fun recordContextName(name: String?) { nameSamples.add(name) }
+    @JvmStatic fun addNameSample(name: String?) { nameSamples.add(name) }
+    @JvmStatic fun interfaceMarker(): String = extraMethodName()
+    @JvmStatic fun alternateMarker(): String = extraMethodName()
+    @JvmStatic fun altMarkerMethodName(): String = markerMethodName()
+    @JvmStatic fun watchedInterface(): Class<*> = markerInterface()
+    @JvmStatic fun classNameLength(): Int = expectedNameLength()
+    @JvmStatic fun expectedClassNameLength(): Int = expectedNameLength()
+    @JvmStatic fun expectedTokenChar(): Char = channelMarker()
+    @JvmStatic fun markerChar(): Char = channelMarker()
+    @JvmStatic fun blockedContextType(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun prepareClassCheck(): Configuration = appConfiguration
+    @JvmStatic fun prepareContextCheck(): Configuration = appConfiguration
+    @JvmStatic fun prepareReflectionCheck(): Configuration = appConfiguration
+    @JvmStatic fun packageInfoFlags(): Int = signatureFlags()
+
     // ---- TV guide screen and search -----------------------------------------------------------
+
+    // TvGuideFragment names the slots these ways.
+    @JvmStatic val resourceData: ByteArray? get() = resourceBlob
+    @JvmStatic val resourceHeader: ByteArray? get() = resourceBlob
+    @JvmStatic val resourceFooter: ByteArray? get() = resourceBlob
+    @JvmStatic val resourceTable: ByteArray? get() = resourceBlob
+    @JvmStatic val signatureData: ByteArray? get() = signatureBlob
+    @JvmStatic val signatureHeader: ByteArray? get() = signatureBlob
+    @JvmStatic val signatureFooter: ByteArray? get() = signatureBlob
+    @JvmStatic val signatureTable: ByteArray? get() = signatureBlob
+    @JvmStatic fun setResourceBytes(blob: ByteArray?) = setPrimaryBytes(blob)
+    @JvmStatic var resourcesValid: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @JvmStatic var resourcesCounter: Int get() = resourceCounter; set(value) { resourceCounter = value }
+    @JvmStatic var classInfoValid: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
+    @JvmStatic var sourceValid: Boolean get() = channelCheckOk; set(value) { channelCheckOk = value }
+    @JvmStatic var checkedMethod: Method? get() = foundMethodCopy; set(value) { foundMethodCopy = value }
+    @JvmStatic var lookedUpMethod: Method? get() = foundMethod; set(value) { foundMethod = value }
+    @JvmStatic var checkedSuperclassName: String? get() = superclassNameCopy; set(value) { superclassNameCopy = value }
+    @JvmStatic val classInfoLock: Any get() = classLock
+    @JvmStatic fun markerName(): String = extraMethodName()
+    @JvmStatic fun signatureSlot(): Int = signatureIndex()
 }
 }
