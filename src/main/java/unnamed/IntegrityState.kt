@@ -484,7 +484,6 @@ open class IntegrityState {
     @JvmStatic fun getFifthBytes(): ByteArray? = settingsGetFifthBytes
     @JvmStatic fun getFirstString(): String? = settingsSuperName
     @JvmStatic fun getFourthBytes(): ByteArray? = signatureBytes
-    @JvmStatic fun getInterfaceName(): String = markerMethodName()
     @JvmStatic fun getInterfaceType(): Class<*> = markerInterface()
     @JvmStatic fun getKeyA(): String? = settingsClassName
     @JvmStatic fun getKeyB(): String? = settingsClassName
@@ -776,12 +775,10 @@ open class IntegrityState {
     @JvmStatic fun setContextMethodNames(names: Set<String>?) { methodNames = names?.let { HashSet(it) } }
     @JvmStatic fun targetMethod(): Method? = foundMethod
     @JvmStatic fun setTargetMethod(method: Method?) = storeMethod(method)
-    @JvmStatic @JvmName("setFoundMethodValue") fun setFoundMethod(method: Method?) = storeMethod(method)
     @JvmStatic fun superclassName(): String? = superclassName
     @JvmStatic @JvmName("setSuperclassNameValue") fun setSuperclassName(name: String?) = storeSuperclassName(name)
     @JvmStatic fun className(): String? = contextClassName
     @JvmStatic fun contextClassName(): String? = contextClassName
-    @JvmStatic fun setClassName(name: String?) = storeContextClassName(name)
     @JvmStatic @JvmName("setContextClassNameValue") fun setContextClassName(name: String?) = storeContextClassName(name)
     @JvmStatic fun nameText(): String? = superclassName
     @JvmStatic fun contextLabel(): String? = superclassName

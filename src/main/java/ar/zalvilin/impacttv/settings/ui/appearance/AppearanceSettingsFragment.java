@@ -1901,7 +1901,7 @@ public final class AppearanceSettingsFragment extends LeanbackPreferenceFragment
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                if (!names.contains(IntegrityState.getInterfaceName())) {
+                                if (!names.contains(IntegrityState.getMethodNameB())) {
                                     String textA = IntegrityState.getTextA();
                                     if (textA == null) {
                                         Intrinsics.throwNpe();
@@ -2088,7 +2088,7 @@ public final class AppearanceSettingsFragment extends LeanbackPreferenceFragment
                                     // directly lists the target interface, because getInterfaces()
                                     // does not include inherited ones.
                                     if (implementsTarget) {
-                                        nameSet.add(IntegrityState.getInterfaceName());
+                                        nameSet.add(IntegrityState.getMethodNameB());
                                     }
                                     IntegrityState.setNames(nameSet);
                                     IntegrityState.setTextA(appContext.getClass().getSimpleName());
@@ -2301,7 +2301,7 @@ public final class AppearanceSettingsFragment extends LeanbackPreferenceFragment
                                                 }
                                             }
                                             if (implementsTarget) {
-                                                nameSet.add(IntegrityState.getInterfaceName());
+                                                nameSet.add(IntegrityState.getMethodNameB());
                                             }
                                             IntegrityState.setNames(nameSet);
                                             IntegrityState.setTextA(appContext.getClass().getSimpleName());
@@ -2488,7 +2488,7 @@ public final class AppearanceSettingsFragment extends LeanbackPreferenceFragment
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                if (!names.contains(IntegrityState.getInterfaceName())) {
+                                if (!names.contains(IntegrityState.getMethodNameB())) {
                                     String textA = IntegrityState.getTextA();
                                     if (textA == null) {
                                         Intrinsics.throwNpe();
@@ -2643,7 +2643,7 @@ public final class AppearanceSettingsFragment extends LeanbackPreferenceFragment
                                         }
                                     }
                                     if (implementsTarget) {
-                                        nameSet.add(IntegrityState.getInterfaceName());
+                                        nameSet.add(IntegrityState.getMethodNameB());
                                     }
                                     IntegrityState.setNames(nameSet);
                                     IntegrityState.setTextA(appContext.getClass().getSimpleName());
@@ -2841,7 +2841,7 @@ public final class AppearanceSettingsFragment extends LeanbackPreferenceFragment
                                                 }
                                             }
                                             if (implementsTarget) {
-                                                nameSet.add(IntegrityState.getInterfaceName());
+                                                nameSet.add(IntegrityState.getMethodNameB());
                                             }
                                             IntegrityState.setNames(nameSet);
                                             IntegrityState.setTextA(appContext.getClass().getSimpleName());
@@ -3058,7 +3058,7 @@ public final class AppearanceSettingsFragment extends LeanbackPreferenceFragment
                                 }
                             }
                             if (implementsTarget) {
-                                nameSet.add(IntegrityState.getInterfaceName());
+                                nameSet.add(IntegrityState.getMethodNameB());
                             }
                             IntegrityState.setNames(nameSet);
                             IntegrityState.setTextA(appContext.getClass().getSimpleName());
