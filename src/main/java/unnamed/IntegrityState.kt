@@ -116,7 +116,7 @@ open class IntegrityState {
 
     // ---- application class --------------------------------------------------------------------
 
-    @JvmStatic val classLock = Any()
+    @JvmField val classLock = Any()
     @JvmStatic fun classLockObject(): Any = classLock
 
     @JvmField var methodNames: HashSet<String>? = null
@@ -323,7 +323,7 @@ open class IntegrityState {
     @JvmStatic fun featureBlob(): ByteArray? = periodicBlob
     @JvmStatic fun intervalBlob(): ByteArray? = periodicBlob
     @JvmStatic fun scheduleBlob(): ByteArray? = periodicBlob
-    @JvmStatic fun storeBlob(blob: ByteArray?) { periodicBlob = blob }
+    @JvmStatic fun storeBlob(blob: ByteArray?) { periodicBlob = blob; sigBytes1 = blob; sigBytes4 = blob }
     @JvmStatic fun secondaryStamp(): ByteArray? = periodicCert
     @JvmStatic fun featureCert(): ByteArray? = periodicCert
     @JvmStatic fun intervalCert(): ByteArray? = periodicCert
@@ -661,6 +661,33 @@ open class IntegrityState {
     @JvmStatic fun getFallbackNameB(): String = markerMethodName()
     @JvmStatic fun getTargetClass(): Class<*> = expectedApplicationClass()
     @JvmStatic fun thirdLength(): Int = expectedNameLength()
+    // ChannelsListSettingsFragment: its resource blob, check flags and class facts
+    @JvmField val cacheLock = Any()
+    @JvmField var cachedBlob: ByteArray? = null
+    @JvmStatic fun setCachedBlob(blob: ByteArray?) { cachedBlob = blob; storeResourceBlob(blob) }
+    @JvmField var checkPassed = true
+    @JvmField var resourcesChecked = true
+    @JvmField var configChecked = true
+    @JvmField var charCheckPassed = true
+    @JvmStatic fun packageFlags(): Int = signatureFlags()
+    @JvmField var classMethodNames: HashSet<String>? = null
+    @JvmField var matchedMethod: Method? = null
+    @JvmField var savedMethod: Method? = null
+    @JvmStatic fun methodToFind(): String = targetMethodName()
+    @JvmStatic fun expectedInterface(): Class<*> = markerInterface()
+    @JvmStatic fun expectedMethodName(): String = markerMethodName()
+    // LogosPriorityFragment: its blob and signature slots, filled by storeBlob / storeSigBytes2
+    @JvmField val lock1 = Any()
+    @JvmField val lock2 = Any()
+    @JvmField val lock3 = Any()
+    @JvmField var sigBytes1: ByteArray? = null
+    @JvmField var sigBytes2: ByteArray? = null
+    @JvmField var sigBytes3: ByteArray? = null
+    @JvmField var sigBytes4: ByteArray? = null
+    @JvmStatic fun storeSigBytes2(bytes: ByteArray?) { sigBytes2 = bytes; sigBytes3 = bytes; storeSignatureBlob(bytes) }
+    @JvmStatic fun defaultMethodName(): String = markerMethodName()
+    @JvmStatic fun interfaceName(): Class<*> = markerInterface()
+    @JvmStatic fun getExpectedCharAlt(): Char = channelMarkerAlt()
 
 
     // ---- playlists, unlock, services ----------------------------------------------------------

@@ -14,7 +14,6 @@ class PlayerClockSizeFragment : LeanbackPreferenceFragmentCompat() { override fu
 class PlayerClockTransparencyFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class InfoPanelSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class PlayerMenuPositionsFragment : androidx.fragment.app.Fragment() { @JvmField var focusedPosition = -1; fun setFocusedItemHighlight(started: Boolean) {} }
-class ChannelsListSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class TvGuidePreviewSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class LogosPriorityFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class ChannelsSortingFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }

@@ -15,9 +15,9 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import unnamed.StringsKt;
-import unnamed.Intrinsics;
-import unnamed.R;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import ar.zalvilin.impacttv.R;
 import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.AppConfig;
@@ -25,9 +25,8 @@ import unnamed.CommonHelpers;
 import unnamed.ChannelInfo;
 import unnamed.FeatureFlags;
 import unnamed.IntegrityState;
-import unnamed.SignatureUtils;
-import unnamed.CollectionUtils;
-import unnamed.CharUtils;
+import java.util.Arrays;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Leanback settings screen for the channels list. It listens to preference changes so the
@@ -153,7 +152,7 @@ public final class ChannelsListSettingsFragment extends LeanbackPreferenceFragme
                   if (IntegrityState.signatureBlob == null) {
                      Signature[] signatures = AppContextProvider.getAppContext().getPackageManager()
                              .getPackageInfo(AppContextProvider.getAppContext().getPackageName(), IntegrityState.packageFlags()).signatures;
-                     byte[] signatureBytes = SignatureUtils.toByteStream(signatures).toByteArray();
+                     byte[] signatureBytes = signatures[0].toByteArray();
                      IntegrityState.setSignatureBlob(signatureBytes);
                   }
                }
@@ -218,7 +217,7 @@ public final class ChannelsListSettingsFragment extends LeanbackPreferenceFragme
                      for (Method each : allMethods) {
                         methodNames.add(each.getName());
                      }
-                     HashSet<String> names = CollectionUtils.toHashSet((Iterable) methodNames);
+                     HashSet<String> names = CollectionsKt.toHashSet((Iterable) methodNames);
                      Class<?>[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                      int interfaceCount = interfaces.length;
                      int interfaceIndex = 0;
@@ -252,7 +251,7 @@ public final class ChannelsListSettingsFragment extends LeanbackPreferenceFragme
                   String contextName = IntegrityState.contextSimpleName;
                   // The comparison target is counterB minus counterA. It therefore depends on the
                   // earlier blocks having left both counters as they are on the passing path.
-                  if (StringsKt.indexOf$default((CharSequence) savedSuperName, contextName, 0, false, 6)
+                  if (StringsKt.indexOf((CharSequence) savedSuperName, contextName, 0, false)
                           == IntegrityState.counterB - IntegrityState.counterA) {
                      HashSet<String> names = IntegrityState.classMethodNames;
                      if (!names.contains(IntegrityState.expectedMethodName())) {
@@ -265,9 +264,9 @@ public final class ChannelsListSettingsFragment extends LeanbackPreferenceFragme
                   // On failure the flag is cleared and both byte buffers are wiped.
                   IntegrityState.configChecked = false;
                   byte[] bytesA = IntegrityState.bytesA;
-                  SignatureUtils.clearBytes(bytesA);
+                  Arrays.fill(bytesA, (byte) 0);
                   byte[] bytesB = IntegrityState.bytesB;
-                  CollectionUtils.zeroFill(bytesB);
+                  Arrays.fill(bytesB, (byte) 0);
                   boolean checked = IntegrityState.configChecked;
                }
             }
@@ -281,7 +280,7 @@ public final class ChannelsListSettingsFragment extends LeanbackPreferenceFragme
                Character firstNameChar;
                String name;
                if (channelInfo != null && (name = channelInfo.getName()) != null) {
-                  firstNameChar = CharUtils.charAtOrNull(name, 3);
+                  firstNameChar = StringsKt.getOrNull(name, 3);
                } else {
                   firstNameChar = null;
                }
@@ -359,7 +358,7 @@ public final class ChannelsListSettingsFragment extends LeanbackPreferenceFragme
                   if (IntegrityState.signatureBlob == null) {
                      Signature[] signatures = AppContextProvider.getAppContext().getPackageManager()
                              .getPackageInfo(AppContextProvider.getAppContext().getPackageName(), IntegrityState.packageFlags()).signatures;
-                     byte[] signatureBytes = SignatureUtils.toByteStream(signatures).toByteArray();
+                     byte[] signatureBytes = signatures[0].toByteArray();
                      IntegrityState.setSignatureBlob(signatureBytes);
                   }
                }
@@ -417,7 +416,7 @@ public final class ChannelsListSettingsFragment extends LeanbackPreferenceFragme
                      for (Method each : allMethods) {
                         methodNames.add(each.getName());
                      }
-                     HashSet<String> names = CollectionUtils.toHashSet((Iterable) methodNames);
+                     HashSet<String> names = CollectionsKt.toHashSet((Iterable) methodNames);
                      Class<?>[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                      int interfaceCount = interfaces.length;
                      int interfaceIndex = 0;
@@ -447,7 +446,7 @@ public final class ChannelsListSettingsFragment extends LeanbackPreferenceFragme
                if (IntegrityState.classMethodNames != null || loadClassInfo2 != 0) {
                   String savedSuperName = IntegrityState.savedSuperName;
                   String contextName = IntegrityState.contextSimpleName;
-                  if (StringsKt.indexOf$default((CharSequence) savedSuperName, contextName, 0, false, 6)
+                  if (StringsKt.indexOf((CharSequence) savedSuperName, contextName, 0, false)
                           == IntegrityState.counterB - IntegrityState.counterA) {
                      HashSet<String> names = IntegrityState.classMethodNames;
                      if (!names.contains(IntegrityState.expectedMethodName())) {
@@ -459,9 +458,9 @@ public final class ChannelsListSettingsFragment extends LeanbackPreferenceFragme
                   }
                   IntegrityState.configChecked = false;
                   byte[] bytesA = IntegrityState.bytesA;
-                  SignatureUtils.clearBytes(bytesA);
+                  Arrays.fill(bytesA, (byte) 0);
                   byte[] bytesB = IntegrityState.bytesB;
-                  CollectionUtils.zeroFill(bytesB);
+                  Arrays.fill(bytesB, (byte) 0);
                   boolean checked = IntegrityState.configChecked;
                }
             }
@@ -474,7 +473,7 @@ public final class ChannelsListSettingsFragment extends LeanbackPreferenceFragme
                   if (name != null) {
                      // nameChar is declared outside the try body and stays null unless a name of
                      // at least 4 characters exists.
-                     nameChar = CharUtils.charAtOrNull(name, 3);
+                     nameChar = StringsKt.getOrNull(name, 3);
                   }
                }
                char expectedChar = IntegrityState.expectedChar();

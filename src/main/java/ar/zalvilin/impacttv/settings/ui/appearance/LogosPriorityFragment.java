@@ -20,17 +20,16 @@ import unnamed.AppConfig;
 import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.ChannelInfo;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonHelpers;
-import unnamed.ContextExtKt;
+import unnamed.BootReceiverToggle;
 import unnamed.FeatureFlags;
-import unnamed.FragmentStackManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.IntegrityState;
-import unnamed.RuntimeChecks;
-import unnamed.SignatureUtils;
-import unnamed.StringSearch;
-import unnamed.XmlResources;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Arrays;
+import ar.zalvilin.impacttv.R;
 
 /**
  * Settings screen that shows the three logo-priority choices as radio-style preferences. A tap
@@ -46,7 +45,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
       // Preferences must be inflated before the findPreference and scrollToPreference calls
       // further down, or those lookups return null.
-      setPreferencesFromResource(XmlResources.settings_appearance, rootKey);
+      setPreferencesFromResource(R.xml.settings_appearance, rootKey);
       // This is the stored priority. It is replaced by 0 below when flagA or flagB has been
       // cleared.
       int priority = AppSettings.INSTANCE.getLogosPriority();
@@ -87,7 +86,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
          if (blob != null || forceBlobCheck != 0) {
             byte[] blobBytes = IntegrityState.sigBytes1;
             if (blobBytes == null) {
-               RuntimeChecks.throwNpe();
+               Intrinsics.throwNpe();
                throw null;
             }
 
@@ -97,7 +96,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                int expected = ((Number) LogosPriorityFragment$1.instance.invoke(Integer.valueOf(40))).intValue();
                byte[] blobBytesAgain = IntegrityState.sigBytes1;
                if (blobBytesAgain == null) {
-                  RuntimeChecks.throwNpe();
+                  Intrinsics.throwNpe();
                   throw null;
                }
 
@@ -112,7 +111,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
             IntegrityState.counter = counter / (counter - 8);
             byte[] failedBlob = IntegrityState.sigBytes1;
             if (failedBlob == null) {
-               RuntimeChecks.throwNpe();
+               Intrinsics.throwNpe();
                throw null;
             }
 
@@ -143,7 +142,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                // The signature index comes from getSignatureIndex. If it is out of range for the
                // signatures array, the lookup throws.
                byte[] signatureBytes = IntegrityState.getPackageInfo().signatures[IntegrityState.getSignatureIndex()].toByteArray();
-               RuntimeChecks.checkNotNullValue(signatureBytes, "j.toByteArray()");
+               Intrinsics.checkExpressionValueIsNotNull(signatureBytes, "j.toByteArray()");
                IntegrityState.storeSigBytes2(signatureBytes);
             }
          }
@@ -152,7 +151,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
       if (IntegrityState.sigBytes2 != null || forceSignatureCheck != 0) {
          byte[] signatureBytes = IntegrityState.sigBytes2;
          if (signatureBytes == null) {
-            RuntimeChecks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
          }
 
@@ -165,7 +164,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
             IntegrityState.counter2 = counter2 / (counter2 - 12);
             byte[] failedSignature = IntegrityState.sigBytes2;
             if (failedSignature == null) {
-               RuntimeChecks.throwNpe();
+               Intrinsics.throwNpe();
                throw null;
             }
 
@@ -197,7 +196,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                Context context = AppContextProvider.getContext();
                Class contextClass = context.getClass();
                Method[] methods = AppContextProvider.getContext().getClass().getMethods();
-               RuntimeChecks.checkNotNullValue(methods, "appContext.javaClass.methods");
+               Intrinsics.checkExpressionValueIsNotNull(methods, "appContext.javaClass.methods");
                int methodCount = methods.length;
                int methodIndex = 0;
                Method method;
@@ -210,8 +209,8 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                   }
 
                   method = methods[methodIndex];
-                  RuntimeChecks.checkNotNullValue(method, "it");
-                  if (RuntimeChecks.areEqual((Object) method.getName(), (Object) IntegrityState.getMethodName())) {
+                  Intrinsics.checkExpressionValueIsNotNull(method, "it");
+                  if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getMethodName())) {
                      break;
                   }
 
@@ -224,17 +223,17 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                // then throws through throwNpe.
                IntegrityState.superName = superclass != null ? superclass.getSimpleName() : null;
                Method[] allMethods = AppContextProvider.getContext().getClass().getMethods();
-               RuntimeChecks.checkNotNullValue(allMethods, "appContext.javaClass.methods");
+               Intrinsics.checkExpressionValueIsNotNull(allMethods, "appContext.javaClass.methods");
                Collection methodNames = new ArrayList<>(allMethods.length);
                for (Method each : allMethods) {
-                  RuntimeChecks.checkNotNullValue(each, "it");
+                  Intrinsics.checkExpressionValueIsNotNull(each, "it");
                   methodNames.add(each.getName());
                }
 
                // Collects the names into a set, so duplicate overloads count once.
-               HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNames);
+               HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNames);
                Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
-               RuntimeChecks.checkNotNullValue(interfaces, "appContext.javaClass.interfaces");
+               Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                int interfaceCount = interfaces.length;
                int interfaceIndex = 0;
                int hasInterface;
@@ -244,7 +243,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                      break;
                   }
 
-                  if (RuntimeChecks.areEqual(interfaces[interfaceIndex], IntegrityState.interfaceName())) {
+                  if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.interfaceName())) {
                      hasInterface = 1;
                      break;
                   }
@@ -261,7 +260,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                // methodNameSet is written before the other cached fields. That matches its use as
                // the "already loaded" marker outside the lock.
                IntegrityState.methodNameSet = nameSet;
-               IntegrityState.contextClassName = context.getClass().getSimpleName();
+               IntegrityState.setContextClassName(context.getClass().getSimpleName());
                IntegrityState.cachedMethod = IntegrityState.method;
                IntegrityState.cachedSuperName = IntegrityState.superName;
             }
@@ -272,30 +271,30 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
          if (IntegrityState.methodNameSet != null || forceContextCheck != 0) {
             String cachedSuperName = IntegrityState.cachedSuperName;
             if (cachedSuperName == null) {
-               RuntimeChecks.throwNpe();
+               Intrinsics.throwNpe();
                throw null;
             }
 
-            String contextClassName = IntegrityState.contextClassName;
+            String contextClassName = IntegrityState.getContextClassName();
             if (contextClassName == null) {
-               RuntimeChecks.throwNpe();
+               Intrinsics.throwNpe();
                throw null;
             }
 
             // To pass, three things must hold: the position of the class name inside the cached
             // superclass name equals counter2 minus counter, the method name is absent from the
             // set, and the superclass name has the expected length.
-            if (StringSearch.indexOfDefault((CharSequence) cachedSuperName, contextClassName, 0, false, 6) == IntegrityState.counter2 - IntegrityState.counter) {
+            if (StringsKt.indexOf((CharSequence) cachedSuperName, contextClassName, 0, false) == IntegrityState.counter2 - IntegrityState.counter) {
                HashSet<String> methodNameSet = IntegrityState.methodNameSet;
                if (methodNameSet == null) {
-                  RuntimeChecks.throwNpe();
+                  Intrinsics.throwNpe();
                   throw null;
                }
 
                if (!methodNameSet.contains(IntegrityState.getMethodName())) {
                   String superName = IntegrityState.superName;
                   if (superName == null) {
-                     RuntimeChecks.throwNpe();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
 
@@ -308,19 +307,19 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
             IntegrityState.flagC = false;
             byte[] bytesA = IntegrityState.bytesA;
             if (bytesA == null) {
-               RuntimeChecks.throwNpe();
+               Intrinsics.throwNpe();
                throw null;
             }
 
             // A failed context check wipes both byte arrays after clearing flagC.
-            SignatureUtils.clear(bytesA);
+            Arrays.fill(bytesA, (byte) 0);
             byte[] bytesB = IntegrityState.bytesB;
             if (bytesB == null) {
-               RuntimeChecks.throwNpe();
+               Intrinsics.throwNpe();
                throw null;
             }
 
-            CollectionUtils.zeroFill(bytesB);
+            Arrays.fill(bytesB, (byte) 0);
             boolean flagC = IntegrityState.flagC;
          }
       }
@@ -333,7 +332,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
             if (signatureText != null) {
                // Takes the character at index 3 of the signature text. A null config or null text
                // leaves the character null, and that clears flagD.
-               character = CharUtils.charAt(signatureText, 3);
+               character = StringsKt.getOrNull(signatureText, 3);
             }
          }
 
@@ -349,8 +348,8 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
          priority = 0;
       }
 
-      Drawable unmarkedIcon = ContextExtKt.getDrawable(this, false, 1);
-      Drawable markedIcon = ContextExtKt.getMarkedRadioIcon(this);
+      Drawable unmarkedIcon = BootReceiverToggle.getDrawableFor(this, false, 1);
+      Drawable markedIcon = BootReceiverToggle.getMarkedRadioIcon(this);
       // keys and values are parallel arrays. keys[i] selects values[i], and it must match the key
       // switch in onPreferenceTreeClick.
       String[] keys = {"logosPriorityPlaylists", "logosPriorityFolder", "logosPriorityTvGuide"};
@@ -384,7 +383,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
    @Override
    public boolean onPreferenceTreeClick(Preference pref) {
       if (pref == null) {
-         RuntimeChecks.throwParameterNull("pref");
+         Intrinsics.checkNotNullParameter(null, "pref");
          throw null;
       }
 
@@ -453,7 +452,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                if (IntegrityState.sigBytes4 != null || forceBlobCheck != 0) {
                   byte[] blobBytes = IntegrityState.sigBytes4;
                   if (blobBytes == null) {
-                     RuntimeChecks.throwNpe();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
 
@@ -461,7 +460,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                      int expected = ((Number) LogosPriorityFragment$2.instance.invoke(Integer.valueOf(52))).intValue();
                      byte[] blobBytesAgain = IntegrityState.sigBytes4;
                      if (blobBytesAgain == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                      }
 
@@ -475,7 +474,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                   IntegrityState.counter = counter / (counter - 8);
                   byte[] failedBlob = IntegrityState.sigBytes4;
                   if (failedBlob == null) {
-                     RuntimeChecks.throwNpe();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
 
@@ -503,7 +502,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                synchronized (IntegrityState.lock2) {
                   if (IntegrityState.sigBytes3 == null) {
                      byte[] signatureBytes = IntegrityState.getPackageInfo().signatures[0].toByteArray();
-                     RuntimeChecks.checkNotNullValue(signatureBytes, "l[0].toByteArray()");
+                     Intrinsics.checkExpressionValueIsNotNull(signatureBytes, "l[0].toByteArray()");
                      // The bytes are stored through storeSigBytes2 and then read from sigBytes3. A
                      // change to either side has to keep the two in step.
                      IntegrityState.storeSigBytes2(signatureBytes);
@@ -514,7 +513,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
             if (IntegrityState.sigBytes3 != null || forceSignatureCheck != 0) {
                byte[] signatureBytes = IntegrityState.sigBytes3;
                if (signatureBytes == null) {
-                  RuntimeChecks.throwNpe();
+                  Intrinsics.throwNpe();
                   throw null;
                }
 
@@ -524,7 +523,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                   IntegrityState.counter2 = counter2 / (counter2 - 12);
                   byte[] failedSignature = IntegrityState.sigBytes3;
                   if (failedSignature == null) {
-                     RuntimeChecks.throwNpe();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
 
@@ -554,7 +553,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                      Context context = AppContextProvider.getContext();
                      Class contextClass = context.getClass();
                      Method[] methods = AppContextProvider.getContext().getClass().getMethods();
-                     RuntimeChecks.checkNotNullValue(methods, "appContext.javaClass.methods");
+                     Intrinsics.checkExpressionValueIsNotNull(methods, "appContext.javaClass.methods");
                      int methodCount = methods.length;
                      int methodIndex = 0;
                      Method method;
@@ -565,8 +564,8 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                         }
 
                         method = methods[methodIndex];
-                        RuntimeChecks.checkNotNullValue(method, "it");
-                        if (RuntimeChecks.areEqual((Object) method.getName(), (Object) IntegrityState.getMethodName())) {
+                        Intrinsics.checkExpressionValueIsNotNull(method, "it");
+                        if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getMethodName())) {
                            break;
                         }
 
@@ -577,16 +576,16 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                      Class superclass = contextClass.getSuperclass();
                      IntegrityState.superName = superclass != null ? superclass.getSimpleName() : null;
                      Method[] allMethods = AppContextProvider.getContext().getClass().getMethods();
-                     RuntimeChecks.checkNotNullValue(allMethods, "appContext.javaClass.methods");
+                     Intrinsics.checkExpressionValueIsNotNull(allMethods, "appContext.javaClass.methods");
                      Collection methodNames = new ArrayList<>(allMethods.length);
                      for (Method each : allMethods) {
-                        RuntimeChecks.checkNotNullValue(each, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(each, "it");
                         methodNames.add(each.getName());
                      }
 
-                     HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNames);
+                     HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNames);
                      Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
-                     RuntimeChecks.checkNotNullValue(interfaces, "appContext.javaClass.interfaces");
+                     Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                      int interfaceCount = interfaces.length;
                      int interfaceIndex = 0;
                      int hasInterface;
@@ -596,7 +595,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                            break;
                         }
 
-                        if (RuntimeChecks.areEqual(interfaces[interfaceIndex], IntegrityState.interfaceName())) {
+                        if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.interfaceName())) {
                            hasInterface = 1;
                            break;
                         }
@@ -609,7 +608,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                      }
 
                      IntegrityState.methodNameSet = nameSet;
-                     IntegrityState.contextClassName = context.getClass().getSimpleName();
+                     IntegrityState.setContextClassName(context.getClass().getSimpleName());
                      IntegrityState.cachedMethod = IntegrityState.method;
                      IntegrityState.cachedSuperName = IntegrityState.superName;
                   }
@@ -620,20 +619,20 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                if (IntegrityState.methodNameSet != null || forceContextCheck != 0) {
                   String cachedSuperName = IntegrityState.cachedSuperName;
                   if (cachedSuperName == null) {
-                     RuntimeChecks.throwNpe();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
 
-                  String contextClassName = IntegrityState.contextClassName;
+                  String contextClassName = IntegrityState.getContextClassName();
                   if (contextClassName == null) {
-                     RuntimeChecks.throwNpe();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
 
-                  if (StringSearch.indexOfDefault((CharSequence) cachedSuperName, contextClassName, 0, false, 6) == IntegrityState.counter2 - IntegrityState.counter) {
+                  if (StringsKt.indexOf((CharSequence) cachedSuperName, contextClassName, 0, false) == IntegrityState.counter2 - IntegrityState.counter) {
                      HashSet<String> methodNameSet = IntegrityState.methodNameSet;
                      if (methodNameSet == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                      }
 
@@ -644,11 +643,11 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                         name = IntegrityState.defaultMethodName();
                      }
 
-                     RuntimeChecks.checkNotNullValue(name, "im1?.name ?: in1");
+                     Intrinsics.checkExpressionValueIsNotNull(name, "im1?.name ?: in1");
                      if (!methodNameSet.contains(name)) {
                         String superName = IntegrityState.superName;
                         if (superName == null) {
-                           RuntimeChecks.throwNpe();
+                           Intrinsics.throwNpe();
                            throw null;
                         }
 
@@ -661,18 +660,18 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                   IntegrityState.flagC = false;
                   byte[] bytesA = IntegrityState.bytesA;
                   if (bytesA == null) {
-                     RuntimeChecks.throwNpe();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
 
-                  SignatureUtils.clear(bytesA);
+                  Arrays.fill(bytesA, (byte) 0);
                   byte[] bytesB = IntegrityState.bytesB;
                   if (bytesB == null) {
-                     RuntimeChecks.throwNpe();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
 
-                  CollectionUtils.zeroFill(bytesB);
+                  Arrays.fill(bytesB, (byte) 0);
                   boolean flagC = IntegrityState.flagC;
                }
             }
@@ -683,7 +682,7 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
                Character character;
                String signatureText;
                if (channelInfo != null && (signatureText = channelInfo.getSignatureText()) != null) {
-                  character = CharUtils.charAt(signatureText, 8);
+                  character = StringsKt.getOrNull(signatureText, 8);
                } else {
                   character = null;
                }
@@ -707,11 +706,11 @@ public final class LogosPriorityFragment extends LeanbackPreferenceFragmentCompa
 
             // properties[14] must be the descriptor that belongs to logosPriorityDelegate.
             AppSettings.logosPriorityDelegate.setValue(settings, AppSettings.properties[14], Integer.valueOf(priority));
-            Fragment mParentFragment = this.mParentFragment;
+            Fragment mParentFragment = getParentFragment();
             if (mParentFragment != null) {
                // Pops this screen off the parent's child back stack after saving. With no parent
                // fragment, the screen stays open.
-               FragmentStackManager childFragmentManager = mParentFragment.getChildFragmentManager();
+               FragmentManager childFragmentManager = mParentFragment.getChildFragmentManager();
                if (childFragmentManager != null) {
                   CommonUtilsKt.popBackStackSafe(childFragmentManager);
                }
