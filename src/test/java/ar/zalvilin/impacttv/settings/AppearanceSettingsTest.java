@@ -51,4 +51,13 @@ public class AppearanceSettingsTest {
         assertFalse(PlaybackSettingsTest.shown(app).findPreference("stayOnPlayerChannelsListInPreview").isEnabled());
     }
 
+    @Test
+    public void logosPriorityIsStored() {
+        AppDriver app = openAppearance();
+        open(app, "Logos");
+        open(app, "Logos priority");
+        app.keys("down", "center");
+        assertEquals(1, AppSettings.getLogosPriority());
+        assertTrue(app.screen(), app.shows("Logos priority"));
+    }
 }

@@ -15,5 +15,4 @@ class PlayerClockTransparencyFragment : LeanbackPreferenceFragmentCompat() { ove
 class InfoPanelSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class PlayerMenuPositionsFragment : androidx.fragment.app.Fragment() { @JvmField var focusedPosition = -1; fun setFocusedItemHighlight(started: Boolean) {} }
 class TvGuidePreviewSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
-class LogosPriorityFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class ChannelsSortingFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
