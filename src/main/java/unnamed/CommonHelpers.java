@@ -272,6 +272,13 @@ public class CommonHelpers {
     public static byte[] getBytesF(int d, int k) { return getBytesB(d, k); }
 
     // ---- playlists, unlock, services -----------------------------------------------------------
+    /** String building of the api models' toString (R8 outlines). */
+    public static StringBuilder newBuilder(String text) { return startBuilder(text); }
+    public static String appendAndBuild(StringBuilder builder, int n, String suffix) { return appendTo(builder, n, suffix); }
+    public static String finishWithInt(StringBuilder builder, int n, String suffix) { return appendTo(builder, n, suffix); }
+    public static String finishWithString(StringBuilder builder, String s, String suffix) { return appendTo(builder, s, suffix); }
+    public static void buildAndAdd(GuidedAction.Builder holder, String label, List<GuidedAction> list) { addEntry(holder, label, list); }
+    public static String appendAndToString(StringBuilder builder, String s, String suffix) { return appendTo(builder, s, suffix); }
 
     // ---- player --------------------------------------------------------------------------------
 
