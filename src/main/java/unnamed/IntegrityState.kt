@@ -602,7 +602,6 @@ open class IntegrityState {
     @JvmStatic fun getCounterB(): Int = settingsResCounter
     @JvmStatic fun getLookupMethod(): Method? = settingsMethod
     @JvmStatic fun setMethodCopy(method: Method?) { foundMethodCopy = method }
-    @JvmStatic fun getMarkerInterface(): Class<*> = markerInterface()
     @JvmStatic fun getNameC(): String? = settingsSuperNameCopy
     @JvmStatic fun getNameLength(): Int = expectedNameLength()
     @JvmField var methodNameSet: HashSet<String>? = null
