@@ -259,7 +259,6 @@ public class CommonHelpers {
     public static byte[] getBufferD(int d, int k) { return getBufferB(d, k); }
     public static byte[] getBufferF(int d, int k) { return getBufferB(d, k); }
     public static void checkExpression(String label) { getAppConfiguration(label); }
-    public static StringBuilder newBuilder(String text) { return startBuilder(text); }
     public static byte[] getSecondBytes(int d, int k) { return getBufferB(d, k); }
     public static byte[] getResourceBytes2(int d, int k) { return getBufferA(d, k); }
     public static byte[] getSecondBytes2(int d, int k) { return getBufferB(d, k); }
