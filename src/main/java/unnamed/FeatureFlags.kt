@@ -23,11 +23,19 @@ open class FeatureFlags {
     @JvmField val charCheckEnabled = false
     @JvmField val characterCheckEnabled = false
     @JvmStatic fun isSignatureCheckEnabled(): Boolean = channelCheckEnabled
+    @JvmStatic fun isPrimaryEnabled(): Boolean = false
+    @JvmStatic fun isEnabledA(): Boolean = false
+    @JvmStatic fun isActive(): Boolean = false
+    @JvmField val flagA = false
+    @JvmStatic fun flagB(): Boolean = false
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false
     @JvmStatic fun isAllowed(): Boolean = false
     @JvmStatic fun isDeveloperMode(): Boolean = isUnlocked()
+    @JvmStatic fun isSecondaryEnabled(): Boolean = false
+    @JvmStatic fun isEnabledB(): Boolean = false
+    @JvmStatic fun flagC(): Boolean = false
     @JvmStatic fun isSupported(): Boolean = isUnlocked()
     @JvmStatic fun isTelevision(): Boolean = isUnlocked()
 }
