@@ -73,7 +73,8 @@ class MainActivity : FragmentActivity() {
      */
     @JvmOverloads
     fun openChannelGroup(channelId: Long, channelGroup: ChannelGroup, catchupInfo: CatchupInfo?, overlay: Boolean = true) {
-        playerHostFragment?.selectChannel(channelId, channelGroup, catchupInfo, null, true)
+        // The first channel needs a player: the host builds one (forceLoadFragment).
+        playerHostFragment?.let { it.selectChannel(channelId, channelGroup, catchupInfo, if (it.getActiveFragment() == null) true else null, true) }
         tvGuideFragment?.changeUIMode(TvGuideFragment.UIMode.PLAYER, overlay, true)
     }
 

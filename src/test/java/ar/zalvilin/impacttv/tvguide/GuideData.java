@@ -69,6 +69,11 @@ final class GuideData {
         TvgProgramsDatabase.Companion.setInstance(null);
     }
 
+    /** Waits (on the app's clock and for its background work) until [condition] holds, at most 5 s. */
+    static void await(ar.zalvilin.impacttv.AppDriver app, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 50 && !io(condition); i++) app.waitMs(100);
+    }
+
     /** Runs a blocking database call off the main thread, as Room requires. */
     static <T> T io(Callable<T> call) throws Exception {
         return Executors.newSingleThreadExecutor().submit(call).get();

@@ -1,9 +1,16 @@
 package ar.zalvilin.impacttv.tvguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import ar.zalvilin.impacttv.AppDriver;
+import ar.zalvilin.impacttv.R;
+import ar.zalvilin.impacttv.tvguide.ui.TimeMarksRecyclerView;
+import ar.zalvilin.impacttv.tvguide.ui.TvGuideFragment;
+import ar.zalvilin.impacttv.ui.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,20 +25,79 @@ public class TvGuideTest {
         GuideData.close();
     }
 
-    @Test
-    public void emptyGuideOffersAddPlaylistAndSettings() {
-        AppDriver app = AppDriver.launch();
-        System.out.println(app.screen());
-        assertTrue(app.shows("No playlists yet"));
-        assertTrue(app.shows("Add playlist"));
+    private static TvGuideFragment guide(AppDriver app) {
+        return ((MainActivity) app.top()).getTvGuideFragment();
     }
 
     @Test
-    public void browseGroupsThenTheGrid() throws Exception {
+    public void emptyGuideOffersAddPlaylistAndSettings() {
+        AppDriver app = AppDriver.launch();
+        assertTrue(app.shows("No playlists yet"));
+        assertTrue(app.shows("> Add playlist"));
+        app.keys("right", "center");
+        assertEquals("SettingsActivity", app.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void browseGroupsThenTheGridByChannelAndTime() throws Exception {
         GuideData.store();
         AppDriver app = AppDriver.launch();
-        System.out.println(app.screen());
-        assertTrue(app.shows("News One"));
-        assertTrue(app.shows("Now News"));
+        // all channels, the live program selected, the current-time line drawn
+        assertTrue(app.shows("Sport One"));
+        assertTrue(app.shows("Now News live"));
+        TimeMarksRecyclerView marks = app.top().findViewById(R.id.rvTimeMarks);
+        assertTrue(marks.getCurrentTimeIndicatorVisible());
+        // by time: the program before, then the one after the live one
+        app.keys("left");
+        assertTrue(app.shows("Morning News of the day"));
+        app.keys("right", "right");
+        assertTrue(app.shows("Evening News later"));
+        // by channel: the next row keeps the time
+        app.keys("down");
+        assertTrue(app.shows("Night Desk later"));
+        // the groups: Sports lists only its channel
+        app.keys("back", "back");
+        assertEquals(TvGuideFragment.UIMode.GROUPS, guide(app).getUiMode());
+        app.keys("down", "down", "down", "down", "center");
+        assertEquals(TvGuideFragment.UIMode.CHANNELS, guide(app).getUiMode());
+        assertTrue(app.shows("Sport One"));
+        assertFalse(app.shows("News Two"));
+    }
+
+    @Test
+    public void programInfoWatchesLiveAndGatesCatchUp() throws Exception {
+        GuideData data = GuideData.store();
+        AppDriver app = AppDriver.launch();
+        // a past program of a catch-up channel: its info, then the premium gate for the unpaid user
+        app.keys("left", "center");
+        assertTrue(app.shows("> Watch from the start"));
+        app.keys("center");
+        assertEquals("UnlockPremiumActivity", app.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void okPlaysTheChannelInThePlayer() throws Exception {
+        GuideData data = GuideData.store();
+        AppDriver app = AppDriver.launch();
+        app.keys("down", "center");
+        assertTrue(guide(app).isPlayerUIMode());
+        // the player host got the channel: it made a player for it
+        assertNotNull(((MainActivity) app.top()).getPlayerFragment());
+    }
+
+    @Test
+    public void futureProgramCannotPlayYet() throws Exception {
+        GuideData.store();
+        AppDriver app = AppDriver.launch();
+        app.keys("right", "center", "center");
+        assertEquals("This program has not started yet", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void remoteControlHintFromTheMenu() throws Exception {
+        GuideData.store();
+        AppDriver app = AppDriver.launch();
+        app.keys("menu", "down", "down", "down", "down", "center");
+        assertTrue(app.shows("Left and right: programs"));
     }
 }

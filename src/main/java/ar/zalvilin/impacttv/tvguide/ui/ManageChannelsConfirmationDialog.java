@@ -22,6 +22,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import unnamed.ChannelGroup;
@@ -122,19 +123,19 @@ public final class ManageChannelsConfirmationDialog extends DialogFragment {
                             if (channelSorter != null) {
                                 // The action runs on the IO dispatcher in the application scope,
                                 // so it keeps going after this dialog is dismissed.
-                                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ModeTwoAction(channelSorter, setVsReset, null));
+                                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ModeTwoAction(channelSorter, setVsReset, null));
                             }
                             break;
                         case 3:
                             ChannelGroup channelSorter2 = tvGuideChannelsManagementFragment.channelSorter;
                             if (channelSorter2 != null) {
-                                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ModeThreeAction(channelSorter2, setVsReset, null));
+                                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ModeThreeAction(channelSorter2, setVsReset, null));
                             }
                             break;
                         case 4:
                             ChannelGroup channelSorter3 = tvGuideChannelsManagementFragment.channelSorter;
                             if (channelSorter3 != null) {
-                                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ModeFourAction(channelSorter3, setVsReset, null));
+                                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ModeFourAction(channelSorter3, setVsReset, null));
                             }
                             break;
                         default:

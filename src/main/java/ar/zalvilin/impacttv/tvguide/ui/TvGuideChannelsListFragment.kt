@@ -172,17 +172,18 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
 
     // ---- channels -------------------------------------------------------------------------------
 
-    /** Lists the channels of [group] (from the groups panel). */
-    fun loadChannels(group: ChannelGroup) {
-        if (channelSorter != group) {
-            channelSorter = group
-            if (mode != ListMode.NORMAL) setMode(ListMode.NORMAL)
-        }
-        viewModel.loadChannels(group, mode == ListMode.VISIBILITY)
-    }
-
     fun applyChannels(channels: List<Channel>) {
         val view = view ?: return
+        val group = viewModel.channelsGroup
+        if (group != channelSorter) {
+            // Another group from the panel: the management modes end with the group they started in.
+            val previous = channelSorter
+            channelSorter = group
+            if (previous != null && mode != ListMode.NORMAL) {
+                setMode(ListMode.NORMAL)
+                return
+            }
+        }
         val shown = if (mode == ListMode.ASSIGN_TVG_CHANNELS && hasSelection) {
             channels.filter { (it.epgId == null && it.userTvgId.isEmpty()) || it.id in channelIds }
         } else {

@@ -33,6 +33,9 @@ class TvGuideViewModel : ViewModel() {
 
     private val channelsQuery = MutableLiveData<Pair<ChannelGroup, Boolean>>()
 
+    /** The group whose channels [channels] holds. */
+    val channelsGroup: ChannelGroup? get() = channelsQuery.value?.first
+
     /** The channels of the group [loadChannels] asked for; they follow the tables they come from. */
     val channels: LiveData<List<Channel>> =
         Transformations.switchMap(channelsQuery) { (group, includeHidden) -> ChannelRepository.guideChannels(group, includeHidden) }
