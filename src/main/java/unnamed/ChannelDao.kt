@@ -62,4 +62,9 @@ interface ChannelDao {
 
     /** The channels [ids], in this order, as the manual sorting of [group]. */
     fun replaceManualPositions(group: ChannelGroup, ids: List<Long>)
+    /** The guide time offset (minutes) of each of the channels [ids] that has one: its own, else its tvg-shift. */
+    fun getTvgTimeOffsets(ids: List<Long>): Map<Long, Int>
+
+    /** Sets the channel's own guide time offset, in minutes. */
+    fun updateTvgTimeOffset(id: Long, timeOffset: Int)
 }
