@@ -239,4 +239,21 @@ object AppSettings {
     @JvmStatic val animatePlayerTransition: Boolean get() = animatePlayerTransitionPref.get()
     /** The transparency (0 to 100) of the guide over the player in overlay mode. */
     @JvmStatic val uiTransparency: Int get() = uiTransparencyPref.get()
+
+    // The guide's optional prompts ("do not show again" clears them).
+    @JvmField val tvgFullScanAccessGrantedDelegate = BooleanPref("showFullScanPrompt", true)
+    @JvmField val showHideGroupDialog = BooleanPref("showHideGroupDialog", true)
+    @JvmField val showHideChannelDialog = BooleanPref("showHideChannelDialog", true)
+
+    /** The full scan of the TV guide assignment asks first. */
+    @JvmStatic var showFullScanPrompt: Boolean get() = tvgFullScanAccessGrantedDelegate.get(); set(value) = tvgFullScanAccessGrantedDelegate.set(value)
+    /** Hiding a group or a channel asks first. */
+    @JvmStatic var isHideGroupDialogShown: Boolean get() = showHideGroupDialog.get(); set(value) = showHideGroupDialog.set(value)
+    @JvmStatic var isHideChannelDialogShown: Boolean get() = showHideChannelDialog.get(); set(value) = showHideChannelDialog.set(value)
+
+    init {
+        `$$delegatedProperties`[153] = AppSettings::showFullScanPrompt
+        `$$delegatedProperties`[154] = AppSettings::isHideGroupDialogShown
+        `$$delegatedProperties`[155] = AppSettings::isHideChannelDialogShown
+    }
 }

@@ -2,10 +2,13 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel as BaseViewModel
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager as WorkManagerImpl
+import ar.zalvilin.core.data.db.TvPlayerDatabase
+import ar.zalvilin.core.data.db.entities.Playlist
 import ar.zalvilin.core.data.repositories.LoadXmltvChannelsWorker
 import ar.zalvilin.core.util.commonPrefixLength
 import ar.zalvilin.core.util.toLowerCaseDefault
@@ -27,23 +30,29 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
     }
 
     data class TvgChannelData(
-        val id: String,
+        val tvgId: String,
         val firstDisplayName: String,
         val tvgSourceType: ChannelSourceType,
         val tvgSourceName: String,
     )
 
     data class AssignTvgChannelsData(
-        val status: LoadStatus,
+        @JvmField val loadStatus: LoadStatus,
         val tvgChannels: List<TvgChannelData>,
         val selectedIndex: Int,
         val suggestedIndex: Int,
     )
 
     private var searchJob: Job? = null
-    private var lastQueryId: Long = 0
-    val state: LiveData<AssignTvgChannelsData> = MutableLiveData<AssignTvgChannelsData>()
-    private val tvgUrlToWorkNameMap: HashMap<String, String> = hashMapOf()
+    var lastQueryId: Long = 0
+    @JvmField val state: LiveData<AssignTvgChannelsData> = MutableLiveData<AssignTvgChannelsData>()
+    val assignTvgChannelsLiveData: LiveData<AssignTvgChannelsData> get() = state
+    private val tvgUrlToWorkNameMap: HashMap<String, String> = WorkNameCache.map
+
+    /** The guide sources (URLs and ids) of the selected channel's playlist. */
+    data class TvgSources(val main: String, val additional: String, val mainId: Long?, val additionalId: Long?)
+
+    var tvgSources: TvgSources? = null
     private var selectedChannel: Playlist? = null
 
     private suspend fun loadTvgChannels(
@@ -57,7 +66,7 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
 
         // A cache hit skips WorkManager entirely; onCleared empties this cache, so a new view
         // model reloads.
-        val tvgChannels = TvgWorkRepository.cache[tvgUrl]
+        val tvgChannels = TvgWorkRepository.cache[tvgUrl]?.takeIf { !isFullScan }
         if (tvgChannels != null) {
             return tvgChannels
         }
@@ -78,7 +87,7 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
                     .setInputData(data)
                     .build()
 
-                WorkManagerImpl.getInstance(getContext())
+                WorkManagerImpl.getInstance(AppContextProvider.appContext)
                     .enqueueUniqueWork(randomWorkName, ExistingWorkPolicy.REPLACE, workRequest)
             }
 
@@ -90,7 +99,7 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
         }
     }
 
-    fun onChannelSelected(
+    fun loadChannels(
         channelId: Long,
         forceRefresh: Boolean = false,
         fullScan: Boolean = false,
@@ -133,7 +142,7 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
             }
 
             val playlist = withContext(Dispatchers.IO) {
-                ChannelNumberRepository.getPlaylist(channel.playlistId)
+                TvPlayerDatabase.getInstance().getUserDao().getPlaylist(channel.playlistId)
             }
             if (!isActive) {
                 return@launch
@@ -146,8 +155,10 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
             }
             // Both sources load concurrently; a null result from either counts as an empty list so
             // one failing source does not hide the other.
-            val mainUrlChannelsJob = async { loadTvgChannels(selectedPlaylist.mainUrl, fullScan) }
-            val additionalUrlChannelsJob = async { loadTvgChannels(selectedPlaylist.additionalUrl, fullScan) }
+            val sources = withContext(Dispatchers.IO) { tvgSourcesOf(selectedPlaylist) }
+            tvgSources = sources
+            val mainUrlChannelsJob = async { loadTvgChannels(sources.main, fullScan) }
+            val additionalUrlChannelsJob = async { loadTvgChannels(sources.additional, fullScan) }
             val mainTvgChannels = mainUrlChannelsJob.await() ?: emptyList()
             val additionalTvgChannels = additionalUrlChannelsJob.await() ?: emptyList()
             if (!isActive) {
@@ -157,8 +168,8 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
             withContext(Dispatchers.IO) {
                 val tvgChannelsData = ArrayList<TvgChannelData>(mainTvgChannels.size + additionalTvgChannels.size)
 
-                val mainSourceName = selectedPlaylist.mainSourceName
-                val additionalSourceName = selectedPlaylist.additionalSourceName
+                val mainSourceName = sources.mainId?.let { TvGuideSources.get(it)?.name } ?: ""
+                val additionalSourceName = sources.additionalId?.let { TvGuideSources.get(it)?.name } ?: ""
 
                 mainTvgChannels.forEach { tvgChannel ->
                     val firstDisplayName = normalizeName(tvgChannel.displayName) ?: ""
@@ -169,7 +180,7 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
                     }
                     tvgChannelsData.add(
                         TvgChannelData(
-                            id =  tvgChannel.id,
+                            tvgId =  tvgChannel.id,
                             firstDisplayName = firstDisplayName,
                             tvgSourceType = ChannelSourceType.MAIN,
                             tvgSourceName = mainSourceName
@@ -183,7 +194,7 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
                     }
                     tvgChannelsData.add(
                         TvgChannelData(
-                            id =  tvgChannel.id,
+                            tvgId =  tvgChannel.id,
                             firstDisplayName = firstDisplayName,
                             tvgSourceType = ChannelSourceType.ADDITIONAL,
                             tvgSourceName = additionalSourceName
@@ -194,18 +205,19 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
                 tvgChannelsData.sortWith(ChannelComparator.comparator)
 
                 val selectedTvgId = if (tvgChannelsData.isNotEmpty()) {
-                    val channelInfo = PlaylistParser.findTvgInfo(channel.content)
+                    // The XMLTV channel the channel is bound to, with its source
+                    val channelInfo = ChannelRepository.getBoundTvgChannel(channel.id)
                     if (channelInfo != null) {
-                        val tvgChannelNumber = channelInfo.channelNumber
+                        val tvgChannelNumber = channelInfo.second
                         if (tvgChannelNumber != null) {
                             // The tvg-id alone is ambiguous because both sources can list the same
                             // id; the channel number picks MAIN when it matches the playlist's,
                             // otherwise ADDITIONAL.
-                            val tvgSourceType = if (tvgChannelNumber == selectedPlaylist.channelNumber()) ChannelSourceType.MAIN
+                            val tvgSourceType = if (tvgChannelNumber == sources.mainId) ChannelSourceType.MAIN
                             else ChannelSourceType.ADDITIONAL
                             // Runs after sorting, so the index refers to the sorted list that is
                             // posted.
-                            tvgChannelsData.indexOfFirst { it.id == channelInfo.tvgId && it.tvgSourceType == tvgSourceType }
+                            tvgChannelsData.indexOfFirst { it.tvgId == channelInfo.first && it.tvgSourceType == tvgSourceType }
                         } else {
                             -1
                         }
@@ -230,7 +242,7 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
                     // entry.
                     var maxPrefix = -1
                     tvgChannelsData.forEachIndexed { index, data ->
-                        val prefixLength = name.commonPrefixLength(data.firstDisplayName.toLowerCaseDefault())
+                        val prefixLength = commonPrefixLength(name, data.firstDisplayName.toLowerCaseDefault())
                         if (prefixLength > maxPrefix) {
                             maxPrefix = prefixLength
                             suggestedIndex = index
@@ -247,6 +259,16 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
         }
     }
 
+    /** The playlist's main and additional guide sources: its own, else the default source where the playlist uses it. */
+    private fun tvgSourcesOf(playlist: Playlist): TvgSources {
+        val default = AppSettings.defaultTvGuideSourceId().takeIf { it != 0L }
+        val mainId = playlist.mainTvgSourceId ?: default.takeIf { playlist.useDefaultAsMainTvgSource }
+        val additionalId = playlist.additionalTvgSourceId ?: default.takeIf { playlist.useDefaultAsAdditionalTvgSource }
+        return TvgSources(
+            mainId?.let { TvGuideSources.getUrl(it) } ?: "", additionalId?.let { TvGuideSources.getUrl(it) } ?: "", mainId, additionalId
+        )
+    }
+
     private fun updateState(
         status: LoadStatus,
         tvgChannels: List<TvgChannelData> = listOf(),
@@ -254,7 +276,7 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
         suggestedIndex: Int = -1,
     ) {
         (state as MutableLiveData<AssignTvgChannelsData>).postValue(AssignTvgChannelsData(
-            status = status,
+            loadStatus = status,
             tvgChannels = tvgChannels,
             selectedIndex = selectedIndex,
             suggestedIndex = suggestedIndex,
@@ -269,9 +291,9 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
         TvgWorkRepository.cache.clear()
     }
 
-    private fun cancelTvgWorkers() {
+    fun cancelTvgWorkers() {
         tvgUrlToWorkNameMap.values.forEach { workName ->
-            val context = getContext()
+            val context = AppContextProvider.appContext
             val workManagerImpl = WorkManagerImpl.getInstance(context)
             workManagerImpl.cancelUniqueWork(workName)
         }

@@ -3,7 +3,9 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
+import ar.zalvilin.impacttv.R;
 import ar.zalvilin.impacttv.tvguide.ui.AssignTvgChannelsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a search on click unless one is already loading; a click is ignored while there is no
@@ -28,12 +30,12 @@ public final class AssignTvgSearchClickListener implements View.OnClickListener 
                 return;
             }
 
-            fragment.setLoading(true);
-            EditText etSearch = (EditText) fragment.findViewById(ViewIds.etSearch);
+            fragment.setSearchVisible(true);
+            EditText etSearch = (EditText) fragment.findViewById(R.id.etSearch);
             Intrinsics.checkNotNullExpressionValue(etSearch, "etSearch");
 
             // Hides the keyboard once loading has been set.
-            ViewUtils.hideKeyboard(etSearch);
+            etSearch.requestFocus();
         }
     }
 }

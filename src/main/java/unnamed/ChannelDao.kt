@@ -60,6 +60,15 @@ interface ChannelDao {
     /** The user's XMLTV channel for channel [id] ("" with null: none). */
     fun setUserTvg(id: Long, tvgId: String, sourceType: Int?)
 
+    /** The XMLTV channel id that channel [id] is bound to, with the guide source it comes from; null when unbound. */
+    fun getBoundTvgChannel(id: Long): Pair<String, Long?>?
+
+    /** Clears the user's XMLTV channel of channel [id] and adds [tvgId] to the ids it must not be matched to. */
+    fun unassignTvg(id: Long, tvgId: String)
+
+    /** Removes the binding of channel [id] to its XMLTV channel. */
+    fun unbindTvg(id: Long)
+
     /** The channels [ids], in this order, as the manual sorting of [group]. */
     fun replaceManualPositions(group: ChannelGroup, ids: List<Long>)
     /** The guide time offset (minutes) of each of the channels [ids] that has one: its own, else its tvg-shift. */

@@ -497,6 +497,31 @@ public final class ChannelDaoImpl implements ChannelDao {
     }
 
     @Override
+    public kotlin.Pair<String, Long> getBoundTvgChannel(final long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT t.`xmltv_channel_id`, t.`tvg_source_id` FROM `channel_tvg_bindings` AS b JOIN `tvg_channels` AS t ON t.`id` = b.`tvg_channel_id` WHERE b.`channel_id` = ?", 1);
+        _statement.bindLong(1, id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        try {
+            return _cursor.moveToFirst() ? new kotlin.Pair<String, Long>(_cursor.getString(0), _cursor.isNull(1) ? null : _cursor.getLong(1)) : null;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void unassignTvg(final long id, final String tvgId) {
+        execute("UPDATE `channels` SET `user_tvg_id` = '', `user_tvg_source_type` = NULL, `blocked_tvg_ids` = CASE WHEN `blocked_tvg_ids` = '' THEN ? ELSE `blocked_tvg_ids` || ',' || ? END WHERE `id` = ?",
+                java.util.Arrays.<Object>asList(tvgId, tvgId, id));
+    }
+
+    @Override
+    public void unbindTvg(final long id) {
+        execute("DELETE FROM `channel_tvg_bindings` WHERE `channel_id` = ?", java.util.Arrays.<Object>asList(id));
+    }
+
+    @Override
     public void replaceManualPositions(final ChannelGroup group, final List<Long> ids) {
         __db.runInTransaction(() -> {
             final List<Object> _key = java.util.Arrays.<Object>asList((long) group.getType().ordinal(), group.getPlaylistId(), group.getName());

@@ -75,6 +75,13 @@ object ChannelRepository {
     suspend fun setUserTvg(id: Long, tvgId: String, sourceType: Int?) =
         withContext(Dispatchers.IO) { dao.setUserTvg(id, tvgId, sourceType) }
 
+    /** The XMLTV channel id channel [id] is bound to, with its guide source id; null when unbound. */
+    suspend fun getBoundTvgChannel(id: Long): Pair<String, Long?>? = withContext(Dispatchers.IO) { dao.getBoundTvgChannel(id) }
+
+    suspend fun unassignTvg(id: Long, tvgId: String) = withContext(Dispatchers.IO) { dao.unassignTvg(id, tvgId) }
+
+    suspend fun unbindTvg(id: Long) = withContext(Dispatchers.IO) { dao.unbindTvg(id) }
+
     /** Stores the channel order [ids] of [group] and sorts the group by hand from now on. */
     suspend fun saveManualOrder(group: ChannelGroup, ids: List<Long>) {
         withContext(Dispatchers.IO) { dao.replaceManualPositions(group, ids) }

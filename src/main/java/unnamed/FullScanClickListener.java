@@ -1,11 +1,18 @@
 package unnamed;
 
+import ar.zalvilin.impacttv.R;
+import java.util.Arrays;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.pm.Signature;
 import android.content.res.Configuration;
 import android.view.View;
 
 import ar.zalvilin.core.util.CommonUtilsKt;
+import kotlin.jvm.internal.Intrinsics;
 import ar.zalvilin.impacttv.tvguide.ui.AssignTvgChannelsFragment;
 import ar.zalvilin.impacttv.tvguide.ui.FullScanDialog;
 
@@ -34,10 +41,10 @@ public final class FullScanClickListener implements View.OnClickListener {
             // A null state value makes the click do nothing.
             final AssignTvgChannelsViewModel.AssignTvgChannelsData value = AssignTvgChannelsFragment.getViewModel($this_apply).state.getValue();
             if (value != null) {
-                t90.֏(value, "viewModel.assignTvgChann\u2026return@setOnClickListener");
+                Intrinsics.checkNotNullExpressionValue(value, "viewModel.assignTvgChann\u2026return@setOnClickListener");
                 // Ignores clicks while channels are loading, so no dialog opens over a load in
                 // progress.
-                if (value.status == AssignTvgChannelsViewModel.LoadStatus.LOADING) {
+                if (value.loadStatus == AssignTvgChannelsViewModel.LoadStatus.LOADING) {
                     return;
                 }
                 final AppSettings settings = AppSettings.instance;
@@ -77,17 +84,17 @@ public final class FullScanClickListener implements View.OnClickListener {
                     if (IntegrityState.cacheA != null || loadCacheA != 0) {
                         final byte[] blob = IntegrityState.cacheA;
                         if (blob == null) {
-                            t90.֏();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // The check passes only when byte 358 equals 35 and the value from
                         // FullScanClickListener$1 for 358 equals byte 361 (unsigned) plus 12.
                         // Otherwise valid is cleared.
                         if (blob[358] == 35) {
-                            final int expected = ((Number) FullScanClickListener$1.INSTANCE.ؠ(Integer.valueOf(358))).intValue();
+                            final int expected = CommonUtilsKt.readBlobByte121(358);
                             final byte[] current = IntegrityState.cacheA;
                             if (current == null) {
-                                t90.֏();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (expected == (current[361] & 0xff) + 12) {
@@ -101,7 +108,7 @@ public final class FullScanClickListener implements View.OnClickListener {
                         IntegrityState.counter = counter / (counter - 8);
                         final byte[] current = IntegrityState.cacheA;
                         if (current == null) {
-                            t90.֏();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityState.counter = current[12530];
@@ -110,7 +117,7 @@ public final class FullScanClickListener implements View.OnClickListener {
                 }
                 final boolean signatureOffMainThread = !CommonUtilsKt.isOnMainThread();
                 if (signatureOffMainThread) {
-                    IntegrityState.appResources.getConfiguration();
+                    IntegrityState.getAppResources().getConfiguration();
                     if ((2 == 2 ? 1 : 0) == 0) {
                         IntegrityState.validSig = false;
                     }
@@ -125,13 +132,13 @@ public final class FullScanClickListener implements View.OnClickListener {
                 if (IntegrityState.signatureBytes == null && loadSignature != 0) {
                     // Double-checked under signatureLock. getPackageInfo can throw a checked
                     // exception, which reaches sneakyThrow.
-                    synchronized (IntegrityState.signatureLock) {
+                    synchronized (IntegrityState.getSignatureLock()) {
                         if (IntegrityState.signatureBytes == null) {
                             final Signature[] signatures = AppContextProvider.getAppContext().getPackageManager()
                                     .getPackageInfo(AppContextProvider.getAppContext().getPackageName(), IntegrityState.getSignatureFlags()).signatures;
-                            t90.֏(signatures, "b");
-                            final byte[] signatureData = SignatureUtils.toBytes(signatures).toByteArray();
-                            t90.֏(signatureData, "c.toByteArray()");
+                            Intrinsics.checkNotNullExpressionValue(signatures, "b");
+                            final byte[] signatureData = ArraysKt.first(signatures).toByteArray();
+                            Intrinsics.checkNotNullExpressionValue(signatureData, "c.toByteArray()");
                             IntegrityState.setSignatureBytes(signatureData);
                         }
                     }
@@ -140,7 +147,7 @@ public final class FullScanClickListener implements View.OnClickListener {
                 if (IntegrityState.signatureBytes != null || loadSignature != 0) {
                     final byte[] signatureData = IntegrityState.signatureBytes;
                     if (signatureData == null) {
-                        t90.֏();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // A mismatch at byte 152 clears validSig. The next lines divide by zero when
@@ -151,7 +158,7 @@ public final class FullScanClickListener implements View.OnClickListener {
                         IntegrityState.limit = limit / (limit - 12);
                         final byte[] current = IntegrityState.signatureBytes;
                         if (current == null) {
-                            t90.֏();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityState.limit = current[7448];
@@ -160,27 +167,27 @@ public final class FullScanClickListener implements View.OnClickListener {
                 }
                 final boolean methodsOffMainThread = !CommonUtilsKt.isOnMainThread();
                 if (methodsOffMainThread) {
-                    final Configuration configuration = IntegrityState.configuration;
+                    final Configuration configuration = IntegrityState.getConfiguration();
                     if ((2 == 2 ? 1 : 0) == 0) {
                         IntegrityState.validAux = false;
                     }
                 }
                 int loadMethodNames;
                 // The context-class scan runs once, off the main thread, under methodNamesLock.
-                if (IntegrityState.methodNames == null && methodsOffMainThread) {
+                if (IntegrityState.getMethodNames() == null && methodsOffMainThread) {
                     loadMethodNames = 1;
                 } else {
                     loadMethodNames = 0;
                 }
-                if (IntegrityState.methodNames == null && loadMethodNames != 0) {
+                if (IntegrityState.getMethodNames() == null && loadMethodNames != 0) {
                     synchronized (IntegrityState.methodNamesLock) {
-                        if (IntegrityState.methodNames == null) {
+                        if (IntegrityState.getMethodNames() == null) {
                             final Context context = AppContextProvider.getAppContext();
                             final Class contextClass = context.getClass();
                             // Stops at the first public method whose name matches
                             // getMethodNameTarget(), or leaves null if none matches.
                             final Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                            t90.֏(methods, "appContext.javaClass.methods");
+                            Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                             final int methodCount = methods.length;
                             int index = 0;
                             Method method;
@@ -190,27 +197,27 @@ public final class FullScanClickListener implements View.OnClickListener {
                                     break;
                                 }
                                 method = methods[index];
-                                t90.֏(method, "it");
-                                if (t90.֏((Object) method.getName(), (Object) IntegrityState.getMethodNameTarget())) {
+                                Intrinsics.checkNotNullExpressionValue(method, "it");
+                                if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getMethodNameTarget())) {
                                     break;
                                 }
                                 index++;
                             }
                             IntegrityState.hookMethod = method;
                             final Class superclass = contextClass.getSuperclass();
-                            IntegrityState.superclassName = superclass != null ? superclass.getSimpleName() : null;
+                            IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                             final Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                            t90.֏(allMethods, "appContext.javaClass.methods");
+                            Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                             // Collects all public method names into a set. The hook name is also
                             // added when the context class implements getInterfaceTarget().
                             final Collection names = new ArrayList<>(allMethods.length);
                             for (final Method each : allMethods) {
-                                t90.֏(each, "it");
+                                Intrinsics.checkNotNullExpressionValue(each, "it");
                                 names.add(each.getName());
                             }
-                            final HashSet set = x70.֏((Iterable) names);
+                            final HashSet set = CollectionsKt.toHashSet((Iterable) names);
                             final Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                            t90.֏(interfaces, "appContext.javaClass.interfaces");
+                            Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                             final int interfaceCount = interfaces.length;
                             int interfaceIndex = 0;
                             int implementsTarget;
@@ -219,7 +226,7 @@ public final class FullScanClickListener implements View.OnClickListener {
                                     implementsTarget = 0;
                                     break;
                                 }
-                                if (t90.֏(interfaces[interfaceIndex], IntegrityState.getInterfaceTarget())) {
+                                if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getInterfaceTarget())) {
                                     implementsTarget = 1;
                                     break;
                                 }
@@ -230,39 +237,39 @@ public final class FullScanClickListener implements View.OnClickListener {
                             }
                             // methodNames is assigned after the other fields, so a non-null set
                             // means they were all written.
-                            IntegrityState.methodNames = set;
-                            IntegrityState.contextClassName = context.getClass().getSimpleName();
+                            IntegrityState.setMethodNames(set);
+                            IntegrityState.setContextClassName(context.getClass().getSimpleName());
                             IntegrityState.cachedHook = IntegrityState.hookMethod;
-                            IntegrityState.cachedSuperName = IntegrityState.superclassName;
+                            IntegrityState.cachedSuperName = IntegrityState.getSuperclassName();
                         }
                     }
                 }
                 // Checks the application context class for hooks.
                 checkMethodNames: {
-                    if (IntegrityState.methodNames != null || loadMethodNames != 0) {
+                    if (IntegrityState.getMethodNames() != null || loadMethodNames != 0) {
                         final String superName = IntegrityState.cachedSuperName;
                         if (superName == null) {
-                            t90.֏();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        final String contextName = IntegrityState.contextClassName;
+                        final String contextName = IntegrityState.getContextClassName();
                         if (contextName == null) {
-                            t90.֏();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         // Passes only when the index search result equals limit minus counter, the
                         // hook name is absent, and the superclass name has the expected length.
                         // Otherwise validAux is cleared and cacheB and cacheC are wiped.
-                        if (ac0.֏((CharSequence) superName, contextName, 0, false, 6) == IntegrityState.limit - IntegrityState.counter) {
-                            final HashSet<String> names = IntegrityState.methodNames;
+                        if (StringsKt.indexOf((CharSequence) superName, contextName, 0, false) == IntegrityState.limit - IntegrityState.counter) {
+                            final java.util.Set<String> names = IntegrityState.getMethodNames();
                             if (names == null) {
-                                t90.֏();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (!names.contains(IntegrityState.getHookName())) {
-                                final String superclassName = IntegrityState.superclassName;
+                                final String superclassName = IntegrityState.getSuperclassName();
                                 if (superclassName == null) {
-                                    t90.֏();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (superclassName.length() == IntegrityState.getSuperNameLength()) {
@@ -273,28 +280,28 @@ public final class FullScanClickListener implements View.OnClickListener {
                         IntegrityState.validAux = false;
                         final byte[] blob = IntegrityState.cacheB;
                         if (blob == null) {
-                            t90.֏();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        SignatureUtils.wipe(blob);
+                        Arrays.fill(blob, (byte) 0);
                         final byte[] extra = IntegrityState.cacheC;
                         if (extra == null) {
-                            t90.֏();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        x70.֏(extra);
+                        Arrays.fill(extra, (byte) 0);
                         final boolean validAuxAfter = IntegrityState.validAux;
                     }
                 }
                 // When the flag is on, validFlag is cleared unless the channel name yields the
                 // expected character from getFlagTag().
-                if (FeatureFlags.fullScanEnabled) {
+                if (FeatureFlags.channelCheckEnabled) {
                     final AppConfig appConfig = AppConfig.instance;
                     final ChannelInfo channelInfo = AppConfig.channelInfo;
                     Character character;
                     String name;
-                    if (channelInfo != null && (name = channelInfo.getName()) != null) {
-                        character = y70.֏(name, 3);
+                    if (channelInfo != null && (name = channelInfo.key()) != null) {
+                        character = StringsKt.getOrNull(name, 3);
                     } else {
                         character = null;
                     }
@@ -306,8 +313,8 @@ public final class FullScanClickListener implements View.OnClickListener {
                 // validAux and validFlag are not read here; only valid, validSig and the access
                 // setting decide.
                 if (((IntegrityState.valid && IntegrityState.validSig ? 1 : 0) == 0 || !tvgFullScanAccessGranted ? 0 : enabled) != 0) {
-                    final u9bd childFragmentManager = $this_apply.getChildFragmentManager();
-                    t90.֏(childFragmentManager, "childFragmentManager");
+                    final androidx.fragment.app.FragmentManager childFragmentManager = $this_apply.getChildFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     final byte[] cacheBSnapshot = IntegrityState.cacheB;
                     // These checks run after the decision. They affect later clicks, but do not
                     // stop this dialog from opening.
@@ -315,17 +322,17 @@ public final class FullScanClickListener implements View.OnClickListener {
                         if (IntegrityState.cacheB != null) {
                             final byte[] blob = IntegrityState.cacheB;
                             if (blob == null) {
-                                t90.֏();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             // Same scheme as the first blob check, with different offsets: byte
                             // 348 must equal 81, and the FullScanClickListener$2 value must equal
                             // byte 350 plus 31.
                             if (blob[348] == 81) {
-                                final int expected = ((Number) FullScanClickListener$2.INSTANCE.ؠ(Integer.valueOf(348))).intValue();
+                                final int expected = CommonUtilsKt.readBlobByte91(348);
                                 final byte[] current = IntegrityState.cacheB;
                                 if (current == null) {
-                                    t90.֏();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (expected == (current[350] & 0xff) + 31) {
@@ -337,7 +344,7 @@ public final class FullScanClickListener implements View.OnClickListener {
                             IntegrityState.counter = counter / (counter - 8);
                             final byte[] current = IntegrityState.cacheB;
                             if (current == null) {
-                                t90.֏();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             IntegrityState.counter = current[28188];
@@ -349,16 +356,16 @@ public final class FullScanClickListener implements View.OnClickListener {
                         if (IntegrityState.cacheB != null) {
                             final byte[] blob = IntegrityState.cacheB;
                             if (blob == null) {
-                                t90.֏();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             // Second check on cacheB: byte 412 must equal 118, and the
                             // FullScanClickListener$3 value must equal byte 419 plus 73.
                             if (blob[412] == 118) {
-                                final int expected = ((Number) FullScanClickListener$3.INSTANCE.ؠ(Integer.valueOf(412))).intValue();
+                                final int expected = CommonUtilsKt.readBlobByte92(412);
                                 final byte[] current = IntegrityState.cacheB;
                                 if (current == null) {
-                                    t90.֏();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (expected == (current[419] & 0xff) + 73) {
@@ -370,37 +377,37 @@ public final class FullScanClickListener implements View.OnClickListener {
                             IntegrityState.counter = counter / (counter - 8);
                             final byte[] current = IntegrityState.cacheB;
                             if (current == null) {
-                                t90.֏();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             IntegrityState.counter = current[48616];
                             final boolean validAfter = IntegrityState.valid;
                         }
                     }
-                    final HashSet<String> methodNamesSnapshot = IntegrityState.methodNames;
+                    final java.util.Set<String> methodNamesSnapshot = IntegrityState.getMethodNames();
                     // Repeats the context-class check with getAltName() in place of the hook name.
                     checkMethodNamesAgain: {
-                        if (IntegrityState.methodNames != null) {
+                        if (IntegrityState.getMethodNames() != null) {
                             final String superName = IntegrityState.cachedSuperName;
                             if (superName == null) {
-                                t90.֏();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            final String contextName = IntegrityState.contextClassName;
+                            final String contextName = IntegrityState.getContextClassName();
                             if (contextName == null) {
-                                t90.֏();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (ac0.֏((CharSequence) superName, contextName, 0, false, 6) == IntegrityState.limit - IntegrityState.counter) {
-                                final HashSet<String> names = IntegrityState.methodNames;
+                            if (StringsKt.indexOf((CharSequence) superName, contextName, 0, false) == IntegrityState.limit - IntegrityState.counter) {
+                                final java.util.Set<String> names = IntegrityState.getMethodNames();
                                 if (names == null) {
-                                    t90.֏();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (!names.contains(IntegrityState.getAltName())) {
-                                    final String superclassName = IntegrityState.superclassName;
+                                    final String superclassName = IntegrityState.getSuperclassName();
                                     if (superclassName == null) {
-                                        t90.֏();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (superclassName.length() == IntegrityState.getSuperNameLength()) {
@@ -411,16 +418,16 @@ public final class FullScanClickListener implements View.OnClickListener {
                             IntegrityState.validAux = false;
                             final byte[] blob = IntegrityState.cacheB;
                             if (blob == null) {
-                                t90.֏();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            SignatureUtils.wipe(blob);
+                            Arrays.fill(blob, (byte) 0);
                             final byte[] extra = IntegrityState.cacheC;
                             if (extra == null) {
-                                t90.֏();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            x70.֏(extra);
+                            Arrays.fill(extra, (byte) 0);
                             final boolean validAuxAfter = IntegrityState.validAux;
                         }
                     }

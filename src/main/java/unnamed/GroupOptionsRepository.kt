@@ -23,7 +23,7 @@ object GroupOptionsRepository {
      */
     fun update(group: ChannelGroup, options: ChannelGroupOptions?, sorting: SelectedOptions, mode: UpdateMode): Job =
         GlobalScope.launch(Dispatchers.IO) {
-            val current = options ?: dao.get(group)
+            val current = options?.takeIf { it.id != 0L } ?: dao.get(group)
             when (mode) {
                 UpdateMode.REPLACE ->
                     if (current == null) dao.insert(ChannelGroupOptions(group = group, sorting = sorting))

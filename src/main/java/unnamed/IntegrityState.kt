@@ -403,16 +403,12 @@ open class IntegrityState {
     @JvmStatic fun setResourcesIntact(ok: Boolean) = markResourceCheck(ok)
     @JvmStatic fun setIntegrityValid(ok: Boolean) = markResourceCheck(ok)
     @JvmStatic fun isResourceValid(): Boolean = resourceCheckOk
-    @JvmStatic fun isResourcesIntact(): Boolean = resourceCheckOk
     @JvmStatic fun isIntegrityValid(): Boolean = resourceCheckOk
-    @JvmStatic fun setSignatureValid(ok: Boolean) = markSignatureCheck(ok)
     @JvmStatic fun setSignatureIntact(ok: Boolean) = markSignatureCheck(ok)
     @JvmStatic fun isSignatureValid(): Boolean = signatureCheckOk
-    @JvmStatic fun isSignatureIntact(): Boolean = signatureCheckOk
     @JvmStatic fun setClassValid(ok: Boolean) = markClassCheck(ok)
     @JvmStatic fun setContextIntact(ok: Boolean) = markClassCheck(ok)
     @JvmStatic fun setEnvironmentValid(ok: Boolean) = markClassCheck(ok)
-    @JvmStatic fun isContextIntact(): Boolean = classCheckOk
     @JvmStatic fun isEnvironmentValid(): Boolean = classCheckOk
     @JvmStatic fun onClassCheckFailed(): Boolean = classCheckOk
     @JvmStatic fun setChannelValid(ok: Boolean) = markChannelCheck(ok)
@@ -436,21 +432,15 @@ open class IntegrityState {
     @JvmStatic fun integrityLock(): Any = resourceLock
     @JvmStatic fun signatureLock(): Any = signatureLock
     @JvmStatic fun classLock(): Any = classLock
-    @JvmStatic fun contextLock(): Any = classLock
     @JvmStatic fun reflectionLock(): Any = classLock
-    @JvmStatic fun methodNames(): Set<String>? = methodNames
     @JvmStatic fun contextMethodNames(): Set<String>? = methodNames
     @JvmStatic @JvmName("setMethodNameSet") fun setMethodNames(names: Set<String>?) { methodNames = names }
     @JvmStatic fun setContextMethodNames(names: Set<String>?) { methodNames = names }
     @JvmStatic fun targetMethod(): Method? = foundMethod
     @JvmStatic fun setTargetMethod(method: Method?) = storeMethod(method)
-    @JvmStatic @JvmName("setFoundMethodValue") fun setFoundMethod(method: Method?) = storeMethod(method)
     @JvmStatic fun superclassName(): String? = superclassName
-    @JvmStatic @JvmName("setSuperclassNameValue") fun setSuperclassName(name: String?) = storeSuperclassName(name)
     @JvmStatic fun className(): String? = contextClassName
-    @JvmStatic fun contextClassName(): String? = contextClassName
     @JvmStatic fun setClassName(name: String?) = storeContextClassName(name)
-    @JvmStatic @JvmName("setContextClassNameValue") fun setContextClassName(name: String?) = storeContextClassName(name)
     @JvmStatic fun nameText(): String? = superclassName
     @JvmStatic fun contextLabel(): String? = superclassName
     @JvmStatic fun joinedNames(): String? = superclassName
@@ -462,23 +452,18 @@ open class IntegrityState {
     @JvmStatic fun addCheckedName(name: String?) { nameSamples.add(name) }
     @JvmStatic fun recordContextName(name: String?) { nameSamples.add(name) }
     @JvmStatic fun addNameSample(name: String?) { nameSamples.add(name) }
-    @JvmStatic fun interfaceMarker(): String = extraMethodName()
     @JvmStatic fun alternateMarker(): String = extraMethodName()
     @JvmStatic fun altMarkerMethodName(): String = markerMethodName()
-    @JvmStatic fun fallbackMethodName(): String = markerMethodName()
-    @JvmStatic fun targetInterface(): Class<*> = markerInterface()
     @JvmStatic fun watchedInterface(): Class<*> = markerInterface()
     @JvmStatic fun classNameLength(): Int = expectedNameLength()
     @JvmStatic fun expectedClassNameLength(): Int = expectedNameLength()
     @JvmStatic fun expectedTokenChar(): Char = channelMarker()
     @JvmStatic fun markerChar(): Char = channelMarker()
-    @JvmStatic fun forbiddenContextClass(): Class<*> = expectedApplicationClass()
     @JvmStatic fun blockedContextType(): Class<*> = expectedApplicationClass()
     @JvmStatic fun prepareClassCheck(): Configuration = appConfiguration
     @JvmStatic fun prepareContextCheck(): Configuration = appConfiguration
     @JvmStatic fun prepareReflectionCheck(): Configuration = appConfiguration
     @JvmStatic fun packageInfoFlags(): Int = signatureFlags()
-    @JvmStatic fun resources(): Resources = appResources
 
     // ---- TV guide screen and search -----------------------------------------------------------
 
@@ -492,18 +477,102 @@ open class IntegrityState {
     @JvmStatic val signatureFooter: ByteArray? get() = signatureBlob
     @JvmStatic val signatureTable: ByteArray? get() = signatureBlob
     @JvmStatic fun setResourceBytes(blob: ByteArray?) = setPrimaryBytes(blob)
-    @JvmStatic var resourcesValid: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @set:JvmName("storeResourcesValid") @JvmStatic var resourcesValid: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
     @JvmStatic var resourcesCounter: Int get() = resourceCounter; set(value) { resourceCounter = value }
     @JvmStatic var classInfoValid: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
-    @JvmStatic var sourceValid: Boolean get() = channelCheckOk; set(value) { channelCheckOk = value }
-    @JvmStatic var checkedMethod: Method? get() = foundMethodCopy; set(value) { foundMethodCopy = value }
+    @set:JvmName("storeCheckedMethod") @JvmStatic var checkedMethod: Method? get() = foundMethodCopy; set(value) { foundMethodCopy = value }
     @JvmStatic var lookedUpMethod: Method? get() = foundMethod; set(value) { foundMethod = value }
     @JvmStatic var checkedSuperclassName: String? get() = superclassNameCopy; set(value) { superclassNameCopy = value }
     @JvmStatic val classInfoLock: Any get() = classLock
     @JvmStatic val resources: Resources get() = appResources
     @JvmStatic val configuration: Configuration get() = appConfiguration
     @JvmStatic fun markerName(): String = extraMethodName()
-    @JvmStatic fun expectedSourceChar(): Char = channelMarker()
     @JvmStatic fun signatureSlot(): Int = signatureIndex()
+
+    // AssignTvgChannelsFragment and the channel options name them these ways.
+    @JvmStatic var primaryValid: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @JvmStatic var primaryFlag: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @JvmStatic var primaryCounter: Int get() = resourceCounter; set(value) { resourceCounter = value }
+    @JvmStatic var secondaryValid: Boolean get() = signatureCheckOk; set(value) { signatureCheckOk = value }
+    @JvmStatic var secondaryFlag: Boolean get() = signatureCheckOk; set(value) { signatureCheckOk = value }
+    @JvmStatic var secondaryCounter: Int get() = signatureCounter; set(value) { signatureCounter = value }
+    @JvmStatic var namesValid: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
+    @JvmStatic var methodFlag: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
+    @JvmStatic val blockedNames: Set<String>? get() = methodNames
+    @JvmStatic val sourceText: String? get() = superclassNameCopy
+    @JvmStatic val searchText: String? get() = contextClassName
+    @JvmStatic val expectedText: String? get() = superclassName
+    @JvmStatic fun expectedLength(): Int = expectedNameLength()
+
+    // The full scan (FullScanClickListener, FullScanDialog) and the hide dialogs (HideGroupDialog,
+    // HideChannelDialog) name their slots these ways; each file's loader stores what it reads.
+    @JvmField var checkData: ByteArray? = null
+    @JvmField var dataBytes: ByteArray? = null
+    @JvmField var integrityData: ByteArray? = null
+    @JvmField var signature: ByteArray? = null
+    @JvmField var cacheA: ByteArray? = null
+    @JvmStatic fun setCheckData(blob: ByteArray?) { checkData = blob; storeResourceBlob(blob) }
+    @JvmStatic fun setDataBytes(blob: ByteArray?) { dataBytes = blob; storeResourceBlob(blob) }
+    @JvmStatic fun storeIntegrityData(blob: ByteArray?) { integrityData = blob; storeResourceBlob(blob) }
+    @JvmStatic fun storeSignature(blob: ByteArray?) { signature = blob; storeSignatureBlob(blob) }
+    @JvmStatic fun setCacheA(blob: ByteArray?) { cacheA = blob; storeResourceBlob(blob) }
+    @JvmField var encodedBytes: ByteArray? = null
+    @JvmField var extraBytes: ByteArray? = null
+    @JvmField var firstBuffer: ByteArray? = null
+    @JvmField var secondBuffer: ByteArray? = null
+    @JvmField var cacheB: ByteArray? = null
+    @JvmField var cacheC: ByteArray? = null
+    @JvmField val checkDataLock: Any = resourceLock
+    @JvmField val dataLock: Any = resourceLock
+    @JvmField val integrityLock: Any = resourceLock
+    @JvmField val cacheALock: Any = resourceLock
+    @JvmField val methodsLock: Any = classLock
+    @JvmField val methodNamesLock: Any = classLock
+    @JvmField var valid = true
+    @JvmField var methodsValid = true
+    @JvmField var charValid = true
+    @JvmField var dataCheckPassed = true
+    @JvmField var signatureCheckPassed = true
+    @JvmField var contextCheckPassed = true
+    @JvmField var infoCheckPassed = true
+    @JvmField var integrityOk = true
+    @JvmField var signatureOk = true
+    @JvmField var contextOk = true
+    @JvmField var keyOk = true
+    @JvmField var validSig = true
+    @JvmField var validAux = true
+    @JvmField var validFlag = true
+    @JvmField var dataMarker = 8
+    @JvmField var dataCounter = 8
+    @JvmField var integrityCounter = 8
+    @JvmField var signatureMarker = 12
+    @JvmField var limit = 12
+    @JvmField var resolvedMethod: Method? = null
+    @JvmField var contextMethod: Method? = null
+    @JvmField var contextMethodCopy: Method? = null
+    @JvmField var lastContextMethod: Method? = null
+    @JvmField var hookMethod: Method? = null
+    @JvmField var cachedHook: Method? = null
+    @JvmField var resolvedSuperclassName: String? = null
+    @JvmField var lastSuperclassName: String? = null
+    @JvmField var cachedSuperName: String? = null
+    @JvmStatic fun getTargetMethodName(): String = targetMethodName()
+    @JvmStatic fun getMethodNameTarget(): String = targetMethodName()
+    @JvmStatic fun getExpectedMethodName(): String = targetMethodName()
+    @JvmStatic fun expectedMethodName(): String = targetMethodName()
+    @JvmStatic fun getTargetInterface(): Class<*> = markerInterface()
+    @JvmStatic fun getInterfaceTarget(): Class<*> = markerInterface()
+    @JvmStatic fun expectedInterface(): Class<*> = markerInterface()
+    @JvmStatic fun getExtraMethodName(): String = extraMethodName()
+    @JvmStatic fun getInterfaceMarker(): String = extraMethodName()
+    @JvmStatic fun getHookName(): String = extraMethodName()
+    @JvmStatic fun getForbiddenMethodName(): String = markerMethodName()
+    @JvmStatic fun forbiddenMethodName(): String = markerMethodName()
+    @JvmStatic fun getAltName(): String = markerMethodName()
+    @JvmStatic fun getExpectedSuperclassNameLength(): Int = expectedNameLength()
+    @JvmStatic fun getSuperNameLength(): Int = expectedNameLength()
+    @JvmStatic fun getExpectedChar(): Char = channelMarker()
+    @JvmStatic fun expectedKeyChar(): Char = channelMarker()
+    @JvmStatic fun getFlagTag(): Char = channelMarker()
 }
 }

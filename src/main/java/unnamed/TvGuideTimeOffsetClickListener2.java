@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.leanback.widget.picker.Picker;
+import androidx.leanback.widget.picker.PickerColumn;
 
 import ar.zalvilin.impacttv.settings.ui.channeloptions.TvGuideTimeOffsetFragment;
 
@@ -18,7 +19,7 @@ public final class TvGuideTimeOffsetClickListener2 implements View.OnClickListen
         TvGuideTimeOffsetFragment.applyTimeOffset(this.owner, this.picker);
     }
 
-    public TvGuideTimeOffsetClickListener2(Picker picker, TvGuideTimeOffsetFragment owner, PickerCallback callback1, PickerCallback callback2) {
+    public TvGuideTimeOffsetClickListener2(Picker picker, TvGuideTimeOffsetFragment owner, PickerColumn callback1, PickerColumn callback2) {
         this.picker = picker;
         this.owner = owner;
     }

@@ -5,9 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
 
 /** [value] dp in pixels of this view's display. */
 fun View.dp(value: Int): Float = value * resources.displayMetrics.density
+
+/** [value] dp in whole pixels of this fragment's display. */
+fun Fragment.dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 
 /** Inflates [layout] with this group as parent, attached only when [attach]. */
 fun ViewGroup.inflate(@LayoutRes layout: Int, attach: Boolean = false): View =

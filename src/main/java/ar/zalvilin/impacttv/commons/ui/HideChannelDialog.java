@@ -1,5 +1,19 @@
 package ar.zalvilin.impacttv.commons.ui;
 
+import ar.zalvilin.impacttv.R;
+import java.util.Arrays;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import unnamed.BootReceiverToggle;
+import unnamed.ChannelInfo;
+import unnamed.CommonHelpers;
+import unnamed.AppContextProvider;
+import unnamed.IntegrityState;
+import unnamed.AppSettings;
+import unnamed.FeatureFlags;
+import unnamed.AppConfig;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -23,26 +37,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 
-import unnamed.AppContextHolder;
-import unnamed.AppIntegrity;
-import unnamed.BuildFlags;
-import unnamed.ByteArrayUtils;
-import unnamed.ChannelInfo;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
-import unnamed.DebugFlags;
-import unnamed.FunctionReference;
-import unnamed.Function1;
-import unnamed.Ids;
-import unnamed.KClass;
-import unnamed.Layouts;
-import unnamed.NavigationHolder;
-import unnamed.Intrinsics;
-import unnamed.Reflection;
-import unnamed.ResourceChecks;
-import unnamed.SignatureChecker;
-import unnamed.StringResources;
-import unnamed.StringUtils;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Asks the user to confirm hiding a channel. On confirm it stores a flag and notifies the parent
@@ -80,15 +79,15 @@ public final class HideChannelDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The root is null because AlertDialog supplies the parent when the view is set.
-        View dialogView = LayoutInflater.from(getContext()).inflate(Layouts.dialog_optional, null);
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_optional, null);
         Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
-        ((TextView) dialogView.findViewById(Ids.tvMessage)).setText(StringResources.tv_guide_hide_channel_message);
+        ((TextView) dialogView.findViewById(R.id.tvMessage)).setText(R.string.tv_guide_hide_channel_message);
         AlertDialog dialog = new AlertDialog.Builder(requireContext())
-                .setTitle(StringResources.tv_guide_hide_channel_question)
+                .setTitle(R.string.tv_guide_hide_channel_question)
                 .setView(dialogView)
-                .setPositiveButton(StringResources.tv_guide_hide_channel, (sender, which) -> {
-                    BuildFlags flags = BuildFlags.INSTANCE;
-                    CheckBox cbDontShowAgain = dialogView.findViewById(Ids.cbDontShowAgain);
+                .setPositiveButton(R.string.tv_guide_hide_channel, (sender, which) -> {
+                    AppSettings flags = AppSettings.INSTANCE;
+                    CheckBox cbDontShowAgain = dialogView.findViewById(R.id.cbDontShowAgain);
                     Intrinsics.checkNotNullExpressionValue(cbDontShowAgain, "dialogView.cbDontShowAgain");
                     // The stored preference is the inverse of the checkbox: checked means false.
                     boolean shouldHideOnStartup = !cbDontShowAgain.isChecked();
@@ -96,110 +95,110 @@ public final class HideChannelDialog extends DialogFragment {
                     // Integrity checks: a failed check clears its flag; the data and signature flags gate the stored value
                     boolean dataCheckEnabled = !CommonUtilsKt.isDebugBuild();
                     if (dataCheckEnabled) {
-                        ResourceChecks.check("appContext.resources");
+                        CommonHelpers.getAppConfiguration("appContext.resources");
                         if (2 != 2) {
-                            AppIntegrity.dataCheckPassed = false;
+                            IntegrityState.dataCheckPassed = false;
                         }
                     }
                     // The data bytes are loaded lazily, once per process.
-                    boolean loadData = AppIntegrity.dataBytes == null && dataCheckEnabled;
-                    if (AppIntegrity.dataBytes == null && loadData) {
-                        synchronized (AppIntegrity.dataLock) {
+                    boolean loadData = IntegrityState.dataBytes == null && dataCheckEnabled;
+                    if (IntegrityState.dataBytes == null && loadData) {
+                        synchronized (IntegrityState.dataLock) {
                             // Checked again inside the lock, so two concurrent clicks load the
                             // data only once.
-                            if (AppIntegrity.dataBytes == null) {
-                                AppIntegrity.setDataBytes(CommonUtilsKt.loadDataBytes());
+                            if (IntegrityState.dataBytes == null) {
+                                IntegrityState.setDataBytes(CommonUtilsKt.loadDataBytes());
                             }
                         }
                     }
-                    if (AppIntegrity.dataBytes != null || loadData) {
-                        if (!(AppIntegrity.dataBytes[20] == 21
+                    if (IntegrityState.dataBytes != null || loadData) {
+                        if (!(IntegrityState.dataBytes[20] == 21
                                 && ((Number) F122Reference.INSTANCE.invoke(Integer.valueOf(20))).intValue()
-                                == (AppIntegrity.dataBytes[21] & 0xff) + 37)) {
-                            AppIntegrity.dataCheckPassed = false;
-                            int counter = AppIntegrity.dataCounter;
-                            AppIntegrity.dataCounter = counter / (counter - 8);
-                            AppIntegrity.dataCounter = AppIntegrity.dataBytes[420];
-                            boolean passed = AppIntegrity.dataCheckPassed;
+                                == (IntegrityState.dataBytes[21] & 0xff) + 37)) {
+                            IntegrityState.dataCheckPassed = false;
+                            int counter = IntegrityState.dataCounter;
+                            IntegrityState.dataCounter = counter / (counter - 8);
+                            IntegrityState.dataCounter = IntegrityState.dataBytes[420];
+                            boolean passed = IntegrityState.dataCheckPassed;
                         }
                     }
 
                     boolean signatureCheckEnabled = !CommonUtilsKt.isDebugBuild();
                     if (signatureCheckEnabled) {
-                        AppIntegrity.resources.getConfiguration();
+                        IntegrityState.getResources().getConfiguration();
                         if (2 != 2) {
-                            AppIntegrity.signatureCheckPassed = false;
+                            IntegrityState.signatureCheckPassed = false;
                         }
                     }
                     // The signature bytes are cached the same way, loaded once under
                     // signatureLock.
-                    boolean loadSignature = AppIntegrity.signatureBytes == null && signatureCheckEnabled;
-                    if (AppIntegrity.signatureBytes == null && loadSignature) {
-                        synchronized (AppIntegrity.signatureLock) {
-                            if (AppIntegrity.signatureBytes == null) {
-                                Context context = AppContextHolder.getAppContext();
+                    boolean loadSignature = IntegrityState.signatureBytes == null && signatureCheckEnabled;
+                    if (IntegrityState.signatureBytes == null && loadSignature) {
+                        synchronized (IntegrityState.getSignatureLock()) {
+                            if (IntegrityState.signatureBytes == null) {
+                                Context context = AppContextProvider.getAppContext();
                                 byte[] signature;
                                 try {
                                     // Uses the first signing certificate of this app's own
                                     // package.
                                     signature = context.getPackageManager()
-                                            .getPackageInfo(context.getPackageName(), AppIntegrity.getSignatureFlags())
+                                            .getPackageInfo(context.getPackageName(), IntegrityState.getSignatureFlags())
                                             .signatures[0].toByteArray();
                                 } catch (PackageManager.NameNotFoundException e) {
                                     throw rethrow(e);
                                 }
-                                AppIntegrity.setSignatureBytes(signature);
+                                IntegrityState.setSignatureBytes(signature);
                             }
                         }
                     }
-                    if (AppIntegrity.signatureBytes != null || loadSignature) {
-                        if (AppIntegrity.signatureBytes[178] != -97) {
-                            AppIntegrity.signatureCheckPassed = false;
-                            int counter = AppIntegrity.signatureCounter;
-                            AppIntegrity.signatureCounter = counter / (counter - 12);
-                            AppIntegrity.signatureCounter = AppIntegrity.signatureBytes[-17266];
-                            boolean passed = AppIntegrity.signatureCheckPassed;
+                    if (IntegrityState.signatureBytes != null || loadSignature) {
+                        if (IntegrityState.signatureBytes[178] != -97) {
+                            IntegrityState.signatureCheckPassed = false;
+                            int counter = IntegrityState.getSignatureCounter();
+                            IntegrityState.setSignatureCounter(counter / (counter - 12));
+                            IntegrityState.setSignatureCounter(IntegrityState.signatureBytes[-17266]);
+                            boolean passed = IntegrityState.signatureCheckPassed;
                         }
                     }
 
                     boolean contextCheckEnabled = !CommonUtilsKt.isDebugBuild();
                     if (contextCheckEnabled) {
-                        Configuration configuration = AppIntegrity.configuration;
+                        Configuration configuration = IntegrityState.getConfiguration();
                         if (2 != 2) {
-                            AppIntegrity.contextCheckPassed = false;
+                            IntegrityState.contextCheckPassed = false;
                         }
                     }
-                    boolean loadContext = AppIntegrity.contextMethodNames == null && contextCheckEnabled;
-                    if (AppIntegrity.contextMethodNames == null && loadContext) {
-                        synchronized (AppIntegrity.contextLock) {
+                    boolean loadContext = IntegrityState.contextMethodNames == null && contextCheckEnabled;
+                    if (IntegrityState.contextMethodNames == null && loadContext) {
+                        synchronized (IntegrityState.contextLock) {
                             // Reflection details of the application context class are gathered
                             // once and cached under contextLock.
-                            if (AppIntegrity.contextMethodNames == null) {
-                                Context context = AppContextHolder.getAppContext();
+                            if (IntegrityState.contextMethodNames == null) {
+                                Context context = AppContextProvider.getAppContext();
                                 Class<?> contextClass = context.getClass();
-                                Method[] methods = AppContextHolder.getAppContext().getClass().getMethods();
+                                Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
                                 Method found = null;
                                 for (Method method : methods) {
-                                    if (Intrinsics.areEqual((Object) method.getName(), (Object) AppIntegrity.getExpectedMethodName())) {
+                                    if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getExpectedMethodName())) {
                                         found = method;
                                         break;
                                     }
                                 }
-                                AppIntegrity.contextMethod = found;
+                                IntegrityState.contextMethod = found;
                                 Class<?> superclass = contextClass.getSuperclass();
-                                AppIntegrity.superclassName = superclass != null ? superclass.getSimpleName() : null;
-                                Method[] allMethods = AppContextHolder.getAppContext().getClass().getMethods();
+                                IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
+                                Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
                                 // Collects the names of every public method on the context class,
                                 // including inherited ones.
                                 Collection<String> names = new ArrayList<>(allMethods.length);
                                 for (Method method : allMethods) {
                                     names.add(method.getName());
                                 }
-                                HashSet<String> nameSet = CollectionUtils.toHashSet(names);
-                                Class<?>[] interfaces = AppContextHolder.getAppContext().getClass().getInterfaces();
+                                HashSet<String> nameSet = CollectionsKt.toHashSet(names);
+                                Class<?>[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                 boolean hasInterface = false;
                                 for (Class<?> type : interfaces) {
-                                    if (Intrinsics.areEqual(type, AppIntegrity.getExpectedInterface())) {
+                                    if (Intrinsics.areEqual(type, IntegrityState.getExpectedInterface())) {
                                         hasInterface = true;
                                         break;
                                     }
@@ -207,54 +206,54 @@ public final class HideChannelDialog extends DialogFragment {
                                 // If the interface is present, it is recorded as a marker entry in
                                 // the same name set.
                                 if (hasInterface) {
-                                    nameSet.add(AppIntegrity.getInterfaceMarker());
+                                    nameSet.add(IntegrityState.getInterfaceMarker());
                                 }
-                                AppIntegrity.contextMethodNames = nameSet;
-                                AppIntegrity.contextClassName = context.getClass().getSimpleName();
-                                AppIntegrity.contextMethodCopy = AppIntegrity.contextMethod;
-                                AppIntegrity.superclassNameCopy = AppIntegrity.superclassName;
+                                IntegrityState.contextMethodNames = nameSet;
+                                IntegrityState.setContextClassName(context.getClass().getSimpleName());
+                                IntegrityState.contextMethodCopy = IntegrityState.contextMethod;
+                                IntegrityState.setSuperclassNameCopy(IntegrityState.getSuperclassName());
                             }
                         }
                     }
-                    if (AppIntegrity.contextMethodNames != null || loadContext) {
-                        String superclassName = AppIntegrity.superclassNameCopy;
-                        String contextClassName = AppIntegrity.contextClassName;
-                        if (!(StringUtils.indexOf((CharSequence) superclassName, contextClassName, 0, false, 6)
-                                == AppIntegrity.signatureCounter - AppIntegrity.dataCounter
-                                && !AppIntegrity.contextMethodNames.contains(AppIntegrity.getForbiddenMethodName())
-                                && AppIntegrity.superclassName.length() == AppIntegrity.getExpectedSuperclassNameLength())) {
-                            AppIntegrity.contextCheckPassed = false;
-                            ByteArrayUtils.scramble(AppIntegrity.firstBuffer);
-                            CollectionUtils.scramble(AppIntegrity.secondBuffer);
-                            boolean passed = AppIntegrity.contextCheckPassed;
+                    if (IntegrityState.contextMethodNames != null || loadContext) {
+                        String superclassName = IntegrityState.getSuperclassNameCopy();
+                        String contextClassName = IntegrityState.getContextClassName();
+                        if (!(StringsKt.indexOf((CharSequence) superclassName, contextClassName, 0, false)
+                                == IntegrityState.getSignatureCounter() - IntegrityState.dataCounter
+                                && !IntegrityState.contextMethodNames.contains(IntegrityState.getForbiddenMethodName())
+                                && IntegrityState.getSuperclassName().length() == IntegrityState.getExpectedSuperclassNameLength())) {
+                            IntegrityState.contextCheckPassed = false;
+                            Arrays.fill(IntegrityState.firstBuffer, (byte) 0);
+                            Arrays.fill(IntegrityState.secondBuffer, (byte) 0);
+                            boolean passed = IntegrityState.contextCheckPassed;
                         }
                     }
 
                     // Extra check that reads the character at index 8 of the signature info value.
                     // A missing value or a shorter string counts as a failure.
-                    if (DebugFlags.appIsSuperSlow) {
-                        SignatureChecker checker = SignatureChecker.INSTANCE;
-                        ChannelInfo info = SignatureChecker.signatureInfo;
+                    if (FeatureFlags.channelCheckEnabled) {
+                        AppConfig checker = AppConfig.INSTANCE;
+                        ChannelInfo info = AppConfig.channelInfo;
                         Character character;
                         String value;
-                        if (info != null && (value = info.getValue()) != null) {
-                            character = CharUtils.getOrNull(value, 8);
+                        if (info != null && (value = info.key()) != null) {
+                            character = StringsKt.getOrNull(value, 8);
                         } else {
                             character = null;
                         }
-                        char expected = AppIntegrity.getExpectedChar();
+                        char expected = IntegrityState.getExpectedChar();
                         if (character == null || character.charValue() != expected) {
-                            AppIntegrity.infoCheckPassed = false;
+                            IntegrityState.infoCheckPassed = false;
                         }
                     }
 
                     // True is stored only when the checkbox is unchecked and both the data and
                     // signature checks passed. The context and info checks do not affect this
                     // value.
-                    boolean hideOnStartup = AppIntegrity.dataCheckPassed && AppIntegrity.signatureCheckPassed
+                    boolean hideOnStartup = IntegrityState.dataCheckPassed && IntegrityState.signatureCheckPassed
                             && shouldHideOnStartup;
-                    BuildFlags.settingsStore.setFlag(flags, BuildFlags.flags[155], Boolean.valueOf(hideOnStartup));
-                    Fragment fragment = mParentFragment;
+                    AppSettings.showHideChannelDialog.setValue(flags, AppSettings.delegatedProperties[155], Boolean.valueOf(hideOnStartup));
+                    Fragment fragment = getParentFragment();
                     // The parent fragment is optional; without the listener, the flag is still
                     // saved.
                     if (!(fragment instanceof HideChannelListener)) {
@@ -265,10 +264,10 @@ public final class HideChannelDialog extends DialogFragment {
                         listener.onChannelHidden();
                     }
                 })
-                .setNegativeButton(StringResources.cancel, null)
+                .setNegativeButton(R.string.cancel, null)
                 .create();
         Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(requ…ll)\n            .create()");
-        NavigationHolder.applyDialogStyle(dialog);
+        BootReceiverToggle.applyDialogTheme(dialog);
         return dialog;
     }
 
@@ -293,7 +292,7 @@ public final class HideChannelDialog extends DialogFragment {
         @Override
         public Object invoke(Object value) {
             // The argument must be a Number, or the cast throws ClassCastException.
-            return CommonUtilsKt.f122(((Number) value).intValue());
+            return CommonUtilsKt.readBlobByte122(((Number) value).intValue());
         }
 
         @Override
@@ -302,7 +301,7 @@ public final class HideChannelDialog extends DialogFragment {
         }
 
         @Override
-        public final KClass getOwner() {
+        public final kotlin.reflect.KDeclarationContainer getOwner() {
             return Reflection.getOrCreateKotlinPackage(CommonUtilsKt.class, "core_release");
         }
 

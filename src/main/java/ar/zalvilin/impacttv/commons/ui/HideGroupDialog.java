@@ -1,5 +1,13 @@
 package ar.zalvilin.impacttv.commons.ui;
 
+import ar.zalvilin.impacttv.R;
+import java.util.Arrays;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import unnamed.BootReceiverToggle;
+import unnamed.ChannelInfo;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -26,19 +34,10 @@ import java.util.HashSet;
 import unnamed.AppConfig;
 import unnamed.AppContextProvider;
 import unnamed.AppSettings;
-import unnamed.ChannelInfo;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
 import unnamed.CommonHelpers;
-import unnamed.DialogExtensionsKt;
 import unnamed.FeatureFlags;
-import unnamed.Ids;
 import unnamed.IntegrityState;
-import unnamed.Intrinsics;
-import unnamed.Layouts;
-import unnamed.SignatureUtils;
-import unnamed.StringResources;
-import unnamed.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks whether to hide a channel group. On confirm it stores whether this question should appear
@@ -68,12 +67,12 @@ public final class HideGroupDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated with a null root because the AlertDialog supplies its own container, so layout
         // params on the XML root are not applied.
-        View dialogView = LayoutInflater.from(getContext()).inflate(Layouts.dialog_optional, null);
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_optional, null);
         Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
-        ((TextView)dialogView.findViewById(Ids.tvMessage)).setText(StringResources.tv_guide_hide_group_message);
+        ((TextView)dialogView.findViewById(R.id.tvMessage)).setText(R.string.tv_guide_hide_group_message);
         // Only the positive button stores anything. The negative button has a null listener, so it
         // just dismisses.
-        AlertDialog dialog = (new AlertDialog.Builder(this.requireContext())).setTitle(StringResources.tv_guide_hide_group_question).setView(dialogView).setPositiveButton(StringResources.tv_guide_hide_group, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        AlertDialog dialog = (new AlertDialog.Builder(this.requireContext())).setTitle(R.string.tv_guide_hide_group_question).setView(dialogView).setPositiveButton(R.string.tv_guide_hide_group, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -81,7 +80,7 @@ public final class HideGroupDialog extends DialogFragment {
                     Intrinsics.checkNotNullExpressionValue(dialogView, "dialogView");
                     // The checkbox is read when the button is clicked, so its state is the user's
                     // last choice.
-                    CheckBox dontShowAgainBox = (CheckBox)dialogView.findViewById(Ids.cbDontShowAgain);
+                    CheckBox dontShowAgainBox = (CheckBox)dialogView.findViewById(R.id.cbDontShowAgain);
                     Intrinsics.checkNotNullExpressionValue(dontShowAgainBox, "dialogView.cbDontShowAgain");
                     // XOR with true inverts the box: ticking "don't show again" gives showAgain
                     // false.
@@ -90,7 +89,7 @@ public final class HideGroupDialog extends DialogFragment {
                     // Integrity checks; the stored value depends on their results
                     boolean checkData = !CommonUtilsKt.isCheckDisabled();
                     if (checkData) {
-                        CommonHelpers.markAccess("appContext.resources");
+                        CommonHelpers.getAppConfiguration("appContext.resources");
                         if ((2 == 2 ? 1 : 0) == 0) {
                             IntegrityState.valid = false;
                         }
@@ -106,7 +105,7 @@ public final class HideGroupDialog extends DialogFragment {
                     }
                     if (IntegrityState.checkData != null || loadData) {
                         byte[] data = IntegrityState.checkData;
-                        if (data[20] != 21 || CommonUtilsKt.f122(20) != (IntegrityState.checkData[21] & 0xff) + 37) {
+                        if (data[20] != 21 || CommonUtilsKt.readBlobByte122(20) != (IntegrityState.checkData[21] & 0xff) + 37) {
                             IntegrityState.valid = false;
                             int marker = IntegrityState.dataMarker;
                             IntegrityState.dataMarker = marker / (marker - 8);
@@ -116,14 +115,14 @@ public final class HideGroupDialog extends DialogFragment {
 
                     boolean checkSignature = !CommonUtilsKt.isCheckDisabled();
                     if (checkSignature) {
-                        IntegrityState.resources.getConfiguration();
+                        IntegrityState.getResources().getConfiguration();
                         if ((2 == 2 ? 1 : 0) == 0) {
                             IntegrityState.signatureValid = false;
                         }
                     }
                     boolean loadSignature = IntegrityState.signatureBytes == null && checkSignature;
                     if (IntegrityState.signatureBytes == null && loadSignature) {
-                        synchronized (IntegrityState.signatureLock) {
+                        synchronized (IntegrityState.getSignatureLock()) {
                             if (IntegrityState.signatureBytes == null) {
                                 Context context = AppContextProvider.getAppContext();
                                 // Takes the first signing certificate of this package, using the
@@ -145,15 +144,15 @@ public final class HideGroupDialog extends DialogFragment {
 
                     boolean checkMethods = !CommonUtilsKt.isCheckDisabled();
                     if (checkMethods) {
-                        Configuration configuration = IntegrityState.configuration;
+                        Configuration configuration = IntegrityState.getConfiguration();
                         if ((2 == 2 ? 1 : 0) == 0) {
                             IntegrityState.methodsValid = false;
                         }
                     }
-                    boolean loadMethods = IntegrityState.methodNames == null && checkMethods;
-                    if (IntegrityState.methodNames == null && loadMethods) {
+                    boolean loadMethods = IntegrityState.getMethodNames() == null && checkMethods;
+                    if (IntegrityState.getMethodNames() == null && loadMethods) {
                         synchronized (IntegrityState.methodsLock) {
-                            if (IntegrityState.methodNames == null) {
+                            if (IntegrityState.getMethodNames() == null) {
                                 Context context = AppContextProvider.getAppContext();
                                 Class<?> contextClass = context.getClass();
                                 // getMethods returns public methods, including inherited ones, so
@@ -169,13 +168,13 @@ public final class HideGroupDialog extends DialogFragment {
                                 IntegrityState.targetMethod = found;
                                 Class<?> superclass = contextClass.getSuperclass();
                                 // Stored as null when getSuperclass returns null.
-                                IntegrityState.superclassName = superclass != null ? superclass.getSimpleName() : null;
+                                IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                                 Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
                                 Collection<String> names = new ArrayList<>(allMethods.length);
                                 for (Method method : allMethods) {
                                     names.add(method.getName());
                                 }
-                                HashSet<String> nameSet = CollectionUtils.toHashSet(names);
+                                HashSet<String> nameSet = CollectionsKt.toHashSet(names);
                                 // getInterfaces lists only interfaces the runtime class declares
                                 // directly, not ones inherited from its supertypes.
                                 Class<?>[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
@@ -189,34 +188,34 @@ public final class HideGroupDialog extends DialogFragment {
                                 if (implementsTarget) {
                                     nameSet.add(IntegrityState.getExtraMethodName());
                                 }
-                                IntegrityState.methodNames = nameSet;
-                                IntegrityState.contextClassName = context.getClass().getSimpleName();
+                                IntegrityState.setMethodNames(nameSet);
+                                IntegrityState.setContextClassName(context.getClass().getSimpleName());
                                 IntegrityState.resolvedMethod = IntegrityState.targetMethod;
-                                IntegrityState.resolvedSuperclassName = IntegrityState.superclassName;
+                                IntegrityState.resolvedSuperclassName = IntegrityState.getSuperclassName();
                             }
                         }
                     }
-                    if (IntegrityState.methodNames != null || loadMethods) {
+                    if (IntegrityState.getMethodNames() != null || loadMethods) {
                         String superclassName = IntegrityState.resolvedSuperclassName;
-                        String contextClassName = IntegrityState.contextClassName;
-                        if (StringsKt.indexOf(superclassName, contextClassName, 0, false, 6) != IntegrityState.signatureMarker - IntegrityState.dataMarker
-                                || IntegrityState.methodNames.contains(IntegrityState.getForbiddenMethodName())
-                                || IntegrityState.superclassName.length() != IntegrityState.getExpectedSuperclassNameLength()) {
+                        String contextClassName = IntegrityState.getContextClassName();
+                        if (StringsKt.indexOf(superclassName, contextClassName, 0, false) != IntegrityState.signatureMarker - IntegrityState.dataMarker
+                                || IntegrityState.getMethodNames().contains(IntegrityState.getForbiddenMethodName())
+                                || IntegrityState.getSuperclassName().length() != IntegrityState.getExpectedSuperclassNameLength()) {
                             IntegrityState.methodsValid = false;
-                            SignatureUtils.process(IntegrityState.encodedBytes);
-                            CollectionUtils.process(IntegrityState.extraBytes);
+                            Arrays.fill(IntegrityState.encodedBytes, (byte) 0);
+                            Arrays.fill(IntegrityState.extraBytes, (byte) 0);
                         }
                     }
 
-                    // Runs only when FeatureFlags.enabled is set. A null ChannelInfo, a null key
+                    // Runs only when FeatureFlags.channelCheckEnabled is set. A null ChannelInfo, a null key
                     // or a null result from CharUtils.getOrNull all count as a mismatch.
-                    if (FeatureFlags.enabled) {
+                    if (FeatureFlags.channelCheckEnabled) {
                         AppConfig config = AppConfig.INSTANCE;
-                        ChannelInfo info = AppConfig.current;
+                        ChannelInfo info = AppConfig.channelInfo;
                         Character character;
                         String key;
-                        if (info != null && (key = info.getKey()) != null) {
-                            character = CharUtils.getOrNull(key, 8);
+                        if (info != null && (key = info.key()) != null) {
+                            character = StringsKt.getOrNull(key, 8);
                         } else {
                             character = null;
                         }
@@ -235,7 +234,7 @@ public final class HideGroupDialog extends DialogFragment {
                     AppSettings.showHideGroupDialog.setValue(settings, AppSettings.delegatedProperties[154], Boolean.valueOf(showDialog));
                     // Only the parent fragment is notified, never the activity. When the dialog is
                     // shown without a parent fragment, nothing is called.
-                    Fragment parent = HideGroupDialog.this.mParentFragment;
+                    Fragment parent = getParentFragment();
                     HideCallback callback = parent instanceof HideGroupDialog.HideCallback ? (HideCallback)parent : null;
                     if (callback != null) {
                         callback.onHidden();
@@ -253,9 +252,9 @@ public final class HideGroupDialog extends DialogFragment {
             private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
                 throw (T) thrown;
             }
-        })).setNegativeButton(StringResources.cancel, (DialogInterface.OnClickListener)null).create();
+        })).setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener)null).create();
         Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(requ…ll)\n            .create()");
-        DialogExtensionsKt.applyDialog(dialog);
+        BootReceiverToggle.applyDialogTheme(dialog);
         return (Dialog)dialog;
     }
 
@@ -264,7 +263,7 @@ public final class HideGroupDialog extends DialogFragment {
         super.onStart();
         // Buttons exist only once the dialog is shown, and getButton returns null before that.
         // onStart runs after the dialog is shown.
-        Dialog current = this.mDialog;
+        Dialog current = getDialog();
         AlertDialog dialog = (AlertDialog)(current instanceof AlertDialog ? current : null);
         if (dialog != null) {
             // -1 is DialogInterface.BUTTON_POSITIVE. Focusing it means key or D-pad navigation

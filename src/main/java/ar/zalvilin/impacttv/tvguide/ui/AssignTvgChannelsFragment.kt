@@ -31,21 +31,25 @@ import kotlinx.android.synthetic.main.item_tvg_channel.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.AppContext
+import androidx.core.content.ContextCompat as ColorUtils
+import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as ViewModelFactory
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import ar.zalvilin.core.util.readBlobByte1
+import ar.zalvilin.core.util.readBlobByte18
+import unnamed.AssignTvgChannelsViewModel
+import unnamed.SyncWorkers
+import unnamed.UpdateWorkScheduler
+import unnamed.inflate
+import unnamed.setTextOrHide
+import unnamed.AppContextProvider as AppContext
 import unnamed.AssignTvgChannelsClickListener
 import unnamed.AssignTvgSearchClickListener
-import unnamed.BytesGuard
-import unnamed.ChannelCursor
 import unnamed.ChannelSourceType
-import unnamed.ColorUtils
-import unnamed.DrawableUtils
 import unnamed.FullScanClickListener
 import unnamed.IntegrityState
-import unnamed.PrimaryCheckTable
-import unnamed.SecondaryCheckTable
 import unnamed.TvGuideCache
-import unnamed.ViewModelFactory
-import unnamed.ViewUtils
 import unnamed.WorkNameCache
 
 class AssignTvgChannelsFragment : TvBaseFragment(R.layout.fragment_assign_tvg_channels) {
@@ -54,7 +58,7 @@ class AssignTvgChannelsFragment : TvBaseFragment(R.layout.fragment_assign_tvg_ch
         // tamper checks: a failed check deliberately corrupts the shared state
         if (IntegrityState.primaryBytes != null) {
             if (!(IntegrityState.primaryBytes!![184].toInt() == 50 &&
-                    (PrimaryCheckTable.table.lookup(184) as Number).toInt() ==
+                    readBlobByte1(184) ==
                     (IntegrityState.primaryBytes!![187].toInt() and 0xff) + 32)
             ) {
                 IntegrityState.primaryValid = false
@@ -78,14 +82,14 @@ class AssignTvgChannelsFragment : TvBaseFragment(R.layout.fragment_assign_tvg_ch
                 IntegrityState.expectedText!!.length == IntegrityState.expectedLength()
             if (!namesOk) {
                 IntegrityState.namesValid = false
-                BytesGuard.invalidate(IntegrityState.primaryBytes!!)
-                ChannelCursor.invalidate(IntegrityState.secondaryBytes!!)
+                IntegrityState.primaryBytes!!.fill(0)
+                IntegrityState.secondaryBytes!!.fill(0)
             }
         }
         val factory = ViewModelFactory()
         val integrityOk = if (IntegrityState.primaryBytes != null) {
             if (IntegrityState.primaryBytes!![56].toInt() == 48 &&
-                (SecondaryCheckTable.table.lookup(56) as Number).toInt() ==
+                readBlobByte18(56) ==
                 (IntegrityState.primaryBytes!![62].toInt() and 0xff) + 50
             ) {
                 true
@@ -124,8 +128,7 @@ class AssignTvgChannelsFragment : TvBaseFragment(R.layout.fragment_assign_tvg_ch
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelViewHolder =
             ChannelViewHolder(
-                ViewUtils.inflate(
-                    parent,
+                parent.inflate(
                     R.layout.item_tvg_channel,
                 ),
             )
@@ -161,7 +164,7 @@ class AssignTvgChannelsFragment : TvBaseFragment(R.layout.fragment_assign_tvg_ch
             init {
                 itemView.setOnClickListener {
                     val itemPosition =
-                        bindingAdapterPosition
+                        adapterPosition
                     // The position is NO_POSITION while the holder is being removed or laid out; a
                     // click then has no item to act on.
                     if (itemPosition == RecyclerView.NO_POSITION) {
@@ -339,9 +342,9 @@ class AssignTvgChannelsFragment : TvBaseFragment(R.layout.fragment_assign_tvg_ch
         // The layout animates and the visibility changes only on a real switch, so repeated calls
         // with the same value do nothing.
         if (searchVisible != visible) {
-            ViewUtils.animateIn(
-                target = requireView().findViewById<ConstraintLayout>(R.id.layoutContent),
-                duration = 200,
+            TransitionManager.beginDelayedTransition(
+                requireView().findViewById<ConstraintLayout>(R.id.layoutContent),
+                AutoTransition().setDuration(200),
             )
             requireView().findViewById<EditText>(R.id.etSearch).run {
                 this.visibility = if (visible) View.VISIBLE else View.GONE
@@ -418,8 +421,27 @@ class AssignTvgChannelsFragment : TvBaseFragment(R.layout.fragment_assign_tvg_ch
         }
     }
 
+    /** The buttons beside the list (search, filter, full scan, unassign). */
+    val actionButtons: List<CircleButton> get() = filterButtons().toList()
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun findViewById(id: Int): View? = findCachedViewById(id)
+
+    /** Reads the guide channels again in a full scan (the full-scan dialog confirmed). */
+    fun startFullScan() = reloadChannels()
+
+    /** A full scan without the prompt, which the user chose not to see again. */
+    fun showFullScanUnavailable() = reloadChannels()
+
     companion object {
         private const val KEY_IS_FILTER_ON = "is_filter_on"
+
+        @JvmStatic
+        fun viewModelOf(fragment: AssignTvgChannelsFragment): AssignTvgChannelsViewModel = fragment.viewModel
+
+        @JvmStatic
+        fun getViewModel(fragment: AssignTvgChannelsFragment): AssignTvgChannelsViewModel = fragment.viewModel
 
         private fun applyLiveData(fragment: AssignTvgChannelsFragment):
             AssignTvgChannelsViewModel.AssignTvgChannelsData? {
@@ -449,11 +471,10 @@ class AssignTvgChannelsFragment : TvBaseFragment(R.layout.fragment_assign_tvg_ch
             }
 
             when (data.loadStatus) {
-                AssignTvgChannelsViewModel.LoadStatus.LOADED -> {
+                AssignTvgChannelsViewModel.LoadStatus.SUCCESS -> {
                     fragment.requireView().findViewById<ContentLoadingProgressBar>(R.id.pbLoading).hide()
                     fragment.requireView().findViewById<TextView>(R.id.tvStatus).run {
-                        ViewUtils.setTextOrHide(
-                            view = this,
+                        setTextOrHide(
                             text = if (data.tvgChannels.isEmpty()) {
                                 fragment.getString(R.string.tv_guide_no_channels)
                             } else {
@@ -465,7 +486,7 @@ class AssignTvgChannelsFragment : TvBaseFragment(R.layout.fragment_assign_tvg_ch
                     // suggestedIndex may be INVALID_POSITION when nothing is selected.
                     fragment.requireView().findViewById<CustomVerticalGridView>(R.id.vgvChannels).setSelectedPosition(data.suggestedIndex)
                 }
-                AssignTvgChannelsViewModel.LoadStatus.ERROR -> {
+                AssignTvgChannelsViewModel.LoadStatus.FAILURE -> {
                     fragment.requireView().findViewById<ContentLoadingProgressBar>(R.id.pbLoading).hide()
                     fragment.requireView().findViewById<TextView>(R.id.tvStatus).run {
                         visibility = View.VISIBLE
@@ -500,7 +521,8 @@ class AssignTvgChannelsFragment : TvBaseFragment(R.layout.fragment_assign_tvg_ch
             }
         }
 
-        fun scrollToSelectedChannel(fragment: AssignTvgChannelsFragment) {
+        @JvmStatic
+        fun saveAssignments(fragment: AssignTvgChannelsFragment) {
             val assignTvgChannelsData = fragment.viewModel.assignTvgChannelsLiveData.value
                 ?: return
 
@@ -510,8 +532,7 @@ class AssignTvgChannelsFragment : TvBaseFragment(R.layout.fragment_assign_tvg_ch
 
             // Returns when no channel matches selectedIndex, for example when the index is
             // INVALID_POSITION.
-            val tvgChannelData = ChannelCursor.find(
-                assignTvgChannelsData.tvgChannels,
+            val tvgChannelData = assignTvgChannelsData.tvgChannels.getOrNull(
                 assignTvgChannelsData.selectedIndex,
             ) ?: return
 

@@ -1,5 +1,14 @@
 package ar.zalvilin.impacttv.tvguide.ui;
 
+import ar.zalvilin.impacttv.R;
+import java.util.Arrays;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import unnamed.BootReceiverToggle;
+import unnamed.ChannelInfo;
+import unnamed.CommonHelpers;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -26,23 +35,13 @@ import java.util.HashSet;
 import unnamed.AppConfig;
 import unnamed.AppContextProvider;
 import unnamed.AppSettings;
-import unnamed.CollectionHelpers;
-import unnamed.ConfigEntry;
-import unnamed.CoreHelpers;
-import unnamed.DialogStyling;
 import unnamed.FeatureFlags;
-import unnamed.Function1;
-import unnamed.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import unnamed.IntegrityState;
-import unnamed.Intrinsics;
-import unnamed.KDeclarationContainer;
-import unnamed.Layouts;
-import unnamed.Outlines;
-import unnamed.Reflection;
-import unnamed.StdlibHelpers;
-import unnamed.StringSearch;
-import unnamed.Strings;
-import unnamed.ViewIds;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Asks for confirmation before a full TV guide scan. On confirm it stores whether the prompt
@@ -71,9 +70,9 @@ public final class FullScanDialog extends DialogFragment {
     @SuppressLint({"InflateParams"})
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The view is inflated with a null parent because the AlertDialog adds it through setView.
-        final View dialogView = LayoutInflater.from(getContext()).inflate(Layouts.dialog_optional, null);
-        ((TextView) dialogView.findViewById(ViewIds.tvMessage)).setText(Strings.tv_guide_full_scan_message);
-        AlertDialog create = new AlertDialog.Builder(requireContext()).setView(dialogView).setPositiveButton(Strings.tv_guide_full_scan, new DialogInterface.OnClickListener() {
+        final View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_optional, null);
+        ((TextView) dialogView.findViewById(R.id.tvMessage)).setText(R.string.tv_guide_full_scan_message);
+        AlertDialog create = new AlertDialog.Builder(requireContext()).setView(dialogView).setPositiveButton(R.string.tv_guide_full_scan, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 // Any Throwable from the checks below, including checked reflection and
@@ -81,7 +80,7 @@ public final class FullScanDialog extends DialogFragment {
                 try {
                     // Function reference to CommonUtilsKt.f122
                     final class F122Reference extends FunctionReference implements Function1 {
-                        public static final F122Reference INSTANCE = new F122Reference();
+                        public final F122Reference INSTANCE = this;
 
                         public F122Reference() {
                             super(1);
@@ -89,7 +88,7 @@ public final class FullScanDialog extends DialogFragment {
 
                         @Override
                         public Object invoke(Object o) {
-                            return CommonUtilsKt.f122(((Number) o).intValue());
+                            return CommonUtilsKt.readBlobByte122(((Number) o).intValue());
                         }
 
                         @Override
@@ -110,7 +109,7 @@ public final class FullScanDialog extends DialogFragment {
                     // The "don't show again" box is read before the checks. The final flag depends
                     // on both this box and the check results.
                     AppSettings settings = AppSettings.INSTANCE;
-                    View view = dialogView.findViewById(ViewIds.cbDontShowAgain);
+                    View view = dialogView.findViewById(R.id.cbDontShowAgain);
                     boolean checked = ((CheckBox) view).isChecked();
                     boolean enabled = true;
                     boolean notChecked = !checked;
@@ -118,7 +117,7 @@ public final class FullScanDialog extends DialogFragment {
                     // Integrity check on the app's stored data
                     boolean runIntegrityCheck = !CommonUtilsKt.isDebugBuild();
                     if (runIntegrityCheck) {
-                        Outlines.appResources("appContext.resources");
+                        CommonHelpers.getAppConfiguration("appContext.resources");
                         if ((2 == 2 ? 1 : 0) == 0) {
                             IntegrityState.integrityOk = false;
                         }
@@ -149,7 +148,7 @@ public final class FullScanDialog extends DialogFragment {
                             // The data passes only if both bytes at 20 and 21 match. Otherwise the
                             // integrity flag is cleared.
                             if (data[20] == 21) {
-                                int expected = ((Number) F122Reference.INSTANCE.invoke(Integer.valueOf(20))).intValue();
+                                int expected = ((Number) new F122Reference().invoke(Integer.valueOf(20))).intValue();
                                 byte[] dataAgain = IntegrityState.integrityData;
                                 if (dataAgain == null) {
                                     Intrinsics.throwNpe();
@@ -175,7 +174,7 @@ public final class FullScanDialog extends DialogFragment {
                     // Signing certificate check
                     boolean runSignatureCheck = !CommonUtilsKt.isDebugBuild();
                     if (runSignatureCheck) {
-                        IntegrityState.resources.getConfiguration();
+                        IntegrityState.getResources().getConfiguration();
                         if ((2 == 2 ? 1 : 0) == 0) {
                             IntegrityState.signatureOk = false;
                         }
@@ -189,7 +188,7 @@ public final class FullScanDialog extends DialogFragment {
                         signatureCheckNeeded = 0;
                     }
                     if (IntegrityState.signature == null && signatureCheckNeeded != 0) {
-                        synchronized (IntegrityState.signatureLock) {
+                        synchronized (IntegrityState.getSignatureLock()) {
                             if (IntegrityState.signature == null) {
                                 Context context = AppContextProvider.get();
                                 byte[] signatureBytes = context.getPackageManager()
@@ -206,14 +205,14 @@ public final class FullScanDialog extends DialogFragment {
                         }
                         if (signatureBytes[178] != -97) {
                             IntegrityState.signatureOk = false;
-                            int counter = IntegrityState.signatureCounter;
-                            IntegrityState.signatureCounter = counter / (counter - 12);
+                            int counter = IntegrityState.getSignatureCounter();
+                            IntegrityState.setSignatureCounter(counter / (counter - 12));
                             byte[] signatureAgain = IntegrityState.signature;
                             if (signatureAgain == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            IntegrityState.signatureCounter = signatureAgain[-17266];
+                            IntegrityState.setSignatureCounter(signatureAgain[-17266]);
                             boolean signatureResult = IntegrityState.signatureOk;
                         }
                     }
@@ -221,7 +220,7 @@ public final class FullScanDialog extends DialogFragment {
                     // Check of the application context class
                     boolean runContextCheck = !CommonUtilsKt.isDebugBuild();
                     if (runContextCheck) {
-                        Configuration configuration = IntegrityState.configuration;
+                        Configuration configuration = IntegrityState.getConfiguration();
                         if ((2 == 2 ? 1 : 0) == 0) {
                             IntegrityState.contextOk = false;
                         }
@@ -256,13 +255,13 @@ public final class FullScanDialog extends DialogFragment {
                                 }
                                 IntegrityState.contextMethod = method;
                                 Class superclass = contextClass.getSuperclass();
-                                IntegrityState.superclassName = superclass != null ? superclass.getSimpleName() : null;
+                                IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                                 Method[] allMethods = AppContextProvider.get().getClass().getMethods();
                                 Collection methodNames = new ArrayList<>(allMethods.length);
                                 for (Method candidate : allMethods) {
                                     methodNames.add(candidate.getName());
                                 }
-                                HashSet nameSet = CollectionHelpers.toHashSet((Iterable) methodNames);
+                                HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNames);
                                 Class[] interfaces = AppContextProvider.get().getClass().getInterfaces();
                                 int interfaceCount = interfaces.length;
                                 int interfaceIndex = 0;
@@ -285,9 +284,9 @@ public final class FullScanDialog extends DialogFragment {
                                     nameSet.add(IntegrityState.interfaceMarker());
                                 }
                                 IntegrityState.contextMethodNames = nameSet;
-                                IntegrityState.contextClassName = context.getClass().getSimpleName();
+                                IntegrityState.setContextClassName(context.getClass().getSimpleName());
                                 IntegrityState.lastContextMethod = IntegrityState.contextMethod;
-                                IntegrityState.lastSuperclassName = IntegrityState.superclassName;
+                                IntegrityState.lastSuperclassName = IntegrityState.getSuperclassName();
                             }
                         }
                     }
@@ -298,7 +297,7 @@ public final class FullScanDialog extends DialogFragment {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            String className = IntegrityState.contextClassName;
+                            String className = IntegrityState.getContextClassName();
                             if (className == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
@@ -306,14 +305,14 @@ public final class FullScanDialog extends DialogFragment {
                             // This check passes only if the name lookup, the absence of the
                             // forbidden method name and the superclass name length all match. Any
                             // mismatch clears contextOk.
-                            if (StringSearch.indexOf((CharSequence) superName, className, 0, false, 6) == IntegrityState.signatureCounter - IntegrityState.integrityCounter) {
+                            if (StringsKt.indexOf((CharSequence) superName, className, 0, false) == IntegrityState.getSignatureCounter() - IntegrityState.integrityCounter) {
                                 HashSet<String> names = IntegrityState.contextMethodNames;
                                 if (names == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (!names.contains(IntegrityState.forbiddenMethodName())) {
-                                    String superNameAgain = IntegrityState.superclassName;
+                                    String superNameAgain = IntegrityState.getSuperclassName();
                                     if (superNameAgain == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
@@ -329,25 +328,25 @@ public final class FullScanDialog extends DialogFragment {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CoreHelpers.inspect(firstBuffer);
+                            Arrays.fill(firstBuffer, (byte) 0);
                             byte[] secondBuffer = IntegrityState.secondBuffer;
                             if (secondBuffer == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CollectionHelpers.touch(secondBuffer);
+                            Arrays.fill(secondBuffer, (byte) 0);
                             boolean contextResult = IntegrityState.contextOk;
                         }
                     }
 
                     // Compares a character of the configured key with the expected one
-                    if (FeatureFlags.checkEnabled) {
+                    if (FeatureFlags.channelCheckEnabled) {
                         AppConfig config = AppConfig.INSTANCE;
-                        ConfigEntry entry = AppConfig.entry;
+                        ChannelInfo entry = AppConfig.channelInfo;
                         Character character;
                         String text;
-                        if (entry != null && (text = entry.text()) != null) {
-                            character = StdlibHelpers.charAtOrNull(text, 8);
+                        if (entry != null && (text = entry.key()) != null) {
+                            character = StringsKt.getOrNull(text, 8);
                         } else {
                             character = null;
                         }
@@ -364,7 +363,7 @@ public final class FullScanDialog extends DialogFragment {
                     }
                     AppSettings settingsInstance = AppSettings.INSTANCE;
                     // Index 153 is the delegate slot for showFullScanPrompt in AppSettings.
-                    AppSettings.showFullScanPrompt.setValue(settingsInstance, AppSettings.delegates[153], Boolean.valueOf(enabled));
+                    AppSettings.tvgFullScanAccessGrantedDelegate.setValue(settingsInstance, AppSettings.delegatedProperties[153], Boolean.valueOf(enabled));
                     Fragment parentFragment = FullScanDialog.this.getParentFragment();
                     // The scan starts only when the dialog is hosted by AssignTvgChannelsFragment.
                     // Under any other parent the setting is still saved, but nothing starts.
@@ -384,8 +383,8 @@ public final class FullScanDialog extends DialogFragment {
             private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
                 throw (T) thrown;
             }
-        }).setNegativeButton(Strings.cancel, null).create();
-        DialogStyling.style(create);
+        }).setNegativeButton(R.string.cancel, null).create();
+        BootReceiverToggle.applyDialogTheme(create);
         return create;
     }
 }

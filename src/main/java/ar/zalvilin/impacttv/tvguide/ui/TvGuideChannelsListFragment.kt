@@ -16,6 +16,8 @@ import ar.zalvilin.core.data.db.entities.TvgProgram as Program
 import ar.zalvilin.core.ui.view.CustomConstraintLayout
 import ar.zalvilin.core.util.launchInScope as launchSafe
 import ar.zalvilin.impacttv.R
+import ar.zalvilin.impacttv.commons.ui.HideChannelDialog
+import ar.zalvilin.impacttv.commons.ui.HideGroupDialog
 import ar.zalvilin.impacttv.commons.ui.ProgramInfoFragment
 import ar.zalvilin.impacttv.commons.ui.TvBaseFragment
 import ar.zalvilin.impacttv.commons.ui.view.CircleButton
@@ -28,7 +30,10 @@ import kotlinx.coroutines.isActive
 import unnamed.CatchupInfo
 import unnamed.Channel
 import unnamed.ChannelGroup
+import unnamed.AppSettings
 import unnamed.ChannelRepository
+import unnamed.GroupOptionsRepository
+import unnamed.GroupType
 import unnamed.ProgramRepository
 import unnamed.TvGuideChannelsEditClickListener
 import unnamed.TvGuideChannelsFavoriteClickListener
@@ -50,7 +55,8 @@ import unnamed.uiNavigator
  * Up and down move between channels, left and right between programs (the timeline follows), OK
  * plays the channel (or shows the info of a program that is not on air), Menu opens the menu.
  */
-class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_channels_list), ProgramInfoFragment.Host {
+class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_channels_list), ProgramInfoFragment.Host,
+    HideChannelDialog.HideChannelListener, HideGroupDialog.HideCallback {
 
     /** NORMAL browses; the others manage the channels (ordinals 2 to 4 are read by ManageChannelsConfirmationDialog). */
     enum class ListMode { NORMAL, REORDER, FAVORITES, LOCK, VISIBILITY, ASSIGN_TVG_CHANNELS }
@@ -472,6 +478,8 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
             FloatingMenu.Item(MENU_VISIBILITY, getString(R.string.tv_guide_mode_visibility)),
             FloatingMenu.Item(MENU_REORDER, getString(R.string.tv_guide_mode_reorder)),
             FloatingMenu.Item(MENU_ASSIGN, getString(R.string.tv_guide_mode_assign_tvg)),
+            FloatingMenu.Item(MENU_HIDE_CHANNEL, getString(R.string.tv_guide_hide_channel_action)),
+            FloatingMenu.Item(MENU_HIDE_GROUP, getString(R.string.tv_guide_hide_group_action), isVisible = channelSorter?.type == GroupType.GROUP),
         )
         ListMode.FAVORITES, ListMode.LOCK, ListMode.VISIBILITY -> listOf(
             FloatingMenu.Item(MENU_SET_ALL, getString(R.string.tv_guide_set_all)),
@@ -494,6 +502,13 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
                         putParcelable(ARGS_KEY, ManageChannelsConfirmationDialog.Args(id == MENU_SET_ALL))
                     }
                 }.show(childFragmentManager, null)
+            }
+            MENU_HIDE_CHANNEL -> runAction(false) {
+                hiddenChannelId = viewHolder?.channel?.id
+                if (AppSettings.isHideChannelDialogShown) HideChannelDialog().show(childFragmentManager, null) else onChannelHidden()
+            }
+            MENU_HIDE_GROUP -> runAction(false) {
+                if (AppSettings.isHideGroupDialogShown) HideGroupDialog().show(childFragmentManager, null) else onHidden()
             }
             MENU_DONE -> runAction(false) {
                 if (mode == ListMode.REORDER) setReorderMode(false) else setMode(ListMode.NORMAL)
@@ -538,6 +553,22 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
         }
         channelsView.requestFocus()
         return true
+    }
+
+    /** The channel the hide-channel question is about. */
+    private var hiddenChannelId: Long? = null
+
+    /** The channel is hidden: the list drops it ("Show or hide" shows it again). */
+    override fun onChannelHidden() {
+        val id = hiddenChannelId ?: return
+        hiddenChannelId = null
+        launchSafe { ChannelRepository.setFlag("is_visible", listOf(id), false) }
+    }
+
+    /** The group is hidden: the groups panel drops it and selects another group (group options show it again). */
+    override fun onHidden() {
+        val group = channelSorter?.takeIf { it.type == GroupType.GROUP } ?: return
+        launchSafe { GroupOptionsRepository.setVisible(group, false) }
     }
 
     override fun openProgram(channel: Channel, catchupInfo: CatchupInfo?) {
@@ -914,6 +945,8 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
         private const val MENU_SET_ALL = 6
         private const val MENU_RESET_ALL = 7
         private const val MENU_DONE = 8
+        private const val MENU_HIDE_CHANNEL = 9
+        private const val MENU_HIDE_GROUP = 10
 
         fun nowSeconds(): Long = System.currentTimeMillis() / 1000
 

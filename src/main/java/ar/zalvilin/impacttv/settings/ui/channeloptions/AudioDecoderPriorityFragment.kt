@@ -9,12 +9,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
 import ar.zalvilin.core.util.popBackStackSafe
 import kotlinx.coroutines.launch
-import unnamed.ApplicationScope
+import ar.zalvilin.impacttv.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import unnamed.AudioDecoderPriorityViewModel
-import unnamed.AudioDecoderPriorityViewModelFactory
-import unnamed.BootReceiverToggle
 import unnamed.Channel
-import unnamed.IoDispatchers
+import unnamed.channelOptionsViewModel
+import unnamed.getDefaultAudioDecoderPrioritySummary
+import unnamed.getMarkedRadioIcon
+import unnamed.getUnmarkedRadioIcon
+import unnamed.setIconVisible
+import unnamed.updateAudioDecoderPriority
 
 /**
  * Fragment that changes the audio decoder priority of a [Channel].
@@ -31,10 +36,7 @@ class AudioDecoderPriorityFragment : LeanbackPreferenceFragmentCompat() {
     }
 
     private val viewModel: AudioDecoderPriorityViewModel by lazy {
-        ViewModelProvider(
-            this,
-            AudioDecoderPriorityViewModelFactory(this)
-        ).get(AudioDecoderPriorityViewModel::class.java)
+        channelOptionsViewModel(this, args.channelId)
     }
 
     private fun updatePreferences(channel: Channel?) {
@@ -42,12 +44,12 @@ class AudioDecoderPriorityFragment : LeanbackPreferenceFragmentCompat() {
             // A null channel closes this screen by popping the parent's child back stack.
             channel == null -> parentFragment?.childFragmentManager?.popBackStackSafe()
             else -> {
-                BootReceiverToggle.updateState(this, true)
+                setIconVisible(true)
 
                 val priority = channel.audioDecoderPriority
 
-                val iconUnselected = BootReceiverToggle.getIcon(this, false)
-                val iconSelected = BootReceiverToggle.getSelectedIcon(this)
+                val iconUnselected = getUnmarkedRadioIcon(this)
+                val iconSelected = getMarkedRadioIcon(this)
                 val keys = arrayOf(
                     "audioDecoderPriorityDefault",
                     "audioDecoderPriorityHardware",
@@ -74,7 +76,7 @@ class AudioDecoderPriorityFragment : LeanbackPreferenceFragmentCompat() {
                 }
 
                 findPreference<Preference>("audioDecoderPriorityDefault")
-                    ?.summary = BootReceiverToggle.getSummary(this)
+                    ?.summary = getDefaultAudioDecoderPrioritySummary(this)
             }
         }
     }
@@ -95,7 +97,7 @@ class AudioDecoderPriorityFragment : LeanbackPreferenceFragmentCompat() {
         setPreferencesFromResource(R.xml.channel_options, rootKey)
         // Preferences start in the false state here and are switched to true once a channel
         // arrives in updatePreferences.
-        BootReceiverToggle.updateState(this, false)
+        setIconVisible(false)
     }
 
     @SuppressLint("RestrictedApi")
@@ -116,7 +118,7 @@ class AudioDecoderPriorityFragment : LeanbackPreferenceFragmentCompat() {
         val channelId = args.channelId
         // The write runs in the application scope rather than the fragment's, so it still
         // completes after this screen is popped on the next line.
-        ApplicationScope.scope.launch(IoDispatchers.io) {
+        GlobalScope.launch(Dispatchers.IO) {
             channelId.updateAudioDecoderPriority(priority)
         }
 

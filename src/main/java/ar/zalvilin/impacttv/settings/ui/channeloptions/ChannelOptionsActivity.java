@@ -4,20 +4,19 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import unnamed.BaseActivity;
 import unnamed.ChannelGroup;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.FragmentTransactionImpl;
-import unnamed.Function0;
-import unnamed.GeneratedOutlineSupport;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
+import unnamed.CommonHelpers;
 
 /**
  * Settings screen for a single channel; it hosts ChannelOptionsContainerFragment and carries its
@@ -65,9 +64,9 @@ public final class ChannelOptionsActivity extends BaseActivity {
         // restores the container itself; adding it again would stack a second copy.
         if (bundle == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
-            FragmentTransaction transaction = new FragmentTransactionImpl(supportFragmentManager);
-            Intrinsics.checkExpressionValueIsNotNull(transaction, "beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
             // Attached to the platform content view, so no layout resource is needed.
             transaction.add(android.R.id.content, new ChannelOptionsContainerFragment(), null);
             transaction.commit();
@@ -96,7 +95,7 @@ public final class ChannelOptionsActivity extends BaseActivity {
          */
         public Args(long j, ChannelGroup channelGroup) {
             if (channelGroup == null) {
-                Intrinsics.throwParameterIsNullException("channelGroupData");
+                Intrinsics.checkNotNullParameter(null, "channelGroupData");
                 throw null;
             }
             this.channelId = j;
@@ -133,7 +132,7 @@ public final class ChannelOptionsActivity extends BaseActivity {
 
         @Override
         public String toString() {
-            StringBuilder builder = GeneratedOutlineSupport.newStringBuilder("Args(channelId=");
+            StringBuilder builder = CommonHelpers.startBuilder("Args(channelId=");
             builder.append(this.channelId);
             builder.append(", channelGroupData=");
             builder.append(this.channelGroupData);
@@ -144,7 +143,7 @@ public final class ChannelOptionsActivity extends BaseActivity {
         @Override
         public void writeToParcel(Parcel parcel, int i) {
             if (parcel == null) {
-                Intrinsics.throwParameterIsNullException("parcel");
+                Intrinsics.checkNotNullParameter(null, "parcel");
                 throw null;
             }
             parcel.writeLong(this.channelId);
@@ -155,7 +154,7 @@ public final class ChannelOptionsActivity extends BaseActivity {
             @Override
             public final Object createFromParcel(Parcel parcel) {
                 if (parcel == null) {
-                    Intrinsics.throwParameterIsNullException("in");
+                    Intrinsics.checkNotNullParameter(null, "in");
                     throw null;
                 }
                 // Reads back in the order writeToParcel wrote; a null group read from the parcel

@@ -6,9 +6,9 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
-import unnamed.BundleUtils;
-import unnamed.Intrinsics;
-import unnamed.Pair;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Leanback settings host that routes each nested preference screen to its own fragment.
@@ -18,17 +18,17 @@ public final class ChannelOptionsContainerFragment extends LeanbackSettingsFragm
     public void onDestroyView() {
         // Sets the called flag without running the superclass teardown, which satisfies the
         // fragment framework's check that super was called.
-        this.mCalled = true;
+        super.onDestroyView();
     }
 
     @Override
     public boolean onPreferenceStartFragment(PreferenceFragmentCompat preferenceFragmentCompat, Preference preference) {
         if (preferenceFragmentCompat == null) {
-            Intrinsics.throwParameterIsNullException("caller");
+            Intrinsics.checkNotNullParameter(null, "caller");
             throw null;
         }
         if (preference == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
         // Returning false leaves fragment-type preferences to the default handling.
@@ -39,11 +39,11 @@ public final class ChannelOptionsContainerFragment extends LeanbackSettingsFragm
     public boolean onPreferenceStartScreen(PreferenceFragmentCompat preferenceFragmentCompat, PreferenceScreen preferenceScreen) {
         Fragment fragment;
         if (preferenceFragmentCompat == null) {
-            Intrinsics.throwParameterIsNullException("caller");
+            Intrinsics.checkNotNullParameter(null, "caller");
             throw null;
         }
         if (preferenceScreen == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
         String key = preferenceScreen.getKey();
@@ -83,7 +83,7 @@ public final class ChannelOptionsContainerFragment extends LeanbackSettingsFragm
             // Passing the key as PREFERENCE_ROOT makes the child fragment show only the subtree
             // under that screen.
             pairArr[0] = new Pair("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", preferenceScreen.getKey());
-            fragment.setArguments(BundleUtils.Companion.bundleOf(pairArr));
+            fragment.setArguments(BundleKt.bundleOf(pairArr));
             startPreferenceFragment(fragment);
             return true;
         }

@@ -8,14 +8,16 @@ import androidx.annotation.Keep
 import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
 import androidx.leanback.widget.picker.Picker
 import androidx.leanback.widget.picker.PickerColumn
-import ar.zalvilin.core.util.getFragmentArgs
+import ar.zalvilin.core.util.getArgs
+import ar.zalvilin.impacttv.R
 import ar.zalvilin.core.util.popBackStackSafe
 import kotlinx.android.parcel.Parcelize
 import kotlinx.coroutines.launch
-import unnamed.ApplicationScope
-import unnamed.IoDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import unnamed.TvGuideTimeOffsetClickListener2
-import unnamed.inflateInto
+import unnamed.inflate
+import unnamed.updateChannelTimeOffset
 import kotlin.math.abs
 
 /**
@@ -25,10 +27,11 @@ import kotlin.math.abs
 class TvGuideTimeOffsetFragment : LeanbackPreferenceFragmentCompat() {
 
     private val args: Args by lazy {
-        getFragmentArgs<Args>()
+        getArgs<Args>()
     }
 
     companion object {
+        @JvmStatic
         fun TvGuideTimeOffsetFragment.applyTimeOffset(picker: Picker) {
             val firstColumn = picker.getColumnAt(0)
             // Index 0 to 12 are the negative labels "-12" to "-0" and 13 to 25 are "+0" to "+12".
@@ -53,7 +56,7 @@ class TvGuideTimeOffsetFragment : LeanbackPreferenceFragmentCompat() {
             // the screen is popped either way.
             if (args.timeOffset != newOffset) {
                 val channelId = args.channelId
-                ApplicationScope.scope.launch(IoDispatchers.io) {
+                GlobalScope.launch(Dispatchers.IO) {
                     channelId.updateChannelTimeOffset(newOffset)
                 }
             }
@@ -76,7 +79,7 @@ class TvGuideTimeOffsetFragment : LeanbackPreferenceFragmentCompat() {
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
         listView.layoutParams = lp
         val root = listView.parent as ViewGroup
-        inflateInto(root, R.layout.include_time_offset, true)
+        root.inflate(R.layout.include_time_offset, true)
 
         val values0 = arrayOf(
             "-12", "-11", "-10", "-9", "-8", "-7", "-6", "-5", "-4",

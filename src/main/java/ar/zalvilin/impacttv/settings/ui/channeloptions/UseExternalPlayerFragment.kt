@@ -6,20 +6,21 @@ import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
-import ar.zalvilin.core.data.db.entities.Channel
+import unnamed.Channel
 import ar.zalvilin.core.util.popBackStackSafe
 import ar.zalvilin.impacttv.R
 import kotlinx.coroutines.launch
-import unnamed.ApplicationScope
-import unnamed.BootReceiverToggle
-import unnamed.ByteArrayUtils
-import unnamed.ByteOffsets
-import unnamed.ByteOffsetsB
+import kotlinx.coroutines.GlobalScope as ApplicationScope
+import kotlinx.coroutines.Dispatchers.IO as IoDispatchers
+import ar.zalvilin.core.util.readBlobByte1
+import ar.zalvilin.core.util.readBlobByte18
+import unnamed.ChannelOptionsViewModel as PlayerViewModel
 import unnamed.IntegrityState
-import unnamed.IoDispatchers
-import unnamed.PlayerViewModel
-import unnamed.SignatureUtils
-import unnamed.UseExternalPlayerViewModelFactory2
+import unnamed.channelOptionsViewModel
+import unnamed.getDefaultUseExternalPlayerSummary
+import unnamed.getMarkedRadioIcon
+import unnamed.getUnmarkedRadioIcon
+import unnamed.setIconVisible
 import unnamed.updateUseExternalPlayer
 
 class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
@@ -36,7 +37,7 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
         // Integrity checks: a mismatch clears the state flags and deliberately breaks the state
         if (IntegrityState.primaryBytes != null) {
             if (IntegrityState.primaryBytes!![184].toInt() != 50 ||
-                ByteOffsets.lookup(184) != (IntegrityState.primaryBytes!![187].toInt() and 0xff) + 32
+                readBlobByte1(184) != (IntegrityState.primaryBytes!![187].toInt() and 0xff) + 32
             ) {
                 IntegrityState.primaryFlag = false
                 val counter = IntegrityState.primaryCounter
@@ -61,15 +62,18 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
                 IntegrityState.expectedText!!.length == IntegrityState.expectedLength()
             if (!passed) {
                 IntegrityState.methodFlag = false
-                SignatureUtils.invalidate(IntegrityState.primaryBytes!!)
-                ByteArrayUtils.invalidate(IntegrityState.secondaryBytes!!)
+                IntegrityState.primaryBytes!!.fill(0)
+                IntegrityState.secondaryBytes!!.fill(0)
             }
         }
 
-        val factory = UseExternalPlayerViewModelFactory2(this)
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = PlayerViewModel(args.channelId) as T
+        }
         val intact = if (IntegrityState.primaryBytes != null) {
             if (IntegrityState.primaryBytes!![56].toInt() == 48 &&
-                ByteOffsetsB.lookup(56) == (IntegrityState.primaryBytes!![62].toInt() and 0xff) + 50
+                readBlobByte18(56) == (IntegrityState.primaryBytes!![62].toInt() and 0xff) + 50
             ) {
                 true
             } else {
@@ -101,14 +105,14 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
         // re-added on the next onViewCreated.
         viewModel.channel.observe(viewLifecycleOwner, Observer(::updatePreferences))
 
-        SignatureUtils.bind(this, args.channelGroupData, "useExternalPlayerDefault")
+        findPreference<Preference>("useExternalPlayerDefault")?.summary = getDefaultUseExternalPlayerSummary(this)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.channel_options, rootKey)
         // Icons start unlocked here. updatePreferences locks them before it assigns the radio
         // icons.
-        BootReceiverToggle.setIconsLocked(this, false)
+        setIconVisible(false)
     }
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
@@ -155,12 +159,12 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
             return
         }
 
-        BootReceiverToggle.setIconsLocked(this, true)
+        setIconVisible(true)
 
         val playerOptions = channel.useExternalPlayer
 
-        val unchecked = BootReceiverToggle.getIcon(this)
-        val checked = BootReceiverToggle.getMarkedRadioIcon(this)
+        val unchecked = getUnmarkedRadioIcon(this)
+        val checked = getMarkedRadioIcon(this)
 
         val preferenceKeys = listOf(
             "useExternalPlayerDefault",

@@ -6,7 +6,12 @@ import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
-import ar.zalvilin.core.data.db.entities.Channel
+import unnamed.Channel
+import unnamed.channelOptionsViewModel
+import unnamed.getDefaultVideoDecoderPrioritySummary
+import unnamed.getMarkedRadioIcon
+import unnamed.getUnmarkedRadioIcon
+import unnamed.setIconVisible
 import ar.zalvilin.core.util.popBackStackSafe
 import ar.zalvilin.impacttv.R
 
@@ -22,15 +27,15 @@ class VideoDecoderPriorityFragment : LeanbackPreferenceFragmentCompat() {
 			// With no channel there is nothing to show, so the screen closes itself instead of
 			// rendering stale options.
 			if (channel == null) {
-				fragment.parentFragment?.childFragmentManager?.let { popBackStackSafe(it) }
+				fragment.parentFragment?.childFragmentManager?.let { it.popBackStackSafe() }
 				return
 			}
 
 			fragment.setIconVisible(true)
 
-			val videoDecoderPrioritySetting = channel.decoderPriority
-			val iconDefault = fragment.getIcon(false, 1)
-			val iconHardware = fragment.getMarkedRadioIcon()
+			val videoDecoderPrioritySetting = channel.videoDecoderPriority
+			val iconDefault = getUnmarkedRadioIcon(fragment)
+			val iconHardware = getMarkedRadioIcon(fragment)
 			val iconSoftware = iconDefault
 			val keys = arrayOf(
 					"videoDecoderPriorityDefault",
@@ -54,7 +59,7 @@ class VideoDecoderPriorityFragment : LeanbackPreferenceFragmentCompat() {
 				}
 			}
 
-			fragment.findPreference("videoDecoderPriorityDefault")?.summary = fragment.defaultVideoDecoderPrioritySummary
+			fragment.findPreference<Preference>("videoDecoderPriorityDefault")?.summary = getDefaultVideoDecoderPrioritySummary(fragment)
 		}
 	}
 
@@ -63,8 +68,7 @@ class VideoDecoderPriorityFragment : LeanbackPreferenceFragmentCompat() {
 	}
 
 	private val viewModel by lazy {
-		ViewModelProvider(this, VideoDecoderPriorityViewModelFactory(this))
-				.get(VideoDecoderPriorityViewModel::class.java)
+		channelOptionsViewModel(this, args.channelId)
 	}
 
 	override fun onDestroyView() {
@@ -107,7 +111,7 @@ class VideoDecoderPriorityFragment : LeanbackPreferenceFragmentCompat() {
 		viewModel.setDecoderPriority(channelId, videoDecoderPriority)
 
 		// The choice is saved before closing, so leaving the screen does not discard it.
-		parentFragment?.childFragmentManager?.let { popBackStackSafe(it) }
+		parentFragment?.childFragmentManager?.let { it.popBackStackSafe() }
 
 		return true
 	}

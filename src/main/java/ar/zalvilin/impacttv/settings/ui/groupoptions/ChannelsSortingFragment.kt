@@ -8,32 +8,36 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import ar.zalvilin.core.util.popBackStackSafe
 import ar.zalvilin.impacttv.R
-import unnamed.ChannelGroupOptions
-import unnamed.ChannelsSortingViewModel
-import unnamed.ChannelsSortingViewModelFactory
 import unnamed.GroupOptionsRepository
 import unnamed.PlaybackOptionsMapper
 import unnamed.SelectedOptions
 import unnamed.UpdateMode
-import unnamed.getDefaultSortingSummary
-import unnamed.getIcon
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.Transformations
+import ar.zalvilin.core.data.db.entities.ChannelGroupOptions
+import unnamed.ChannelGroup
+import unnamed.GroupType
 import unnamed.getMarkedRadioIcon
+import unnamed.getUnmarkedRadioIcon as getIcon
+import unnamed.setIconVisible as updateIsInitialized
 import unnamed.uiNavigator
-import unnamed.updateIsInitialized
 
 class ChannelsSortingFragment : LeanbackPreferenceFragmentCompat() {
 
     private val args by lazy { (activity as GroupOptionsActivity).getArgs() }
 
     private val viewModel by lazy {
-        ViewModelProvider(this, ChannelsSortingViewModelFactory(this))
-            .get(ChannelsSortingViewModel::class.java)
+        ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = ChannelsSortingViewModel(args.channelGroupData) as T
+        }).get(ChannelsSortingViewModel::class.java)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.group_options, rootKey)
         // Marked uninitialized until the first options arrive from the view model.
-        updateIsInitialized(this, false)
+        updateIsInitialized(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -45,9 +49,9 @@ class ChannelsSortingFragment : LeanbackPreferenceFragmentCompat() {
     }
 
     private fun updatePreferences(options: ChannelGroupOptions) {
-        updateIsInitialized(this, true)
+        updateIsInitialized(true)
 
-        val selectedOption = PlaybackOptionsMapper.map(options)
+        val selectedOption = PlaybackOptionsMapper.sort(options)
         val checkIcon = getIcon(this)
         val selectedRadioButtonIcon = getMarkedRadioIcon(this)
 
@@ -68,11 +72,11 @@ class ChannelsSortingFragment : LeanbackPreferenceFragmentCompat() {
         }
 
         // Set on every update so the summary stays current while options change.
-        findPreference<Preference>("sortingDefault")?.summary = getDefaultSortingSummary(this)
+        findPreference<Preference>("sortingDefault")?.summary = getString(R.string.tv_guide_sorting_by_playlist_order)
 
         // The playlist grouping switch is shown only for the group whose id is 0.
         findPreference<SwitchPreference>("shouldGroupChannelsByPlaylists")?.isVisible =
-            args.channelGroupData.id == 0L
+            args.channelGroupData.type == GroupType.ALL
     }
 
     override fun onPreferenceTreeClick(pref: Preference): Boolean {
@@ -119,4 +123,9 @@ class ChannelsSortingFragment : LeanbackPreferenceFragmentCompat() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+}
+
+/** The sorting options of [group]: its options row, or the defaults while it has none. */
+class ChannelsSortingViewModel(val group: ChannelGroup) : ViewModel() {
+    val options: LiveData<ChannelGroupOptions> = Transformations.map(GroupOptionsRepository.getOptions(group)) { it ?: ChannelGroupOptions(group = group) }
 }

@@ -1,0 +1,34 @@
+package ar.zalvilin.impacttv.settings.ui.groupoptions
+
+import android.os.Bundle
+import android.view.View
+import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
+import androidx.preference.Preference
+import ar.zalvilin.impacttv.R
+import unnamed.GroupOptionsRepository
+import unnamed.SelectedOptions
+
+/** The options list of a channel group (GroupOptionsActivity), with its current sorting. */
+class GroupOptionsFragment : LeanbackPreferenceFragmentCompat() {
+
+    private val args by lazy { (activity as GroupOptionsActivity).getArgs() }
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.group_options, rootKey)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        GroupOptionsRepository.getOptions(args.channelGroupData).observe(viewLifecycleOwner) { options ->
+            findPreference<Preference>("sorting")?.summary = getString(sortingTitle(options?.sorting ?: SelectedOptions.DEFAULT))
+        }
+    }
+
+    private fun sortingTitle(sorting: SelectedOptions): Int = when (sorting) {
+        SelectedOptions.DEFAULT -> R.string.tv_guide_option_default
+        SelectedOptions.BY_PLAYLIST_ORDER -> R.string.tv_guide_sorting_by_playlist_order
+        SelectedOptions.BY_NAME -> R.string.tv_guide_sorting_by_name
+        SelectedOptions.BY_WATCH_TIME -> R.string.tv_guide_sorting_by_watch_time
+        SelectedOptions.MANUAL -> R.string.tv_guide_sorting_manual
+    }
+}
