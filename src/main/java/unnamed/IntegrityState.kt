@@ -67,7 +67,9 @@ open class IntegrityState {
     @JvmStatic fun resourceBlobFourth(): ByteArray? = resourceBlob
     @JvmStatic fun storeResourceBlob(blob: ByteArray?) { resourceBlob = blob }
 
-    @JvmStatic var resourceCheckOk = true
+    /** Java files read this slot also as the field bytesValid. */
+    @JvmField var bytesValid = true
+    @JvmStatic var resourceCheckOk: Boolean get() = bytesValid; set(value) { bytesValid = value }
     @JvmStatic fun resourceCheckResult(): Boolean = resourceCheckOk
     @JvmStatic fun markResourceCheck(ok: Boolean) { resourceCheckOk = ok }
 
@@ -77,7 +79,8 @@ open class IntegrityState {
 
     // ---- signature blob -----------------------------------------------------------------------
 
-    @JvmStatic val signatureLock = Any()
+    @JvmField val signatureLock = Any()
+    @JvmStatic fun getSignatureLock(): Any = signatureLock
     @JvmStatic fun signatureLockObject(): Any = signatureLock
 
     @JvmStatic var signatureBlob: ByteArray? = null
@@ -107,9 +110,11 @@ open class IntegrityState {
     @JvmStatic val classLock = Any()
     @JvmStatic fun classLockObject(): Any = classLock
 
-    @JvmStatic var methodNames: Set<String>? = null
+    @JvmField var methodNames: HashSet<String>? = null
+    @JvmStatic fun getMethodNames(): HashSet<String>? = methodNames
+    @JvmStatic fun setMethodNames(names: HashSet<String>?) { methodNames = names }
     @JvmStatic fun methodNamesValue(): Set<String>? = methodNames
-    @JvmStatic fun storeMethodNames(names: Set<String>?) { methodNames = names }
+    @JvmStatic fun storeMethodNames(names: Set<String>?) { methodNames = names?.let { HashSet(it) } }
 
     @JvmStatic var foundMethod: Method? = null
     @JvmStatic var foundMethodCopy: Method? = null
@@ -127,7 +132,9 @@ open class IntegrityState {
     @JvmStatic fun storeSuperclassNameCopy(name: String?) { superclassNameCopy = name }
     @JvmStatic fun storeContextClassName(name: String?) { contextClassName = name }
 
-    @JvmStatic var classCheckOk = true
+    /** Java files read this slot also as the field contextValid. */
+    @JvmField var contextValid = true
+    @JvmStatic var classCheckOk: Boolean get() = contextValid; set(value) { contextValid = value }
     @JvmStatic fun classCheckResult(): Boolean = classCheckOk
     @JvmStatic fun markClassCheck(ok: Boolean) { classCheckOk = ok }
 
@@ -220,14 +227,7 @@ open class IntegrityState {
     @JvmStatic fun getSignatureSeed(): Int = signatureCounter
     @JvmStatic fun setResourceValue(value: Int) { appBytesCounter = value }
     @JvmStatic fun setSignatureValue(value: Int) { signatureCounter = value }
-    @JvmField var bytesValid = true
-    @JvmField var contextValid = true
-    @JvmStatic fun setResourcesValid(ok: Boolean) { bytesValid = ok }
-    @JvmStatic fun isResourcesIntact(): Boolean = bytesValid
-    @JvmStatic fun setSignatureValid(ok: Boolean) { signatureValid = ok }
-    @JvmStatic fun isSignatureIntact(): Boolean = signatureValid
-    @JvmStatic fun setContextValid(ok: Boolean) { contextValid = ok }
-    @JvmStatic fun isContextIntact(): Boolean = contextValid
+    @JvmStatic fun setContextValid(ok: Boolean) = markClassCheck(ok)
     @JvmField var licenseValid = true
     @JvmStatic fun setLicenseValid(ok: Boolean) { licenseValid = ok }
     @JvmStatic fun getFirstLicenseChar(): Char = channelMarker()
@@ -246,7 +246,6 @@ open class IntegrityState {
     @JvmStatic fun secondFallbackMethodName(): String = markerMethodName()
     @JvmStatic fun getFirstMethod(): Method? = foundMethod
     @JvmStatic fun getSecondMethod(): Method? = foundMethod
-    @JvmStatic fun setCheckedMethod(method: Method?) { foundMethodCopy = method }
     @JvmStatic fun setCheckedClassName(name: String?) { checkedClassName = name }
     @JvmStatic fun getExpectedSuperclassName(): String? = checkedClassName
     @JvmStatic fun getExpectedInterface(): Class<*> = markerInterface()
@@ -259,6 +258,45 @@ open class IntegrityState {
     /** The worker's checks see the method-name set as a HashSet. */
     @JvmStatic fun methodNameSet(): HashSet<String>? = methodNames as HashSet<String>?
 
+    // TvGuideSettingsFragment names the blobs, counters, results and class facts its own way.
+    @JvmStatic var firstBlock: ByteArray? get() = resourceBlob; set(value) { resourceBlob = value }
+    @JvmStatic var secondBlock: ByteArray? get() = signatureBlob; set(value) { signatureBlob = value }
+    @JvmStatic var firstCounter: Int get() = resourceCounter; set(value) { resourceCounter = value }
+    @JvmStatic var secondCounter: Int get() = signatureCounter; set(value) { signatureCounter = value }
+    @JvmStatic var firstBlockValid: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @JvmStatic var secondBlockValid: Boolean get() = signatureCheckOk; set(value) { signatureCheckOk = value }
+    @JvmStatic var namesValid: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
+    @JvmStatic val knownNames: Set<String>? get() = methodNames
+    @JvmStatic val sourceText: String? get() = superclassNameCopy
+    @JvmStatic val searchText: String? get() = contextClassName
+    @JvmStatic val reference: String? get() = superclassName
+    @JvmStatic val defaultName: String get() = markerMethodName()
+    @JvmStatic fun expectedLength(): Int = expectedNameLength()
+
+    // DaysToKeepTvGuideFragment: its blob is also FeatureCheck's "blob" (and "bytesC", which a
+    // failed class check wipes), its certificate "bytesD" too; the class facts as it names them.
+    @JvmField var bytesA: ByteArray? = null
+    @JvmField var bytesB: ByteArray? = null
+    @JvmField var bytesC: ByteArray? = null
+    @JvmField var bytesD: ByteArray? = null
+    @JvmStatic fun setBytesA(bytes: ByteArray?) { bytesA = bytes; bytesC = bytes; blob = bytes; storeResourceBlob(bytes) }
+    @JvmStatic fun setBytesB(bytes: ByteArray?) { bytesB = bytes; bytesD = bytes; storeSignatureBlob(bytes) }
+    @JvmField val lockA: Any = resourceLock
+    @JvmField val lockB: Any = signatureLock
+    @JvmField val lockC: Any = classLock
+    @JvmField var methodA: Method? = null
+    @JvmField var methodB: Method? = null
+    @JvmField var simpleNameA: String? = null
+    @JvmField var simpleNameB: String? = null
+    @JvmField var simpleNameC: String? = null
+    @JvmField var flagD = true
+    @JvmStatic fun getInterfaceName(): Class<*> = markerInterface()
+    @JvmStatic fun getFallbackName(): String = markerMethodName()
+    @JvmStatic fun getSuperclassNameLength(): Int = expectedNameLength()
+    @JvmStatic fun getSignatureIndex(): Int = signatureIndex()
+    @JvmStatic fun getCharA(): Char = channelMarker()
+    @JvmStatic fun getCharB(): Char = channelMarkerAlt()
+
     // PeriodicTvGuideWorker (imports this object as IntegrityGuard) keeps its stamps (the blob its
     // loader reads and the certificate), its class facts and their results in slots of its own.
     @JvmField var periodicBlob: ByteArray? = null
@@ -267,11 +305,6 @@ open class IntegrityState {
     @JvmField var periodicCertCounter = 12
     @JvmField var periodicBlobValid = true
     @JvmField var periodicCertValid = true
-    @JvmField var sourceValid = true
-    @JvmField var periodicNames: HashSet<String>? = null
-    @JvmField var periodicMethod: Method? = null
-    @JvmField var periodicSuperclassName: String? = null
-    @JvmField var periodicClassName: String? = null
     @JvmField var nameTrailText: String? = null
     @JvmStatic fun primaryStamp(): ByteArray? = periodicBlob
     @JvmStatic fun featureBlob(): ByteArray? = periodicBlob
@@ -296,29 +329,22 @@ open class IntegrityState {
     @JvmStatic fun setBlobValid(ok: Boolean) { periodicBlobValid = ok }
     @JvmStatic fun isCertValid(): Boolean = periodicCertValid
     @JvmStatic fun setCertValid(ok: Boolean) { periodicCertValid = ok }
-    @JvmStatic fun isContextValid(): Boolean = contextValid
-    @JvmStatic fun isSourceValid(): Boolean = sourceValid
-    @JvmStatic fun setSourceValid(ok: Boolean) { sourceValid = ok }
+    @JvmStatic fun isContextValid(): Boolean = classCheckOk
+    @JvmStatic fun isSourceValid(): Boolean = channelCheckOk
+    @JvmStatic @JvmName("markSourceValid") fun setSourceValid(ok: Boolean) = markChannelCheck(ok)
     @JvmStatic fun expectedSourceChar(): Char = channelMarker()
     @JvmStatic fun forbiddenContextClass(): Class<*> = expectedApplicationClass()
     @JvmStatic fun contextProbe(): Configuration = appConfiguration
     @JvmStatic fun resources(): Resources = appResources
-    @JvmStatic fun methodNames(): HashSet<String>? = periodicNames
-    @JvmStatic @JvmName("setPeriodicNames") fun setMethodNames(names: HashSet<String>) { periodicNames = names }
-    @JvmStatic @JvmName("setPeriodicMethod") fun setFoundMethod(method: Method?) { periodicMethod = method }
-    @JvmStatic @JvmName("setPeriodicSuperclassName") fun setSuperclassName(name: String?) { periodicSuperclassName = name }
-    @JvmStatic @JvmName("setPeriodicClassName") fun setContextClassName(name: String?) { periodicClassName = name }
-    @JvmStatic fun contextClassName(): String? = periodicClassName
-    @JvmStatic fun hookMethod(): Method? = periodicMethod
+    @JvmStatic fun hookMethod(): Method? = foundMethod
     @JvmStatic fun hookMethodName(): String = markerMethodName()
-    @JvmStatic fun interfaceMarker(): String = markerMethodName()
     @JvmStatic fun lookupMethodName(): String = targetMethodName()
 
     /** The names the context check appends (the superclass name, then the class name). */
-    @JvmStatic fun baseName(): String? = periodicSuperclassName
+    @JvmStatic fun baseName(): String? = superclassName
     @JvmStatic fun appendName(name: String?) { nameTrailText = (nameTrailText ?: "") + name }
-    @JvmStatic fun nameTrail(): String? = nameTrailText
-    @JvmStatic fun expectedTrail(): String? = periodicClassName
+    @JvmStatic fun nameTrail(): String? = nameTrailText ?: superclassName?.let { it + contextClassName }
+    @JvmStatic fun expectedTrail(): String? = contextClassName
 
     // ---- settings -----------------------------------------------------------------------------
 
@@ -330,6 +356,65 @@ open class IntegrityState {
     @JvmStatic fun checkPinSave(): Boolean = checksHold()
     @JvmStatic fun checkUnlock(): Boolean = checksHold()
     @JvmStatic fun checkTimestamp(): Boolean = checksHold()
+
+    // The playback screens (AudioDecoderPriority-, VideoDecoderPriority-, UseExternalPlayerFragment)
+    // read these slots as fields. Each setter fills every name that its file reads the blob by.
+    @JvmField val resources: Resources = appResources
+    @JvmField val configuration: Configuration = appConfiguration
+    @JvmStatic fun getResources(): Resources = resources
+    @JvmStatic fun getConfiguration(): Configuration = configuration
+    @JvmStatic fun getSuperNameLength(): Int = expectedNameLength()
+    @JvmStatic fun getInterfaceClass(): Class<*> = markerInterface()
+    @JvmStatic fun getMethodNameA(): String = targetMethodName()
+    @JvmStatic fun getMethodNameB(): String = markerMethodName()
+    @JvmStatic fun getMethodIndex(): Int = signatureIndex()
+    @JvmStatic fun expectedChar2(): Char = channelMarkerAlt()
+    // AudioDecoderPriorityFragment
+    @JvmField val methodLock = Any()
+    @JvmField var signatureBytesA: ByteArray? = null
+    @JvmField var signatureBytesB: ByteArray? = null
+    @JvmField var signatureBytesC: ByteArray? = null
+    @JvmField var signatureBytesD: ByteArray? = null
+    @JvmField var bytesE: ByteArray? = null
+    @JvmField var bytesF: ByteArray? = null
+    @JvmStatic fun storeSignature(blob: ByteArray?) { signatureBytesB = blob; signatureBytesD = blob; bytesF = blob; signature = blob }
+    @JvmField var valueA = 8
+    @JvmField var valueB = 12
+    @JvmField var firstMethod: Method? = null
+    @JvmField var savedFirstMethod: Method? = null
+    @JvmField var superSimpleName: String? = null
+    @JvmField var savedSuperName: String? = null
+    @JvmField var contextSimpleName: String? = null
+    // VideoDecoderPriorityFragment
+    @JvmField var cachedValue: ByteArray? = null
+    @JvmStatic fun setSignature(blob: ByteArray?) { bytesB = blob; bytesF = blob; bytesD = blob }
+    @JvmField var intA = 8
+    @JvmField var intB = 12
+    @JvmField var checkOk = true
+    @JvmField var checkOk2 = true
+    @JvmField var checkOk3 = true
+    @JvmField var checkOk4 = true
+    @JvmField var cachedMethod: Method? = null
+    @JvmField var cachedSuperName: String? = null
+    // UseExternalPlayerFragment
+    @JvmField val lock = Any()
+    @JvmField val methodsLock = Any()
+    @JvmField var signatureA: ByteArray? = null
+    @JvmField var signatureB: ByteArray? = null
+    @JvmField var signatureC: ByteArray? = null
+    @JvmField var signatureD: ByteArray? = null
+    @JvmField var fallbackBytes1: ByteArray? = null
+    @JvmField var fallbackBytes2: ByteArray? = null
+    @JvmStatic fun setSignatureA(blob: ByteArray?) { signatureA = blob; signatureB = blob; fallbackBytes1 = blob }
+    @JvmStatic fun setPkgSignature(blob: ByteArray?) { signatureC = blob; signatureD = blob; fallbackBytes2 = blob }
+    @JvmField var checkPassedA = true
+    @JvmField var checkPassedB = true
+    @JvmField var checkPassedC = true
+    @JvmField var checkPassedD = true
+    @JvmField var nameMethod: Method? = null
+    @JvmField var resolvedMethod: Method? = null
+    @JvmField var simpleName: String? = null
+    @JvmField var superNameResolved: String? = null
 
     // ---- playlists, unlock, services ----------------------------------------------------------
 
@@ -403,12 +488,16 @@ open class IntegrityState {
     @JvmStatic fun setResourcesIntact(ok: Boolean) = markResourceCheck(ok)
     @JvmStatic fun setIntegrityValid(ok: Boolean) = markResourceCheck(ok)
     @JvmStatic fun isResourceValid(): Boolean = resourceCheckOk
+    @JvmStatic fun isResourcesIntact(): Boolean = resourceCheckOk
     @JvmStatic fun isIntegrityValid(): Boolean = resourceCheckOk
+    @JvmStatic fun setSignatureValid(ok: Boolean) = markSignatureCheck(ok)
     @JvmStatic fun setSignatureIntact(ok: Boolean) = markSignatureCheck(ok)
     @JvmStatic fun isSignatureValid(): Boolean = signatureCheckOk
+    @JvmStatic fun isSignatureIntact(): Boolean = signatureCheckOk
     @JvmStatic fun setClassValid(ok: Boolean) = markClassCheck(ok)
     @JvmStatic fun setContextIntact(ok: Boolean) = markClassCheck(ok)
     @JvmStatic fun setEnvironmentValid(ok: Boolean) = markClassCheck(ok)
+    @JvmStatic fun isContextIntact(): Boolean = classCheckOk
     @JvmStatic fun isEnvironmentValid(): Boolean = classCheckOk
     @JvmStatic fun onClassCheckFailed(): Boolean = classCheckOk
     @JvmStatic fun setChannelValid(ok: Boolean) = markChannelCheck(ok)
@@ -433,14 +522,19 @@ open class IntegrityState {
     @JvmStatic fun signatureLock(): Any = signatureLock
     @JvmStatic fun classLock(): Any = classLock
     @JvmStatic fun reflectionLock(): Any = classLock
+    @JvmStatic fun methodNames(): Set<String>? = methodNames
     @JvmStatic fun contextMethodNames(): Set<String>? = methodNames
-    @JvmStatic @JvmName("setMethodNameSet") fun setMethodNames(names: Set<String>?) { methodNames = names }
-    @JvmStatic fun setContextMethodNames(names: Set<String>?) { methodNames = names }
+    @JvmStatic @JvmName("setMethodNameSet") fun setMethodNames(names: Set<String>?) { methodNames = names?.let { HashSet(it) } }
+    @JvmStatic fun setContextMethodNames(names: Set<String>?) { methodNames = names?.let { HashSet(it) } }
     @JvmStatic fun targetMethod(): Method? = foundMethod
     @JvmStatic fun setTargetMethod(method: Method?) = storeMethod(method)
+    @JvmStatic @JvmName("setFoundMethodValue") fun setFoundMethod(method: Method?) = storeMethod(method)
     @JvmStatic fun superclassName(): String? = superclassName
+    @JvmStatic @JvmName("setSuperclassNameValue") fun setSuperclassName(name: String?) = storeSuperclassName(name)
     @JvmStatic fun className(): String? = contextClassName
+    @JvmStatic fun contextClassName(): String? = contextClassName
     @JvmStatic fun setClassName(name: String?) = storeContextClassName(name)
+    @JvmStatic @JvmName("setContextClassNameValue") fun setContextClassName(name: String?) = storeContextClassName(name)
     @JvmStatic fun nameText(): String? = superclassName
     @JvmStatic fun contextLabel(): String? = superclassName
     @JvmStatic fun joinedNames(): String? = superclassName
@@ -452,6 +546,7 @@ open class IntegrityState {
     @JvmStatic fun addCheckedName(name: String?) { nameSamples.add(name) }
     @JvmStatic fun recordContextName(name: String?) { nameSamples.add(name) }
     @JvmStatic fun addNameSample(name: String?) { nameSamples.add(name) }
+    @JvmStatic fun interfaceMarker(): String = extraMethodName()
     @JvmStatic fun alternateMarker(): String = extraMethodName()
     @JvmStatic fun altMarkerMethodName(): String = markerMethodName()
     @JvmStatic fun watchedInterface(): Class<*> = markerInterface()
@@ -477,15 +572,14 @@ open class IntegrityState {
     @JvmStatic val signatureFooter: ByteArray? get() = signatureBlob
     @JvmStatic val signatureTable: ByteArray? get() = signatureBlob
     @JvmStatic fun setResourceBytes(blob: ByteArray?) = setPrimaryBytes(blob)
-    @set:JvmName("storeResourcesValid") @JvmStatic var resourcesValid: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @JvmStatic var resourcesValid: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
     @JvmStatic var resourcesCounter: Int get() = resourceCounter; set(value) { resourceCounter = value }
     @JvmStatic var classInfoValid: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
-    @set:JvmName("storeCheckedMethod") @JvmStatic var checkedMethod: Method? get() = foundMethodCopy; set(value) { foundMethodCopy = value }
+    @JvmStatic var sourceValid: Boolean get() = channelCheckOk; set(value) { channelCheckOk = value }
+    @JvmStatic var checkedMethod: Method? get() = foundMethodCopy; set(value) { foundMethodCopy = value }
     @JvmStatic var lookedUpMethod: Method? get() = foundMethod; set(value) { foundMethod = value }
     @JvmStatic var checkedSuperclassName: String? get() = superclassNameCopy; set(value) { superclassNameCopy = value }
     @JvmStatic val classInfoLock: Any get() = classLock
-    @JvmStatic val resources: Resources get() = appResources
-    @JvmStatic val configuration: Configuration get() = appConfiguration
     @JvmStatic fun markerName(): String = extraMethodName()
     @JvmStatic fun signatureSlot(): Int = signatureIndex()
 
@@ -496,13 +590,9 @@ open class IntegrityState {
     @JvmStatic var secondaryValid: Boolean get() = signatureCheckOk; set(value) { signatureCheckOk = value }
     @JvmStatic var secondaryFlag: Boolean get() = signatureCheckOk; set(value) { signatureCheckOk = value }
     @JvmStatic var secondaryCounter: Int get() = signatureCounter; set(value) { signatureCounter = value }
-    @JvmStatic var namesValid: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
     @JvmStatic var methodFlag: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
     @JvmStatic val blockedNames: Set<String>? get() = methodNames
-    @JvmStatic val sourceText: String? get() = superclassNameCopy
-    @JvmStatic val searchText: String? get() = contextClassName
     @JvmStatic val expectedText: String? get() = superclassName
-    @JvmStatic fun expectedLength(): Int = expectedNameLength()
 
     // The full scan (FullScanClickListener, FullScanDialog) and the hide dialogs (HideGroupDialog,
     // HideChannelDialog) name their slots these ways; each file's loader stores what it reads.
@@ -514,7 +604,6 @@ open class IntegrityState {
     @JvmStatic fun setCheckData(blob: ByteArray?) { checkData = blob; storeResourceBlob(blob) }
     @JvmStatic fun setDataBytes(blob: ByteArray?) { dataBytes = blob; storeResourceBlob(blob) }
     @JvmStatic fun storeIntegrityData(blob: ByteArray?) { integrityData = blob; storeResourceBlob(blob) }
-    @JvmStatic fun storeSignature(blob: ByteArray?) { signature = blob; storeSignatureBlob(blob) }
     @JvmStatic fun setCacheA(blob: ByteArray?) { cacheA = blob; storeResourceBlob(blob) }
     @JvmField var encodedBytes: ByteArray? = null
     @JvmField var extraBytes: ByteArray? = null
@@ -526,7 +615,6 @@ open class IntegrityState {
     @JvmField val dataLock: Any = resourceLock
     @JvmField val integrityLock: Any = resourceLock
     @JvmField val cacheALock: Any = resourceLock
-    @JvmField val methodsLock: Any = classLock
     @JvmField val methodNamesLock: Any = classLock
     @JvmField var valid = true
     @JvmField var methodsValid = true
@@ -547,7 +635,6 @@ open class IntegrityState {
     @JvmField var integrityCounter = 8
     @JvmField var signatureMarker = 12
     @JvmField var limit = 12
-    @JvmField var resolvedMethod: Method? = null
     @JvmField var contextMethod: Method? = null
     @JvmField var contextMethodCopy: Method? = null
     @JvmField var lastContextMethod: Method? = null
@@ -555,7 +642,6 @@ open class IntegrityState {
     @JvmField var cachedHook: Method? = null
     @JvmField var resolvedSuperclassName: String? = null
     @JvmField var lastSuperclassName: String? = null
-    @JvmField var cachedSuperName: String? = null
     @JvmStatic fun getTargetMethodName(): String = targetMethodName()
     @JvmStatic fun getMethodNameTarget(): String = targetMethodName()
     @JvmStatic fun getExpectedMethodName(): String = targetMethodName()
@@ -570,7 +656,6 @@ open class IntegrityState {
     @JvmStatic fun forbiddenMethodName(): String = markerMethodName()
     @JvmStatic fun getAltName(): String = markerMethodName()
     @JvmStatic fun getExpectedSuperclassNameLength(): Int = expectedNameLength()
-    @JvmStatic fun getSuperNameLength(): Int = expectedNameLength()
     @JvmStatic fun getExpectedChar(): Char = channelMarker()
     @JvmStatic fun expectedKeyChar(): Char = channelMarker()
     @JvmStatic fun getFlagTag(): Char = channelMarker()

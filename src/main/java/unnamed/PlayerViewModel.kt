@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import ar.zalvilin.core.data.db.entities.ChannelGroupOptions as ChannelOptions
 import ar.zalvilin.core.data.db.entities.TvgProgram as Program
 import ar.zalvilin.core.util.getBlobFirst
+import ar.zalvilin.core.util.readBlobByte125
 import ar.zalvilin.core.util.isTvModeEnabledFlag as isTvModeEnabled
 import unnamed.Channel as Channel2
 import unnamed.Channel as GroupChannel
@@ -249,7 +250,7 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
     // Opens the last played channel; integrity checks on the way clear their flags or crash.
     fun loadLastChannel() {
         var currentId = AppSettings.instance.lastId()
-        val expectedValue: (Int) -> Int = { it }
+        val expectedValue: (Int) -> Int = { readBlobByte125(it) }
 
         val notTv = !isTvModeEnabled()
         if (notTv) {
@@ -373,7 +374,7 @@ private val fileC: ByteArray? get() = IntegrityState.signatureBlob
 private val lockA: Any get() = IntegrityState.resourceLock
 private val lockB: Any get() = IntegrityState.signatureLock
 private val lockC: Any get() = IntegrityState.classLock
-private var setC: Set<String>? get() = IntegrityState.methodNames; set(value) { IntegrityState.methodNames = value }
+private var setC: Set<String>? get() = IntegrityState.methodNames; set(value) { IntegrityState.methodNames = value?.let { HashSet(it) } }
 private var methodC: java.lang.reflect.Method? get() = IntegrityState.foundMethod; set(value) { IntegrityState.foundMethod = value }
 private var methodCopy: java.lang.reflect.Method? get() = IntegrityState.foundMethodCopy; set(value) { IntegrityState.foundMethodCopy = value }
 private var superNameC: String? get() = IntegrityState.superclassName; set(value) { IntegrityState.superclassName = value }
