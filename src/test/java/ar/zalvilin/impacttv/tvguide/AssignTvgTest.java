@@ -1,7 +1,6 @@
 package ar.zalvilin.impacttv.tvguide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -92,12 +91,16 @@ public class AssignTvgTest {
     }
 
     @Test
-    public void unassignUnbindsTheChannel() throws Exception {
-        // News One is bound to news.one: Unassign unbinds it
-        assertTrue(app.shows("Kids One"));
+    public void assignTheSuggestedGuideChannelThenUnassign() throws Exception {
+        // Sport One, without a guide channel: OK goes to the guide channels, where the suggested "Sport One" is selected; OK assigns it
+        app.keys("down", "down", "center");
+        app.keys("center");
+        GuideData.await(app, () -> "sport.one".equals(channel(2).getUserTvgId()));
+        assertEquals("sport.one", channel(2).getUserTvgId());
+        // Unassign takes it back
         assignView(R.id.btnUnassign).performClick();
-        GuideData.await(app, () -> channel(0).getEpgId() == null);
-        assertNull(channel(0).getEpgId());
+        GuideData.await(app, () -> channel(2).getUserTvgId().isEmpty());
+        assertEquals("", channel(2).getUserTvgId());
     }
 
     @Test
