@@ -73,4 +73,18 @@ public class ChannelOptionsTest {
         assertFalse(options(sports).isVisible());
         assertFalse(app.shows("Sports"));
     }
+
+    @Test
+    public void hideChannelFromTheManageMenu() throws Exception {
+        GuideData data = GuideData.store();
+        AppDriver app = AppDriver.launch();
+        // Manage channels: "Hide channel" for News One, confirmed
+        app.keys("menu", "down", "down", "left", "down", "down", "down", "down", "down", "center");
+        assertTrue(app.shows("Hide this channel?"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        long id = data.channelIds.get(0);
+        GuideData.await(app, () -> !TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).isVisible());
+        assertFalse(GuideData.io(() -> TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).isVisible()));
+        assertFalse(app.shows("News One"));
+    }
 }
