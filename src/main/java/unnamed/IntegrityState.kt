@@ -390,7 +390,7 @@ open class IntegrityState {
     @JvmField var signatureBytesD: ByteArray? = null
     @JvmField var bytesE: ByteArray? = null
     @JvmField var bytesF: ByteArray? = null
-    @JvmStatic fun storeSignature(blob: ByteArray?) { signatureBytesB = blob; signatureBytesD = blob; bytesF = blob }
+    @JvmStatic fun storeSignature(blob: ByteArray?) { signatureBytesB = blob; signatureBytesD = blob; bytesF = blob; fullScanSignature = blob }
     @JvmField var valueA = 8
     @JvmField var valueB = 12
     @JvmField var firstMethod: Method? = null
@@ -743,11 +743,8 @@ open class IntegrityState {
     @JvmStatic fun targetLength(): Int = expectedNameLength()
     @JvmStatic var integrityBlob: ByteArray? get() = resourceBlob; set(value) { resourceBlob = value }
     @JvmStatic var blobCheckPassed: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
-    @JvmStatic var signatureCheckPassed: Boolean get() = signatureCheckOk; set(value) { signatureCheckOk = value }
-    @JvmStatic var contextCheckPassed: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
     @JvmStatic var keyCheckPassed: Boolean get() = channelCheckOk; set(value) { channelCheckOk = value }
     @JvmStatic var blobCounter: Int get() = resourceCounter; set(value) { resourceCounter = value }
-    @JvmStatic var contextMethod: Method? get() = foundMethod; set(value) { foundMethod = value }
     @JvmStatic var expectedName: String? get() = superclassName; set(value) { superclassName = value }
     @JvmStatic var nameSource: String? get() = superclassName; set(value) { superclassName = value }
     @JvmStatic var nameSnapshot: String? get() = superclassNameCopy; set(value) { superclassNameCopy = value }
@@ -773,11 +770,10 @@ open class IntegrityState {
     @JvmStatic var trustedNames: Set<String>? get() = knownMethodNames; set(value) { knownMethodNames = value?.let(::HashSet) }
     @JvmStatic var signatureFragment: String? get() = contextClassName; set(value) { contextClassName = value }
     @JvmStatic var expectedText: String? get() = referenceText; set(value) { referenceText = value }
-    @JvmStatic var signature: String? get() = referenceText; set(value) { referenceText = value }
     @JvmStatic var callerMethod: Method? get() = checkedMethod; set(value) { checkedMethod = value }
     @JvmStatic fun firstMethodName(): String = targetMethodName()
     @JvmStatic val expectedSignatureLength: Int get() = expectedNameLength()
-    @JvmStatic var checkData: ByteArray? get() = primaryData; set(value) { primaryData = value }
+    @JvmStatic var signature: String? get() = referenceText; set(value) { referenceText = value }
     @JvmStatic var auxCheckData: ByteArray? get() = secondaryData; set(value) { secondaryData = value }
     @JvmStatic var checkDataValid: Boolean get() = primaryValid; set(value) { primaryValid = value }
     @JvmStatic var checkDataCounter: Int get() = primaryCounter; set(value) { primaryCounter = value }
@@ -966,5 +962,67 @@ open class IntegrityState {
     @JvmStatic val classInfoLock: Any get() = classLock
     @JvmStatic fun markerName(): String = extraMethodName()
     @JvmStatic fun signatureSlot(): Int = signatureIndex()
+
+    // AssignTvgChannelsFragment and the channel options name them these ways.
+    @JvmStatic var primaryFlag: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @JvmStatic var secondaryFlag: Boolean get() = signatureCheckOk; set(value) { signatureCheckOk = value }
+    @JvmStatic var methodFlag: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
+    @JvmStatic val blockedNames: Set<String>? get() = methodNames
+
+    // The full scan (FullScanClickListener, FullScanDialog) and the hide dialogs (HideGroupDialog,
+    // HideChannelDialog) name their slots these ways; each file's loader stores what it reads.
+    @JvmField var checkData: ByteArray? = null
+    @JvmField var dataBytes: ByteArray? = null
+    @JvmField var integrityData: ByteArray? = null
+    @JvmField var fullScanSignature: ByteArray? = null
+    @JvmField var cacheA: ByteArray? = null
+    @JvmStatic fun setCheckData(blob: ByteArray?) { checkData = blob; storeResourceBlob(blob) }
+    @JvmStatic fun setDataBytes(blob: ByteArray?) { dataBytes = blob; storeResourceBlob(blob) }
+    @JvmStatic fun storeIntegrityData(blob: ByteArray?) { integrityData = blob; storeResourceBlob(blob) }
+    @JvmStatic fun setCacheA(blob: ByteArray?) { cacheA = blob; storeResourceBlob(blob) }
+    @JvmField var encodedBytes: ByteArray? = null
+    @JvmField var extraBytes: ByteArray? = null
+    @JvmField var firstBuffer: ByteArray? = null
+    @JvmField var secondBuffer: ByteArray? = null
+    @JvmField var cacheB: ByteArray? = null
+    @JvmField var cacheC: ByteArray? = null
+    @JvmField val checkDataLock: Any = resourceLock
+    @JvmField val integrityLock: Any = resourceLock
+    @JvmField val cacheALock: Any = resourceLock
+    @JvmField val methodNamesLock: Any = classLock
+    @JvmField var valid = true
+    @JvmField var charValid = true
+    @JvmField var dataCheckPassed = true
+    @JvmField var signatureCheckPassed = true
+    @JvmField var contextCheckPassed = true
+    @JvmField var infoCheckPassed = true
+    @JvmField var signatureOk = true
+    @JvmField var contextOk = true
+    @JvmField var keyOk = true
+    @JvmField var validSig = true
+    @JvmField var validAux = true
+    @JvmField var validFlag = true
+    @JvmField var dataMarker = 8
+    @JvmField var dataCounter = 8
+    @JvmField var integrityCounter = 8
+    @JvmField var signatureMarker = 12
+    @JvmField var limit = 12
+    @JvmField var contextMethod: Method? = null
+    @JvmField var contextMethodCopy: Method? = null
+    @JvmField var lastContextMethod: Method? = null
+    @JvmField var hookMethod: Method? = null
+    @JvmField var cachedHook: Method? = null
+    @JvmField var resolvedSuperclassName: String? = null
+    @JvmField var lastSuperclassName: String? = null
+    @JvmStatic fun getMethodNameTarget(): String = targetMethodName()
+    @JvmStatic fun getInterfaceTarget(): Class<*> = markerInterface()
+    @JvmStatic fun getExtraMethodName(): String = extraMethodName()
+    @JvmStatic fun getInterfaceMarker(): String = extraMethodName()
+    @JvmStatic fun getHookName(): String = extraMethodName()
+    @JvmStatic fun getForbiddenMethodName(): String = markerMethodName()
+    @JvmStatic fun forbiddenMethodName(): String = markerMethodName()
+    @JvmStatic fun getExpectedSuperclassNameLength(): Int = expectedNameLength()
+    @JvmStatic fun expectedKeyChar(): Char = channelMarker()
+    @JvmStatic fun getFlagTag(): Char = channelMarker()
 }
 }

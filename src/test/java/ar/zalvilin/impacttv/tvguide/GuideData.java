@@ -25,17 +25,24 @@ final class GuideData {
     static final long HALF_HOUR = NOW - NOW % 1800;
 
     long playlistId;
+    Long tvgSourceId;
     final List<Long> channelIds = new ArrayList<>();
 
     static GuideData store() throws Exception {
+        return store(null);
+    }
+
+    /** The playlist, with the guide source [tvgSourceId] as its main one when given. */
+    static GuideData store(Long tvgSourceId) throws Exception {
         GuideData data = new GuideData();
         TvPlayerDatabase db = TvPlayerDatabase.getInstance();
         data.playlistId = io(() -> db.getUserDao().insert(new Playlist(0, "Demo TV", "http://localhost:28338/playlist/all.m3u",
                 false, true, false, false, false, 3, "", 0, null, null, null, null, null, null, null, true, true, 0,
-                unnamed.SortingMode.DEFAULT, unnamed.SortingMode.DEFAULT, null, null, true, false, null)));
+                unnamed.SortingMode.DEFAULT, unnamed.SortingMode.DEFAULT, tvgSourceId, null, true, false, null)));
         data.channelIds.addAll(io(() -> db.getChannelDao().insert(Arrays.asList(
                 data.channel("News One", "News", 0, 3), data.channel("News Two", "News", 1, 0),
                 data.channel("Sport One", "Sports", 2, 0)))));
+        data.tvgSourceId = tvgSourceId;
         data.guide(data.channelIds.get(0), "news.one", "Morning News", "Now News", "Evening News");
         data.guide(data.channelIds.get(1), "news.two", "Business", "Headlines", "Night Desk");
         return data;
@@ -50,7 +57,7 @@ final class GuideData {
     /** Three hour-long programs: the one before the current half hour, the one on air, the next. */
     private void guide(long channelId, String xmltvId, String past, String live, String next) throws Exception {
         TvPlayerDatabase db = TvPlayerDatabase.getInstance();
-        long tvgChannelId = io(() -> db.getChannelDao().insert(new TvgChannel(0, xmltvId, "", null)));
+        long tvgChannelId = io(() -> db.getChannelDao().insert(new TvgChannel(0, xmltvId, "", tvgSourceId)));
         io(() -> db.getFavoriteDao().insert(new ChannelTvgBinding(0, channelId, tvgChannelId, false)));
         io(() -> {
             TvgProgramsDatabase.getInstance().getProgramDao().insert(Arrays.asList(
@@ -67,6 +74,11 @@ final class GuideData {
         TvPlayerDatabase.Companion.setInstance(null);
         TvgProgramsDatabase.getInstance().close();
         TvgProgramsDatabase.Companion.setInstance(null);
+    }
+
+    /** Waits (on the app's clock and for its background work) until [condition] holds, at most 5 s. */
+    static void await(ar.zalvilin.impacttv.AppDriver app, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 50 && !io(condition); i++) app.waitMs(100);
     }
 
     /** Runs a blocking database call off the main thread, as Room requires. */

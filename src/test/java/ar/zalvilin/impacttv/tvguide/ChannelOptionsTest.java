@@ -1,0 +1,90 @@
+package ar.zalvilin.impacttv.tvguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import ar.zalvilin.core.data.db.TvPlayerDatabase;
+import ar.zalvilin.core.data.db.entities.ChannelGroupOptions;
+import ar.zalvilin.impacttv.AppDriver;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.ChannelGroup;
+import unnamed.GroupType;
+import unnamed.SelectedOptions;
+
+/** The options of a channel and of a group, and hiding a group, from the guide. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelOptionsTest {
+
+    @After
+    public void closeDatabases() {
+        GuideData.close();
+    }
+
+    private static ChannelGroupOptions options(ChannelGroup group) throws Exception {
+        return GuideData.io(() -> TvPlayerDatabase.getInstance().getCategoryDao().get(group));
+    }
+
+    @Test
+    public void channelOptionsSetTheVideoDecoderOfTheChannel() throws Exception {
+        GuideData data = GuideData.store();
+        AppDriver app = AppDriver.launch();
+        app.keys("menu", "down", "center");
+        assertEquals("ChannelOptionsActivity", app.top().getClass().getSimpleName());
+        assertTrue(app.shows("News One"));
+        // Video decoder priority: Software
+        app.keys("center", "down", "down", "center");
+        long id = data.channelIds.get(0);
+        GuideData.await(app, () -> Integer.valueOf(1).equals(TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getVideoDecoderPriority()));
+        assertEquals(Integer.valueOf(1), GuideData.io(() -> TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getVideoDecoderPriority()));
+        assertTrue(app.shows("Software"));
+    }
+
+    @Test
+    public void groupOptionsSortTheGroupByName() throws Exception {
+        GuideData.store();
+        AppDriver app = AppDriver.launch();
+        // the groups panel, Menu on "All channels"
+        app.keys("back", "back", "menu");
+        assertEquals("GroupOptionsActivity", app.top().getClass().getSimpleName());
+        app.keys("center", "down", "down", "center");
+        GuideData.await(app, () -> options(ChannelGroup.getAll()) != null);
+        assertEquals(SelectedOptions.BY_NAME, options(ChannelGroup.getAll()).getSorting());
+        assertTrue(app.shows("By name"));
+    }
+
+    @Test
+    public void hideGroupFromTheManageMenu() throws Exception {
+        GuideData data = GuideData.store();
+        AppDriver app = AppDriver.launch();
+        app.keys("back", "back", "down", "down", "down", "down", "center");
+        // Manage channels: "Hide group", confirmed
+        app.keys("menu", "down", "down", "left", "down", "down", "down", "down", "down", "down", "center");
+        assertTrue(app.shows("Hide this group?"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ChannelGroup sports = new ChannelGroup(GroupType.GROUP, data.playlistId, "Sports");
+        GuideData.await(app, () -> options(sports) != null);
+        assertFalse(options(sports).isVisible());
+        assertFalse(app.shows("Sports"));
+    }
+
+    @Test
+    public void hideChannelFromTheManageMenu() throws Exception {
+        GuideData data = GuideData.store();
+        AppDriver app = AppDriver.launch();
+        // Manage channels: "Hide channel" for News One, confirmed
+        app.keys("menu", "down", "down", "left", "down", "down", "down", "down", "down", "center");
+        assertTrue(app.shows("Hide this channel?"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        long id = data.channelIds.get(0);
+        GuideData.await(app, () -> !TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).isVisible());
+        assertFalse(GuideData.io(() -> TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).isVisible()));
+        assertFalse(app.shows("News One"));
+    }
+}
