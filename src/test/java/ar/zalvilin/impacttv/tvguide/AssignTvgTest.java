@@ -1,6 +1,7 @@
 package ar.zalvilin.impacttv.tvguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -43,8 +44,8 @@ import unnamed.TvgWorkRepository;
 
 /**
  * The guide's "Assign TV guide" mode: the stand-in provider's guide is the playlist's main source;
- * its channel list comes from LoadXmltvChannelsWorker, run here as WorkManager would run it
- * (WorkManager 2.7.1 runs no work under this build) and handed on as its observer does.
+ * its channel list comes from LoadXmltvChannelsWorker, run here once before the start and handed on
+ * as its observer does; the full scan's own run goes through WorkManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssignTvgTest {
@@ -124,11 +125,15 @@ public class AssignTvgTest {
         app.settle();
         assertTrue(app.shows("A full scan reads the whole TV guide of the playlist, which takes longer."));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.waitMs(500);
         // the list loads again, from a new (full-scan) load of the guide's channels
-        List<WorkInfo> works = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        GuideData.await(app, () -> works().size() == 1 && works().get(0).getState().isFinished());
+        assertEquals(WorkInfo.State.SUCCEEDED, works().get(0).getState());
+        app.settle();
+        assertFalse(assignView(R.id.pbLoading).isShown());
+    }
+
+    private List<WorkInfo> works() throws Exception {
+        return WorkManager.getInstance(RuntimeEnvironment.getApplication())
                 .getWorkInfosByTag(LoadXmltvChannelsWorker.class.getName()).get();
-        assertEquals(1, works.size());
-        assertTrue(assignView(R.id.pbLoading).isShown());
     }
 }
