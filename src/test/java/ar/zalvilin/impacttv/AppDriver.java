@@ -119,10 +119,10 @@ public final class AppDriver {
             ShadowActivity finished = shadowOf(done.get());
             done.pause().stop().destroy();
             Activity below = top();
-            Intent request = done.getIntent();
-            ShadowActivity.IntentForResult forResult = shadowOf(below).peekNextStartedActivityForResult();
-            if (forResult == null) {
-                shadowOf(below).receiveResult(request, finished.getResultCode(), finished.getResultIntent());
+            // an activity started for a result hands its result to the one that started it
+            ShadowActivity.IntentForResult forResult = shadowOf(below).getNextStartedActivityForResult();
+            if (forResult != null) {
+                shadowOf(below).receiveResult(forResult.intent, finished.getResultCode(), finished.getResultIntent());
             }
             stack.get(stack.size() - 1).restart().resume();
             changed = true;
