@@ -42,6 +42,26 @@ public class AppSettingsCache extends IntegrityState {
     public static char getCheckCharA() { return channelMarker(); }
     public static char getCheckCharB() { return channelMarkerAlt(); }
 
+    // PinInputMethodFragment
+    public static final Object signatureInfoLock = new Object();
+    public static final Object methodNameLock = new Object();
+    public static byte[] signatureInfoBytes;
+    public static byte[] signatureInfoBytesB;
+    public static byte[] fallbackBytesA;
+    public static byte[] fallbackBytesB;
+    public static boolean checkFlagA = true;
+    public static boolean checkFlagB = true;
+    public static boolean checkFlagC = true;
+    public static boolean charCheckFlag = true;
+    public static int tempValue = 8;
+    public static int tempValue2 = 12;
+
+    public static void setPinInputBlob(byte[] blob) { signatureBytes = blob; signatureBytesB = blob; fallbackBytesA = blob; }
+    public static void setSignatureInfo(byte[] blob) { signatureInfoBytes = blob; signatureInfoBytesB = blob; fallbackBytesB = blob; }
+    public static int getSimpleNameLength() { return expectedNameLength(); }
+    public static char getExpectedCharA() { return channelMarker(); }
+    public static char getExpectedCharB() { return channelMarkerAlt(); }
+
     // ---- playlists, unlock, services -----------------------------------------------------------
 
     // ---- player --------------------------------------------------------------------------------

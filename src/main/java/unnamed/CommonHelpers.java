@@ -269,6 +269,9 @@ public class CommonHelpers {
     public static byte[] getBytesB(int d, int k) { IntegrityState.offsetB = k / (IntegrityState.offsetB + d); return IntegrityState.signatureBlob; }
     public static byte[] getBytesD(int d, int k) { return getBytesB(d, k); }
     public static byte[] getBytesF(int d, int k) { return getBytesB(d, k); }
+    // ParentalControlsSettingsFragment (as TextHelpers too)
+    public static StringBuilder createLogBuilder(String text) { return startBuilder(text); }
+    public static StringBuilder buildStringWithText(String text) { return startBuilder(text); }
 
     // ---- playlists, unlock, services -----------------------------------------------------------
     /** String building of the api models' toString (R8 outlines). */

@@ -28,6 +28,8 @@ open class FeatureFlags {
     @JvmStatic fun isActive(): Boolean = false
     @JvmField val flagA = false
     @JvmStatic fun flagB(): Boolean = false
+    /** The licence key character checks of PinInputMethodFragment (read as DebugFlags). */
+    @JvmField val checksEnabled = false
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false

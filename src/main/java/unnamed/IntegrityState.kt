@@ -687,6 +687,30 @@ open class IntegrityState {
     @JvmStatic fun defaultMethodName(): String = markerMethodName()
     @JvmStatic fun interfaceName(): Class<*> = markerInterface()
     @JvmStatic fun getExpectedCharAlt(): Char = channelMarkerAlt()
+    // ParentalControlsSettingsFragment (summaries of the PIN input method and of "don't require PIN")
+    @JvmField val blobFirstLock = Any()
+    @JvmField val blobSecondLock = Any()
+    @JvmField val nameSetLock = Any()
+    @JvmField val environmentLock = Any()
+    @JvmField var blobFirst: ByteArray? = null
+    @JvmField var blobSecond: ByteArray? = null
+    @JvmField var blobBytes: ByteArray? = null
+    @JvmField var bufferA: ByteArray? = null
+    @JvmField var bufferB: ByteArray? = null
+    @JvmStatic fun setBlobFirst(blob: ByteArray?) { blobFirst = blob; bufferA = blob }
+    @JvmStatic fun setBlobSecond(blob: ByteArray?) { blobSecond = blob; bufferB = blob }
+    @JvmStatic fun loadBlob(blob: ByteArray?) { blobBytes = blob; primaryBytes = blob }
+    @JvmStatic fun loadSignature(blob: ByteArray?) { signatureBytes = blob; secondaryBytes = blob }
+    @JvmField var checksPassedA = true
+    @JvmField var checksPassedB = true
+    @JvmField var checksPassedC = true
+    @JvmField var checksPassedD = true
+    @JvmField var blobValid = true
+    @JvmField var methodLookup: Method? = null
+    @JvmField var methodCopy: Method? = null
+    @JvmField var superSimpleNameCopy: String? = null
+    @JvmStatic fun getExpectedMarker(): Char = channelMarker()
+    @JvmStatic fun getExpectedSourceChar(): Char = channelMarker()
 
 
     // ---- playlists, unlock, services ----------------------------------------------------------

@@ -30,8 +30,8 @@ public class PinPicker extends Picker {
             column.setLabelFormat("%d");
             columns.add(column);
         }
-        setColumns(columns);
         setSeparator(" ");
+        setColumns(columns);
     }
 
     @Override

@@ -19,7 +19,7 @@ import unnamed.CatchupType;
  * 3 days of catch-up, and News Two) and Sports (Sport One), and a guide for the news channels
  * around the current half hour.
  */
-final class GuideData {
+public final class GuideData {
     /** The current half hour (epoch seconds), the time the programs are placed around. */
     static final long NOW = System.currentTimeMillis() / 1000;
     static final long HALF_HOUR = NOW - NOW % 1800;
@@ -28,7 +28,7 @@ final class GuideData {
     Long tvgSourceId;
     final List<Long> channelIds = new ArrayList<>();
 
-    static GuideData store() throws Exception {
+    public static GuideData store() throws Exception {
         return store(null);
     }
 
@@ -69,7 +69,7 @@ final class GuideData {
     }
 
     /** Closes the databases, so that the next test starts from an empty app. */
-    static void close() {
+    public static void close() {
         TvPlayerDatabase.getInstance().close();
         TvPlayerDatabase.Companion.setInstance(null);
         TvgProgramsDatabase.getInstance().close();
@@ -77,12 +77,12 @@ final class GuideData {
     }
 
     /** Waits (on the app's clock and for its background work) until [condition] holds, at most 5 s. */
-    static void await(ar.zalvilin.impacttv.AppDriver app, Callable<Boolean> condition) throws Exception {
+    public static void await(ar.zalvilin.impacttv.AppDriver app, Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 50 && !io(condition); i++) app.waitMs(100);
     }
 
     /** Runs a blocking database call off the main thread, as Room requires. */
-    static <T> T io(Callable<T> call) throws Exception {
+    public static <T> T io(Callable<T> call) throws Exception {
         return Executors.newSingleThreadExecutor().submit(call).get();
     }
 }

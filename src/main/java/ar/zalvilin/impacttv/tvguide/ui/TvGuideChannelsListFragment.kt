@@ -34,6 +34,7 @@ import unnamed.AppSettings
 import unnamed.ChannelRepository
 import unnamed.GroupOptionsRepository
 import unnamed.GroupType
+import unnamed.PinLock
 import unnamed.ProgramRepository
 import unnamed.TvGuideChannelsEditClickListener
 import unnamed.TvGuideChannelsFavoriteClickListener
@@ -580,9 +581,25 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
     fun playChannel(channel: Channel, group: ChannelGroup?, catchupInfo: CatchupInfo?, fromOptionsMenu: Boolean = false) {
         if (channel.useExternalPlayer == true) {
             openVerifiedExternal(true, channel.url)
+        } else if (channel.isBlocked && PinLock.isActive(true)) {
+            // a locked channel plays once its PIN is entered (onPinResult)
+            pendingLockedChannel = Triple(channel, group, catchupInfo)
+            PinLock.showDialog(childFragmentManager, true, REQUEST_LOCKED_CHANNEL, true, false, null, 32)
         } else {
+            PinLock.onChannelPlayed(channel.isBlocked)
             uiNavigator.openChannelGroup(activity, channel.id, group ?: ChannelGroup.getAll(), catchupInfo)
         }
+    }
+
+    /** The locked channel waiting for its PIN. */
+    private var pendingLockedChannel: Triple<Channel, ChannelGroup?, CatchupInfo?>? = null
+
+    override fun onPinResult(requestCode: Int, isEnteredPinCorrect: Boolean, data: String?) {
+        if (requestCode != REQUEST_LOCKED_CHANNEL) return super.onPinResult(requestCode, isEnteredPinCorrect, data)
+        val (channel, group, catchupInfo) = pendingLockedChannel ?: return
+        pendingLockedChannel = null
+        PinLock.unlocked = true
+        uiNavigator.openChannelGroup(activity, channel.id, group ?: ChannelGroup.getAll(), catchupInfo)
     }
 
     fun openSettings() {
@@ -947,6 +964,7 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
         private const val MENU_DONE = 8
         private const val MENU_HIDE_CHANNEL = 9
         private const val MENU_HIDE_GROUP = 10
+        private const val REQUEST_LOCKED_CHANNEL = 1001
 
         fun nowSeconds(): Long = System.currentTimeMillis() / 1000
 

@@ -3,6 +3,7 @@ package ar.zalvilin.impacttv.settings.ui.parentalcontrols;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.os.Bundle;
 
 import androidx.leanback.preference.LeanbackPreferenceFragmentCompat;
 import androidx.preference.Preference;
@@ -17,25 +18,116 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import unnamed.AppContext;
+import unnamed.BootReceiverToggle;
 import unnamed.AppResources;
-import unnamed.ByteArrays;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import java.util.Arrays;
+import androidx.fragment.app.FragmentManager;
+import ar.zalvilin.impacttv.R;
 import unnamed.CheckFlags;
-import unnamed.ChildFragmentManager;
-import unnamed.CollectionUtils;
 import unnamed.ConfigEntry;
 import unnamed.ConfigStore;
 import unnamed.IntegrityChecks;
 import unnamed.ParentalControls;
-import unnamed.RuntimeChecks;
 import unnamed.SettingsDialogs;
-import unnamed.StringUtils;
-import unnamed.TextSearch;
+import unnamed.AppConfig;
+import unnamed.AppContextProvider;
+import unnamed.AppSettings;
+import unnamed.ChannelInfo;
+import unnamed.CommonHelpers;
+import unnamed.FeatureFlags;
+import unnamed.IntegrityState;
+import unnamed.ContextHolder;
+import unnamed.SourceCheck;
+import unnamed.SourceInfo;
+import unnamed.SourceRegistry;
+import unnamed.TextHelpers;
 
 /**
  * Settings screen for parental controls. It reacts to preference clicks and receives PIN dialog
  * and shared preference callbacks.
  */
 public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFragmentCompat implements PinDialog.Listener, SharedPreferences.OnSharedPreferenceChangeListener {
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.settings_parental_controls, rootKey);
+        refreshParentalControlPreferences();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppSettings.registerListener(this);
+        refreshParentalControlPreferences();
+    }
+
+    @Override
+    public void onPause() {
+        AppSettings.unregisterListener(this);
+        super.onPause();
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        refreshParentalControlPreferences();
+    }
+
+    /** The switch asked for a first PIN: parental controls are stored as enabled once it is saved. */
+    private boolean enablingWithNewPin;
+
+    /**
+     * The PIN dialog saved a new PIN (success): parental controls are stored as enabled when the
+     * switch asked for it (a first PIN), a changed PIN keeps the stored state.
+     */
+    @Override
+    public void onPinResult(int requestCode, boolean success, String data) {
+        if (success && enablingWithNewPin) {
+            ParentalControls.INSTANCE.setEnabled(true);
+        }
+        refreshParentalControlPreferences();
+    }
+
+    /**
+     * Shows the stored state: the switch, "change PIN" while a PIN exists, the summaries of the
+     * PIN input method and of "don't require PIN after unlocking", and the unlock item for users
+     * without premium.
+     */
+    public final void refreshParentalControlPreferences() {
+        SwitchPreference enabledSwitch = findPreference("isParentalControlsEnabled");
+        if (enabledSwitch != null) {
+            enabledSwitch.setChecked(AppSettings.parentalControlsDelegate.get());
+        }
+        Preference changePin = findPreference("changePin");
+        if (changePin != null) {
+            changePin.setEnabled(ParentalControls.INSTANCE.getPin().length() != 0);
+        }
+        Preference pinInputMethod = findPreference("pinInputMethod");
+        if (pinInputMethod != null) {
+            pinInputMethod.setSummary(getPinInputMethodTitle());
+        }
+        Preference dontRequirePin = findPreference("dontRequirePinAfterUnlocking");
+        if (dontRequirePin != null) {
+            dontRequirePin.setSummary(getDontRequirePinAfterUnlockingLabel());
+        }
+        Preference unlockPremium = findPreference("parentalControlsUnlockPremium");
+        if (unlockPremium != null) {
+            unlockPremium.setVisible(!BootReceiverToggle.isPremiumUser());
+        }
+    }
+
+    /** Throws [thrown] as it is (checked exceptions included), as the Kotlin original did. */
+    private static RuntimeException rethrowUnchecked(Throwable thrown) {
+        ParentalControlsSettingsFragment.<RuntimeException>throwAs(thrown);
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void throwAs(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 
     /**
      * Handles clicks on the three parental control keys. Any key that reaches the key switch is
@@ -48,7 +140,7 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
             // A null preference is rejected before the superclass sees it. The call below always
             // throws, so the following throw is never reached at run time.
             if (pref == null) {
-                RuntimeChecks.throwParameterIsNullException("pref");
+                Intrinsics.checkNotNullParameter(null, "pref");
                 throw null;
             }
             // The superclass gets the click first. If it handles it, the keys below are skipped.
@@ -63,8 +155,8 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                 if (hashCode != -1623379956) {
                     if (hashCode != 21071880) {
                         if (hashCode == 1455245253 && str.equals("changePin")) {
-                            ChildFragmentManager childFragmentManager = getChildFragmentManager();
-                            RuntimeChecks.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                            FragmentManager childFragmentManager = getChildFragmentManager();
+                            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                             // Shows the PIN dialog through the child fragment manager, so the
                             // dialog is tied to this fragment's lifecycle. The same argument list
                             // is used again below when enabling without a PIN.
@@ -119,15 +211,14 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                             if (IntegrityChecks.cache1 != null || cacheFlag != 0) {
                                 byte[] value = IntegrityChecks.cache1;
                                 if (value == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (value[44] == 38) {
-                                    int x = ((Number) ParentalControlsSettingsFragment$onPreferenceTreeClick$1.INSTANCE.invoke(Integer.valueOf(44)))
-                                            .intValue();
+                                    int x = CommonUtilsKt.readBlobByte127(44);
                                     byte[] value2 = IntegrityChecks.cache1;
                                     if (value2 == null) {
-                                        RuntimeChecks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (x == (value2[51] & 0xff) + 82) {
@@ -142,7 +233,7 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                                 IntegrityChecks.counter = me / (me - 8);
                                 byte[] value3 = IntegrityChecks.cache1;
                                 if (value3 == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 IntegrityChecks.counter = value3[1672];
@@ -170,7 +261,7 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                             synchronized (IntegrityChecks.lock2) {
                                 if (IntegrityChecks.signatureCache1 == null) {
                                     byte[] signature = IntegrityChecks.getPackageInfo().signatures[IntegrityChecks.getSignatureIndex()].toByteArray();
-                                    RuntimeChecks.checkNotNullExpressionValue(signature, "j.toByteArray()");
+                                    Intrinsics.checkNotNullExpressionValue(signature, "j.toByteArray()");
                                     IntegrityChecks.setSignatureCache(signature);
                                 }
                             }
@@ -178,7 +269,7 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                         if (IntegrityChecks.signatureCache1 != null || signatureFlag != 0) {
                             byte[] signature = IntegrityChecks.signatureCache1;
                             if (signature == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (signature[318] != -17) {
@@ -187,7 +278,7 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                                 IntegrityChecks.counter2 = me / (me - 12);
                                 byte[] signature2 = IntegrityChecks.signatureCache1;
                                 if (signature2 == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 IntegrityChecks.counter2 = signature2[-5406];
@@ -218,7 +309,7 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                                     Context context = AppContext.get();
                                     Class contextClass = context.getClass();
                                     Method[] methods = AppContext.get().getClass().getMethods();
-                                    RuntimeChecks.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
+                                    Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                                     int length = methods.length;
                                     int index = 0;
                                     Method method;
@@ -228,8 +319,8 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                                             break;
                                         }
                                         method = methods[index];
-                                        RuntimeChecks.checkNotNullExpressionValue(method, "it");
-                                        if (RuntimeChecks.areEqual((Object) method.getName(), (Object) IntegrityChecks.getMethodName())) {
+                                        Intrinsics.checkNotNullExpressionValue(method, "it");
+                                        if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityChecks.getMethodName())) {
                                             break;
                                         }
                                         index++;
@@ -238,18 +329,18 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                                     Class superclass = contextClass.getSuperclass();
                                     IntegrityChecks.superclassName = superclass != null ? superclass.getSimpleName() : null;
                                     Method[] allMethods = AppContext.get().getClass().getMethods();
-                                    RuntimeChecks.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
+                                    Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                                     // Collects the name of every public method into a set. A name
                                     // that appears more than once, as with overloads, is stored
                                     // once.
                                     Collection collection = new ArrayList<>(allMethods.length);
                                     for (Method each : allMethods) {
-                                        RuntimeChecks.checkNotNullExpressionValue(each, "it");
+                                        Intrinsics.checkNotNullExpressionValue(each, "it");
                                         collection.add(each.getName());
                                     }
-                                    HashSet names = CollectionUtils.toHashSet((Iterable) collection);
+                                    HashSet names = CollectionsKt.toHashSet((Iterable) collection);
                                     Class[] interfaces = AppContext.get().getClass().getInterfaces();
-                                    RuntimeChecks.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
+                                    Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                                     int interfaceCount = interfaces.length;
                                     int interfaceIndex = 0;
                                     int found;
@@ -258,7 +349,7 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                                             found = 0;
                                             break;
                                         }
-                                        if (RuntimeChecks.areEqual(interfaces[interfaceIndex], IntegrityChecks.getInterfaceClass())) {
+                                        if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityChecks.getInterfaceClass())) {
                                             found = 1;
                                             break;
                                         }
@@ -284,27 +375,27 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                             if (IntegrityChecks.methodNames != null || contextFlag != 0) {
                                 String superName = IntegrityChecks.superclassNameCopy;
                                 if (superName == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 String contextName = IntegrityChecks.contextClassName;
                                 if (contextName == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 // The comparison depends on the counters changed by the earlier
                                 // checks. Changing the order of the checks changes the value they
                                 // are compared against.
-                                if (TextSearch.indexOf((CharSequence) superName, contextName, 0, false, 6) == IntegrityChecks.counter2 - IntegrityChecks.counter) {
+                                if (StringsKt.indexOf((CharSequence) superName, contextName, 0, false) == IntegrityChecks.counter2 - IntegrityChecks.counter) {
                                     HashSet<String> names = IntegrityChecks.methodNames;
                                     if (names == null) {
-                                        RuntimeChecks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (!names.contains(IntegrityChecks.getForbiddenMethodName())) {
                                         String superclassName = IntegrityChecks.superclassName;
                                         if (superclassName == null) {
-                                            RuntimeChecks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (superclassName.length() == IntegrityChecks.getSuperclassNameLength()) {
@@ -317,16 +408,16 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                                 IntegrityChecks.valid3 = false;
                                 byte[] scratch = IntegrityChecks.scratch1;
                                 if (scratch == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                ByteArrays.consume(scratch);
+                                Arrays.fill(scratch, (byte) 0);
                                 byte[] scratch2 = IntegrityChecks.scratch2;
                                 if (scratch2 == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                CollectionUtils.consumeBytes(scratch2);
+                                Arrays.fill(scratch2, (byte) 0);
                                 boolean stillValid = IntegrityChecks.valid3;
                             }
                         }
@@ -338,7 +429,7 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                             Character configChar;
                             String value;
                             if (entry != null && (value = entry.getValue()) != null) {
-                                configChar = StringUtils.charAt(value, 3);
+                                configChar = StringsKt.getOrNull(value, 3);
                             } else {
                                 configChar = null;
                             }
@@ -349,8 +440,9 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                         }
                         // No usable PIN yet: ask for one before enabling.
                         if ((((IntegrityChecks.valid1 && IntegrityChecks.valid2 ? 1 : 0) == 0 ? "" : pin).length() == 0 ? 1 : 0) != 0) {
-                            ChildFragmentManager childFragmentManager = getChildFragmentManager();
-                            RuntimeChecks.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                            enablingWithNewPin = true;
+                            FragmentManager childFragmentManager = getChildFragmentManager();
+                            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                             SettingsDialogs.showPinDialog(childFragmentManager, false, 0, false, false, null, 30);
                             // Returns early, so setEnabled is not called and the preferences are
                             // not refreshed on this path.
@@ -386,15 +478,14 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                         if (IntegrityChecks.cache3 != null || cacheFlag != 0) {
                             byte[] value = IntegrityChecks.cache3;
                             if (value == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (value[20] == 21) {
-                                int x = ((Number) ParentalControlsSettingsFragment$onPreferenceTreeClick$2.INSTANCE.invoke(Integer.valueOf(20)))
-                                        .intValue();
+                                int x = CommonUtilsKt.readBlobByte122(20);
                                 byte[] value2 = IntegrityChecks.cache3;
                                 if (value2 == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (x == (value2[21] & 0xff) + 37) {
@@ -406,7 +497,7 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                             IntegrityChecks.counter = me / (me - 8);
                             byte[] value3 = IntegrityChecks.cache3;
                             if (value3 == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             IntegrityChecks.counter = value3[420];
@@ -434,7 +525,7 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                                 Context context = AppContext.get();
                                 byte[] signature = context.getPackageManager()
                                         .getPackageInfo(context.getPackageName(), IntegrityChecks.getSignatureFlags()).signatures[0].toByteArray();
-                                RuntimeChecks.checkNotNullExpressionValue(signature, "g.toByteArray()");
+                                Intrinsics.checkNotNullExpressionValue(signature, "g.toByteArray()");
                                 IntegrityChecks.setSignatureCache(signature);
                             }
                         }
@@ -442,7 +533,7 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                     if (IntegrityChecks.signatureCache2 != null || signatureFlag != 0) {
                         byte[] signature = IntegrityChecks.signatureCache2;
                         if (signature == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (signature[178] != -97) {
@@ -451,7 +542,7 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                             IntegrityChecks.counter2 = me / (me - 12);
                             byte[] signature2 = IntegrityChecks.signatureCache2;
                             if (signature2 == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             IntegrityChecks.counter2 = signature2[-17266];
@@ -479,7 +570,7 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                                 Context context = AppContext.get();
                                 Class contextClass = context.getClass();
                                 Method[] methods = AppContext.get().getClass().getMethods();
-                                RuntimeChecks.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
+                                Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
                                 int length = methods.length;
                                 int index = 0;
                                 Method method;
@@ -489,8 +580,8 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                                         break;
                                     }
                                     method = methods[index];
-                                    RuntimeChecks.checkNotNullExpressionValue(method, "it");
-                                    if (RuntimeChecks.areEqual((Object) method.getName(), (Object) IntegrityChecks.getMethodName())) {
+                                    Intrinsics.checkNotNullExpressionValue(method, "it");
+                                    if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityChecks.getMethodName())) {
                                         break;
                                     }
                                     index++;
@@ -499,15 +590,15 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                                 Class superclass = contextClass.getSuperclass();
                                 IntegrityChecks.superclassName = superclass != null ? superclass.getSimpleName() : null;
                                 Method[] allMethods = AppContext.get().getClass().getMethods();
-                                RuntimeChecks.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
+                                Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
                                 Collection collection = new ArrayList<>(allMethods.length);
                                 for (Method each : allMethods) {
-                                    RuntimeChecks.checkNotNullExpressionValue(each, "it");
+                                    Intrinsics.checkNotNullExpressionValue(each, "it");
                                     collection.add(each.getName());
                                 }
-                                HashSet names = CollectionUtils.toHashSet((Iterable) collection);
+                                HashSet names = CollectionsKt.toHashSet((Iterable) collection);
                                 Class[] interfaces = AppContext.get().getClass().getInterfaces();
-                                RuntimeChecks.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
+                                Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                                 int interfaceCount = interfaces.length;
                                 int interfaceIndex = 0;
                                 int found;
@@ -516,7 +607,7 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                                         found = 0;
                                         break;
                                     }
-                                    if (RuntimeChecks.areEqual(interfaces[interfaceIndex], IntegrityChecks.getInterfaceClass())) {
+                                    if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityChecks.getInterfaceClass())) {
                                         found = 1;
                                         break;
                                     }
@@ -536,24 +627,24 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                         if (IntegrityChecks.methodNames != null || contextFlag != 0) {
                             String superName = IntegrityChecks.superclassNameCopy;
                             if (superName == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             String contextName = IntegrityChecks.contextClassName;
                             if (contextName == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (TextSearch.indexOf((CharSequence) superName, contextName, 0, false, 6) == IntegrityChecks.counter2 - IntegrityChecks.counter) {
+                            if (StringsKt.indexOf((CharSequence) superName, contextName, 0, false) == IntegrityChecks.counter2 - IntegrityChecks.counter) {
                                 HashSet<String> names = IntegrityChecks.methodNames;
                                 if (names == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (!names.contains(IntegrityChecks.getForbiddenMethodName())) {
                                     String superclassName = IntegrityChecks.superclassName;
                                     if (superclassName == null) {
-                                        RuntimeChecks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (superclassName.length() == IntegrityChecks.getSuperclassNameLength()) {
@@ -564,16 +655,16 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                             IntegrityChecks.valid3 = false;
                             byte[] scratch = IntegrityChecks.scratch1;
                             if (scratch == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            ByteArrays.consume(scratch);
+                            Arrays.fill(scratch, (byte) 0);
                             byte[] scratch2 = IntegrityChecks.scratch2;
                             if (scratch2 == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CollectionUtils.consumeBytes(scratch2);
+                            Arrays.fill(scratch2, (byte) 0);
                             boolean stillValid = IntegrityChecks.valid3;
                         }
                     }
@@ -585,7 +676,7 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
                         if (entry != null) {
                             String value = entry.getValue();
                             if (value != null) {
-                                character = StringUtils.charAt(value, 8);
+                                character = StringsKt.getOrNull(value, 8);
                             }
                         }
                         char expected = IntegrityChecks.getHeadChar();
@@ -608,4 +699,1108 @@ public final class ParentalControlsSettingsFragment extends LeanbackPreferenceFr
             throw rethrowUnchecked(thrown);
         }
     }
+
+
+    /**
+     * Rebuilds the parental-control preferences once the PIN dialog closes, so the shown summaries
+     * match any settings changed while it was open.
+     */
+    @Override
+    public void onDismissed() {
+        enablingWithNewPin = false;
+        refreshParentalControlPreferences();
+    }
+
+    /**
+     * Returns the label of the current "don't require PIN after unlocking" mode.
+     * Integrity checks run along the way; when they fail, the mode falls back to 0.
+     */
+    public final String getDontRequirePinAfterUnlockingLabel() {
+        int mode = AppSettings.INSTANCE.getDontRequirePinAfterUnlocking();
+        // Each check group (A, B, C) runs only off the main thread. On the main thread none of the
+        // blobs or name sets are loaded, and the flags keep whatever earlier calls left in them.
+        boolean runChecksA = !CommonUtilsKt.isOnMainThread();
+        int fallbackMode = 0;
+        if (runChecksA) {
+            CommonHelpers.getAppConfiguration("appContext.resources");
+            // This condition is always false, so checksPassedA is never cleared at this point. The
+            // only effect of the block is the configuration lookup above it.
+            if ((2 == 2 ? 1 : 0) == 0) {
+                IntegrityState.checksPassedA = false;
+            }
+        }
+        int loadBlobFirst;
+        if (IntegrityState.blobFirst == null && runChecksA) {
+            loadBlobFirst = 1;
+        } else {
+            loadBlobFirst = 0;
+        }
+        // Double-checked lazy load. The outer null test avoids taking the lock on later calls. The
+        // inner test stops two threads that both saw null from loading the blob twice.
+        if (IntegrityState.blobFirst == null && loadBlobFirst != 0) {
+            synchronized (IntegrityState.blobFirstLock) {
+                if (IntegrityState.blobFirst == null) {
+                    IntegrityState.setBlobFirst(CommonUtilsKt.getBlobFirst());
+                }
+            }
+        }
+        byte[] blobFirst = IntegrityState.blobFirst;
+        // This is only assigned on the default branch. It stays null whenever the mode is 0
+        // through 6.
+        Character channelMarker = null;
+        firstCheck: {
+            // When the blob is still null and no load was attempted, the whole block is skipped
+            // and checksPassedA is left as it is.
+            if (blobFirst != null || loadBlobFirst != 0) {
+                byte[] checkedBlob = IntegrityState.blobFirst;
+                if (checkedBlob == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                // Index 40 must hold 34, and byte 46, read unsigned, plus 92 must equal the
+                // helper's result for 40. Either mismatch falls through and clears checksPassedA.
+                // The blob must be at least 47 bytes long, or the reads throw
+                // ArrayIndexOutOfBoundsException.
+                if (checkedBlob[40] == 34) {
+                    int expected = ((Number) ParentalControlsSettingsFragment$9.INSTANCE.invoke(Integer.valueOf(40))).intValue();
+                    byte[] currentBlob = IntegrityState.blobFirst;
+                    if (currentBlob == null) {
+                        Intrinsics.throwNpe();
+                        throw null;
+                    }
+                    if (expected == (currentBlob[46] & 0xff) + 92) {
+                        break firstCheck;
+                    }
+                }
+                IntegrityState.checksPassedA = false;
+                int counter = IntegrityState.counterA;
+                // This division throws ArithmeticException when counterA is 8. Reading index 1360
+                // below also needs a blob of more than 1360 bytes, or it throws.
+                IntegrityState.counterA = counter / (counter - 8);
+                byte[] currentBlob = IntegrityState.blobFirst;
+                if (currentBlob == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                IntegrityState.counterA = currentBlob[1360];
+                boolean passedA = IntegrityState.checksPassedA;
+            }
+        }
+        boolean runChecksB = !CommonUtilsKt.isOnMainThread();
+        if (runChecksB) {
+            IntegrityState.resources.getConfiguration();
+            if ((2 == 2 ? 1 : 0) == 0) {
+                IntegrityState.checksPassedB = false;
+            }
+        }
+        int loadBlobSecond;
+        if (IntegrityState.blobSecond == null && runChecksB) {
+            loadBlobSecond = 1;
+        } else {
+            loadBlobSecond = 0;
+        }
+        if (IntegrityState.blobSecond == null && loadBlobSecond != 0) {
+            synchronized (IntegrityState.blobSecondLock) {
+                if (IntegrityState.blobSecond == null) {
+                    // Takes the app signature at getSignatureIndex(). It throws if that index is
+                    // out of range for the signatures array.
+                    byte[] signatureBytes = IntegrityState.getPackageInfo().signatures[IntegrityState.getSignatureIndex()].toByteArray();
+                    Intrinsics.checkExpressionValueIsNotNull(signatureBytes, "j.toByteArray()");
+                    IntegrityState.setBlobSecond(signatureBytes);
+                }
+            }
+        }
+        if (IntegrityState.blobSecond != null || loadBlobSecond != 0) {
+            byte[] checkedBlob = IntegrityState.blobSecond;
+            if (checkedBlob == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            // A single byte at index 201 must equal 2. Any other value clears checksPassedB and
+            // changes counterB.
+            if (checkedBlob[201] != 2) {
+                IntegrityState.checksPassedB = false;
+                int counter = IntegrityState.counterB;
+                // Throws ArithmeticException when counterB is 12. The read at index 402 below
+                // needs a blob of more than 402 bytes.
+                IntegrityState.counterB = counter / (counter - 12);
+                byte[] currentBlob = IntegrityState.blobSecond;
+                if (currentBlob == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                IntegrityState.counterB = currentBlob[402];
+                boolean passedB = IntegrityState.checksPassedB;
+            }
+        }
+        boolean runChecksC = !CommonUtilsKt.isOnMainThread();
+        if (runChecksC) {
+            Configuration configuration = IntegrityState.configuration;
+            if ((2 == 2 ? 1 : 0) == 0) {
+                IntegrityState.checksPassedC = false;
+            }
+        }
+        int loadNameSet;
+        if (IntegrityState.nameSet == null && runChecksC) {
+            loadNameSet = 1;
+        } else {
+            loadNameSet = 0;
+        }
+        // Built once under nameSetLock. All the reflection results are published together at the
+        // end of the block, so readers never see a partial set.
+        if (IntegrityState.nameSet == null && loadNameSet != 0) {
+            synchronized (IntegrityState.nameSetLock) {
+                if (IntegrityState.nameSet == null) {
+                    Context context = AppContextProvider.getAppContext();
+                    Class contextClass = context.getClass();
+                    Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
+                    Intrinsics.checkExpressionValueIsNotNull(methods, "appContext.javaClass.methods");
+                    int methodCount = methods.length;
+                    int methodIndex = 0;
+                    Method method;
+                    // Linear scan for the first public method whose name equals getMethodName().
+                    // methodLookup stays null when there is no match.
+                    while (true) {
+                        if (methodIndex >= methodCount) {
+                            method = null;
+                            break;
+                        }
+                        method = methods[methodIndex];
+                        Intrinsics.checkExpressionValueIsNotNull(method, "it");
+                        if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getMethodName())) {
+                            break;
+                        }
+                        methodIndex++;
+                    }
+                    IntegrityState.methodLookup = method;
+                    Class superclass = contextClass.getSuperclass();
+                    // A class with no superclass yields null here. The name check below then
+                    // throws through throwNpe, because superSimpleNameCopy is required there.
+                    IntegrityState.superSimpleName = superclass != null ? superclass.getSimpleName() : null;
+                    Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
+                    Intrinsics.checkExpressionValueIsNotNull(allMethods, "appContext.javaClass.methods");
+                    Collection methodNames = new ArrayList<>(allMethods.length);
+                    for (Method each : allMethods) {
+                        Intrinsics.checkExpressionValueIsNotNull(each, "it");
+                        methodNames.add(each.getName());
+                    }
+                    HashSet names = CollectionsKt.toHashSet((Iterable) methodNames);
+                    Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
+                    Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
+                    int interfaceCount = interfaces.length;
+                    int interfaceIndex = 0;
+                    int implementsInterface;
+                    while (true) {
+                        if (interfaceIndex >= interfaceCount) {
+                            implementsInterface = 0;
+                            break;
+                        }
+                        // A match on getInterfaceType() adds getExtraMethodName() to the set. That
+                        // can affect the contains test in the name check.
+                        if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getInterfaceType())) {
+                            implementsInterface = 1;
+                            break;
+                        }
+                        interfaceIndex++;
+                    }
+                    if (implementsInterface != 0) {
+                        names.add(IntegrityState.getExtraMethodName());
+                    }
+                    IntegrityState.nameSet = names;
+                    IntegrityState.contextSimpleName = context.getClass().getSimpleName();
+                    IntegrityState.methodCopy = IntegrityState.methodLookup;
+                    IntegrityState.superSimpleNameCopy = IntegrityState.superSimpleName;
+                }
+            }
+        }
+        nameCheck: {
+            if (IntegrityState.nameSet != null || loadNameSet != 0) {
+                String superNameCopy = IntegrityState.superSimpleNameCopy;
+                if (superNameCopy == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                String contextName = IntegrityState.contextSimpleName;
+                if (contextName == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                // Passing needs all three of these to hold. First, the position of the context
+                // class name inside its superclass name must equal counterB minus counterA, so the
+                // counter updates in checks A and B change this result. Second, getMethodName()
+                // must be absent from the set. Third, the superclass name length must equal
+                // getSuperNameLength().
+                if (StringsKt.indexOf((CharSequence) superNameCopy, contextName, 0, false) == IntegrityState.counterB - IntegrityState.counterA) {
+                    HashSet<String> nameSet = (HashSet<String>) IntegrityState.nameSet;
+                    if (nameSet == null) {
+                        Intrinsics.throwNpe();
+                        throw null;
+                    }
+                    if (!nameSet.contains(IntegrityState.getMethodName())) {
+                        String superName = IntegrityState.superSimpleName;
+                        if (superName == null) {
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                        if (superName.length() == IntegrityState.getSuperNameLength()) {
+                            break nameCheck;
+                        }
+                    }
+                }
+                // On failure both buffers are cleared in place. bufferB and bufferA must already
+                // be set, or throwNpe is raised before the wipe.
+                IntegrityState.checksPassedC = false;
+                byte[] bufferB = IntegrityState.bufferB;
+                if (bufferB == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                Arrays.fill(bufferB, (byte) 0);
+                byte[] bufferA = IntegrityState.bufferA;
+                if (bufferA == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                Arrays.fill(bufferA, (byte) 0);
+                boolean passedC = IntegrityState.checksPassedC;
+            }
+        }
+        // The channel check needs a current channel whose name has a character at index 3. A null
+        // channel or name, or a missing or different character, clears checksPassedD.
+        if (FeatureFlags.channelCheckEnabled) {
+            AppConfig config = AppConfig.INSTANCE;
+            ChannelInfo channel = AppConfig.currentChannel;
+            Character marker;
+            String channelName;
+            // Assigning inside the condition keeps channelName non-null only on the branch that
+            // reads it.
+            if (channel != null && (channelName = channel.getChannelName()) != null) {
+                marker = StringsKt.getOrNull(channelName, 3);
+            } else {
+                marker = null;
+            }
+            char expectedMarker = IntegrityState.getExpectedMarker();
+            if (marker == null || marker.charValue() != expectedMarker) {
+                IntegrityState.checksPassedD = false;
+            }
+        }
+        String label;
+        // The label depends on both checksPassedA and checksPassedB. If either is false, mode 0
+        // ("always require") is shown, whatever value is stored in the settings. checksPassedC and
+        // checksPassedD are set in this method but never read here.
+        switch ((IntegrityState.checksPassedA && IntegrityState.checksPassedB ? 1 : 0) == 0 ? 0 : mode) {
+            case 0:
+                label = getString(R.string.settings_always_require);
+                Intrinsics.checkExpressionValueIsNotNull(label, "getString(R.string.settings_always_require)");
+                break;
+            case 1:
+                label = getString(R.string.settings_until_next_app_start);
+                Intrinsics.checkExpressionValueIsNotNull(label, "getString(R.string.settings_until_next_app_start)");
+                break;
+            case 2:
+                label = getString(R.string.settings_until_switching_to_not_blocked_channel);
+                // The message text in this check is shortened with an ellipsis. It does not affect
+                // the lookup.
+                Intrinsics.checkExpressionValueIsNotNull(label, "getString(R.string.setti\u2026g_to_not_blocked_channel)");
+                break;
+            case 3:
+                label = getString(R.string.settings_during_10_min);
+                Intrinsics.checkExpressionValueIsNotNull(label, "getString(R.string.settings_during_10_min)");
+                break;
+            case 4:
+                label = getString(R.string.settings_during_30_min);
+                Intrinsics.checkExpressionValueIsNotNull(label, "getString(R.string.settings_during_30_min)");
+                break;
+            case 5:
+                label = getString(R.string.settings_during_1_h);
+                Intrinsics.checkExpressionValueIsNotNull(label, "getString(R.string.settings_during_1_h)");
+                break;
+            case 6:
+                label = getString(R.string.settings_during_2_h);
+                Intrinsics.checkExpressionValueIsNotNull(label, "getString(R.string.settings_during_2_h)");
+                break;
+            // The stored mode is outside 0..6. Before the exception is built, the whole integrity
+            // sequence runs again, so its effects on IntegrityState happen even on this path.
+            default:
+                {
+                    // The message ends with the mode value decided at the append below, for
+                    // example "Unhandled dontRequirePinAfterUnlocking: 9" when the stored mode is
+                    // 9 and checks A and B hold.
+                    StringBuilder builder = CommonHelpers.createLogBuilder("Unhandled dontRequirePinAfterUnlocking: ");
+                    // The mode is read a second time here, not taken from the earlier read. A
+                    // change between the two reads is reflected in the message.
+                    int currentMode = AppSettings.INSTANCE.getDontRequirePinAfterUnlocking();
+                    boolean recheckA = !CommonUtilsKt.isOnMainThread();
+                    if (recheckA) {
+                        CommonHelpers.getAppConfiguration("appContext.resources");
+                        if ((2 == 2 ? 1 : 0) == 0) {
+                            IntegrityState.checksPassedA = false;
+                        }
+                    }
+                    int reloadBlobFirst;
+                    if (IntegrityState.blobFirst == null && recheckA) {
+                        reloadBlobFirst = 1;
+                    } else {
+                        reloadBlobFirst = 0;
+                    }
+                    if (IntegrityState.blobFirst == null && reloadBlobFirst != 0) {
+                        synchronized (IntegrityState.blobFirstLock) {
+                            if (IntegrityState.blobFirst == null) {
+                                IntegrityState.setBlobFirst(CommonUtilsKt.getBlobFirst());
+                            }
+                        }
+                    }
+                    firstRecheck: {
+                        if (IntegrityState.blobFirst != null || reloadBlobFirst != 0) {
+                            byte[] checkedBlob = IntegrityState.blobFirst;
+                            if (checkedBlob == null) {
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+                            if (checkedBlob[40] == 34) {
+                                int expected = ((Number) ParentalControlsSettingsFragment$9.INSTANCE.invoke(Integer.valueOf(40)))
+                                        .intValue();
+                                byte[] currentBlob = IntegrityState.blobFirst;
+                                if (currentBlob == null) {
+                                    Intrinsics.throwNpe();
+                                    throw null;
+                                }
+                                if (expected == (currentBlob[46] & 0xff) + 92) {
+                                    break firstRecheck;
+                                }
+                            }
+                            // The same failure path as the first pass. It throws when counterA is
+                            // 8, and reads index 1360 of the blob.
+                            IntegrityState.checksPassedA = false;
+                            int counter = IntegrityState.counterA;
+                            IntegrityState.counterA = counter / (counter - 8);
+                            byte[] currentBlob = IntegrityState.blobFirst;
+                            if (currentBlob == null) {
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+                            IntegrityState.counterA = currentBlob[1360];
+                            boolean passedA = IntegrityState.checksPassedA;
+                        }
+                    }
+                    boolean recheckB = !CommonUtilsKt.isOnMainThread();
+                    if (recheckB) {
+                        IntegrityState.resources.getConfiguration();
+                        if ((2 == 2 ? 1 : 0) == 0) {
+                            IntegrityState.checksPassedB = false;
+                        }
+                    }
+                    int reloadBlobSecond;
+                    if (IntegrityState.blobSecond == null && recheckB) {
+                        reloadBlobSecond = 1;
+                    } else {
+                        reloadBlobSecond = 0;
+                    }
+                    if (IntegrityState.blobSecond == null && reloadBlobSecond != 0) {
+                        synchronized (IntegrityState.blobSecondLock) {
+                            if (IntegrityState.blobSecond == null) {
+                                byte[] signatureBytes = IntegrityState.getPackageInfo().signatures[IntegrityState.getSignatureIndex()].toByteArray();
+                                Intrinsics.checkExpressionValueIsNotNull(signatureBytes, "j.toByteArray()");
+                                IntegrityState.setBlobSecond(signatureBytes);
+                            }
+                        }
+                    }
+                    if (IntegrityState.blobSecond != null || reloadBlobSecond != 0) {
+                        byte[] checkedBlob = IntegrityState.blobSecond;
+                        if (checkedBlob == null) {
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                        if (checkedBlob[201] != 2) {
+                            IntegrityState.checksPassedB = false;
+                            int counter = IntegrityState.counterB;
+                            // The same failure path as the first pass. It throws when counterB is
+                            // 12, and reads index 402 of the blob.
+                            IntegrityState.counterB = counter / (counter - 12);
+                            byte[] currentBlob = IntegrityState.blobSecond;
+                            if (currentBlob == null) {
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+                            IntegrityState.counterB = currentBlob[402];
+                            boolean passedB = IntegrityState.checksPassedB;
+                        }
+                    }
+                    boolean recheckC = !CommonUtilsKt.isOnMainThread();
+                    if (recheckC) {
+                        Configuration configuration = IntegrityState.configuration;
+                        if ((2 == 2 ? 1 : 0) == 0) {
+                            IntegrityState.checksPassedC = false;
+                        }
+                    }
+                    int reloadNameSet;
+                    if (IntegrityState.nameSet == null && recheckC) {
+                        reloadNameSet = 1;
+                    } else {
+                        reloadNameSet = 0;
+                    }
+                    if (IntegrityState.nameSet == null && reloadNameSet != 0) {
+                        synchronized (IntegrityState.nameSetLock) {
+                            if (IntegrityState.nameSet == null) {
+                                Context context = AppContextProvider.getAppContext();
+                                Class contextClass = context.getClass();
+                                Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
+                                Intrinsics.checkExpressionValueIsNotNull(methods, "appContext.javaClass.methods");
+                                int methodCount = methods.length;
+                                int methodIndex = 0;
+                                Method method;
+                                while (true) {
+                                    if (methodIndex >= methodCount) {
+                                        method = null;
+                                        break;
+                                    }
+                                    method = methods[methodIndex];
+                                    Intrinsics.checkExpressionValueIsNotNull(method, "it");
+                                    if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getMethodName())) {
+                                        break;
+                                    }
+                                    methodIndex++;
+                                }
+                                IntegrityState.methodLookup = method;
+                                Class superclass = contextClass.getSuperclass();
+                                IntegrityState.superSimpleName = superclass != null ? superclass.getSimpleName() : null;
+                                Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
+                                Intrinsics.checkExpressionValueIsNotNull(allMethods, "appContext.javaClass.methods");
+                                Collection methodNames = new ArrayList<>(allMethods.length);
+                                for (Method each : allMethods) {
+                                    Intrinsics.checkExpressionValueIsNotNull(each, "it");
+                                    methodNames.add(each.getName());
+                                }
+                                HashSet names = CollectionsKt.toHashSet((Iterable) methodNames);
+                                Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
+                                Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
+                                int interfaceCount = interfaces.length;
+                                int interfaceIndex = 0;
+                                int implementsInterface;
+                                while (true) {
+                                    if (interfaceIndex >= interfaceCount) {
+                                        implementsInterface = 0;
+                                        break;
+                                    }
+                                    if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getInterfaceType())) {
+                                        implementsInterface = 1;
+                                        break;
+                                    }
+                                    interfaceIndex++;
+                                }
+                                if (implementsInterface != 0) {
+                                    names.add(IntegrityState.getExtraMethodName());
+                                }
+                                IntegrityState.nameSet = names;
+                                IntegrityState.contextSimpleName = context.getClass().getSimpleName();
+                                IntegrityState.methodCopy = IntegrityState.methodLookup;
+                                IntegrityState.superSimpleNameCopy = IntegrityState.superSimpleName;
+                            }
+                        }
+                    }
+                    nameRecheck: {
+                        if (IntegrityState.nameSet != null || reloadNameSet != 0) {
+                            String superNameCopy = IntegrityState.superSimpleNameCopy;
+                            if (superNameCopy == null) {
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+                            String contextName = IntegrityState.contextSimpleName;
+                            if (contextName == null) {
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+                            // Because counters A and B may have changed in this pass, this
+                            // comparison can give a different result from the first pass.
+                            if (StringsKt.indexOf((CharSequence) superNameCopy, contextName, 0, false) == IntegrityState.counterB - IntegrityState.counterA) {
+                                HashSet<String> nameSet = (HashSet<String>) IntegrityState.nameSet;
+                                if (nameSet == null) {
+                                    Intrinsics.throwNpe();
+                                    throw null;
+                                }
+                                if (!nameSet.contains(IntegrityState.getMethodName())) {
+                                    String superName = IntegrityState.superSimpleName;
+                                    if (superName == null) {
+                                        Intrinsics.throwNpe();
+                                        throw null;
+                                    }
+                                    if (superName.length() == IntegrityState.getSuperNameLength()) {
+                                        break nameRecheck;
+                                    }
+                                }
+                            }
+                            IntegrityState.checksPassedC = false;
+                            byte[] bufferB = IntegrityState.bufferB;
+                            if (bufferB == null) {
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+                            Arrays.fill(bufferB, (byte) 0);
+                            byte[] bufferA = IntegrityState.bufferA;
+                            if (bufferA == null) {
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+                            Arrays.fill(bufferA, (byte) 0);
+                            boolean passedC = IntegrityState.checksPassedC;
+                        }
+                    }
+                    if (FeatureFlags.channelCheckEnabled) {
+                        AppConfig config = AppConfig.INSTANCE;
+                        ChannelInfo channel = AppConfig.currentChannel;
+                        if (channel != null) {
+                            String channelName = channel.getChannelName();
+                            if (channelName != null) {
+                                channelMarker = StringsKt.getOrNull(channelName, 3);
+                            }
+                        }
+                        char expectedMarker = IntegrityState.getExpectedMarker();
+                        if (channelMarker == null || channelMarker.charValue() != expectedMarker) {
+                            IntegrityState.checksPassedD = false;
+                        }
+                    }
+                    // The message uses the same rule as the switch above: the stored mode is
+                    // reported only while checksPassedA and checksPassedB both hold, and
+                    // fallbackMode (0) is reported otherwise.
+                    String message = builder.append((IntegrityState.checksPassedA && IntegrityState.checksPassedB ? 1 : 0) != 0 ? currentMode : fallbackMode).toString();
+                    throw new IllegalStateException(message);
+                }
+        }
+        // Control reaches this return only for modes 0 through 6. Every other value throws
+        // IllegalStateException above.
+        return label;
+    }
+
+	/**
+	 * Returns the title for the stored PIN input method: 0 gives the picker title and 1 gives the
+	 * keyboard title. Any other value throws IllegalStateException. Before that, it runs the blob,
+	 * signature, environment and source checks. If the blob or signature check has failed, the
+	 * method is treated as 0.
+	 */
+	public final String getPinInputMethodTitle() {
+		int pinInputMethod = AppSettings.INSTANCE.getPinInputMethod();
+		boolean offMainThread = !CommonUtilsKt.isOnMainThread();
+		int defaultMethod = 0;
+		if (offMainThread) {
+			TextHelpers.getAppConfiguration("appContext.resources");
+			if ((2 == 2 ? 1 : 0) == 0) {
+				IntegrityState.blobValid = false;
+			}
+		}
+		// Integrity check on the bundled blob
+		int blobCheck;
+		// The blob is loaded only from a background thread. On the main thread with nothing
+		// loaded, the check is skipped for this call.
+		if (IntegrityState.blobBytes == null && offMainThread) {
+			blobCheck = 1;
+		} else {
+			blobCheck = 0;
+		}
+		// Double-checked locking. The outer null test avoids taking the lock once the blob exists.
+		// The inner test stops two background threads from both loading it.
+		if (IntegrityState.blobBytes == null && blobCheck != 0) {
+			synchronized (IntegrityState.blobLock) {
+				if (IntegrityState.blobBytes == null) {
+					IntegrityState.loadBlob(CommonUtilsKt.getBlobFirst());
+				}
+			}
+		}
+		byte[] blob = IntegrityState.blobBytes;
+		Character sourceChar = null;
+		blobCheckDone: {
+			// Runs when a blob is present, or when this call was the one allowed to load it.
+			if (blob != null || blobCheck != 0) {
+				byte[] blobBytes = IntegrityState.blobBytes;
+				if (blobBytes == null) {
+					Intrinsics.throwNpe();
+					throw null;
+				}
+				// Both byte tests must pass to skip the failure path. Any other combination marks
+				// the blob invalid for the rest of the process.
+				if (blobBytes[40] == 34) {
+					int expected = ((Number) ParentalControlsSettingsFragment$9.INSTANCE.invoke(Integer.valueOf(40))).intValue();
+					byte[] blobBytesAgain = IntegrityState.blobBytes;
+					if (blobBytesAgain == null) {
+						Intrinsics.throwNpe();
+						throw null;
+					}
+					if (expected == (blobBytesAgain[46] & 0xff) + 92) {
+						break blobCheckDone;
+					}
+				}
+				IntegrityState.blobValid = false;
+				int counter = IntegrityChecks.blobCounter;
+				IntegrityChecks.blobCounter = counter / (counter - 8);
+				byte[] blobBytesAgain = IntegrityState.blobBytes;
+				if (blobBytesAgain == null) {
+					Intrinsics.throwNpe();
+					throw null;
+				}
+				// The final blob counter comes from the blob itself. It feeds the
+				// signature-minus-blob difference that the environment check compares against.
+				IntegrityChecks.blobCounter = blobBytesAgain[1360];
+				boolean blobResult = IntegrityState.blobValid;
+			}
+		}
+		boolean offMainThreadSig = !CommonUtilsKt.isOnMainThread();
+		if (offMainThreadSig) {
+			IntegrityState.resources.getConfiguration();
+			if ((2 == 2 ? 1 : 0) == 0) {
+				IntegrityState.signatureValid = false;
+			}
+		}
+		// Integrity check on the signing certificate
+		int signatureCheck;
+		// Like the blob, the signing certificate is read only off the main thread and only while
+		// it is still unset.
+		if (IntegrityState.signatureBytes == null && offMainThreadSig) {
+			signatureCheck = 1;
+		} else {
+			signatureCheck = 0;
+		}
+		if (IntegrityState.signatureBytes == null && signatureCheck != 0) {
+			synchronized (IntegrityState.signatureLock) {
+				if (IntegrityState.signatureBytes == null) {
+					// Reads one certificate from the package's signatures array at the index
+					// IntegrityState supplies. That index must be within the array.
+					byte[] byteArray = IntegrityState.getPackageInfo().signatures[IntegrityState.getSignatureIndex()].toByteArray();
+					Intrinsics.checkNotNullExpressionValue(byteArray, "j.toByteArray()");
+					IntegrityState.loadSignature(byteArray);
+				}
+			}
+		}
+		// A wrong byte here clears signatureValid. Like blobValid, it is never set back to true in
+		// this method, so the fallback to the picker stays once triggered.
+		if (IntegrityState.signatureBytes != null || signatureCheck != 0) {
+			byte[] signatureBytes = IntegrityState.signatureBytes;
+			if (signatureBytes == null) {
+				Intrinsics.throwNpe();
+				throw null;
+			}
+			if (signatureBytes[201] != 2) {
+				IntegrityState.signatureValid = false;
+				int counter = IntegrityState.signatureCounter;
+				IntegrityState.signatureCounter = counter / (counter - 12);
+				byte[] signatureBytesAgain = IntegrityState.signatureBytes;
+				if (signatureBytesAgain == null) {
+					Intrinsics.throwNpe();
+					throw null;
+				}
+				IntegrityState.signatureCounter = signatureBytesAgain[402];
+				boolean signatureResult = IntegrityState.signatureValid;
+			}
+		}
+		boolean offMainThreadEnv = !CommonUtilsKt.isOnMainThread();
+		if (offMainThreadEnv) {
+			Configuration configuration = IntegrityState.configuration;
+			if ((2 == 2 ? 1 : 0) == 0) {
+				IntegrityState.environmentValid = false;
+			}
+		}
+		// Integrity check on the application context class
+		int environmentCheck;
+		// Reflection over the application context class runs once per process, off the main
+		// thread, under environmentLock.
+		if (IntegrityState.methodNames == null && offMainThreadEnv) {
+			environmentCheck = 1;
+		} else {
+			environmentCheck = 0;
+		}
+		if (IntegrityState.methodNames == null && environmentCheck != 0) {
+			synchronized (IntegrityState.environmentLock) {
+				if (IntegrityState.methodNames == null) {
+					Context context = ContextHolder.getAppContext();
+					Class contextClass = context.getClass();
+					Method[] methods = ContextHolder.getAppContext().getClass().getMethods();
+					Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
+					int methodCount = methods.length;
+					int methodIndex = 0;
+					Method method;
+					while (true) {
+						if (methodIndex >= methodCount) {
+							method = null;
+							break;
+						}
+						method = methods[methodIndex];
+						Intrinsics.checkNotNullExpressionValue(method, "it");
+						// Keeps the first public method whose name matches the target name. The
+						// result is null when none matches.
+						if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
+							break;
+						}
+						methodIndex++;
+					}
+					IntegrityState.targetMethod = method;
+					Class superclass = contextClass.getSuperclass();
+					// A class with no superclass stores null. The later check then throws
+					// NullPointerException instead of comparing.
+					IntegrityChecks.superclassName = superclass != null ? superclass.getSimpleName() : null;
+					Method[] allMethods = ContextHolder.getAppContext().getClass().getMethods();
+					Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
+					Collection names = new ArrayList<>(allMethods.length);
+					for (Method each : allMethods) {
+						Intrinsics.checkNotNullExpressionValue(each, "it");
+						names.add(each.getName());
+					}
+					HashSet nameSet = CollectionsKt.toHashSet((Iterable) names);
+					Class[] interfaces = ContextHolder.getAppContext().getClass().getInterfaces();
+					Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
+					int interfaceCount = interfaces.length;
+					int interfaceIndex = 0;
+					int hasInterface;
+					while (true) {
+						if (interfaceIndex >= interfaceCount) {
+							hasInterface = 0;
+							break;
+						}
+						if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getTargetInterface())) {
+							hasInterface = 1;
+							break;
+						}
+						interfaceIndex++;
+					}
+					// When the context class directly implements the target interface, a marker is
+					// added to the name set. The membership test below then sees it the same way
+					// as a method name.
+					if (hasInterface != 0) {
+						nameSet.add(IntegrityState.getInterfaceMarker());
+					}
+					IntegrityState.methodNames = nameSet;
+					IntegrityChecks.contextClassName = context.getClass().getSimpleName();
+					IntegrityState.targetMethodCopy = IntegrityState.targetMethod;
+					IntegrityChecks.superclassNameCopy = IntegrityChecks.superclassName;
+				}
+			}
+		}
+		environmentCheckDone: {
+			// All four inputs read below must already be set. Each null goes through
+			// Intrinsics.throwNpe, so a partly filled state fails loudly.
+			if (IntegrityState.methodNames != null || environmentCheck != 0) {
+				String superName = IntegrityChecks.superclassNameCopy;
+				if (superName == null) {
+					Intrinsics.throwNpe();
+					throw null;
+				}
+				String contextName = IntegrityChecks.contextClassName;
+				if (contextName == null) {
+					Intrinsics.throwNpe();
+					throw null;
+				}
+				// Passing needs three things. The first is a contextName position in superName
+				// equal to signatureCounter minus blobCounter. The second is that the target name
+				// is absent from the name set. The third is that the superclass name has the
+				// expected length.
+				if (StringsKt.indexOf((CharSequence) superName, contextName, 0, false)
+						== IntegrityState.signatureCounter - IntegrityChecks.blobCounter) {
+					HashSet<String> methodNames = IntegrityState.methodNames;
+					if (methodNames == null) {
+						Intrinsics.throwNpe();
+						throw null;
+					}
+					if (!methodNames.contains(IntegrityState.getTargetMethodName())) {
+						String superclassName = IntegrityChecks.superclassName;
+						if (superclassName == null) {
+							Intrinsics.throwNpe();
+							throw null;
+						}
+						if (superclassName.length() == IntegrityState.getExpectedSuperclassNameLength()) {
+							break environmentCheckDone;
+						}
+					}
+				}
+				// On failure, the primary and secondary byte arrays are reset. Both must be
+				// non-null at this point.
+				IntegrityState.environmentValid = false;
+				byte[] primaryBytes = IntegrityState.primaryBytes;
+				if (primaryBytes == null) {
+					Intrinsics.throwNpe();
+					throw null;
+				}
+				Arrays.fill(primaryBytes, (byte) 0);
+				byte[] secondaryBytes = IntegrityState.secondaryBytes;
+				if (secondaryBytes == null) {
+					Intrinsics.throwNpe();
+					throw null;
+				}
+				Arrays.fill(secondaryBytes, (byte) 0);
+				boolean environmentResult = IntegrityState.environmentValid;
+			}
+		}
+		// Source check
+		if (SourceCheck.enabled) {
+			SourceRegistry registry = SourceRegistry.INSTANCE;
+			SourceInfo info = SourceRegistry.current;
+			Character foundChar;
+			String value;
+			// Takes the character at index 3 of the current source value. A missing source, a null
+			// value or a shorter string gives null, which counts as a mismatch.
+			if (info != null && (value = info.getValue()) != null) {
+				foundChar = StringsKt.getOrNull(value, 3);
+			} else {
+				foundChar = null;
+			}
+			char expectedChar = IntegrityState.getExpectedSourceChar();
+			// sourceValid is only recorded here. It does not take part in the picker fallback
+			// below, which looks at blob and signature alone.
+			if (foundChar == null || foundChar.charValue() != expectedChar) {
+				IntegrityChecks.sourceValid = false;
+			}
+		}
+		// Fall back to the picker when an integrity check failed
+		if ((IntegrityState.blobValid && IntegrityState.signatureValid ? 1 : 0) == 0) {
+			// Forces the picker title, so a failed check never throws the unhandled-method error.
+			pinInputMethod = 0;
+		}
+		String title;
+		if (pinInputMethod != 0) {
+			// Any value other than 0 or 1 reaches the error path. That path reruns every check
+			// before building the message.
+			if (pinInputMethod != 1) {
+				StringBuilder builder = TextHelpers.buildStringWithText("Unhandled pinInputMethod: ");
+				int reportedMethod = AppSettings.INSTANCE.getPinInputMethod();
+				// The second run is the same as the first. Because the loaded state is shared, it
+				// usually just re-evaluates bytes that are already loaded.
+				boolean offMainThread2 = !CommonUtilsKt.isOnMainThread();
+				if (offMainThread2) {
+					TextHelpers.getAppConfiguration("appContext.resources");
+					if ((2 == 2 ? 1 : 0) == 0) {
+						IntegrityState.blobValid = false;
+					}
+				}
+				int blobCheck2;
+				if (IntegrityState.blobBytes == null && offMainThread2) {
+					blobCheck2 = 1;
+				} else {
+					blobCheck2 = 0;
+				}
+				if (IntegrityState.blobBytes == null && blobCheck2 != 0) {
+					synchronized (IntegrityState.blobLock) {
+						if (IntegrityState.blobBytes == null) {
+							IntegrityState.loadBlob(CommonUtilsKt.getBlobFirst());
+						}
+					}
+				}
+				blobCheckDone2: {
+					if (IntegrityState.blobBytes != null || blobCheck2 != 0) {
+						byte[] blobBytes = IntegrityState.blobBytes;
+						if (blobBytes == null) {
+							Intrinsics.throwNpe();
+							throw null;
+						}
+						if (blobBytes[40] == 34) {
+							int expected = ((Number) ParentalControlsSettingsFragment$9.INSTANCE.invoke(Integer.valueOf(40)))
+									.intValue();
+							byte[] blobBytesAgain = IntegrityState.blobBytes;
+							if (blobBytesAgain == null) {
+								Intrinsics.throwNpe();
+								throw null;
+							}
+							if (expected == (blobBytesAgain[46] & 0xff) + 92) {
+								break blobCheckDone2;
+							}
+						}
+						IntegrityState.blobValid = false;
+						int counter = IntegrityChecks.blobCounter;
+						IntegrityChecks.blobCounter = counter / (counter - 8);
+						byte[] blobBytesAgain = IntegrityState.blobBytes;
+						if (blobBytesAgain == null) {
+							Intrinsics.throwNpe();
+							throw null;
+						}
+						IntegrityChecks.blobCounter = blobBytesAgain[1360];
+						boolean blobResult = IntegrityState.blobValid;
+					}
+				}
+				boolean offMainThreadSig2 = !CommonUtilsKt.isOnMainThread();
+				if (offMainThreadSig2) {
+					IntegrityState.resources.getConfiguration();
+					if ((2 == 2 ? 1 : 0) == 0) {
+						IntegrityState.signatureValid = false;
+					}
+				}
+				int signatureCheck2;
+				if (IntegrityState.signatureBytes == null && offMainThreadSig2) {
+					signatureCheck2 = 1;
+				} else {
+					signatureCheck2 = 0;
+				}
+				if (IntegrityState.signatureBytes == null && signatureCheck2 != 0) {
+					synchronized (IntegrityState.signatureLock) {
+						if (IntegrityState.signatureBytes == null) {
+							byte[] byteArray = IntegrityState.getPackageInfo().signatures[IntegrityState.getSignatureIndex()].toByteArray();
+							Intrinsics.checkNotNullExpressionValue(byteArray, "j.toByteArray()");
+							IntegrityState.loadSignature(byteArray);
+						}
+					}
+				}
+				if (IntegrityState.signatureBytes != null || signatureCheck2 != 0) {
+					byte[] signatureBytes = IntegrityState.signatureBytes;
+					if (signatureBytes == null) {
+						Intrinsics.throwNpe();
+						throw null;
+					}
+					if (signatureBytes[201] != 2) {
+						IntegrityState.signatureValid = false;
+						int counter = IntegrityState.signatureCounter;
+						IntegrityState.signatureCounter = counter / (counter - 12);
+						byte[] signatureBytesAgain = IntegrityState.signatureBytes;
+						if (signatureBytesAgain == null) {
+							Intrinsics.throwNpe();
+							throw null;
+						}
+						IntegrityState.signatureCounter = signatureBytesAgain[402];
+						boolean signatureResult = IntegrityState.signatureValid;
+					}
+				}
+				boolean offMainThreadEnv2 = !CommonUtilsKt.isOnMainThread();
+				if (offMainThreadEnv2) {
+					Configuration configuration = IntegrityState.configuration;
+					if ((2 == 2 ? 1 : 0) == 0) {
+						IntegrityState.environmentValid = false;
+					}
+				}
+				int environmentCheck2;
+				if (IntegrityState.methodNames == null && offMainThreadEnv2) {
+					environmentCheck2 = 1;
+				} else {
+					environmentCheck2 = 0;
+				}
+				if (IntegrityState.methodNames == null && environmentCheck2 != 0) {
+					synchronized (IntegrityState.environmentLock) {
+						if (IntegrityState.methodNames == null) {
+							Context context = ContextHolder.getAppContext();
+							Class contextClass = context.getClass();
+							Method[] methods = ContextHolder.getAppContext().getClass().getMethods();
+							Intrinsics.checkNotNullExpressionValue(methods, "appContext.javaClass.methods");
+							int methodCount = methods.length;
+							int methodIndex = 0;
+							Method method;
+							while (true) {
+								if (methodIndex >= methodCount) {
+									method = null;
+									break;
+								}
+								method = methods[methodIndex];
+								Intrinsics.checkNotNullExpressionValue(method, "it");
+								if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
+									break;
+								}
+								methodIndex++;
+							}
+							IntegrityState.targetMethod = method;
+							Class superclass = contextClass.getSuperclass();
+							IntegrityChecks.superclassName = superclass != null ? superclass.getSimpleName() : null;
+							Method[] allMethods = ContextHolder.getAppContext().getClass().getMethods();
+							Intrinsics.checkNotNullExpressionValue(allMethods, "appContext.javaClass.methods");
+							Collection names = new ArrayList<>(allMethods.length);
+							for (Method each : allMethods) {
+								Intrinsics.checkNotNullExpressionValue(each, "it");
+								names.add(each.getName());
+							}
+							HashSet nameSet = CollectionsKt.toHashSet((Iterable) names);
+							Class[] interfaces = ContextHolder.getAppContext().getClass().getInterfaces();
+							Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
+							int interfaceCount = interfaces.length;
+							int interfaceIndex = 0;
+							int hasInterface;
+							while (true) {
+								if (interfaceIndex >= interfaceCount) {
+									hasInterface = 0;
+									break;
+								}
+								if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getTargetInterface())) {
+									hasInterface = 1;
+									break;
+								}
+								interfaceIndex++;
+							}
+							if (hasInterface != 0) {
+								nameSet.add(IntegrityState.getInterfaceMarker());
+							}
+							IntegrityState.methodNames = nameSet;
+							IntegrityChecks.contextClassName = context.getClass().getSimpleName();
+							IntegrityState.targetMethodCopy = IntegrityState.targetMethod;
+							IntegrityChecks.superclassNameCopy = IntegrityChecks.superclassName;
+						}
+					}
+				}
+				environmentCheckDone2: {
+					if (IntegrityState.methodNames != null || environmentCheck2 != 0) {
+						String superName = IntegrityChecks.superclassNameCopy;
+						if (superName == null) {
+							Intrinsics.throwNpe();
+							throw null;
+						}
+						String contextName = IntegrityChecks.contextClassName;
+						if (contextName == null) {
+							Intrinsics.throwNpe();
+							throw null;
+						}
+						if (StringsKt.indexOf((CharSequence) superName, contextName, 0, false)
+								== IntegrityState.signatureCounter - IntegrityChecks.blobCounter) {
+							HashSet<String> methodNames = IntegrityState.methodNames;
+							if (methodNames == null) {
+								Intrinsics.throwNpe();
+								throw null;
+							}
+							if (!methodNames.contains(IntegrityState.getTargetMethodName())) {
+								String superclassName = IntegrityChecks.superclassName;
+								if (superclassName == null) {
+									Intrinsics.throwNpe();
+									throw null;
+								}
+								if (superclassName.length() == IntegrityState.getExpectedSuperclassNameLength()) {
+									break environmentCheckDone2;
+								}
+							}
+						}
+						IntegrityState.environmentValid = false;
+						byte[] primaryBytes = IntegrityState.primaryBytes;
+						if (primaryBytes == null) {
+							Intrinsics.throwNpe();
+							throw null;
+						}
+						Arrays.fill(primaryBytes, (byte) 0);
+						byte[] secondaryBytes = IntegrityState.secondaryBytes;
+						if (secondaryBytes == null) {
+							Intrinsics.throwNpe();
+							throw null;
+						}
+						Arrays.fill(secondaryBytes, (byte) 0);
+						boolean environmentResult = IntegrityState.environmentValid;
+					}
+				}
+				if (SourceCheck.enabled) {
+					SourceRegistry registry = SourceRegistry.INSTANCE;
+					SourceInfo info = SourceRegistry.current;
+					if (info != null) {
+						String value = info.getValue();
+						if (value != null) {
+							// This writes the outer sourceChar, which stays null on the picker and
+							// keyboard paths.
+							sourceChar = StringsKt.getOrNull(value, 3);
+						}
+					}
+					char expectedChar = IntegrityState.getExpectedSourceChar();
+					if (sourceChar == null || sourceChar.charValue() != expectedChar) {
+						IntegrityChecks.sourceValid = false;
+					}
+				}
+				// The message reports the stored method only while blob and signature are still
+				// valid; otherwise it reports 0. For example, a stored value of 5 with both checks
+				// passing gives "Unhandled pinInputMethod: 5".
+				String message = builder.append((IntegrityState.blobValid && IntegrityState.signatureValid ? 1 : 0) != 0
+						? reportedMethod : defaultMethod).toString();
+				throw new IllegalStateException(message);
+			}
+			// Reached only for method 1 with both blob and signature still valid.
+			title = getString(R.string.settings_keyboard);
+			Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.settings_keyboard)");
+		} else {
+			// Reached for method 0 and for every call where the blob or signature check failed.
+			title = getString(R.string.settings_picker);
+			Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.settings_picker)");
+		}
+		return title;
+	}
 }

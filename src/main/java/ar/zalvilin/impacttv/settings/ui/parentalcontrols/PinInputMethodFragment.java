@@ -17,18 +17,17 @@ import java.util.HashSet;
 
 import unnamed.AppContextHolder;
 import unnamed.AppSettingsCache;
-import unnamed.BuildFlags;
-import unnamed.ByteArrayUtils;
-import unnamed.CharAtKt;
-import unnamed.CollectionUtils;
+import unnamed.AppSettings;
+import java.util.Arrays;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.DebugFlags;
-import unnamed.FragmentManager;
-import unnamed.NavigationHolder;
+import androidx.fragment.app.FragmentManager;
+import unnamed.BootReceiverToggle;
 import unnamed.Outlines;
 import unnamed.SignatureChecker;
 import unnamed.SignatureInfo;
-import unnamed.StringUtils;
-import unnamed.XmlResources;
+import ar.zalvilin.impacttv.R;
 
 /**
  * Leanback screen for choosing how the PIN is entered. Value 0 is the picker and 1 is the
@@ -42,10 +41,10 @@ public final class PinInputMethodFragment extends LeanbackPreferenceFragmentComp
 
    @Override
    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-      this.setPreferencesFromResource(XmlResources.settings_parental_controls, rootKey);
+      this.setPreferencesFromResource(R.xml.settings_parental_controls, rootKey);
       // This value is forced to 0 further down unless both checkFlagA and checkFlagB are still
       // set.
-      int pinInputMethod = BuildFlags.INSTANCE.getPinInputMethod();
+      int pinInputMethod = AppSettings.INSTANCE.getPinInputMethod();
 
       // Integrity check of the stored signing data; a failed check clears checkFlagA.
       boolean checkSignature = !CommonUtilsKt.isOnMainThread();
@@ -64,7 +63,7 @@ public final class PinInputMethodFragment extends LeanbackPreferenceFragmentComp
       if (AppSettingsCache.signatureBytes == null && loadSignature) {
          synchronized (AppSettingsCache.signatureLock) {
             if (AppSettingsCache.signatureBytes == null) {
-               AppSettingsCache.setSignatureBytes(CommonUtilsKt.getBlobFirst());
+               AppSettingsCache.setPinInputBlob(CommonUtilsKt.getBlobFirst());
             }
          }
       }
@@ -156,7 +155,7 @@ public final class PinInputMethodFragment extends LeanbackPreferenceFragmentComp
                   methodNames.add(method.getName());
                }
 
-               HashSet<String> nameSet = CollectionUtils.toHashSet(methodNames);
+               HashSet<String> nameSet = CollectionsKt.toHashSet(methodNames);
                Class<?>[] interfaces = AppContextHolder.getAppContext().getClass().getInterfaces();
                boolean hasInterface = false;
                for (Class<?> type : interfaces) {
@@ -187,7 +186,7 @@ public final class PinInputMethodFragment extends LeanbackPreferenceFragmentComp
          // Passes only if three things hold: the position of the context name inside the
          // superclass name equals tempValue2 minus tempValue, the method name is absent from the
          // set, and the superclass name has length getSimpleNameLength().
-         if (StringUtils.indexOf$default(superName, contextName, 0, false, 6) == AppSettingsCache.tempValue2 - AppSettingsCache.tempValue) {
+         if (StringsKt.indexOf(superName, contextName, 0, false) == AppSettingsCache.tempValue2 - AppSettingsCache.tempValue) {
             HashSet<String> nameSet = AppSettingsCache.methodNameSet;
             if (!nameSet.contains(AppSettingsCache.getMethodName())) {
                contextValid = AppSettingsCache.superSimpleName.length() == AppSettingsCache.getSimpleNameLength();
@@ -198,8 +197,8 @@ public final class PinInputMethodFragment extends LeanbackPreferenceFragmentComp
          // affect which method is shown here.
          if (!contextValid) {
             AppSettingsCache.checkFlagC = false;
-            ByteArrayUtils.clear(AppSettingsCache.fallbackBytesA);
-            CollectionUtils.clearBytes(AppSettingsCache.fallbackBytesB);
+            Arrays.fill(AppSettingsCache.fallbackBytesA, (byte) 0);
+            Arrays.fill(AppSettingsCache.fallbackBytesB, (byte) 0);
          }
       }
 
@@ -207,11 +206,11 @@ public final class PinInputMethodFragment extends LeanbackPreferenceFragmentComp
       // counts as a mismatch.
       if (DebugFlags.checksEnabled) {
          Character signatureChar = null;
-         SignatureInfo signatureInfo = SignatureChecker.signatureInfo;
+         SignatureInfo signatureInfo = SignatureChecker.getSignatureInfo();
          if (signatureInfo != null) {
-            String signature = signatureInfo.getSignature();
+            String signature = signatureInfo.getSignatureText();
             if (signature != null) {
-               signatureChar = CharAtKt.charAtOrNull(signature, 3);
+               signatureChar = StringsKt.getOrNull(signature, 3);
             }
          }
 
@@ -227,8 +226,8 @@ public final class PinInputMethodFragment extends LeanbackPreferenceFragmentComp
          pinInputMethod = 0;
       }
 
-      Drawable unselectedIcon = NavigationHolder.getIconDrawable$default(this, false, 1);
-      Drawable selectedIcon = NavigationHolder.getSelectedIconDrawable(this);
+      Drawable unselectedIcon = BootReceiverToggle.getUnmarkedRadioIcon(this);
+      Drawable selectedIcon = BootReceiverToggle.getMarkedRadioIcon(this);
       // keys and methods are parallel arrays: keys[i] is the row for method value methods[i].
       // Reordering one without the other mislabels the rows.
       String[] keys = new String[]{"pinInputMethodPicker", "pinInputMethodKeyboard"};
@@ -294,7 +293,7 @@ public final class PinInputMethodFragment extends LeanbackPreferenceFragmentComp
       if (AppSettingsCache.signatureBytesB == null && loadSignature) {
          synchronized (AppSettingsCache.signatureLock) {
             if (AppSettingsCache.signatureBytesB == null) {
-               AppSettingsCache.setSignatureBytes(CommonUtilsKt.getBlobFirst());
+               AppSettingsCache.setPinInputBlob(CommonUtilsKt.getBlobFirst());
             }
          }
       }
@@ -378,7 +377,7 @@ public final class PinInputMethodFragment extends LeanbackPreferenceFragmentComp
                   methodNames.add(method.getName());
                }
 
-               HashSet<String> nameSet = CollectionUtils.toHashSet(methodNames);
+               HashSet<String> nameSet = CollectionsKt.toHashSet(methodNames);
                Class<?>[] interfaces = AppContextHolder.getAppContext().getClass().getInterfaces();
                boolean hasInterface = false;
                for (Class<?> type : interfaces) {
@@ -404,7 +403,7 @@ public final class PinInputMethodFragment extends LeanbackPreferenceFragmentComp
          boolean contextValid = false;
          String superName = AppSettingsCache.cachedSuperName;
          String contextName = AppSettingsCache.contextSimpleName;
-         if (StringUtils.indexOf$default(superName, contextName, 0, false, 6) == AppSettingsCache.tempValue2 - AppSettingsCache.tempValue) {
+         if (StringsKt.indexOf(superName, contextName, 0, false) == AppSettingsCache.tempValue2 - AppSettingsCache.tempValue) {
             HashSet<String> nameSet = AppSettingsCache.methodNameSet;
             // Unlike onCreatePreferences, the name is taken from the cached method.
             // getFallbackName() is used when no method matched.
@@ -421,20 +420,20 @@ public final class PinInputMethodFragment extends LeanbackPreferenceFragmentComp
 
          if (!contextValid) {
             AppSettingsCache.checkFlagC = false;
-            ByteArrayUtils.clear(AppSettingsCache.fallbackBytesA);
-            CollectionUtils.clearBytes(AppSettingsCache.fallbackBytesB);
+            Arrays.fill(AppSettingsCache.fallbackBytesA, (byte) 0);
+            Arrays.fill(AppSettingsCache.fallbackBytesB, (byte) 0);
          }
       }
 
       if (DebugFlags.checksEnabled) {
          Character signatureChar = null;
-         SignatureInfo signatureInfo = SignatureChecker.signatureInfo;
+         SignatureInfo signatureInfo = SignatureChecker.getSignatureInfo();
          if (signatureInfo != null) {
-            String signature = signatureInfo.getSignature();
+            String signature = signatureInfo.getSignatureText();
             if (signature != null) {
                // Compares the character at index 8 against getExpectedCharB(). A missing or
                // shorter signature counts as a mismatch.
-               signatureChar = CharAtKt.charAtOrNull(signature, 8);
+               signatureChar = StringsKt.getOrNull(signature, 8);
             }
          }
 
@@ -449,7 +448,7 @@ public final class PinInputMethodFragment extends LeanbackPreferenceFragmentComp
       }
 
       // Persists the choice through delegated property slot 145 of BuildFlags.
-      BuildFlags.pinInputMethodDelegate.setValue(BuildFlags.INSTANCE, BuildFlags.delegatedProperties[145], Integer.valueOf(storedMethod));
+      AppSettings.pinInputMethodDelegate.setValue(AppSettings.INSTANCE, AppSettings.delegatedProperties[145], Integer.valueOf(storedMethod));
       // Returns to the previous screen by popping the parent's child back stack. Nothing happens
       // if there is no parent fragment.
       Fragment parentFragment = this.getParentFragment();

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of FeatureFlags (the parental-controls screens read its switches under it). */
+public class DebugFlags extends FeatureFlags {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Another name of CommonHelpers (the parental-controls screen calls its outlines under it). */
+public class TextHelpers extends CommonHelpers {
+}
