@@ -3,6 +3,10 @@ package androidx.leanback.widget.picker;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.leanback.widget.VerticalGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +54,23 @@ public class PinPicker extends Picker {
             return true;
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    /** As leanback 1.1's picker: the chosen column also takes the focus while the picker has it. */
+    @Override
+    public void setSelectedColumn(int columnIndex) {
+        super.setSelectedColumn(columnIndex);
+        View column = columnView(columnIndex);
+        if (hasFocus() && column != null && !column.hasFocus()) column.requestFocus();
+    }
+
+    private View columnView(int index) {
+        ViewGroup picker = findViewById(androidx.leanback.R.id.picker);
+        for (int i = 0, n = 0; picker != null && i < picker.getChildCount(); i++) {
+            View child = picker.getChildAt(i);
+            if (child instanceof VerticalGridView && n++ == index) return child;
+        }
+        return null;
     }
 
     private void next(int column) {

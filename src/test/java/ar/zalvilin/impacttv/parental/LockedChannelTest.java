@@ -32,22 +32,24 @@ public class LockedChannelTest {
         return ((MainActivity) app.top()).getTvGuideFragment().isPlayerUIMode();
     }
 
-    /** Parental controls on with PIN 1234; the guide's first channel locked through its lock mode. */
-    private static AppDriver lockFirstChannel() throws Exception {
+    /** Parental controls on with PIN 1234; the guide's channel [index] locked through its lock mode. */
+    private static AppDriver lockChannel(int index) throws Exception {
         GuideData.store();
         AppSettings.setPinCode("1234");
         AppSettings.parentalControlsDelegate.set(true);
         AppDriver app = AppDriver.launch();
-        app.keys("menu", "down", "down", "left", "down", "center", "center");
+        app.keys("menu", "down", "down", "left", "down", "center");
+        for (int i = 0; i < index; i++) app.keys("down");
+        app.keys("center");
         GuideData.await(app, () -> GuideData.io(() -> TvPlayerDatabase.getInstance().getChannelDao()
-                .getGroupChannels(ChannelGroup.getAll(), SelectedOptions.DEFAULT, false)).get(0).isBlocked());
+                .getGroupChannels(ChannelGroup.getAll(), SelectedOptions.DEFAULT, false)).get(index).isBlocked());
         app.keys("back");
         return app;
     }
 
     @Test
     public void aLockedChannelPlaysWithTheRightPinOnly() throws Exception {
-        AppDriver app = lockFirstChannel();
+        AppDriver app = lockChannel(0);
         app.keys("center");
         assertTrue(app.screen(), app.shows("Enter PIN"));
         ParentalControlsTest.pin(app, "0000");
@@ -60,12 +62,24 @@ public class LockedChannelTest {
     @Test
     public void untilTheNextAppStartAnUnlockIsNotAskedAgain() throws Exception {
         AppSettings.setDontRequirePinAfterUnlocking(1);
-        AppDriver app = lockFirstChannel();
+        AppDriver app = lockChannel(0);
         app.keys("center");
         ParentalControlsTest.pin(app, "1234");
         assertTrue(playing(app));
         app.keys("back", "back");
         app.keys("center");
         assertFalse(app.screen(), app.shows("Enter PIN"));
+    }
+
+    @Test
+    public void zappingToALockedChannelAsksForThePin() throws Exception {
+        AppDriver app = lockChannel(1);
+        app.keys("up", "center", "wait:1000");
+        assertTrue(app.screen(), app.shows("1  News One"));
+        app.keys("up");
+        assertTrue(app.screen(), app.shows("Enter PIN"));
+        ParentalControlsTest.pin(app, "1234");
+        app.waitMs(1000);
+        assertTrue(app.screen(), app.shows("2  News Two"));
     }
 }

@@ -44,7 +44,6 @@ public class ParentalControlsTest {
 
     @Test
     public void aConfirmationThatDoesNotMatchIsRefused() {
-        AppSettings.setPinInputMethod(1);
         AppDriver app = openParentalControls();
         app.keys("center");
         pin(app, "1234");
@@ -59,7 +58,6 @@ public class ParentalControlsTest {
     public void changingThePinAsksForTheCurrentOneFirst() {
         AppSettings.setPinCode("1234");
         AppSettings.parentalControlsDelegate.set(true);
-        AppSettings.setPinInputMethod(1);
         AppDriver app = openParentalControls();
         assertTrue(app.screen(), app.shows("Enter PIN"));
         pin(app, "1234");
