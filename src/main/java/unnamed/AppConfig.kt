@@ -58,4 +58,6 @@ open class AppConfig {
     fun getAccount(): ChannelInfo? = channelInfo
     fun getPremiumKey(): CharSequence = licenseText
     fun getPremiumMode(): Int = licenseType
+    fun getKeyText(): CharSequence = licenseText
+    fun getLevel(): Int = licenseType
 }

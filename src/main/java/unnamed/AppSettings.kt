@@ -210,6 +210,16 @@ object AppSettings {
         `$$delegatedProperties`[66] = AppSettings::isChannelsListPreview
     }
 
+    /** Groups sorting: 0 by playlist order, 1 by name. */
+    @JvmField val groupsSortingDelegate = IntPref("groupsSorting", 0)
+    @JvmStatic var groupsSorting: Int get() = groupsSortingDelegate.get(); set(value) = groupsSortingDelegate.set(value)
+    @JvmStatic fun addListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) = register(listener)
+    @JvmStatic fun removeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) = unregister(listener)
+
+    init {
+        `$$delegatedProperties`[45] = AppSettings::groupsSorting
+    }
+
     // ---- playlists, unlock, services ----------------------------------------------------------
 
     /** How the playlists are listed for premium users: 0 their order, 1 by name, 2 as added. */

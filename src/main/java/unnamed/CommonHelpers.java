@@ -270,6 +270,26 @@ public class CommonHelpers {
     public static byte[] getBytesD(int d, int k) { return getBytesB(d, k); }
     public static byte[] getBytesF(int d, int k) { return getBytesB(d, k); }
 
+    /** ChannelsSortingFragment's name of the configuration read (see check). */
+    public static void requireResources(String label) { getAppConfiguration(label); }
+    /** Traps of TvGuidePreviewSettingsFragment's failed checks (AppearanceSettingsFragment's slots). */
+    public static byte[] markerBufferForPrimary(int d, int k) { return getBufferA(d, k); }
+    public static byte[] markerBufferForTertiary(int d, int k) { return getBufferA(d, k); }
+    public static byte[] markerBufferForQuinary(int d, int k) { return getBufferA(d, k); }
+    public static byte[] markerBufferForSeptenary(int d, int k) { return getBufferA(d, k); }
+    public static byte[] checkBufferForSecondary(int d, int k) { return getBufferB(d, k); }
+    public static byte[] checkBufferForQuaternary(int d, int k) { return getBufferB(d, k); }
+    public static byte[] checkBufferForSenary(int d, int k) { return getBufferB(d, k); }
+    public static byte[] checkBufferForOctonary(int d, int k) { return getBufferB(d, k); }
+    /** Traps of AppearanceGroupsFragment's failed checks (the counter plus d is zero at its normal value). */
+    public static void checkLabel(String label) { getAppConfiguration(label); }
+    public static byte[] primaryBytesFor(int d, int k) { IntegrityState.primaryCounter = k / (IntegrityState.primaryCounter + d); return IntegrityState.getAppBytes(); }
+    public static byte[] appBytesFor(int d, int k) { return primaryBytesFor(d, k); }
+    public static byte[] levelAppBytesFor(int d, int k) { return primaryBytesFor(d, k); }
+    public static byte[] secondaryBytesFor(int d, int k) { IntegrityState.secondaryCounter = k / (IntegrityState.secondaryCounter + d); return IntegrityState.getSignatureBytes(); }
+    public static byte[] signatureBytesFor(int d, int k) { return secondaryBytesFor(d, k); }
+    public static byte[] levelSignatureBytesFor(int d, int k) { return secondaryBytesFor(d, k); }
+
     // ---- playlists, unlock, services -----------------------------------------------------------
     /** String building of the api models' toString (R8 outlines). */
     public static StringBuilder newBuilder(String text) { return startBuilder(text); }

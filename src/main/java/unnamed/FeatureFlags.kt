@@ -28,6 +28,8 @@ open class FeatureFlags {
     @JvmStatic fun isActive(): Boolean = false
     @JvmField val flagA = false
     @JvmStatic fun flagB(): Boolean = false
+    @JvmStatic fun isCharCheckEnabled(): Boolean = channelCheckEnabled
+    @JvmStatic fun isAccountCheckEnabled(): Boolean = channelCheckEnabled
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false
@@ -38,5 +40,8 @@ open class FeatureFlags {
     @JvmStatic fun flagC(): Boolean = false
     @JvmStatic fun isSupported(): Boolean = isUnlocked()
     @JvmStatic fun isTelevision(): Boolean = isUnlocked()
+    @JvmStatic fun allowsRestricted(): Boolean = isUnlocked()
+    @JvmStatic fun isRestrictionOverridden(): Boolean = isUnlocked()
+    @JvmStatic fun isOverrideEnabled(): Boolean = isUnlocked()
 }
 }

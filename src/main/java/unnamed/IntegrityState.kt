@@ -689,6 +689,114 @@ open class IntegrityState {
     @JvmStatic fun getExpectedCharAlt(): Char = channelMarkerAlt()
 
 
+    // ChannelsSortingFragment: the resource blob as primaryBytes/tertiaryBytes/quinaryBytes/payload,
+    // the certificate as secondaryBytes/quaternaryBytes/senaryBytes/sortingSignature; results checkA
+    // (resource), checkB (signature), checkC (class), checkD (key character).
+    @JvmField var payload: ByteArray? = null
+    @JvmField var sortingSignature: ByteArray? = null
+    @JvmStatic fun setPayloadBytes(blob: ByteArray?) { payload = blob; primaryData = blob; storeResourceBlob(blob) }
+    @JvmStatic fun setSortingSignature(blob: ByteArray?) { sortingSignature = blob; secondaryData = blob; storeSignatureBlob(blob) }
+    @JvmStatic fun tertiaryBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun quinaryBytes(): ByteArray? = resourceBlob
+    @JvmStatic fun quaternaryBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun senaryBytes(): ByteArray? = signatureBlob
+    @JvmStatic fun checkA(): Boolean = resourceCheckOk
+    @JvmStatic fun setCheckFlag(ok: Boolean) = markResourceCheck(ok)
+    @JvmStatic fun checkB(): Boolean = signatureCheckOk
+    @JvmStatic fun setCheckFlagB(ok: Boolean) = markSignatureCheck(ok)
+    @JvmStatic fun checkC(): Boolean = classCheckOk
+    @JvmStatic fun setFlag(ok: Boolean) = markClassCheck(ok)
+    @JvmStatic fun checkD(): Boolean = settingsValid
+    @JvmStatic fun offsetB(): Int = resourceCounter
+    @JvmStatic fun setExpectedByte(value: Byte) = updateResourceCounter(value.toInt())
+    @JvmStatic fun lengthA(): Int = signatureCounter
+    @JvmStatic fun setExpectedByteB(value: Byte) = updateSignatureCounter(value.toInt())
+    @JvmStatic fun payloadLock(): Any = resourceLock
+    @JvmField val payloadMonitor = Any()
+    @JvmField val signatureMonitor = Any()
+    @JvmField val reflectionMonitor = Any()
+    @JvmField var payloadValid = true
+    @JvmField var payloadCounter = 8
+    @JvmField var reflectionValid = true
+    @JvmField var charCheckValid = true
+    @JvmField var superclassSimpleName: String? = null
+    @JvmField var cachedSuperclassName: String? = null
+    @JvmStatic fun setCachedSuperclassName(name: String?) { cachedSuperclassName = name }
+    @JvmStatic fun firstName(): String? = cachedSuperclassName
+    @JvmStatic fun secondName(): String? = settingsClassName
+    @JvmStatic fun configuration(): Configuration = appConfiguration
+    @JvmStatic fun expectedCharB(): Char = channelMarkerAlt()
+    @JvmStatic fun defaultMethodName2(): String = markerMethodName()
+    @JvmStatic fun foundMethod(): Method? = foundMethod
+
+    // TvGuidePreviewSettingsFragment: the resource blob as getPrimaryBytes/getTertiaryBytes/
+    // getQuinaryBytes/getSeptenaryBytes (stored by setTertiaryBytes), the certificate as
+    // getSecondaryBytes/getQuaternaryBytes/getSenaryBytes/getOctonaryBytes (setDerivedBytes);
+    // results isMarkerValid (resource), isCheckPassed (signature, set as methodFlag), isValid
+    // (class), isFeatureFlagSet (key character).
+    @JvmStatic fun setTertiaryBytes(blob: ByteArray?) { settingsBlob = blob }
+    @JvmStatic fun setDerivedBytes(blob: ByteArray?) { settingsCert = blob }
+    @JvmStatic fun getTertiaryBytes(): ByteArray? = settingsBlob
+    @JvmStatic fun getQuinaryBytes(): ByteArray? = settingsBlob
+    @JvmStatic fun getSeptenaryBytes(): ByteArray? = settingsBlob
+    @JvmStatic fun getQuaternaryBytes(): ByteArray? = settingsCert
+    @JvmStatic fun getSenaryBytes(): ByteArray? = settingsCert
+    @JvmStatic fun getOctonaryBytes(): ByteArray? = settingsCert
+    @JvmField var markerValid = true
+    @JvmStatic fun isMarkerValid(): Boolean = markerValid
+    @JvmStatic fun setResetFlag(ok: Boolean) { markerValid = ok }
+    @JvmStatic fun isCheckPassed(): Boolean = classCheckOk
+    @JvmField var previewNamesValid = true
+    @JvmStatic fun isValid(): Boolean = previewNamesValid
+    @JvmStatic fun setValid(ok: Boolean) { previewNamesValid = ok }
+    @JvmField var featureFlagSet = true
+    @JvmStatic fun isFeatureFlagSet(): Boolean = featureFlagSet
+    @JvmStatic fun setFeatureFlag(ok: Boolean) { featureFlagSet = ok }
+    @JvmStatic fun getStartIndex(): Int = settingsResCounter
+    @JvmStatic fun setMarkerByte(value: Byte) { settingsResCounter = value.toInt() }
+    @JvmStatic fun getEndIndex(): Int = settingsSigCounter
+    @JvmStatic fun setIndexByte(value: Byte) { settingsSigCounter = value.toInt() }
+    @JvmStatic fun getClassName(): String? = settingsClassName
+    @JvmStatic fun getSearchKey(): String? = settingsClassName
+    @JvmStatic fun setPendingName(name: String?) { nameSamples.add(name) }
+    @JvmStatic fun getMethodToFind(): String = targetMethodName()
+    @JvmStatic fun getNameToFind(): String = markerMethodName()
+    @JvmStatic fun getSecondNameToFind(): String = extraMethodName()
+    @JvmStatic fun getRejectedContextClass(): Class<*> = expectedApplicationClass()
+    @JvmStatic fun getSeparatorChar(): Char = channelMarker()
+    @JvmStatic fun getFlags(): Int = signatureFlags()
+    @JvmStatic fun refreshCache(): Configuration = appConfiguration
+    @JvmStatic fun getBlobLock(): Any = resourceLock
+    @JvmStatic fun getContextInfoLock(): Any = classLock
+
+    // AppearanceGroupsFragment: the resource blob as primaryBytes/getCachedAppBytes (stored by
+    // setAppBytes, read also as getPrimaryBytes), the certificate as secondaryBytes/
+    // getCachedSignatureBytes; results primaryValid, secondaryValid, namesValid, accountValid.
+    @JvmStatic fun getCachedAppBytes(): ByteArray? = appBytes
+    @JvmStatic fun getCachedSignatureBytes(): ByteArray? = signatureBytes
+    @JvmStatic fun isPrimaryValid(): Boolean = primaryValid
+    @JvmStatic fun isSecondaryValid(): Boolean = secondaryValid
+    @JvmStatic fun isNamesValid(): Boolean = namesValid
+    @JvmField var contextName: String? = null
+    @JvmStatic fun getContextName(): String? = contextName
+    @JvmStatic fun setContextName(name: String?) { contextName = name }
+    /** The two names the check compares: updateNames shifts each given name in (text, then pattern). */
+    @JvmField var nameText: String? = null
+    @JvmField var namePattern: String? = null
+    @JvmStatic fun getNameText(): String? = nameText
+    @JvmStatic fun getNamePattern(): String? = namePattern
+    @JvmStatic fun updateNames(name: String?) { nameText = namePattern; namePattern = name }
+    @JvmStatic fun getDefaultNameText(): String = expectedName()
+    @JvmStatic fun getMarkerName(): String = markerMethodName()
+    @JvmStatic fun setLookupMethod(method: Method?) { lookupMethod = method }
+    @JvmField var accountValid = true
+    @JvmStatic fun isAccountValid(): Boolean = accountValid
+    @JvmStatic fun setAccountValid(ok: Boolean) { accountValid = ok }
+    @JvmStatic fun getNamesLock(): Any = classLock
+    @JvmStatic fun getAppBytesLock(): Any = resourceLock
+    @JvmStatic fun getContextInfo(): Configuration = appConfiguration
+    @JvmStatic fun getExpectedCodeChar(): Char = channelMarker()
+
     // ---- playlists, unlock, services ----------------------------------------------------------
 
     // The unlock screen (UnlockPremiumFragment) names its slots these ways: the blobs that
@@ -904,7 +1012,7 @@ open class IntegrityState {
     @JvmStatic fun signatureLock(): Any = signatureLock
     @JvmStatic fun classLock(): Any = classLock
     @JvmStatic fun reflectionLock(): Any = classLock
-    @JvmStatic fun methodNames(): Set<String>? = methodNames
+    @JvmStatic fun methodNames(): HashSet<String>? = methodNames
     @JvmStatic fun contextMethodNames(): Set<String>? = methodNames
     @JvmStatic @JvmName("setMethodNameSet") fun setMethodNames(names: Set<String>?) { methodNames = names?.let { HashSet(it) } }
     @JvmStatic fun setContextMethodNames(names: Set<String>?) { methodNames = names?.let { HashSet(it) } }

@@ -27,6 +27,7 @@ object ResourceHelper {
     fun getMode(): Int = AppConfig.licenseType
     fun getScreenWidth(): Int = AppConfig.licenseType
     fun getResourceCount(): Int = AppConfig.licenseType
+    fun getResourceInt(): Int = AppConfig.licenseType
     fun getResourceValue(): Int = AppConfig.licenseType
     fun getCount(): Int = AppConfig.licenseType
     fun getAppMode(): Int = AppConfig.licenseType

@@ -31,6 +31,9 @@ fun getMarkedRadioIcon(fragment: Fragment): Drawable? =
 fun getUnmarkedRadioIcon(fragment: Fragment): Drawable? =
     ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_radio_unmarked_white)
 
+/** The icon of a radio item that is not chosen, as the sorting screens call it (flag and mask unused). */
+fun getSortingIcon(fragment: Fragment, flag: Boolean, mask: Int): Drawable? = getUnmarkedRadioIcon(fragment)
+
 // Names the screens use for the same two icons ($default forms: the flag is the default, unused).
 fun isPreviewOnPlayerChannels(fragment: Fragment): Drawable? = getMarkedRadioIcon(fragment)
 fun `getUnmarkedRadioIcon$default`(fragment: Fragment, flag: Boolean, mask: Int): Drawable? = getUnmarkedRadioIcon(fragment)

@@ -23,3 +23,6 @@ val shieldDevice: Lazy<Boolean> = lazy { isShield }
 
 /** The guard of the appearance screen's checks under this name (a debug build skips them). */
 fun isTvModeEnabled(): Boolean = isTvModeEnabledFlag()
+
+/** The licence checks of the appearance screens accept a purchase only where Google Play is installed. */
+fun isExtendedCheckEnabled(): Boolean = isGooglePlayInstalled

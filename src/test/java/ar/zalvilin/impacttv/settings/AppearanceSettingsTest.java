@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import ar.zalvilin.core.data.db.TvPlayerDatabase;
 import ar.zalvilin.impacttv.AppDriver;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,5 +63,70 @@ public class AppearanceSettingsTest {
         app.keys("down", "center");
         assertEquals(1, AppSettings.getLogosPriority());
         assertTrue(app.screen(), app.shows("Logos priority"));
+    }
+
+    /** Group display options are locked for an unpaid user; the sorting summary shows what is stored. */
+    @Test
+    public void groupDisplayOptionsAreLockedForAnUnpaidUser() {
+        AppSettings.setGroupsSorting(1);
+        AppDriver app = openAppearance();
+        open(app, "Groups");
+        assertTrue(app.screen(), app.shows("Premium settings: unlock premium to change them"));
+        PreferenceFragmentCompat groups = PlaybackSettingsTest.shown(app);
+        assertFalse(groups.findPreference("showAllChannels").isEnabled());
+        assertFalse(groups.findPreference("groupsSorting").isEnabled());
+        assertEquals("By name", groups.findPreference("groupsSorting").getSummary());
+    }
+
+    @Test
+    public void channelsSortingByNameIsStored() {
+        AppDriver app = openAppearance();
+        open(app, "Channels sorting");
+        open(app, "By name");
+        assertEquals(1, AppSettings.getChannelsSorting());
+        assertTrue(app.screen(), app.shows("Channels sorting"));
+    }
+
+    /** The TV guide preview switch is stored; staying on the guide in preview stays locked for an unpaid user. */
+    @Test
+    public void tvGuidePreviewIsStored() {
+        AppDriver app = openAppearance();
+        open(app, "TV guide");
+        open(app, "Preview");
+        app.keys("center");
+        assertFalse(AppSettings.isPreviewOnTvGuideEnabled());
+        assertFalse(PlaybackSettingsTest.shown(app).findPreference("stayOnTvGuideInPreview").isEnabled());
+    }
+
+    /** Reset watch time, confirmed, sets each channel's watch time back to 0. */
+    @Test
+    public void resetWatchTimeClearsTheChannelsWatchTime() {
+        SupportSQLiteDatabase db = TvPlayerDatabase.getInstance().getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO playlists (id, name, url, is_vod, is_enabled, auto_update, include_vod, is_expanded, channel_count, tvg_urls, tvg_shift,"
+                + " is_visible_in_all_channels, is_visible_in_all_favorites, logos_priority, prev_groups_sorting, groups_sorting,"
+                + " use_default_as_main_tvg_source, use_default_as_additional_tvg_source) VALUES (1, 'P', 'u', 0, 1, 0, 0, 0, 1, '', 0, 1, 1, 0, 0, 0, 1, 0)");
+        db.execSQL("INSERT INTO channels (playlist_id, name, url, logo, `group`, tvg_id, tvg_name, tvg_shift, tvg_ch_no, drm_scheme, drm_license_url, is_vod,"
+                + " position_in_playlist, is_visible, is_blocked, is_favorite, last_turn_on_time, last_group_type_id, last_group_playlist_id, watch_time,"
+                + " display_mode, user_tvg_id, blocked_tvg_ids) VALUES (1, 'C', 'u', '', 'G', '', '', 0, 0, '', '', 0, 0, 1, 0, 0, 0, 0, 0, 500, 0, '', '')");
+        AppDriver app = openAppearance();
+        open(app, "Channels sorting");
+        open(app, "Reset watch time");
+        assertTrue(app.screen(), app.shows("Reset watch time?"));
+        app.keys("center");
+        long watchTime = 500;
+        for (int i = 0; i < 50 && watchTime != 0; i++) {
+            app.waitMs(100);
+            try (Cursor cursor = db.query("SELECT SUM(watch_time) FROM channels")) {
+                cursor.moveToFirst();
+                watchTime = cursor.getLong(0);
+            }
+        }
+        assertEquals(0, watchTime);
+    }
+
+    @After
+    public void closeDatabase() {
+        TvPlayerDatabase.getInstance().close();
+        TvPlayerDatabase.Companion.setInstance(null);
     }
 }

@@ -3,6 +3,8 @@ package ar.zalvilin.impacttv.settings;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import ar.zalvilin.impacttv.AppDriver;
 import ar.zalvilin.impacttv.settings.ui.SettingsActivity;
@@ -10,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.AppSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsShellTest {
@@ -30,5 +34,18 @@ public class SettingsShellTest {
         assertTrue(app.screen(), app.shows("Restore to defaults?"));
         app.keys("back", "back");
         assertTrue(app.screen(), app.shows("Parental controls"));
+    }
+
+    /** Restore to defaults, confirmed, drops what the player's remote-control screen stores. */
+    @Test
+    public void remoteControlRestoreToDefaultsDropsTheStoredButtons() {
+        AppSettings.getPrefs().edit().putString("remoteButtonMenu", "tvGuide").apply();
+        AppDriver app = openSettings();
+        app.keys("down", "down", "down", "down", "center", "down", "center");
+        assertTrue(app.screen(), app.shows("Restore to defaults?"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        assertFalse(AppSettings.getPrefs().contains("remoteButtonMenu"));
+        assertTrue(app.screen(), app.shows("Menu button"));
     }
 }

@@ -6,7 +6,6 @@ import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
 // SettingsContainerFragment name, until the real ones (out of the build) join it. Whoever brings
 // one in deletes its line here (and this file once it is empty).
 
-class AppearanceGroupsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class GroupsSortingFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class PlayerClockPositionFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class PlayerClockSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
@@ -14,5 +13,3 @@ class PlayerClockSizeFragment : LeanbackPreferenceFragmentCompat() { override fu
 class PlayerClockTransparencyFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class InfoPanelSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class PlayerMenuPositionsFragment : androidx.fragment.app.Fragment() { @JvmField var focusedPosition = -1; fun setFocusedItemHighlight(started: Boolean) {} }
-class TvGuidePreviewSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
-class ChannelsSortingFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }

@@ -20,34 +20,30 @@ import unnamed.AccountStore;
 import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.AppearanceGroupsViewModel;
-import unnamed.BaseViewModel;
-import unnamed.ByteIndexLookup;
-import unnamed.ByteOffsetLookup;
-import unnamed.ChangeObserver;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.Observer;
+import java.util.Arrays;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonHelpers;
-import unnamed.DefaultViewModelFactory;
 import unnamed.FeatureFlags;
-import unnamed.FragmentRef;
-import unnamed.Function0;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
 import unnamed.IntegrityGuard;
 import unnamed.IntegrityState;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.KotlinUtils;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.LicenseInfo;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LiveEvent;
-import unnamed.PropertyReference;
-import unnamed.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SettingsHelper;
-import unnamed.StringsKt;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelStore;
-import unnamed.XmlResources;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import ar.zalvilin.impacttv.R;
 
 /**
  * This is the leanback settings screen for group appearance. It listens to app-wide preference
@@ -70,7 +66,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
         KProperty[] properties = new KProperty[1];
         // The name and getter signature must match the viewModel getter for property reflection to
         // resolve.
-        PropertyReference reference = new PropertyReference(Reflection.getOrCreateKotlinClass(AppearanceGroupsFragment.class), "viewModel",
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppearanceGroupsFragment.class), "viewModel",
                 "getViewModel()Lar/zalvilin/impacttv/settings/ui/appearance/AppearanceGroupsViewModel;");
         Reflection.property1(reference);
         properties[0] = reference;
@@ -86,7 +82,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
 
             @Override
             public Object invoke() {
-                FragmentRef fragment = AppearanceGroupsFragment.this;
+                ViewModelStoreOwner fragment = AppearanceGroupsFragment.this;
                 byte[] primarySnapshot = IntegrityState.primaryBytes;
                 primaryCheck: {
                     // If the primary bytes are not loaded yet, this check is skipped and counts as
@@ -98,7 +94,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                             throw null;
                         }
                         if (bytes[184] == 50) {
-                            int expected = ((Number) ByteIndexLookup.INSTANCE.invoke(Integer.valueOf(184))).intValue();
+                            int expected = CommonUtilsKt.readBlobByte1(184);
                             byte[] recheck = IntegrityState.primaryBytes;
                             if (recheck == null) {
                                 Intrinsics.throwNpe();
@@ -165,7 +161,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                         // The pattern must be found in the text at exactly secondaryCounter minus
                         // primaryCounter. indexOf returns -1 when the pattern is absent, which
                         // fails unless the counters differ by -1.
-                        if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.secondaryCounter - IntegrityState.primaryCounter) {
+                        if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.secondaryCounter - IntegrityState.primaryCounter) {
                             HashSet<String> names = IntegrityState.methodNames;
                             if (names == null) {
                                 Intrinsics.throwNpe();
@@ -193,23 +189,23 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                         // On failure, namesValid is cleared and both arrays go through scramble
                         // and clear, in that order. Both arrays must be non-null here; each is
                         // checked just before use.
-                        IntegrityState.namesValid = false;
+                        IntegrityState.setNamesValid(false);
                         byte[] primary = IntegrityState.primaryBytes;
                         if (primary == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        KotlinUtils.scramble(primary);
+                        Arrays.fill(primary, (byte) 0);
                         byte[] secondary = IntegrityState.secondaryBytes;
                         if (secondary == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        CollectionUtils.clear(secondary);
-                        boolean valid = IntegrityState.namesValid;
+                        Arrays.fill(secondary, (byte) 0);
+                        boolean valid = IntegrityState.isNamesValid();
                     }
                 }
-                ViewModelProvider.Factory factory = new DefaultViewModelFactory();
+                ViewModelProvider.Factory factory = new ViewModelProvider.NewInstanceFactory();
                 byte[] storeSnapshot = IntegrityState.primaryBytes;
                 boolean useStore;
                 storeCheck: {
@@ -220,7 +216,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                             throw null;
                         }
                         if (bytes[56] == 48) {
-                            int expected = ((Number) ByteOffsetLookup.INSTANCE.invoke(Integer.valueOf(56))).intValue();
+                            int expected = CommonUtilsKt.readBlobByte18(56);
                             byte[] recheck = IntegrityState.primaryBytes;
                             if (recheck == null) {
                                 Intrinsics.throwNpe();
@@ -249,7 +245,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                         useStore = true;
                     }
                 }
-                BaseViewModel model;
+                ViewModel model;
                 if (useStore) {
                     ViewModelStore viewModelStore = fragment.getViewModelStore();
                     String canonicalName = AppearanceGroupsViewModel.class.getCanonicalName();
@@ -263,24 +259,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                     // ViewModelProvider lookups for this class on this store get the same
                     // instance.
                     String key = CommonHelpers.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-                    model = viewModelStore.mMap.get(key);
-                    // An existing instance of the right type is reused. A requery-aware factory is
-                    // given the chance to refresh it.
-                    if (modelClass.isInstance(model)) {
-                        if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                            ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
-                        }
-                    } else {
-                        model = factory instanceof ViewModelProvider.KeyedFactory
-                                ? ((ViewModelProvider.KeyedFactory) factory).create(key, AppearanceGroupsViewModel.class)
-                                : factory.create(AppearanceGroupsViewModel.class);
-                        // An entry of another type under the same key is replaced, and the old one
-                        // gets onCleared.
-                        BaseViewModel previous = viewModelStore.mMap.put(key, model);
-                        if (previous != null) {
-                            previous.onCleared();
-                        }
-                    }
+                    model = new ViewModelProvider(fragment, factory).get(key, modelClass);
                     Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProvider(this, \u2026ctory).get(T::class.java)");
                 } else {
                     model = new ViewModelProvider(fragment, (ViewModelProvider.Factory) fragment).get(AppearanceGroupsViewModel.class);
@@ -289,7 +268,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                 return (AppearanceGroupsViewModel) model;
             }
         }
-        viewModel$delegate = KotlinUtils.lazy(new ViewModelInitializer());
+        viewModel$delegate = CommonHelpers.lazyOf(new ViewModelInitializer());
     }
 
     /**
@@ -311,7 +290,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
     public void onDestroy() {
         // Setting mCalled satisfies the Fragment check that onDestroy reached its base logic.
         // Without it, the fragment manager throws SuperNotCalledException.
-        mCalled = true;
+        super.onDestroy();
         AppSettings.INSTANCE.removeListener(this);
     }
 
@@ -325,11 +304,11 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
         // Null arguments are rejected with the Kotlin parameter exception instead of being
         // ignored.
         if (preferences == null) {
-            Intrinsics.throwParameterIsNullException("prefs");
+            Intrinsics.checkNotNullParameter(null, "prefs");
             throw null;
         }
         if (key == null) {
-            Intrinsics.throwParameterIsNullException("key");
+            Intrinsics.checkNotNullParameter(null, "key");
             throw null;
         }
         // Only changes to groupsSorting trigger a refresh. Changes to other keys are ignored here.
@@ -341,7 +320,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         super.onViewCreated(view, bundle);
@@ -352,7 +331,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
         LiveEvent events = ((AppearanceGroupsViewModel) lazy.getValue()).events;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
-        events.observe(viewLifecycleOwner, new ChangeObserver() {
+        events.observe(viewLifecycleOwner, new Observer() {
             @Override
             public void onChanged(Object o) {
                 AppearanceGroupsViewModel.Event event = (AppearanceGroupsViewModel.Event) o;
@@ -366,14 +345,14 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
     public void onCreatePreferences(Bundle bundle, String s) {
         // Inflation must come before updatePreferences, because each block looks up its preference
         // by key. A missing key makes that block do nothing.
-        setPreferencesFromResource(XmlResources.settings_appearance, s);
+        setPreferencesFromResource(R.xml.settings_appearance, s);
         updatePreferences();
     }
 
     @Override
     public boolean onPreferenceTreeClick(Preference preference) {
         if (preference == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
         // The base class gets the click first. Only an unhandled click reaches the unlock check.
@@ -418,7 +397,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                         // plus 29. For example, a stored -128 reads as 128, so the lookup must
                         // return 157.
                         if (bytes[34] == 70) {
-                            int expected = ((Number) AppearanceGroupsFragment$7.INSTANCE.invoke(primaryKey)).intValue();
+                            int expected = CommonUtilsKt.readBlobByte8(primaryKey);
                             byte[] recheck = IntegrityState.getPrimaryBytes();
                             if (recheck == null) {
                                 Intrinsics.throwNpe();
@@ -486,7 +465,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                     HashSet<String> names = IntegrityState.getMethodNames();
                                     if (names == null) {
                                         Intrinsics.throwNpe();
@@ -509,13 +488,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                KotlinUtils.scramble(primary);
+                                Arrays.fill(primary, (byte) 0);
                                 byte[] secondary = IntegrityState.getSecondaryBytes();
                                 if (secondary == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                CollectionUtils.clear(secondary);
+                                Arrays.fill(secondary, (byte) 0);
                                 namesOk = IntegrityState.isNamesValid();
                                 break namesCheck;
                             }
@@ -562,7 +541,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                     throw null;
                                 }
                                 if (bytes[44] == 38) {
-                                    int expected = ((Number) AppearanceGroupsFragment$8.INSTANCE.invoke(appBytesKey)).intValue();
+                                    int expected = CommonUtilsKt.readBlobByte127(appBytesKey);
                                     byte[] recheck = IntegrityState.getAppBytes();
                                     if (recheck == null) {
                                         Intrinsics.throwNpe();
@@ -679,7 +658,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                     }
                                     // getMethods includes inherited public methods. Overloads
                                     // share a name, so the set holds each name once.
-                                    HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                    HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                     Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                     Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                     int interfaceCount = interfaces.length;
@@ -723,7 +702,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                     HashSet<String> names = IntegrityState.getMethodNames();
                                     if (names == null) {
                                         Intrinsics.throwNpe();
@@ -749,13 +728,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                KotlinUtils.scramble(primary);
+                                Arrays.fill(primary, (byte) 0);
                                 byte[] secondary = IntegrityState.getSecondaryBytes();
                                 if (secondary == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                CollectionUtils.clear(secondary);
+                                Arrays.fill(secondary, (byte) 0);
                                 IntegrityState.isNamesValid();
                             }
                         }
@@ -767,7 +746,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                             // code. A missing account, a null code, or a null from charAtOrNull
                             // all count as a mismatch and clear accountValid.
                             if (account != null && (code = account.getCode()) != null) {
-                                codeChar = CharUtils.charAtOrNull(code, 3);
+                                codeChar = StringsKt.getOrNull(code, 3);
                             } else {
                                 codeChar = null;
                             }
@@ -814,7 +793,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             throw null;
                                         }
                                         if (bytes[40] == 34) {
-                                            int expected = ((Number) AppearanceGroupsFragment$9.INSTANCE.invoke(Integer.valueOf(40)))
+                                            int expected = Integer.valueOf(CommonUtilsKt.readBlobByte123(40))
                                                     .intValue();
                                             byte[] recheck = IntegrityState.getCachedAppBytes();
                                             if (recheck == null) {
@@ -919,7 +898,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                                 Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                                 methodNameList.add(each.getName());
                                             }
-                                            HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                            HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                             Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                             int interfaceCount = interfaces.length;
@@ -958,7 +937,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                        if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                             HashSet<String> names = IntegrityState.getMethodNames();
                                             if (names == null) {
                                                 Intrinsics.throwNpe();
@@ -981,13 +960,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        KotlinUtils.scramble(primary);
+                                        Arrays.fill(primary, (byte) 0);
                                         byte[] secondary = IntegrityState.getSecondaryBytes();
                                         if (secondary == null) {
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        CollectionUtils.clear(secondary);
+                                        Arrays.fill(secondary, (byte) 0);
                                         IntegrityState.isNamesValid();
                                     }
                                 }
@@ -996,7 +975,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                     Character codeChar;
                                     String code;
                                     if (account != null && (code = account.getCode()) != null) {
-                                        codeChar = CharUtils.charAtOrNull(code, 3);
+                                        codeChar = StringsKt.getOrNull(code, 3);
                                     } else {
                                         codeChar = null;
                                     }
@@ -1051,7 +1030,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                             throw null;
                         }
                         if (bytes[34] == 70) {
-                            int expected = ((Number) AppearanceGroupsFragment$10.INSTANCE.invoke(primaryKey)).intValue();
+                            int expected = CommonUtilsKt.readBlobByte8(primaryKey);
                             byte[] recheck = IntegrityState.getPrimaryBytes();
                             if (recheck == null) {
                                 Intrinsics.throwNpe();
@@ -1116,7 +1095,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                         HashSet<String> names = IntegrityState.getMethodNames();
                                         if (names == null) {
                                             Intrinsics.throwNpe();
@@ -1139,13 +1118,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    KotlinUtils.scramble(primary);
+                                    Arrays.fill(primary, (byte) 0);
                                     byte[] secondary = IntegrityState.getSecondaryBytes();
                                     if (secondary == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.clear(secondary);
+                                    Arrays.fill(secondary, (byte) 0);
                                     namesOk = IntegrityState.isNamesValid();
                                     break namesCheck;
                                 }
@@ -1182,7 +1161,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         throw null;
                                     }
                                     if (bytes[44] == 38) {
-                                        int expected = ((Number) AppearanceGroupsFragment$11.INSTANCE.invoke(appBytesKey)).intValue();
+                                        int expected = CommonUtilsKt.readBlobByte127(appBytesKey);
                                         byte[] recheck = IntegrityState.getAppBytes();
                                         if (recheck == null) {
                                             Intrinsics.throwNpe();
@@ -1286,7 +1265,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                             methodNameList.add(each.getName());
                                         }
-                                        HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                        HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                         Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                         Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                         int interfaceCount = interfaces.length;
@@ -1325,7 +1304,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                         HashSet<String> names = IntegrityState.getMethodNames();
                                         if (names == null) {
                                             Intrinsics.throwNpe();
@@ -1348,13 +1327,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    KotlinUtils.scramble(primary);
+                                    Arrays.fill(primary, (byte) 0);
                                     byte[] secondary = IntegrityState.getSecondaryBytes();
                                     if (secondary == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.clear(secondary);
+                                    Arrays.fill(secondary, (byte) 0);
                                     IntegrityState.isNamesValid();
                                 }
                             }
@@ -1363,7 +1342,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                 Character codeChar;
                                 String code;
                                 if (account != null && (code = account.getCode()) != null) {
-                                    codeChar = CharUtils.charAtOrNull(code, 3);
+                                    codeChar = StringsKt.getOrNull(code, 3);
                                 } else {
                                     codeChar = null;
                                 }
@@ -1408,7 +1387,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             throw null;
                                         }
                                         if (bytes[40] == 34) {
-                                            int expected = ((Number) AppearanceGroupsFragment$12.INSTANCE.invoke(Integer.valueOf(40)))
+                                            int expected = Integer.valueOf(CommonUtilsKt.readBlobByte123(40))
                                                     .intValue();
                                             byte[] recheck = IntegrityState.getCachedAppBytes();
                                             if (recheck == null) {
@@ -1513,7 +1492,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                                 Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                                 methodNameList.add(each.getName());
                                             }
-                                            HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                            HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                             Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                             int interfaceCount = interfaces.length;
@@ -1552,7 +1531,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                        if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                             HashSet<String> names = IntegrityState.getMethodNames();
                                             if (names == null) {
                                                 Intrinsics.throwNpe();
@@ -1575,13 +1554,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        KotlinUtils.scramble(primary);
+                                        Arrays.fill(primary, (byte) 0);
                                         byte[] secondary = IntegrityState.getSecondaryBytes();
                                         if (secondary == null) {
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        CollectionUtils.clear(secondary);
+                                        Arrays.fill(secondary, (byte) 0);
                                         IntegrityState.isNamesValid();
                                     }
                                 }
@@ -1590,7 +1569,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                     Character codeChar;
                                     String code;
                                     if (account != null && (code = account.getCode()) != null) {
-                                        codeChar = CharUtils.charAtOrNull(code, 3);
+                                        codeChar = StringsKt.getOrNull(code, 3);
                                     } else {
                                         codeChar = null;
                                     }
@@ -1630,7 +1609,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                             throw null;
                         }
                         if (bytes[34] == 70) {
-                            int expected = ((Number) AppearanceGroupsFragment$13.INSTANCE.invoke(primaryKey)).intValue();
+                            int expected = CommonUtilsKt.readBlobByte8(primaryKey);
                             byte[] recheck = IntegrityState.getPrimaryBytes();
                             if (recheck == null) {
                                 Intrinsics.throwNpe();
@@ -1695,7 +1674,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                         HashSet<String> names = IntegrityState.getMethodNames();
                                         if (names == null) {
                                             Intrinsics.throwNpe();
@@ -1718,13 +1697,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    KotlinUtils.scramble(primary);
+                                    Arrays.fill(primary, (byte) 0);
                                     byte[] secondary = IntegrityState.getSecondaryBytes();
                                     if (secondary == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.clear(secondary);
+                                    Arrays.fill(secondary, (byte) 0);
                                     namesOk = IntegrityState.isNamesValid();
                                     break namesCheck;
                                 }
@@ -1761,7 +1740,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         throw null;
                                     }
                                     if (bytes[44] == 38) {
-                                        int expected = ((Number) AppearanceGroupsFragment$14.INSTANCE.invoke(appBytesKey)).intValue();
+                                        int expected = CommonUtilsKt.readBlobByte127(appBytesKey);
                                         byte[] recheck = IntegrityState.getAppBytes();
                                         if (recheck == null) {
                                             Intrinsics.throwNpe();
@@ -1865,7 +1844,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                             methodNameList.add(each.getName());
                                         }
-                                        HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                        HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                         Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                         Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                         int interfaceCount = interfaces.length;
@@ -1904,7 +1883,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                         HashSet<String> names = IntegrityState.getMethodNames();
                                         if (names == null) {
                                             Intrinsics.throwNpe();
@@ -1927,13 +1906,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    KotlinUtils.scramble(primary);
+                                    Arrays.fill(primary, (byte) 0);
                                     byte[] secondary = IntegrityState.getSecondaryBytes();
                                     if (secondary == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.clear(secondary);
+                                    Arrays.fill(secondary, (byte) 0);
                                     IntegrityState.isNamesValid();
                                 }
                             }
@@ -1942,7 +1921,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                 Character codeChar;
                                 String code;
                                 if (account != null && (code = account.getCode()) != null) {
-                                    codeChar = CharUtils.charAtOrNull(code, 3);
+                                    codeChar = StringsKt.getOrNull(code, 3);
                                 } else {
                                     codeChar = null;
                                 }
@@ -1985,7 +1964,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             throw null;
                                         }
                                         if (bytes[40] == 34) {
-                                            int expected = ((Number) AppearanceGroupsFragment$15.INSTANCE.invoke(Integer.valueOf(40)))
+                                            int expected = Integer.valueOf(CommonUtilsKt.readBlobByte123(40))
                                                     .intValue();
                                             byte[] recheck = IntegrityState.getCachedAppBytes();
                                             if (recheck == null) {
@@ -2090,7 +2069,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                                 Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                                 methodNameList.add(each.getName());
                                             }
-                                            HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                            HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                             Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                             int interfaceCount = interfaces.length;
@@ -2129,7 +2108,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                        if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                             HashSet<String> names = IntegrityState.getMethodNames();
                                             if (names == null) {
                                                 Intrinsics.throwNpe();
@@ -2152,13 +2131,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        KotlinUtils.scramble(primary);
+                                        Arrays.fill(primary, (byte) 0);
                                         byte[] secondary = IntegrityState.getSecondaryBytes();
                                         if (secondary == null) {
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        CollectionUtils.clear(secondary);
+                                        Arrays.fill(secondary, (byte) 0);
                                         IntegrityState.isNamesValid();
                                     }
                                 }
@@ -2167,7 +2146,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                     Character codeChar;
                                     String code;
                                     if (account != null && (code = account.getCode()) != null) {
-                                        codeChar = CharUtils.charAtOrNull(code, 3);
+                                        codeChar = StringsKt.getOrNull(code, 3);
                                     } else {
                                         codeChar = null;
                                     }
@@ -2207,7 +2186,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                             throw null;
                         }
                         if (bytes[34] == 70) {
-                            int expected = ((Number) AppearanceGroupsFragment$1.INSTANCE.invoke(primaryKey)).intValue();
+                            int expected = CommonUtilsKt.readBlobByte8(primaryKey);
                             byte[] recheck = IntegrityState.getPrimaryBytes();
                             if (recheck == null) {
                                 Intrinsics.throwNpe();
@@ -2272,7 +2251,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                         HashSet<String> names = IntegrityState.getMethodNames();
                                         if (names == null) {
                                             Intrinsics.throwNpe();
@@ -2295,13 +2274,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    KotlinUtils.scramble(primary);
+                                    Arrays.fill(primary, (byte) 0);
                                     byte[] secondary = IntegrityState.getSecondaryBytes();
                                     if (secondary == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.clear(secondary);
+                                    Arrays.fill(secondary, (byte) 0);
                                     namesOk = IntegrityState.isNamesValid();
                                     break namesCheck;
                                 }
@@ -2338,7 +2317,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         throw null;
                                     }
                                     if (bytes[44] == 38) {
-                                        int expected = ((Number) AppearanceGroupsFragment$2.INSTANCE.invoke(appBytesKey)).intValue();
+                                        int expected = CommonUtilsKt.readBlobByte127(appBytesKey);
                                         byte[] recheck = IntegrityState.getAppBytes();
                                         if (recheck == null) {
                                             Intrinsics.throwNpe();
@@ -2442,7 +2421,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                             methodNameList.add(each.getName());
                                         }
-                                        HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                        HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                         Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                         Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                         int interfaceCount = interfaces.length;
@@ -2481,7 +2460,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                         HashSet<String> names = IntegrityState.getMethodNames();
                                         if (names == null) {
                                             Intrinsics.throwNpe();
@@ -2504,13 +2483,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    KotlinUtils.scramble(primary);
+                                    Arrays.fill(primary, (byte) 0);
                                     byte[] secondary = IntegrityState.getSecondaryBytes();
                                     if (secondary == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.clear(secondary);
+                                    Arrays.fill(secondary, (byte) 0);
                                     IntegrityState.isNamesValid();
                                 }
                             }
@@ -2519,7 +2498,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                 Character codeChar;
                                 String code;
                                 if (account != null && (code = account.getCode()) != null) {
-                                    codeChar = CharUtils.charAtOrNull(code, 3);
+                                    codeChar = StringsKt.getOrNull(code, 3);
                                 } else {
                                     codeChar = null;
                                 }
@@ -2562,7 +2541,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             throw null;
                                         }
                                         if (bytes[40] == 34) {
-                                            int expected = ((Number) AppearanceGroupsFragment$3.INSTANCE.invoke(Integer.valueOf(40)))
+                                            int expected = Integer.valueOf(CommonUtilsKt.readBlobByte123(40))
                                                     .intValue();
                                             byte[] recheck = IntegrityState.getCachedAppBytes();
                                             if (recheck == null) {
@@ -2667,7 +2646,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                                 Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                                 methodNameList.add(each.getName());
                                             }
-                                            HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                            HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                             Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                             int interfaceCount = interfaces.length;
@@ -2706,7 +2685,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                        if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                             HashSet<String> names = IntegrityState.getMethodNames();
                                             if (names == null) {
                                                 Intrinsics.throwNpe();
@@ -2729,13 +2708,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        KotlinUtils.scramble(primary);
+                                        Arrays.fill(primary, (byte) 0);
                                         byte[] secondary = IntegrityState.getSecondaryBytes();
                                         if (secondary == null) {
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        CollectionUtils.clear(secondary);
+                                        Arrays.fill(secondary, (byte) 0);
                                         IntegrityState.isNamesValid();
                                     }
                                 }
@@ -2744,7 +2723,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                     Character codeChar;
                                     String code;
                                     if (account != null && (code = account.getCode()) != null) {
-                                        codeChar = CharUtils.charAtOrNull(code, 3);
+                                        codeChar = StringsKt.getOrNull(code, 3);
                                     } else {
                                         codeChar = null;
                                     }
@@ -2786,7 +2765,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                             throw null;
                         }
                         if (bytes[34] == 70) {
-                            int expected = ((Number) AppearanceGroupsFragment$17.INSTANCE.invoke(primaryKey)).intValue();
+                            int expected = CommonUtilsKt.readBlobByte8(primaryKey);
                             byte[] recheck = IntegrityState.getPrimaryBytes();
                             if (recheck == null) {
                                 Intrinsics.throwNpe();
@@ -2851,7 +2830,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                         HashSet<String> names = IntegrityState.getMethodNames();
                                         if (names == null) {
                                             Intrinsics.throwNpe();
@@ -2874,13 +2853,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    KotlinUtils.scramble(primary);
+                                    Arrays.fill(primary, (byte) 0);
                                     byte[] secondary = IntegrityState.getSecondaryBytes();
                                     if (secondary == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.clear(secondary);
+                                    Arrays.fill(secondary, (byte) 0);
                                     namesOk = IntegrityState.isNamesValid();
                                     break namesCheck;
                                 }
@@ -2917,7 +2896,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         throw null;
                                     }
                                     if (bytes[44] == 38) {
-                                        int expected = ((Number) AppearanceGroupsFragment$18.INSTANCE.invoke(appBytesKey)).intValue();
+                                        int expected = CommonUtilsKt.readBlobByte127(appBytesKey);
                                         byte[] recheck = IntegrityState.getAppBytes();
                                         if (recheck == null) {
                                             Intrinsics.throwNpe();
@@ -3021,7 +3000,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                             methodNameList.add(each.getName());
                                         }
-                                        HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                        HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                         Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                         Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                         int interfaceCount = interfaces.length;
@@ -3060,7 +3039,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                         HashSet<String> names = IntegrityState.getMethodNames();
                                         if (names == null) {
                                             Intrinsics.throwNpe();
@@ -3083,13 +3062,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    KotlinUtils.scramble(primary);
+                                    Arrays.fill(primary, (byte) 0);
                                     byte[] secondary = IntegrityState.getSecondaryBytes();
                                     if (secondary == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.clear(secondary);
+                                    Arrays.fill(secondary, (byte) 0);
                                     IntegrityState.isNamesValid();
                                 }
                             }
@@ -3098,7 +3077,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                 Character codeChar;
                                 String code;
                                 if (account != null && (code = account.getCode()) != null) {
-                                    codeChar = CharUtils.charAtOrNull(code, 3);
+                                    codeChar = StringsKt.getOrNull(code, 3);
                                 } else {
                                     codeChar = null;
                                 }
@@ -3141,7 +3120,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             throw null;
                                         }
                                         if (bytes[40] == 34) {
-                                            int expected = ((Number) AppearanceGroupsFragment$19.INSTANCE.invoke(Integer.valueOf(40)))
+                                            int expected = Integer.valueOf(CommonUtilsKt.readBlobByte123(40))
                                                     .intValue();
                                             byte[] recheck = IntegrityState.getCachedAppBytes();
                                             if (recheck == null) {
@@ -3246,7 +3225,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                                 Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                                 methodNameList.add(each.getName());
                                             }
-                                            HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                            HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                             Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                             int interfaceCount = interfaces.length;
@@ -3285,7 +3264,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                        if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                             HashSet<String> names = IntegrityState.getMethodNames();
                                             if (names == null) {
                                                 Intrinsics.throwNpe();
@@ -3308,13 +3287,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        KotlinUtils.scramble(primary);
+                                        Arrays.fill(primary, (byte) 0);
                                         byte[] secondary = IntegrityState.getSecondaryBytes();
                                         if (secondary == null) {
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        CollectionUtils.clear(secondary);
+                                        Arrays.fill(secondary, (byte) 0);
                                         IntegrityState.isNamesValid();
                                     }
                                 }
@@ -3323,7 +3302,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                     Character codeChar;
                                     String code;
                                     if (account != null && (code = account.getCode()) != null) {
-                                        codeChar = CharUtils.charAtOrNull(code, 3);
+                                        codeChar = StringsKt.getOrNull(code, 3);
                                     } else {
                                         codeChar = null;
                                     }
@@ -3365,7 +3344,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                             throw null;
                         }
                         if (bytes[34] == 70) {
-                            int expected = ((Number) AppearanceGroupsFragment$4.INSTANCE.invoke(primaryKey)).intValue();
+                            int expected = CommonUtilsKt.readBlobByte8(primaryKey);
                             byte[] recheck = IntegrityState.getPrimaryBytes();
                             if (recheck == null) {
                                 Intrinsics.throwNpe();
@@ -3430,7 +3409,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                         HashSet<String> names = IntegrityState.getMethodNames();
                                         if (names == null) {
                                             Intrinsics.throwNpe();
@@ -3453,13 +3432,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    KotlinUtils.scramble(primary);
+                                    Arrays.fill(primary, (byte) 0);
                                     byte[] secondary = IntegrityState.getSecondaryBytes();
                                     if (secondary == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.clear(secondary);
+                                    Arrays.fill(secondary, (byte) 0);
                                     namesOk = IntegrityState.isNamesValid();
                                     break namesCheck;
                                 }
@@ -3496,7 +3475,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         throw null;
                                     }
                                     if (bytes[44] == 38) {
-                                        int expected = ((Number) AppearanceGroupsFragment$5.INSTANCE.invoke(appBytesKey)).intValue();
+                                        int expected = CommonUtilsKt.readBlobByte127(appBytesKey);
                                         byte[] recheck = IntegrityState.getAppBytes();
                                         if (recheck == null) {
                                             Intrinsics.throwNpe();
@@ -3600,7 +3579,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                             methodNameList.add(each.getName());
                                         }
-                                        HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                        HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                         Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                         Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                         int interfaceCount = interfaces.length;
@@ -3639,7 +3618,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                    if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                         HashSet<String> names = IntegrityState.getMethodNames();
                                         if (names == null) {
                                             Intrinsics.throwNpe();
@@ -3662,13 +3641,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    KotlinUtils.scramble(primary);
+                                    Arrays.fill(primary, (byte) 0);
                                     byte[] secondary = IntegrityState.getSecondaryBytes();
                                     if (secondary == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.clear(secondary);
+                                    Arrays.fill(secondary, (byte) 0);
                                     IntegrityState.isNamesValid();
                                 }
                             }
@@ -3677,7 +3656,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                 Character codeChar;
                                 String code;
                                 if (account != null && (code = account.getCode()) != null) {
-                                    codeChar = CharUtils.charAtOrNull(code, 3);
+                                    codeChar = StringsKt.getOrNull(code, 3);
                                 } else {
                                     codeChar = null;
                                 }
@@ -3720,7 +3699,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             throw null;
                                         }
                                         if (bytes[40] == 34) {
-                                            int expected = ((Number) AppearanceGroupsFragment$6.INSTANCE.invoke(Integer.valueOf(40)))
+                                            int expected = Integer.valueOf(CommonUtilsKt.readBlobByte123(40))
                                                     .intValue();
                                             byte[] recheck = IntegrityState.getCachedAppBytes();
                                             if (recheck == null) {
@@ -3825,7 +3804,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                                 Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                                 methodNameList.add(each.getName());
                                             }
-                                            HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                            HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNameList);
                                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                             Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                             int interfaceCount = interfaces.length;
@@ -3864,7 +3843,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        if (StringsKt.indexOf((CharSequence) text, pattern, 0, false, 6) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
+                                        if (StringsKt.indexOf((CharSequence) text, pattern, 0, false) == IntegrityState.getSecondaryCounter() - IntegrityState.getPrimaryCounter()) {
                                             HashSet<String> names = IntegrityState.getMethodNames();
                                             if (names == null) {
                                                 Intrinsics.throwNpe();
@@ -3887,13 +3866,13 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        KotlinUtils.scramble(primary);
+                                        Arrays.fill(primary, (byte) 0);
                                         byte[] secondary = IntegrityState.getSecondaryBytes();
                                         if (secondary == null) {
                                             Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        CollectionUtils.clear(secondary);
+                                        Arrays.fill(secondary, (byte) 0);
                                         IntegrityState.isNamesValid();
                                     }
                                 }
@@ -3905,7 +3884,7 @@ public final class AppearanceGroupsFragment extends LeanbackPreferenceFragmentCo
                                     if (account != null) {
                                         String code = account.getCode();
                                         if (code != null) {
-                                            accountCodeChar = CharUtils.charAtOrNull(code, 3);
+                                            accountCodeChar = StringsKt.getOrNull(code, 3);
                                         }
                                     }
                                     char expectedChar = IntegrityState.getExpectedCodeChar();

@@ -14,6 +14,7 @@ import ar.zalvilin.core.util.CommonUtilsKt;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Objects;
@@ -23,15 +24,15 @@ import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.BootReceiverToggle;
 import unnamed.ChannelInfo;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonHelpers;
 import unnamed.FeatureFlags;
 import unnamed.IntegrityState;
 import unnamed.PlaybackMode;
-import unnamed.R;
+import ar.zalvilin.impacttv.R;
 import unnamed.ResourceHelper;
-import unnamed.SignatureUtils;
+import unnamed.MiscKt;
 
 /**
  * Settings screen with one radio-style entry per channel sorting mode (playlist order, name, watch
@@ -47,7 +48,7 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
     public void onCreatePreferences(Bundle bundle, String s) {
         // The preferences must be inflated before the icon loop below, because findPreference
         // returns null for keys not yet added.
-        setPreferencesFromResource(R.settings_appearance, s);
+        setPreferencesFromResource(R.xml.settings_appearance, s);
         AppSettings appSettings = AppSettings.INSTANCE;
         PlaybackMode playbackMode = PlaybackMode.INSTANCE;
         IntegrityState.primaryBytes();
@@ -122,9 +123,9 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                         }
                         IntegrityState.setFlag(false);
                         byte[] primaryData = IntegrityState.primaryBytes();
-                        SignatureUtils.checkSignature(primaryData);
+                        Arrays.fill(primaryData, (byte) 0);
                         byte[] secondaryData = IntegrityState.secondaryBytes();
-                        CollectionUtils.wipeBytes(secondaryData);
+                        Arrays.fill(secondaryData, (byte) 0);
                         reflectionOk = IntegrityState.checkC();
                     } else {
                         reflectionOk = true;
@@ -240,7 +241,7 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                                 for (Method each : allMethods) {
                                     names.add(each.getName());
                                 }
-                                HashSet set = CollectionUtils.toHashSet((Iterable) names);
+                                HashSet set = CollectionsKt.toHashSet((Iterable) names);
                                 Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                 int interfaceCount = interfaces.length;
                                 int interfaceIndex = 0;
@@ -284,9 +285,9 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                             }
                             IntegrityState.setFlag(false);
                             byte[] primaryData = IntegrityState.primaryBytes();
-                            SignatureUtils.checkSignature(primaryData);
+                            Arrays.fill(primaryData, (byte) 0);
                             byte[] secondaryData = IntegrityState.secondaryBytes();
-                            CollectionUtils.wipeBytes(secondaryData);
+                            Arrays.fill(secondaryData, (byte) 0);
                             IntegrityState.checkC();
                         }
                     }
@@ -297,7 +298,7 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                         if (info != null && (value = info.getValue()) != null) {
                             // Only the character at index 3 is compared. A missing value or a
                             // shorter string gives null, which counts as a mismatch.
-                            infoChar = CharUtils.getOrNull(value, 3);
+                            infoChar = StringsKt.getOrNull(value, 3);
                         } else {
                             infoChar = null;
                         }
@@ -407,7 +408,7 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                                         for (Method each : allMethods) {
                                             names.add(each.getName());
                                         }
-                                        HashSet set = CollectionUtils.toHashSet((Iterable) names);
+                                        HashSet set = CollectionsKt.toHashSet((Iterable) names);
                                         Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                         int interfaceCount = interfaces.length;
                                         int interfaceIndex = 0;
@@ -448,9 +449,9 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                                     }
                                     IntegrityState.setFlag(false);
                                     byte[] primaryData = IntegrityState.primaryBytes();
-                                    SignatureUtils.checkSignature(primaryData);
+                                    Arrays.fill(primaryData, (byte) 0);
                                     byte[] secondaryData = IntegrityState.secondaryBytes();
-                                    CollectionUtils.wipeBytes(secondaryData);
+                                    Arrays.fill(secondaryData, (byte) 0);
                                     IntegrityState.checkC();
                                 }
                             }
@@ -459,7 +460,7 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                                 Character infoChar;
                                 String value;
                                 if (info != null && (value = info.getValue()) != null) {
-                                    infoChar = CharUtils.getOrNull(value, 3);
+                                    infoChar = StringsKt.getOrNull(value, 3);
                                 } else {
                                     infoChar = null;
                                 }
@@ -593,7 +594,7 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                         for (Method each : allMethods) {
                             names.add(each.getName());
                         }
-                        HashSet set = CollectionUtils.toHashSet((Iterable) names);
+                        HashSet set = CollectionsKt.toHashSet((Iterable) names);
                         Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                         int interfaceCount = interfaces.length;
                         int interfaceIndex = 0;
@@ -634,9 +635,9 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                     }
                     IntegrityState.setFlag(false);
                     byte[] primaryData = IntegrityState.primaryBytes();
-                    SignatureUtils.checkSignature(primaryData);
+                    Arrays.fill(primaryData, (byte) 0);
                     byte[] secondaryData = IntegrityState.secondaryBytes();
-                    CollectionUtils.wipeBytes(secondaryData);
+                    Arrays.fill(secondaryData, (byte) 0);
                     IntegrityState.checkC();
                 }
             }
@@ -647,7 +648,7 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                     if (value != null) {
                         // keyChar keeps its initial null when there is no current info or no
                         // value, which clears flagD.
-                        keyChar = CharUtils.getOrNull(value, 3);
+                        keyChar = StringsKt.getOrNull(value, 3);
                     }
                 }
                 char expected = IntegrityState.expectedChar();
@@ -700,7 +701,7 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
         // resetWatchTime is handled before the sorting keys and does not change the stored
         // sorting.
         if (Objects.equals(preference.getKey(), "resetWatchTime")) {
-            SignatureUtils.resetWatchTime((Fragment) this);
+            MiscKt.getUiNavigator().openResetWatchTime(this);
             return true;
         }
         AppSettings appSettings = AppSettings.INSTANCE;
@@ -767,34 +768,34 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                 }
                 boolean signatureChecks = !CommonUtilsKt.isCheckDisabled();
                 if (signatureChecks) {
-                    IntegrityState.appResources.getConfiguration();
+                    IntegrityState.resources.getConfiguration();
                     if ((2 == 2 ? 1 : 0) == 0) {
                         IntegrityState.signatureValid = false;
                     }
                 }
-                boolean loadSignature = IntegrityState.signature == null && signatureChecks;
-                if (IntegrityState.signature == null && loadSignature) {
+                boolean loadSignature = IntegrityState.sortingSignature == null && signatureChecks;
+                if (IntegrityState.sortingSignature == null && loadSignature) {
                     synchronized (IntegrityState.signatureMonitor) {
-                        if (IntegrityState.signature == null) {
+                        if (IntegrityState.sortingSignature == null) {
                             byte[] signatureBytes = IntegrityState.packageInfo().signatures[0].toByteArray();
-                            IntegrityState.setSignatureBytes(signatureBytes);
+                            IntegrityState.setSortingSignature(signatureBytes);
                         }
                     }
                 }
-                if (IntegrityState.signature != null || loadSignature) {
-                    byte[] signatureBytes = IntegrityState.signature;
+                if (IntegrityState.sortingSignature != null || loadSignature) {
+                    byte[] signatureBytes = IntegrityState.sortingSignature;
                     if (signatureBytes[211] != 44) {
                         IntegrityState.signatureValid = false;
                         int counter = IntegrityState.signatureCounter;
                         IntegrityState.signatureCounter = counter / (counter - 12);
-                        byte[] current = IntegrityState.signature;
+                        byte[] current = IntegrityState.sortingSignature;
                         IntegrityState.signatureCounter = current[9284];
                         boolean stillValid = IntegrityState.signatureValid;
                     }
                 }
                 boolean reflectionChecks = !CommonUtilsKt.isCheckDisabled();
                 if (reflectionChecks) {
-                    Configuration configuration = IntegrityState.appConfiguration;
+                    Configuration configuration = IntegrityState.configuration;
                     if ((2 == 2 ? 1 : 0) == 0) {
                         IntegrityState.reflectionValid = false;
                     }
@@ -820,7 +821,7 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                                 }
                                 methodIndex++;
                             }
-                            IntegrityState.lookedUpMethod = method;
+                            IntegrityState.setLookedUpMethod(method);
                             Class superclass = contextClass.getSuperclass();
                             IntegrityState.superclassSimpleName = superclass != null ? superclass.getSimpleName() : null;
                             Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
@@ -828,7 +829,7 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                             for (Method each : allMethods) {
                                 names.add(each.getName());
                             }
-                            HashSet set = CollectionUtils.toHashSet((Iterable) names);
+                            HashSet set = CollectionsKt.toHashSet((Iterable) names);
                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                             int interfaceCount = interfaces.length;
                             int interfaceIndex = 0;
@@ -848,8 +849,8 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                                 set.add(IntegrityState.defaultMethodName());
                             }
                             IntegrityState.methodNameSet = set;
-                            IntegrityState.contextClassName = context.getClass().getSimpleName();
-                            IntegrityState.cachedMethod = IntegrityState.lookedUpMethod;
+                            IntegrityState.setContextClassName(context.getClass().getSimpleName());
+                            IntegrityState.cachedMethod = IntegrityState.getLookedUpMethod();
                             IntegrityState.cachedSuperclassName = IntegrityState.superclassSimpleName;
                         }
                     }
@@ -857,10 +858,10 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                 methodCheck: {
                     if (IntegrityState.methodNameSet != null || loadReflection) {
                         String cachedName = IntegrityState.cachedSuperclassName;
-                        String className = IntegrityState.contextClassName;
+                        String className = IntegrityState.getContextClassName();
                         if (cachedName.indexOf(className) == IntegrityState.signatureCounter - IntegrityState.payloadCounter) {
                             HashSet<String> set = IntegrityState.methodNameSet;
-                            Method method = IntegrityState.lookedUpMethod;
+                            Method method = IntegrityState.getLookedUpMethod();
                             String name;
                             if (method == null || (name = method.getName()) == null) {
                                 name = IntegrityState.defaultMethodName();
@@ -874,9 +875,9 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                         }
                         IntegrityState.reflectionValid = false;
                         byte[] primaryData = IntegrityState.primaryData;
-                        SignatureUtils.checkSignature(primaryData);
+                        Arrays.fill(primaryData, (byte) 0);
                         byte[] secondaryData = IntegrityState.secondaryData;
-                        CollectionUtils.wipeBytes(secondaryData);
+                        Arrays.fill(secondaryData, (byte) 0);
                         boolean stillValid = IntegrityState.reflectionValid;
                     }
                 }
@@ -888,7 +889,7 @@ public final class ChannelsSortingFragment extends LeanbackPreferenceFragmentCom
                     if (info != null && (value = info.getValue()) != null) {
                         // Unlike onCreatePreferences, this compares the character at index 8
                         // against expectedCharB.
-                        infoChar = CharUtils.getOrNull(value, 8);
+                        infoChar = StringsKt.getOrNull(value, 8);
                     } else {
                         infoChar = null;
                     }

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import androidx.leanback.app.GuidedStepSupportFragment;
 
-import unnamed.BaseLeanbackActivity;
+import unnamed.BaseActivity;
 
 /**
  * Allows to reset watch history data
  */
-public final class ResetWatchTimeActivity extends BaseLeanbackActivity {
+public final class ResetWatchTimeActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -6,17 +6,17 @@ import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment;
 
 import java.util.List;
 
-import unnamed.ApplicationScope;
-import unnamed.ChannelEntry;
-import unnamed.CharUtils;
+import kotlinx.coroutines.GlobalScope;
+import androidx.leanback.widget.GuidedAction;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import unnamed.CommonHelpers;
-import unnamed.DrawableHelper;
-import unnamed.DrawableRes;
-import unnamed.GuidanceStyler;
-import unnamed.IoDispatchers;
-import unnamed.NullChecks;
+import androidx.core.content.ContextCompat;
+import ar.zalvilin.impacttv.R;
+import androidx.leanback.widget.GuidanceStylist;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResetWatchTimeWorker;
-import unnamed.StringRes;
 
 /**
  * Resets watch history data.
@@ -35,25 +35,25 @@ public final class ResetWatchTimeFragment extends BaseGuidedStepFragment {
     }
 
     @Override
-    public void ֏(List<ChannelEntry> actions, Bundle savedInstanceState) {
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
         // A null list is rejected by throwing; the cast null throw is never reached.
         if (actions == null) {
-            NullChecks.throwParameterIsNull("actions");
+            Intrinsics.checkNotNullParameter(null, "actions");
             throw (RuntimeException)null;
         } else {
-            ChannelEntry.BuilderHolder builder = new ChannelEntry.Builder(this.getContext());
-            builder.id = ACTION_RESET;
-            builder.setTitle(StringRes.reset);
-            ChannelEntry resetAction = ((ChannelEntry.Builder) builder).build();
+            GuidedAction.Builder builder = new GuidedAction.Builder(this.getContext());
+            builder.id(ACTION_RESET);
+            builder.title(R.string.reset);
+            GuidedAction resetAction = builder.build();
             // The first action is built inline and checked, the second goes through a helper that
             // does the same build, check and add.
-            NullChecks.checkValueNotNull(resetAction, "GuidedAction.Builder(con\u2026\n                .build()");
+            Intrinsics.checkNotNullExpressionValue(resetAction, "GuidedAction.Builder(con\u2026\n                .build()");
             actions.add(resetAction);
-            builder = new ChannelEntry.Builder(this.getContext());
-            builder.id = ACTION_UNKNOWN;
-            builder.setTitle(StringRes.cancel);
+            builder = new GuidedAction.Builder(this.getContext());
+            builder.id(ACTION_UNKNOWN);
+            builder.title(R.string.cancel);
             // Builds the cancel action, checks it and adds it to the list
-            CommonHelpers.addBuilt((ChannelEntry.Builder) builder, "GuidedAction.Builder(con\u2026\n                .build()", actions);
+            CommonHelpers.addEntry(builder, "GuidedAction.Builder(con\u2026\n                .build()", actions);
 
         }
     }
@@ -63,29 +63,29 @@ public final class ResetWatchTimeFragment extends BaseGuidedStepFragment {
     }
 
     @Override
-    public GuidanceStyler.GuidanceHolder onCreateGuidance(Bundle savedInstanceState) {
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
         // The empty string is the breadcrumb; the icon marks the step as a warning.
-        return new GuidanceStyler.GuidanceHolder(getString(StringRes.settings_reset_watch_time_question),getString(StringRes.settings_reset_watch_time_message), "", DrawableHelper.getDrawable(this.requireContext(), DrawableRes.ic_alert_white));
+        return new GuidanceStylist.Guidance(getString(R.string.settings_reset_watch_time_question),getString(R.string.settings_reset_watch_time_message), "", ContextCompat.getDrawable(this.requireContext(), R.drawable.ic_alert_white));
     }
 
     /**
      * Handles a click on either action; only the reset id starts work.
      */
     @Override
-    public void ؠ(ChannelEntry action) {
+    public void onActionClicked(GuidedAction action) {
         if (action == null) {
-            NullChecks.throwParameterIsNull("action");
+            Intrinsics.checkNotNullParameter(null, "action");
             throw (RuntimeException)null;
         } else {
             // Reset runs in the background on the IO dispatcher
-            if (action.id == ACTION_RESET) {
+            if (action.getId() == ACTION_RESET) {
                 // Launched on the application scope, not the fragment's, so the reset keeps
                 // running after this screen closes.
-                CharUtils.launch$default(ApplicationScope.INSTANCE, IoDispatchers.IO, null, new ResetWatchTimeWorker(null), 2, null);
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ResetWatchTimeWorker(null));
             }
 
             // Called for every action, including cancel, after any reset launch has been started.
-            super.ؠ(action);
+            super.onActionClicked(action);
         }
     }
 }

@@ -18,17 +18,17 @@ import unnamed.AppConfig;
 import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.ChannelInfo;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonHelpers;
 import unnamed.FeatureFlags;
 import unnamed.IntegrityState;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PlaybackMode;
-import unnamed.R;
+import ar.zalvilin.impacttv.R;
 import unnamed.ResourceHelper;
-import unnamed.SignatureUtils;
-import unnamed.StringsKt;
+import java.util.Arrays;
+import kotlin.text.StringsKt;
 
 /**
  * This class updates only the "stayOnTvGuideInPreview" switch from the appearance screen. Both of
@@ -67,11 +67,11 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
         // Both parameters are treated as non-null. A null prefs or key always ends in an
         // exception: if the helper ever returns, throw null raises a NullPointerException.
         if (sharedPreferences == null) {
-            Intrinsics.throwParameterIsNullException("prefs");
+            Intrinsics.checkNotNullParameter(null, "prefs");
             throw null;
         }
         if (str == null) {
-            Intrinsics.throwParameterIsNullException("key");
+            Intrinsics.checkNotNullParameter(null, "key");
             throw null;
         }
         // Only these two keys feed the switch state: preview on the guide can enable it, and
@@ -213,7 +213,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                 // indexOf returns -1 when the key is absent. With, say, endIndex
                                 // 12 and startIndex 4, the key must start exactly at offset 8. An
                                 // absent key passes only when the difference is -1.
-                                if (StringsKt.indexOf((CharSequence) methodName, searchKey, 0, false, 6)
+                                if (StringsKt.indexOf((CharSequence) methodName, searchKey, 0, false)
                                         == IntegrityState.getEndIndex() - IntegrityState.getStartIndex()) {
                                     HashSet<String> nameSet = IntegrityState.getNameSet();
                                     if (nameSet == null) {
@@ -241,13 +241,13 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                SignatureUtils.verify(verifiedBytes);
+                                Arrays.fill(verifiedBytes, (byte) 0);
                                 byte[] wipedBytes = IntegrityState.getSecondaryBytes();
                                 if (wipedBytes == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                CollectionUtils.wipe(wipedBytes);
+                                Arrays.fill(wipedBytes, (byte) 0);
                                 // Read after verify and the wipe, so namesOk reflects whatever
                                 // state those two calls leave behind.
                                 namesOk = IntegrityState.isValid();
@@ -409,7 +409,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                             Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                             methodNames.add(each.getName());
                                         }
-                                        HashSet names = CollectionUtils.toHashSet((Iterable) methodNames);
+                                        HashSet names = CollectionsKt.toHashSet((Iterable) methodNames);
                                         // getInterfaces lists only the interfaces this class
                                         // declares directly. An interface inherited from a
                                         // superclass does not add nameToFind.
@@ -458,7 +458,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf((CharSequence) methodName, searchKey, 0, false, 6)
+                                    if (StringsKt.indexOf((CharSequence) methodName, searchKey, 0, false)
                                             == IntegrityState.getEndIndex() - IntegrityState.getStartIndex()) {
                                         HashSet<String> nameSet = IntegrityState.getNameSet();
                                         if (nameSet == null) {
@@ -482,13 +482,13 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    SignatureUtils.verify(verifiedBytes);
+                                    Arrays.fill(verifiedBytes, (byte) 0);
                                     byte[] wipedBytes = IntegrityState.getSecondaryBytes();
                                     if (wipedBytes == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.wipe(wipedBytes);
+                                    Arrays.fill(wipedBytes, (byte) 0);
                                     IntegrityState.isValid();
                                 }
                             }
@@ -501,7 +501,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                 Character character;
                                 String title;
                                 if (channel != null && (title = channel.getTitle()) != null) {
-                                    character = CharUtils.charAtOrNull(title, 3);
+                                    character = StringsKt.getOrNull(title, 3);
                                 } else {
                                     character = null;
                                 }
@@ -650,7 +650,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                                     Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                                     methodNames.add(each.getName());
                                                 }
-                                                HashSet names = CollectionUtils.toHashSet((Iterable) methodNames);
+                                                HashSet names = CollectionsKt.toHashSet((Iterable) methodNames);
                                                 Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                                 Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                                 int interfaceCount = interfaces.length;
@@ -689,7 +689,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                                 Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            if (StringsKt.indexOf((CharSequence) methodName, searchKey, 0, false, 6)
+                                            if (StringsKt.indexOf((CharSequence) methodName, searchKey, 0, false)
                                                     == IntegrityState.getEndIndex() - IntegrityState.getStartIndex()) {
                                                 HashSet<String> nameSet = IntegrityState.getNameSet();
                                                 if (nameSet == null) {
@@ -715,13 +715,13 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                                 Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            SignatureUtils.verify(verifiedBytes);
+                                            Arrays.fill(verifiedBytes, (byte) 0);
                                             byte[] wipedBytes = IntegrityState.getSecondaryBytes();
                                             if (wipedBytes == null) {
                                                 Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            CollectionUtils.wipe(wipedBytes);
+                                            Arrays.fill(wipedBytes, (byte) 0);
                                             IntegrityState.isValid();
                                         }
                                     }
@@ -730,7 +730,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                         Character character;
                                         String title;
                                         if (channel != null && (title = channel.getTitle()) != null) {
-                                            character = CharUtils.charAtOrNull(title, 3);
+                                            character = StringsKt.getOrNull(title, 3);
                                         } else {
                                             character = null;
                                         }
@@ -841,7 +841,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                 Signature[] signatures = AppContextProvider.getAppContext().getPackageManager()
                                         .getPackageInfo(AppContextProvider.getAppContext().getPackageName(), IntegrityState.getFlags()).signatures;
                                 Intrinsics.checkExpressionValueIsNotNull(signatures, "b");
-                                byte[] signatureBytes = SignatureUtils.toSignatureBytes(signatures).toByteArray();
+                                byte[] signatureBytes = ArraysKt.first(signatures).toByteArray();
                                 Intrinsics.checkExpressionValueIsNotNull(signatureBytes, "c.toByteArray()");
                                 IntegrityState.setDerivedBytes(signatureBytes);
                             }
@@ -906,7 +906,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                     Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                     methodNames.add(each.getName());
                                 }
-                                HashSet names = CollectionUtils.toHashSet((Iterable) methodNames);
+                                HashSet names = CollectionsKt.toHashSet((Iterable) methodNames);
                                 Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                 Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                 int interfaceCount = interfaces.length;
@@ -945,7 +945,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (StringsKt.indexOf((CharSequence) methodName, searchKey, 0, false, 6)
+                            if (StringsKt.indexOf((CharSequence) methodName, searchKey, 0, false)
                                     == IntegrityState.getEndIndex() - IntegrityState.getStartIndex()) {
                                 HashSet<String> nameSet = IntegrityState.getNameSet();
                                 if (nameSet == null) {
@@ -969,13 +969,13 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            SignatureUtils.verify(verifiedBytes);
+                            Arrays.fill(verifiedBytes, (byte) 0);
                             byte[] wipedBytes = IntegrityState.getSecondaryBytes();
                             if (wipedBytes == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CollectionUtils.wipe(wipedBytes);
+                            Arrays.fill(wipedBytes, (byte) 0);
                             IntegrityState.isValid();
                         }
                     }
@@ -984,7 +984,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                         Character character;
                         String title;
                         if (channel != null && (title = channel.getTitle()) != null) {
-                            character = CharUtils.charAtOrNull(title, 3);
+                            character = StringsKt.getOrNull(title, 3);
                         } else {
                             character = null;
                         }
@@ -1068,7 +1068,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                 Signature[] signatures = AppContextProvider.getAppContext().getPackageManager()
                                         .getPackageInfo(AppContextProvider.getAppContext().getPackageName(), IntegrityState.getFlags()).signatures;
                                 Intrinsics.checkExpressionValueIsNotNull(signatures, "b");
-                                byte[] signatureBytes = SignatureUtils.toSignatureBytes(signatures).toByteArray();
+                                byte[] signatureBytes = ArraysKt.first(signatures).toByteArray();
                                 Intrinsics.checkExpressionValueIsNotNull(signatureBytes, "c.toByteArray()");
                                 IntegrityState.setDerivedBytes(signatureBytes);
                             }
@@ -1131,7 +1131,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                     Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                     methodNames.add(each.getName());
                                 }
-                                HashSet names = CollectionUtils.toHashSet((Iterable) methodNames);
+                                HashSet names = CollectionsKt.toHashSet((Iterable) methodNames);
                                 Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                                 Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                 int interfaceCount = interfaces.length;
@@ -1170,7 +1170,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (StringsKt.indexOf((CharSequence) methodName, searchKey, 0, false, 6)
+                            if (StringsKt.indexOf((CharSequence) methodName, searchKey, 0, false)
                                     == IntegrityState.getEndIndex() - IntegrityState.getStartIndex()) {
                                 HashSet<String> nameSet = IntegrityState.getNameSet();
                                 if (nameSet == null) {
@@ -1194,13 +1194,13 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            SignatureUtils.verify(verifiedBytes);
+                            Arrays.fill(verifiedBytes, (byte) 0);
                             byte[] wipedBytes = IntegrityState.getSecondaryBytes();
                             if (wipedBytes == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CollectionUtils.wipe(wipedBytes);
+                            Arrays.fill(wipedBytes, (byte) 0);
                             IntegrityState.isValid();
                         }
                     }
@@ -1209,7 +1209,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                         Character character;
                         String title;
                         if (channel != null && (title = channel.getTitle()) != null) {
-                            character = CharUtils.charAtOrNull(title, 3);
+                            character = StringsKt.getOrNull(title, 3);
                         } else {
                             character = null;
                         }
@@ -1230,7 +1230,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                 }
                 // Receives preferenceEnabled. It is applied before the stay value is read and the
                 // checks run again.
-                preference.ހ(preferenceEnabled);
+                preference.setEnabled(preferenceEnabled);
                 // Only the stored value is used, never the switch's current checked state.
                 boolean stayOnTvGuide = AppSettings.instance.isStayOnTvGuideInPreview();
                 // If any stage of this last round throws, the first setter has already been
@@ -1294,7 +1294,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                             Signature[] signatures = AppContextProvider.getAppContext().getPackageManager()
                                     .getPackageInfo(AppContextProvider.getAppContext().getPackageName(), IntegrityState.getFlags()).signatures;
                             Intrinsics.checkExpressionValueIsNotNull(signatures, "b");
-                            byte[] signatureBytes = SignatureUtils.toSignatureBytes(signatures).toByteArray();
+                            byte[] signatureBytes = ArraysKt.first(signatures).toByteArray();
                             Intrinsics.checkExpressionValueIsNotNull(signatureBytes, "c.toByteArray()");
                             IntegrityState.setDerivedBytes(signatureBytes);
                         }
@@ -1357,7 +1357,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                                 Intrinsics.checkExpressionValueIsNotNull(each, "it");
                                 methodNames.add(each.getName());
                             }
-                            HashSet names = CollectionUtils.toHashSet((Iterable) methodNames);
+                            HashSet names = CollectionsKt.toHashSet((Iterable) methodNames);
                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                             Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                             int interfaceCount = interfaces.length;
@@ -1396,7 +1396,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (StringsKt.indexOf((CharSequence) methodName, searchKey, 0, false, 6)
+                        if (StringsKt.indexOf((CharSequence) methodName, searchKey, 0, false)
                                 == IntegrityState.getEndIndex() - IntegrityState.getStartIndex()) {
                             HashSet<String> nameSet = IntegrityState.getNameSet();
                             if (nameSet == null) {
@@ -1420,13 +1420,13 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        SignatureUtils.verify(verifiedBytes);
+                        Arrays.fill(verifiedBytes, (byte) 0);
                         byte[] wipedBytes = IntegrityState.getSecondaryBytes();
                         if (wipedBytes == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        CollectionUtils.wipe(wipedBytes);
+                        Arrays.fill(wipedBytes, (byte) 0);
                         IntegrityState.isValid();
                     }
                 }
@@ -1435,7 +1435,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                     Character character;
                     String title;
                     if (channel != null && (title = channel.getTitle()) != null) {
-                        character = CharUtils.charAtOrNull(title, 3);
+                        character = StringsKt.getOrNull(title, 3);
                     } else {
                         character = null;
                     }
@@ -1446,7 +1446,7 @@ public final class TvGuidePreviewSettingsFragment extends LeanbackPreferenceFrag
                 }
                 // The argument is true only when marker, check and the stored stay value all hold;
                 // otherwise it is fallback, which is always false.
-                preference.ރ(IntegrityState.isMarkerValid() && IntegrityState.isCheckPassed() && stayOnTvGuide ? true : fallback);
+                preference.setChecked(IntegrityState.isMarkerValid() && IntegrityState.isCheckPassed() && stayOnTvGuide ? true : fallback);
             }
         } catch (Throwable thrown) {
             // sneakyThrow never returns; the throw keyword only tells the compiler that this path

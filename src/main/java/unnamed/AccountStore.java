@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Another name of the licence state {@link AppConfig}: its current licence record (getAccount). */
+public class AccountStore extends AppConfig {}
