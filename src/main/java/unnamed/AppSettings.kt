@@ -217,6 +217,13 @@ object AppSettings {
 
     @JvmStatic var playlistsSortMode: Int get() = playlistsSortModeDelegate.get(); set(value) = playlistsSortModeDelegate.set(value)
 
+    /** Start-up services: start the app after the device boots (A), start the HDMI service at boot (B). */
+    @JvmField val startOnBootPref = BooleanPref("startOnBoot", false)
+    @JvmField val startOnHdmiPref = BooleanPref("startOnHdmi", false)
+
+    @JvmStatic fun isEnabledA(): Boolean = startOnBootPref.get()
+    @JvmStatic fun isEnabledB(): Boolean = startOnHdmiPref.get()
+
     // ---- player -------------------------------------------------------------------------------
 
     @JvmField val userAgentPref = StringPref("userAgent", "")

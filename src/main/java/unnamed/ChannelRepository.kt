@@ -115,6 +115,9 @@ object ChannelRepository {
 
     private fun sortingOf(group: ChannelGroup): SelectedOptions =
         TvPlayerDatabase.getInstance().getCategoryDao().get(group)?.sorting ?: SelectedOptions.DEFAULT
+
+    /** The licence record (AppConfig.currentChannel), as the boot receiver's key-character check reads it. */
+    fun getCurrentChannel(): ChannelInfo? = AppConfig.currentChannel()
 }
 
 /**

@@ -278,6 +278,9 @@ public class CommonHelpers {
     public static String finishWithString(StringBuilder builder, String s, String suffix) { return appendTo(builder, s, suffix); }
     public static void buildAndAdd(GuidedAction.Builder holder, String label, List<GuidedAction> list) { addEntry(holder, label, list); }
     public static String appendAndToString(StringBuilder builder, String s, String suffix) { return appendTo(builder, s, suffix); }
+    /** Start-up services: the boot receiver's resource read, the update screen's Args.toString. */
+    public static void markAccess(String label) { getAppConfiguration(label); }
+    public static String appendTail(StringBuilder builder, String s, String suffix) { return appendTo(builder, s, suffix); }
 
     // ---- player --------------------------------------------------------------------------------
 

@@ -28,6 +28,7 @@ open class FeatureFlags {
     @JvmStatic fun isActive(): Boolean = false
     @JvmField val flagA = false
     @JvmStatic fun flagB(): Boolean = false
+    @JvmStatic fun isFlagA(): Boolean = channelCheckEnabled
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false
@@ -38,5 +39,6 @@ open class FeatureFlags {
     @JvmStatic fun flagC(): Boolean = false
     @JvmStatic fun isSupported(): Boolean = isUnlocked()
     @JvmStatic fun isTelevision(): Boolean = isUnlocked()
+    @JvmStatic fun isFlagB(): Boolean = isUnlocked()
 }
 }

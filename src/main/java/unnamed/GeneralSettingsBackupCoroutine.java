@@ -1,13 +1,23 @@
 package unnamed;
 
 import android.net.Uri;
+import ar.zalvilin.impacttv.settings.ui.general.GeneralSettingsViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that backs up data to the given Uri and reports the result as an event. It never
  * suspends, so it has one state and runs to completion in a single invokeSuspend call.
  */
 @DebugMetadata(c = "ar.zalvilin.impacttv.settings.ui.general.GeneralSettingsViewModel$backupData$1", f = "GeneralSettingsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GeneralSettingsBackupCoroutine extends SuspendLambda implements Function2 {
+public final class GeneralSettingsBackupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final GeneralSettingsViewModel viewModel;
     public final String name;
@@ -23,7 +33,7 @@ public final class GeneralSettingsBackupCoroutine extends SuspendLambda implemen
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         if (completion == null) {
-            Intrinsics.throwParameterIsNullException("completion");
+            Intrinsics.checkNotNullParameter(null, "completion");
             throw null;
         }
         // Each start needs a fresh instance carrying the same captured arguments and the new

@@ -1,10 +1,20 @@
 package unnamed;
 
+import ar.zalvilin.impacttv.settings.ui.general.GeneralSettingsViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Runs one restore phase and posts its boolean outcome as state.
  */
 @DebugMetadata(c = "ar.zalvilin.impacttv.settings.ui.general.GeneralSettingsViewModel$restoreDataPhase1$1", f = "GeneralSettingsViewModel.kt", l = {}, m = "invokeSuspend")
-final public class GeneralSettingsRestoreDataCoroutine extends SuspendLambda implements Function2
+final public class GeneralSettingsRestoreDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public CoroutineScope scope;
 
@@ -45,7 +55,7 @@ final public class GeneralSettingsRestoreDataCoroutine extends SuspendLambda imp
 	final public Object invokeSuspend(Object result)
 	{
 		final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		KotlinHelpers.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		// Runs without any suspension point, so the restore blocks whichever dispatcher runs this
 		// coroutine.
 		final boolean response = BackupHelper.INSTANCE.restorePhase(dataPhase);

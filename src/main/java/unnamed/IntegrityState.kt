@@ -781,6 +781,37 @@ open class IntegrityState {
     @JvmStatic var auxCheckDataCounter: Int get() = secondaryCounter; set(value) { secondaryCounter = value }
     @JvmStatic var blockedMethodNames: Set<String>? get() = knownMethodNames; set(value) { knownMethodNames = value?.let(::HashSet) }
     @JvmStatic fun expectedTextLength(): Int = expectedNameLength()
+    // The update screen (UpdateAppActivity) reads its blobs as keyBytesA / keyBytesB and the
+    // class facts as stringA..C; nothing stores them here, so they stay null.
+    @JvmField var keyBytesA: ByteArray? = null
+    @JvmField var keyBytesB: ByteArray? = null
+    @JvmField var stringA: String? = null
+    @JvmField var stringB: String? = null
+    @JvmField var stringC: String? = null
+    // The boot receiver (BootReceiver): the blob it loads (setBlob) read as bytesI..K, the certificate
+    // it stores (setSignatureBytes) read as bytesG / bytesH; its results are the shared check results
+    // (enabled: resource, checked: signature, ready: class, valid: key character); the class facts
+    // as the start keeps them; its traps write their byte into the counters.
+    @JvmField var bootBlob: ByteArray? = null
+    @JvmStatic fun setBlob(blob: ByteArray?) { bootBlob = blob }
+    @JvmStatic fun getBytesI(): ByteArray? = bootBlob
+    @JvmStatic fun getBytesJ(): ByteArray? = bootBlob
+    @JvmStatic fun getBytesK(): ByteArray? = bootBlob
+    @JvmStatic fun getBytesG(): ByteArray? = signatureBytes
+    @JvmStatic fun getBytesH(): ByteArray? = signatureBytes
+    @JvmStatic var isEnabled: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @JvmStatic var isChecked: Boolean get() = signatureCheckOk; set(value) { signatureCheckOk = value }
+    @JvmStatic var isReady: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
+    @JvmStatic var isValid: Boolean get() = channelCheckOk; set(value) { channelCheckOk = value }
+    @JvmStatic fun setCode(value: Byte) { counterA = value.toInt() }
+    @JvmStatic fun setValueByte(value: Byte) { counterB = value.toInt() }
+    @JvmStatic fun getFirstName(): String? = superclassNameCopy
+    @JvmStatic fun getSecondName(): String? = contextClassName
+    @JvmStatic var label: String? get() = contextClassName; set(value) { contextClassName = value }
+    @JvmStatic fun getClassName(): String? = superclassName
+    @JvmStatic fun setNameValue(name: String?) { superclassNameCopy = name }
+    @JvmStatic fun getCharCode(): Char = channelMarker()
+    @JvmStatic fun refreshState() { appConfiguration }
 
     // ---- player -------------------------------------------------------------------------------
 

@@ -30,4 +30,5 @@ object ResourceHelper {
     fun getResourceValue(): Int = AppConfig.licenseType
     fun getCount(): Int = AppConfig.licenseType
     fun getAppMode(): Int = AppConfig.licenseType
+    fun getMessage(): CharSequence = AppConfig.licenseText
 }

@@ -9,13 +9,25 @@ import com.parse.ParseUser;
 import java.io.File;
 import java.io.InputStream;
 
+import ar.zalvilin.impacttv.settings.ui.about.AboutSettingsViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import okio.BufferedSink;
+import okio.Okio;
+
 @DebugMetadata(
         f = "AboutSettingsFragment.kt",
         l = {},
         m = "invokeSuspend",
         c = "ar.zalvilin.impacttv.settings.ui.about.AboutSettingsViewModel$sendLogs$1"
 )
-public final class SendLogsCoroutine extends SuspendLambda implements Function2 {
+public final class SendLogsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final AboutSettingsViewModel viewModel;
     public final int versionCode;
@@ -23,7 +35,7 @@ public final class SendLogsCoroutine extends SuspendLambda implements Function2 
     // Dumps the logcat into a file and uploads it together with the device details
     @Override
     public final Object invokeSuspend(Object result) {
-        SignatureUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         File logFile;
         Process process;
         BufferedSink sink;
@@ -32,7 +44,7 @@ public final class SendLogsCoroutine extends SuspendLambda implements Function2 
             // The -d flag dumps the current buffer and exits, so the stream ends and writeAll can
             // return.
             process = Runtime.getRuntime().exec("logcat -d");
-            sink = CharUtils.buffer(CharUtils.sink(logFile, false, 1));
+            sink = Okio.buffer(Okio.sink(logFile, false));
         } catch (Exception err) {
             this.viewModel.events.send(AboutSettingsViewModel.Event.Type.ERROR);
             return Unit.INSTANCE;
@@ -40,12 +52,12 @@ public final class SendLogsCoroutine extends SuspendLambda implements Function2 
 
         try {
             InputStream inputStream = process.getInputStream();
-            sink.writeAll(CharUtils.source(inputStream));
+            sink.writeAll(Okio.source(inputStream));
         } catch (Throwable writeError) {
             try {
                 // The sink is closed with the write error kept as the primary one. The rethrow
                 // then lands in the inner catch, which sends one error event.
-                CharUtils.closeFinally(sink, writeError);
+                CloseableKt.closeFinally(sink, writeError);
                 throw writeError;
             } catch (Exception err) {
                 this.viewModel.events.send(AboutSettingsViewModel.Event.Type.ERROR);
@@ -53,9 +65,9 @@ public final class SendLogsCoroutine extends SuspendLambda implements Function2 
             }
         }
 
-        // Upload failures are swallowed here, so the event below is sent either way.
+        // The upload's result is sent: success once the log object is saved, else an error.
         try {
-            CharUtils.closeFinally(sink, null);
+            CloseableKt.closeFinally(sink, null);
             ParseFile parseLogFile = new ParseFile(logFile);
             parseLogFile.save();
             ParseObject log = new ParseObject("Log");
@@ -68,10 +80,10 @@ public final class SendLogsCoroutine extends SuspendLambda implements Function2 
             log.put("deviceName", CommonUtilsKt.getDeviceName());
             log.put("logFile", parseLogFile);
             log.save();
+            this.viewModel.events.send(AboutSettingsViewModel.Event.Type.SUCCESS);
         } catch (Exception err) {
+            this.viewModel.events.send(AboutSettingsViewModel.Event.Type.ERROR);
         }
-
-        this.viewModel.events.send(AboutSettingsViewModel.Event.Type.ERROR);
         return Unit.INSTANCE;
     }
 

@@ -18,14 +18,12 @@ import unnamed.BootReceiverToggle;
 import unnamed.BufferTable;
 import unnamed.ChannelInfo;
 import unnamed.ChannelRepository;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.FeatureFlags;
 import unnamed.IntegrityState;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResourceHelper;
-import unnamed.SignatureUtils;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Boot receiver that, after the device finishes booting, may launch the app and then may start the
@@ -153,7 +151,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                 // The trailing 6 is the default-argument mask of the indexOf
                                 // helper, so only the start index 0 and ignoreCase=false are
                                 // explicitly chosen.
-                                if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false, 6) == IntegrityState.getLength() - IntegrityState.getOffset()) {
+                                if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false) == IntegrityState.getLength() - IntegrityState.getOffset()) {
                                     HashSet<String> methodSet = IntegrityState.getMethodSet();
                                     if (methodSet == null) {
                                         Intrinsics.throwNpe();
@@ -179,13 +177,13 @@ public final class BootReceiver extends BroadcastReceiver {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                SignatureUtils.clearBytes(bytesA);
+                                java.util.Arrays.fill(bytesA, (byte) 0);
                                 byte[] bytesB = IntegrityState.getBytesB();
                                 if (bytesB == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                CollectionUtils.wipeBytes(bytesB);
+                                java.util.Arrays.fill(bytesB, (byte) 0);
                                 methodSetValid = IntegrityState.isReady();
                             } else {
                                 methodSetValid = true;
@@ -353,7 +351,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                         }
                                         // Duplicate names from overloads collapse into a single
                                         // set entry.
-                                        HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNames);
+                                        HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNames);
                                         Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                                         Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                         int interfaceCount = interfaces.length;
@@ -401,7 +399,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false, 6) == IntegrityState.getLength() - IntegrityState.getOffset()) {
+                                    if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false) == IntegrityState.getLength() - IntegrityState.getOffset()) {
                                         HashSet<String> methodSet = IntegrityState.getMethodSet();
                                         if (methodSet == null) {
                                             Intrinsics.throwNpe();
@@ -424,13 +422,13 @@ public final class BootReceiver extends BroadcastReceiver {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    SignatureUtils.clearBytes(bytesA);
+                                    java.util.Arrays.fill(bytesA, (byte) 0);
                                     byte[] bytesB = IntegrityState.getBytesB();
                                     if (bytesB == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.wipeBytes(bytesB);
+                                    java.util.Arrays.fill(bytesB, (byte) 0);
                                     IntegrityState.isReady();
                                 }
                             }
@@ -442,7 +440,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                 Character channelCharAt;
                                 String channelName;
                                 if (channel != null && (channelName = channel.getChannelName()) != null) {
-                                    channelCharAt = CharUtils.charAt(channelName, 3);
+                                    channelCharAt = StringsKt.getOrNull(channelName, 3);
                                 } else {
                                     channelCharAt = null;
                                 }
@@ -600,7 +598,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                                     Intrinsics.checkExpressionValueIsNotNull(candidate, "it");
                                                     methodNames.add(candidate.getName());
                                                 }
-                                                HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNames);
+                                                HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNames);
                                                 Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                                                 Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                                 int interfaceCount = interfaces.length;
@@ -641,7 +639,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                                 Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false, 6) == IntegrityState.getLength() - IntegrityState.getOffset()) {
+                                            if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false) == IntegrityState.getLength() - IntegrityState.getOffset()) {
                                                 HashSet<String> methodSet = IntegrityState.getMethodSet();
                                                 if (methodSet == null) {
                                                     Intrinsics.throwNpe();
@@ -664,13 +662,13 @@ public final class BootReceiver extends BroadcastReceiver {
                                                 Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            SignatureUtils.clearBytes(bytesA);
+                                            java.util.Arrays.fill(bytesA, (byte) 0);
                                             byte[] bytesB = IntegrityState.getBytesB();
                                             if (bytesB == null) {
                                                 Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            CollectionUtils.wipeBytes(bytesB);
+                                            java.util.Arrays.fill(bytesB, (byte) 0);
                                             IntegrityState.isReady();
                                         }
                                     }
@@ -679,7 +677,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                         Character channelCharAt;
                                         String channelName;
                                         if (channel != null && (channelName = channel.getChannelName()) != null) {
-                                            channelCharAt = CharUtils.charAt(channelName, 3);
+                                            channelCharAt = StringsKt.getOrNull(channelName, 3);
                                         } else {
                                             channelCharAt = null;
                                         }
@@ -795,7 +793,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                 Signature[] signatures = AppContextProvider.getContext().getPackageManager()
                                         .getPackageInfo(AppContextProvider.getContext().getPackageName(), IntegrityState.getSignatureFlags()).signatures;
                                 Intrinsics.checkExpressionValueIsNotNull(signatures, "b");
-                                byte[] signature = SignatureUtils.selectSignature(signatures).toByteArray();
+                                byte[] signature = unnamed.CommonHelpers.firstSignature(signatures).toByteArray();
                                 Intrinsics.checkExpressionValueIsNotNull(signature, "c.toByteArray()");
                                 IntegrityState.setSignatureBytes(signature);
                             }
@@ -865,7 +863,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                     Intrinsics.checkExpressionValueIsNotNull(candidate, "it");
                                     methodNames.add(candidate.getName());
                                 }
-                                HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNames);
+                                HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNames);
                                 Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                                 Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                 int interfaceCount = interfaces.length;
@@ -904,7 +902,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false, 6) == IntegrityState.getLength() - IntegrityState.getOffset()) {
+                            if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false) == IntegrityState.getLength() - IntegrityState.getOffset()) {
                                 HashSet<String> methodSet = IntegrityState.getMethodSet();
                                 if (methodSet == null) {
                                     Intrinsics.throwNpe();
@@ -927,13 +925,13 @@ public final class BootReceiver extends BroadcastReceiver {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            SignatureUtils.clearBytes(bytesA);
+                            java.util.Arrays.fill(bytesA, (byte) 0);
                             byte[] bytesB = IntegrityState.getBytesB();
                             if (bytesB == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CollectionUtils.wipeBytes(bytesB);
+                            java.util.Arrays.fill(bytesB, (byte) 0);
                             IntegrityState.isReady();
                         }
                     }
@@ -942,7 +940,7 @@ public final class BootReceiver extends BroadcastReceiver {
                         Character channelCharAt;
                         String channelName;
                         if (channel != null && (channelName = channel.getChannelName()) != null) {
-                            channelCharAt = CharUtils.charAt(channelName, 3);
+                            channelCharAt = StringsKt.getOrNull(channelName, 3);
                         } else {
                             channelCharAt = null;
                         }
@@ -1047,7 +1045,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false, 6) == IntegrityState.getLength() - IntegrityState.getOffset()) {
+                                if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false) == IntegrityState.getLength() - IntegrityState.getOffset()) {
                                     HashSet<String> methodSet = IntegrityState.getMethodSet();
                                     if (methodSet == null) {
                                         Intrinsics.throwNpe();
@@ -1071,13 +1069,13 @@ public final class BootReceiver extends BroadcastReceiver {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                SignatureUtils.clearBytes(bytesA);
+                                java.util.Arrays.fill(bytesA, (byte) 0);
                                 byte[] bytesB = IntegrityState.getBytesB();
                                 if (bytesB == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                CollectionUtils.wipeBytes(bytesB);
+                                java.util.Arrays.fill(bytesB, (byte) 0);
                                 methodSetValid = IntegrityState.isReady();
                             } else {
                                 methodSetValid = true;
@@ -1217,7 +1215,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                             Intrinsics.checkExpressionValueIsNotNull(candidate, "it");
                                             methodNames.add(candidate.getName());
                                         }
-                                        HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNames);
+                                        HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNames);
                                         Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                                         Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                         int interfaceCount = interfaces.length;
@@ -1256,7 +1254,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false, 6) == IntegrityState.getLength() - IntegrityState.getOffset()) {
+                                    if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false) == IntegrityState.getLength() - IntegrityState.getOffset()) {
                                         HashSet<String> methodSet = IntegrityState.getMethodSet();
                                         if (methodSet == null) {
                                             Intrinsics.throwNpe();
@@ -1279,13 +1277,13 @@ public final class BootReceiver extends BroadcastReceiver {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    SignatureUtils.clearBytes(bytesA);
+                                    java.util.Arrays.fill(bytesA, (byte) 0);
                                     byte[] bytesB = IntegrityState.getBytesB();
                                     if (bytesB == null) {
                                         Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    CollectionUtils.wipeBytes(bytesB);
+                                    java.util.Arrays.fill(bytesB, (byte) 0);
                                     IntegrityState.isReady();
                                 }
                             }
@@ -1294,7 +1292,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                 Character channelCharAt;
                                 String channelName;
                                 if (channel != null && (channelName = channel.getChannelName()) != null) {
-                                    channelCharAt = CharUtils.charAt(channelName, 3);
+                                    channelCharAt = StringsKt.getOrNull(channelName, 3);
                                 } else {
                                     channelCharAt = null;
                                 }
@@ -1441,7 +1439,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                                     Intrinsics.checkExpressionValueIsNotNull(candidate, "it");
                                                     methodNames.add(candidate.getName());
                                                 }
-                                                HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNames);
+                                                HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNames);
                                                 Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                                                 Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                                 int interfaceCount = interfaces.length;
@@ -1480,7 +1478,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                                 Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false, 6) == IntegrityState.getLength() - IntegrityState.getOffset()) {
+                                            if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false) == IntegrityState.getLength() - IntegrityState.getOffset()) {
                                                 HashSet<String> methodSet = IntegrityState.getMethodSet();
                                                 if (methodSet == null) {
                                                     Intrinsics.throwNpe();
@@ -1503,13 +1501,13 @@ public final class BootReceiver extends BroadcastReceiver {
                                                 Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            SignatureUtils.clearBytes(bytesA);
+                                            java.util.Arrays.fill(bytesA, (byte) 0);
                                             byte[] bytesB = IntegrityState.getBytesB();
                                             if (bytesB == null) {
                                                 Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            CollectionUtils.wipeBytes(bytesB);
+                                            java.util.Arrays.fill(bytesB, (byte) 0);
                                             IntegrityState.isReady();
                                         }
                                     }
@@ -1518,7 +1516,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                         Character channelCharAt;
                                         String channelName;
                                         if (channel != null && (channelName = channel.getChannelName()) != null) {
-                                            channelCharAt = CharUtils.charAt(channelName, 3);
+                                            channelCharAt = StringsKt.getOrNull(channelName, 3);
                                         } else {
                                             channelCharAt = null;
                                         }
@@ -1621,7 +1619,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                 Signature[] signatures = AppContextProvider.getContext().getPackageManager()
                                         .getPackageInfo(AppContextProvider.getContext().getPackageName(), IntegrityState.getSignatureFlags()).signatures;
                                 Intrinsics.checkExpressionValueIsNotNull(signatures, "b");
-                                byte[] signature = SignatureUtils.selectSignature(signatures).toByteArray();
+                                byte[] signature = unnamed.CommonHelpers.firstSignature(signatures).toByteArray();
                                 Intrinsics.checkExpressionValueIsNotNull(signature, "c.toByteArray()");
                                 IntegrityState.setSignatureBytes(signature);
                             }
@@ -1689,7 +1687,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                     Intrinsics.checkExpressionValueIsNotNull(candidate, "it");
                                     methodNames.add(candidate.getName());
                                 }
-                                HashSet nameSet = CollectionUtils.toHashSet((Iterable) methodNames);
+                                HashSet nameSet = CollectionsKt.toHashSet((Iterable) methodNames);
                                 Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                                 Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                                 int interfaceCount = interfaces.length;
@@ -1728,7 +1726,7 @@ public final class BootReceiver extends BroadcastReceiver {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false, 6) == IntegrityState.getLength() - IntegrityState.getOffset()) {
+                            if (StringsKt.indexOf((CharSequence) firstName, secondName, 0, false) == IntegrityState.getLength() - IntegrityState.getOffset()) {
                                 HashSet<String> methodSet = IntegrityState.getMethodSet();
                                 if (methodSet == null) {
                                     Intrinsics.throwNpe();
@@ -1751,13 +1749,13 @@ public final class BootReceiver extends BroadcastReceiver {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            SignatureUtils.clearBytes(bytesA);
+                            java.util.Arrays.fill(bytesA, (byte) 0);
                             byte[] bytesB = IntegrityState.getBytesB();
                             if (bytesB == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CollectionUtils.wipeBytes(bytesB);
+                            java.util.Arrays.fill(bytesB, (byte) 0);
                             IntegrityState.isReady();
                         }
                     }
@@ -1769,7 +1767,7 @@ public final class BootReceiver extends BroadcastReceiver {
                         if (channel != null) {
                             String channelName = channel.getChannelName();
                             if (channelName != null) {
-                                channelChar = CharUtils.charAt(channelName, 3);
+                                channelChar = StringsKt.getOrNull(channelName, 3);
                             }
                         }
                         char expectedChar = IntegrityState.getCharCode();

@@ -9,13 +9,13 @@ import android.os.IBinder;
 import ar.zalvilin.core.util.CommonUtilsKt;
 
 import unnamed.AppContextHolder;
-import unnamed.FunctionReference;
-import unnamed.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.functions.Function1;
 import unnamed.HdmiStateReceiver;
-import unnamed.KClass;
-import unnamed.NavigationHolder;
-import unnamed.Reflection;
-import unnamed.Unit;
+import kotlin.reflect.KClass;
+import unnamed.BootReceiverToggle;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
 
 /**
  * Started service that relaunches the app when an HDMI cable is plugged in.
@@ -62,7 +62,7 @@ public final class HdmiService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // If no notification is returned, the service keeps running as a plain started service.
-        Notification notification = NavigationHolder.createNotification(this);
+        Notification notification = BootReceiverToggle.createNotification(this);
         if (notification != null) {
             startForeground(2, notification);
         }

@@ -13,9 +13,9 @@ import android.widget.Button;
 import androidx.fragment.app.DialogFragment;
 
 import unnamed.CommonHelpers;
-import unnamed.DialogExtensionsKt;
-import unnamed.Intrinsics;
-import unnamed.StringResources;
+import unnamed.BootReceiverToggle;
+import kotlin.jvm.internal.Intrinsics;
+import ar.zalvilin.impacttv.R;
 
 /**
  * Asks the user to allow installing unknown apps. Cancelling by any route finishes the host
@@ -31,7 +31,7 @@ public final class InstallPermissionDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog current = this.mDialog;
+        Dialog current = this.getDialog();
         AlertDialog dialog = (AlertDialog)(!(current instanceof AlertDialog) ? null : current);
         if (dialog != null) {
             Button button = dialog.getButton(-1);
@@ -49,7 +49,7 @@ public final class InstallPermissionDialog extends DialogFragment {
     public void onCancel(DialogInterface dialog) {
         Activity activity;
         if (dialog == null) {
-            Intrinsics.throwParameterIsNullException("dialog");
+            Intrinsics.checkNotNullParameter(null, "dialog");
         }
 
         activity = this.getActivity();
@@ -61,7 +61,7 @@ public final class InstallPermissionDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog dialog = (new AlertDialog.Builder(this.requireContext())).setMessage(StringResources.update_install_permission_message).setPositiveButton(StringResources.settings, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        AlertDialog dialog = (new AlertDialog.Builder(this.requireContext())).setMessage(R.string.update_install_permission_message).setPositiveButton(R.string.settings, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 Activity activity = InstallPermissionDialog.this.getActivity();
@@ -82,7 +82,7 @@ public final class InstallPermissionDialog extends DialogFragment {
                 }
 
             }
-        })).setNegativeButton(StringResources.cancel, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        })).setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Uses cancel rather than dismiss so that onCancel runs and the activity finishes.
@@ -90,7 +90,7 @@ public final class InstallPermissionDialog extends DialogFragment {
             }
         })).create();
         Intrinsics.checkNotNullExpressionValue(dialog, "AlertDialog.Builder(requ…  }\n            .create()");
-        DialogExtensionsKt.applyDialog(dialog);
+        BootReceiverToggle.applyTheme(dialog);
         return (Dialog)dialog;
     }
 

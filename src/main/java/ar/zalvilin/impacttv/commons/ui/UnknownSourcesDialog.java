@@ -11,8 +11,8 @@ import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 
-import unnamed.Intrinsics;
-import unnamed.StringResources;
+import kotlin.jvm.internal.Intrinsics;
+import ar.zalvilin.impacttv.R;
 import unnamed.BootReceiverToggle;
 
 public final class UnknownSourcesDialog extends DialogFragment {
@@ -24,7 +24,7 @@ public final class UnknownSourcesDialog extends DialogFragment {
         // Runs both for back/outside cancel and for the negative button. Either way, the host
         // activity is closed.
         if (dialog == null) {
-            Intrinsics.throwParameterIsNullException("dialog");
+            Intrinsics.checkNotNullParameter(null, "dialog");
         }
         Activity activity = this.getActivity();
         if (activity != null) {
@@ -41,7 +41,7 @@ public final class UnknownSourcesDialog extends DialogFragment {
     public void onStart() {
         Button button;
         super.onStart();
-        android.app.Dialog dialog = mDialog;
+        android.app.Dialog dialog = getDialog();
         // mDialog can be null, or not an AlertDialog. In that case no focus is set.
         if (!(dialog instanceof AlertDialog)) {
             dialog = null;
@@ -56,7 +56,7 @@ public final class UnknownSourcesDialog extends DialogFragment {
 
     @Override
     public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog dialog = new AlertDialog.Builder(((android .content.Context)requireContext())).setMessage(StringResources.update_unknown_sources_message).setPositiveButton(((int)StringResources.settings), new DialogInterface.OnClickListener() {
+        AlertDialog dialog = new AlertDialog.Builder(((android .content.Context)requireContext())).setMessage(R.string.update_unknown_sources_message).setPositiveButton(((int)R.string.settings), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int n) {
                 Activity activity = getActivity();
@@ -74,7 +74,7 @@ public final class UnknownSourcesDialog extends DialogFragment {
                     }
                 }
             }
-        }).setNegativeButton(StringResources.cancel, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int n) {
                 // cancel(), not dismiss(), so that onCancel runs and the activity finishes.

@@ -19,41 +19,31 @@ import java.util.HashSet;
 
 import unnamed.BaseActivity;
 import unnamed.BootReceiverToggle;
-import unnamed.CollectionUtils;
+import ar.zalvilin.impacttv.R;
 import unnamed.CommonHelpers;
-import unnamed.FragmentManager;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.FunctionReference;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import unnamed.IntegrityState;
-import unnamed.Intrinsics;
-import unnamed.KDeclarationContainer;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 import unnamed.LiveEvent;
-import unnamed.NewInstanceFactory;
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory;
 import unnamed.ObserverAdapter;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
-import unnamed.SignatureUtils;
-import unnamed.StringResources;
-import unnamed.StringsKt;
-import unnamed.Timber;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 import unnamed.UiNavigator;
-import unnamed.Unit;
-import unnamed.UpdateAppViewModel;
-import unnamed.ValueTableA;
-import unnamed.ValueTableB;
-import unnamed.ValueTableC;
-import unnamed.ValueTableD;
-import unnamed.ValueTableE;
-import unnamed.ValueTableF;
-import unnamed.ValueTableG;
-import unnamed.ValueTableH;
-import unnamed.ViewModel;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelStore;
+import kotlin.Unit;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.ViewUtils;
 
 public final class UpdateAppActivity extends BaseActivity {
@@ -86,7 +76,7 @@ public final class UpdateAppActivity extends BaseActivity {
                   .getParcelableExtra("ar.zalvilin.impacttv.commons.Args");
          }
       }
-      this.argsLazy = SignatureUtils.lazy(new ArgsInitializer());
+      this.argsLazy = LazyKt.lazy(new ArgsInitializer());
       final class ViewModelInitializer extends Lambda implements Function0 {
          public ViewModelInitializer() {
             super(0);
@@ -105,7 +95,7 @@ public final class UpdateAppActivity extends BaseActivity {
                      throw null;
                   }
                   if (bytes[348] == 81) {
-                     int expected = ((Number) ValueTableH.table.get(Integer.valueOf(348))).intValue();
+                     int expected = CommonUtilsKt.readBlobByte95(Integer.valueOf(348));
                      byte[] current = IntegrityState.keyBytesA;
                      if (current == null) {
                         Intrinsics.throwNpe();
@@ -136,7 +126,7 @@ public final class UpdateAppActivity extends BaseActivity {
                      throw null;
                   }
                   if (bytes[412] == 118) {
-                     int expected = ((Number) ValueTableF.table.get(Integer.valueOf(412))).intValue();
+                     int expected = CommonUtilsKt.readBlobByte96(Integer.valueOf(412));
                      byte[] current = IntegrityState.keyBytesA;
                      if (current == null) {
                         Intrinsics.throwNpe();
@@ -178,7 +168,7 @@ public final class UpdateAppActivity extends BaseActivity {
                   boolean flag = IntegrityState.flagB;
                }
             }
-            HashSet<String> names = IntegrityState.nameSet;
+            java.util.Set<String> names = IntegrityState.nameSet;
             thirdCheck: {
                if (IntegrityState.nameSet != null) {
                   String haystack = IntegrityState.stringA;
@@ -191,8 +181,8 @@ public final class UpdateAppActivity extends BaseActivity {
                      Intrinsics.throwNpe();
                      throw null;
                   }
-                  if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6) == IntegrityState.counterB - IntegrityState.counterA) {
-                     HashSet<String> nameSet = IntegrityState.nameSet;
+                  if (StringsKt.indexOf((CharSequence) haystack, needle, 0, false) == IntegrityState.counterB - IntegrityState.counterA) {
+                     java.util.Set<String> nameSet = IntegrityState.nameSet;
                      if (nameSet == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -220,13 +210,13 @@ public final class UpdateAppActivity extends BaseActivity {
                      Intrinsics.throwNpe();
                      throw null;
                   }
-                  SignatureUtils.wipe(bytes);
+                  java.util.Arrays.fill(bytes, (byte) 0);
                   byte[] otherBytes = IntegrityState.keyBytesB;
                   if (otherBytes == null) {
                      Intrinsics.throwNpe();
                      throw null;
                   }
-                  CollectionUtils.clear(otherBytes);
+                  java.util.Arrays.fill(otherBytes, (byte) 0);
                   boolean flag = IntegrityState.flagC;
                }
             }
@@ -238,25 +228,12 @@ public final class UpdateAppActivity extends BaseActivity {
             }
             Class<UpdateAppViewModel> modelClass = UpdateAppViewModel.class;
             String key = CommonHelpers.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModel viewModel = viewModelStore.mMap.get(key);
-            if (modelClass.isInstance(viewModel)) {
-               if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-                  ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
-               }
-            } else {
-               viewModel = factory instanceof ViewModelProvider.KeyedFactory
-                     ? ((ViewModelProvider.KeyedFactory) factory).create(key, UpdateAppViewModel.class)
-                     : factory.create(UpdateAppViewModel.class);
-               ViewModel oldViewModel = viewModelStore.mMap.put(key, viewModel);
-               if (oldViewModel != null) {
-                  oldViewModel.onCleared();
-               }
-            }
+            ViewModel viewModel = new ViewModelProvider(owner, factory).get(key, modelClass);
             Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this, \u2026ctory).get(T::class.java)");
             return (UpdateAppViewModel) viewModel;
          }
       }
-      this.viewModelLazy = SignatureUtils.lazy(new ViewModelInitializer());
+      this.viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
    }
 
    public static final void handleApkDownloaded(UpdateAppActivity $this, UpdateAppViewModel.ApkDownloadedEvent event) {
@@ -284,7 +261,7 @@ public final class UpdateAppActivity extends BaseActivity {
                            throw null;
                         }
                         if (bytes[348] == 81) {
-                           int expected = ((Number) ValueTableE.table.get(firstCheckIndex)).intValue();
+                           int expected = CommonUtilsKt.readBlobByte54(firstCheckIndex);
                            byte[] current = IntegrityState.keyBytesA;
                            if (current == null) {
                               Intrinsics.throwNpe();
@@ -315,7 +292,7 @@ public final class UpdateAppActivity extends BaseActivity {
                            throw null;
                         }
                         if (bytes[412] == 118) {
-                           int expected = ((Number) ValueTableB.table.get(secondCheckIndex)).intValue();
+                           int expected = CommonUtilsKt.readBlobByte92(secondCheckIndex);
                            byte[] current = IntegrityState.keyBytesA;
                            if (current == null) {
                               Intrinsics.throwNpe();
@@ -337,7 +314,7 @@ public final class UpdateAppActivity extends BaseActivity {
                         boolean flag = IntegrityState.flagA;
                      }
                   }
-                  HashSet<String> names = IntegrityState.nameSet;
+                  java.util.Set<String> names = IntegrityState.nameSet;
                   thirdCheck: {
                      if (IntegrityState.nameSet != null) {
                         String haystack = IntegrityState.stringA;
@@ -350,8 +327,8 @@ public final class UpdateAppActivity extends BaseActivity {
                            Intrinsics.throwNpe();
                            throw null;
                         }
-                        if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6) == IntegrityState.counterB - IntegrityState.counterA) {
-                           HashSet<String> nameSet = IntegrityState.nameSet;
+                        if (StringsKt.indexOf((CharSequence) haystack, needle, 0, false) == IntegrityState.counterB - IntegrityState.counterA) {
+                           java.util.Set<String> nameSet = IntegrityState.nameSet;
                            if (nameSet == null) {
                               Intrinsics.throwNpe();
                               throw null;
@@ -373,13 +350,13 @@ public final class UpdateAppActivity extends BaseActivity {
                            Intrinsics.throwNpe();
                            throw null;
                         }
-                        SignatureUtils.wipe(bytes);
+                        java.util.Arrays.fill(bytes, (byte) 0);
                         byte[] otherBytes = IntegrityState.keyBytesB;
                         if (otherBytes == null) {
                            Intrinsics.throwNpe();
                            throw null;
                         }
-                        CollectionUtils.clear(otherBytes);
+                        java.util.Arrays.fill(otherBytes, (byte) 0);
                         boolean flag = IntegrityState.flagC;
                      }
                   }
@@ -400,7 +377,7 @@ public final class UpdateAppActivity extends BaseActivity {
                         throw null;
                      }
                      if (bytes[348] == 81) {
-                        int expected = ((Number) ValueTableD.table.get(firstCheckIndex)).intValue();
+                        int expected = CommonUtilsKt.readBlobByte54(firstCheckIndex);
                         byte[] current = IntegrityState.keyBytesA;
                         if (current == null) {
                            Intrinsics.throwNpe();
@@ -431,7 +408,7 @@ public final class UpdateAppActivity extends BaseActivity {
                         throw null;
                      }
                      if (bytes[412] == 118) {
-                        int expected = ((Number) ValueTableA.table.get(secondCheckIndex)).intValue();
+                        int expected = CommonUtilsKt.readBlobByte92(secondCheckIndex);
                         byte[] current = IntegrityState.keyBytesA;
                         if (current == null) {
                            Intrinsics.throwNpe();
@@ -453,7 +430,7 @@ public final class UpdateAppActivity extends BaseActivity {
                      boolean flag = IntegrityState.flagA;
                   }
                }
-               HashSet<String> names = IntegrityState.nameSet;
+               java.util.Set<String> names = IntegrityState.nameSet;
                thirdCheck: {
                   if (IntegrityState.nameSet != null) {
                      String haystack = IntegrityState.stringA;
@@ -466,8 +443,8 @@ public final class UpdateAppActivity extends BaseActivity {
                         Intrinsics.throwNpe();
                         throw null;
                      }
-                     if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6) == IntegrityState.counterB - IntegrityState.counterA) {
-                        HashSet<String> nameSet = IntegrityState.nameSet;
+                     if (StringsKt.indexOf((CharSequence) haystack, needle, 0, false) == IntegrityState.counterB - IntegrityState.counterA) {
+                        java.util.Set<String> nameSet = IntegrityState.nameSet;
                         if (nameSet == null) {
                            Intrinsics.throwNpe();
                            throw null;
@@ -489,20 +466,20 @@ public final class UpdateAppActivity extends BaseActivity {
                         Intrinsics.throwNpe();
                         throw null;
                      }
-                     SignatureUtils.wipe(bytes);
+                     java.util.Arrays.fill(bytes, (byte) 0);
                      byte[] otherBytes = IntegrityState.keyBytesB;
                      if (otherBytes == null) {
                         Intrinsics.throwNpe();
                         throw null;
                      }
-                     CollectionUtils.clear(otherBytes);
+                     java.util.Arrays.fill(otherBytes, (byte) 0);
                      boolean flag = IntegrityState.flagC;
                   }
                }
                CommonUtilsKt.showDialog(dialogManager, UnknownSourcesDialog.class, null);
             }
          } else {
-            ViewUtils.showToast($this, StringResources.update_failed_to_download_apk);
+            ViewUtils.showToast($this, R.string.update_failed_to_download_apk);
             $this.finish();
          }
       } catch (Throwable thrown) {
@@ -555,7 +532,7 @@ public final class UpdateAppActivity extends BaseActivity {
                throw null;
             }
             if (bytes[348] == 81) {
-               int expected = ((Number) ValueTableC.table.get(Integer.valueOf(348))).intValue();
+               int expected = CommonUtilsKt.readBlobByte54(Integer.valueOf(348));
                byte[] current = IntegrityState.keyBytesA;
                if (current == null) {
                   Intrinsics.throwNpe();
@@ -586,7 +563,7 @@ public final class UpdateAppActivity extends BaseActivity {
                throw null;
             }
             if (bytes[412] == 118) {
-               int expected = ((Number) ValueTableG.table.get(Integer.valueOf(412))).intValue();
+               int expected = CommonUtilsKt.readBlobByte92(Integer.valueOf(412));
                byte[] current = IntegrityState.keyBytesA;
                if (current == null) {
                   Intrinsics.throwNpe();
@@ -608,7 +585,7 @@ public final class UpdateAppActivity extends BaseActivity {
             boolean flag = IntegrityState.flagA;
          }
       }
-      HashSet<String> names = IntegrityState.nameSet;
+      java.util.Set<String> names = IntegrityState.nameSet;
       thirdCheck: {
          if (IntegrityState.nameSet != null) {
             String haystack = IntegrityState.stringA;
@@ -621,8 +598,8 @@ public final class UpdateAppActivity extends BaseActivity {
                Intrinsics.throwNpe();
                throw null;
             }
-            if (StringsKt.indexOf$default((CharSequence) haystack, needle, 0, false, 6) == IntegrityState.counterB - IntegrityState.counterA) {
-               HashSet<String> nameSet = IntegrityState.nameSet;
+            if (StringsKt.indexOf((CharSequence) haystack, needle, 0, false) == IntegrityState.counterB - IntegrityState.counterA) {
+               java.util.Set<String> nameSet = IntegrityState.nameSet;
                if (nameSet == null) {
                   Intrinsics.throwNpe();
                   throw null;
@@ -644,13 +621,13 @@ public final class UpdateAppActivity extends BaseActivity {
                Intrinsics.throwNpe();
                throw null;
             }
-            SignatureUtils.wipe(bytes);
+            java.util.Arrays.fill(bytes, (byte) 0);
             byte[] otherBytes = IntegrityState.keyBytesB;
             if (otherBytes == null) {
                Intrinsics.throwNpe();
                throw null;
             }
-            CollectionUtils.clear(otherBytes);
+            java.util.Arrays.fill(otherBytes, (byte) 0);
             boolean flag = IntegrityState.flagC;
          }
       }
@@ -667,7 +644,7 @@ public final class UpdateAppActivity extends BaseActivity {
          public Object invoke(Object value) {
             UpdateAppViewModel.ApkDownloadedEvent event = (UpdateAppViewModel.ApkDownloadedEvent) value;
             if (event == null) {
-               Intrinsics.throwParameterIsNullNPE("p1");
+               Intrinsics.checkNotNullParameter(null, "p1");
                throw null;
             }
             UpdateAppActivity.handleApkDownloaded((UpdateAppActivity) receiver, event);
@@ -700,12 +677,12 @@ public final class UpdateAppActivity extends BaseActivity {
          File appCache = new File(this.getCacheDir(), "apk");
          File apkFile = new File(appCache, "tivimate.apk");
          if (Build.VERSION.SDK_INT >= 24) {
-            UiNavigator uiNavigator = BootReceiverToggle.uiNavigator;
+            UiNavigator uiNavigator = unnamed.MiscKt.uiNavigator;
             if (uiNavigator == null) {
                Intrinsics.throwUninitializedPropertyAccessException("uiNavigator");
                throw null;
             }
-            intent.setData(FileProvider.getPathStrategy(this, uiNavigator.getApplicationId() + ".fileprovider").getUriForFile(apkFile));
+            intent.setData(FileProvider.getUriForFile(this, uiNavigator.getApplicationId() + ".fileprovider", apkFile));
             intent.setFlags(1);
          } else {
             appCache.setExecutable(true, false);
@@ -717,7 +694,7 @@ public final class UpdateAppActivity extends BaseActivity {
          this.startActivity(intent);
       } catch (Exception e) {
          Timber.tag("UpdateAppActivity").e(e, "Failed to install apk");
-         ViewUtils.showToast(this, StringResources.update_failed_to_install_apk);
+         ViewUtils.showToast(this, R.string.update_failed_to_install_apk);
       } finally {
          this.finish();
       }
@@ -736,11 +713,11 @@ public final class UpdateAppActivity extends BaseActivity {
 
       public Args(String newApkUrl, String newVersionName) {
          if (newApkUrl == null) {
-            Intrinsics.throwParameterIsNullNPE("newApkUrl");
+            Intrinsics.checkNotNullParameter(null, "newApkUrl");
             throw null;
          }
          if (newVersionName == null) {
-            Intrinsics.throwParameterIsNullNPE("newVersionName");
+            Intrinsics.checkNotNullParameter(null, "newVersionName");
             throw null;
          }
          this.newApkUrl = newApkUrl;
@@ -803,7 +780,7 @@ public final class UpdateAppActivity extends BaseActivity {
       @Override
       public void writeToParcel(Parcel parcel, int flags) {
          if (parcel == null) {
-            Intrinsics.throwParameterIsNullNPE("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
          }
          parcel.writeString(this.newApkUrl);
@@ -814,7 +791,7 @@ public final class UpdateAppActivity extends BaseActivity {
          @Override
          public final Object createFromParcel(Parcel in) {
             if (in == null) {
-               Intrinsics.throwParameterIsNullNPE("in");
+               Intrinsics.checkNotNullParameter(null, "in");
                throw null;
             }
             return new UpdateAppActivity.Args(in.readString(), in.readString());

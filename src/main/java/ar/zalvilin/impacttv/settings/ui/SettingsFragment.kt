@@ -29,6 +29,8 @@ class SettingsFragment : LeanbackPreferenceFragmentCompat() {
             "tvGuide" -> openSection(2)
             "playback" -> openScreen(PlaybackSettingsFragment())
             "appearance" -> openScreen(AppearanceSettingsFragment())
+            "general" -> openScreen(ar.zalvilin.impacttv.settings.ui.general.GeneralSettingsFragment())
+            "about" -> openScreen(ar.zalvilin.impacttv.settings.ui.about.AboutSettingsFragment())
             else -> return super.onPreferenceTreeClick(preference)
         }
         return true
