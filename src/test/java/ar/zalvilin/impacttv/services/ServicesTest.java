@@ -75,6 +75,7 @@ public class ServicesTest {
         AppSettings.startOnBootPref.set(true);
         AppSettings.startOnHdmiPref.set(true);
         shadowOf(app).clearNextStartedActivities();
+        shadowOf(app).clearStartedServices();
         Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
         assertTrue(shadowOf(app).getReceiversForIntent(boot).get(0) instanceof BootReceiver);
         app.sendBroadcast(boot);
@@ -107,6 +108,7 @@ public class ServicesTest {
         dialog.show(activity.getSupportFragmentManager(), "restart");
         ShadowLooper.idleMainLooper();
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(RestartAppService.class.getName(), service.getComponent().getClassName());
 
@@ -217,6 +219,7 @@ public class ServicesTest {
         // its button opens the system setting; the user allows it there, then comes back
         DialogFragment permission = (DialogFragment) find(update, InstallPermissionDialog.class);
         ((AlertDialog) permission.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         Intent setting = shadowOf(update).getNextStartedActivityForResult().intent;
         assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", setting.getAction());
         shadowOf(update.getPackageManager()).setCanRequestPackageInstalls(true);
