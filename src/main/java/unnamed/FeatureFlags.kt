@@ -29,6 +29,10 @@ open class FeatureFlags {
     @JvmField val flagA = false
     @JvmStatic fun flagB(): Boolean = false
     @JvmStatic fun isFlagA(): Boolean = channelCheckEnabled
+    /** The licence key character checks of PinInputMethodFragment (read as DebugFlags). */
+    @JvmField val checksEnabled = false
+    @JvmStatic fun isCharCheckEnabled(): Boolean = channelCheckEnabled
+    @JvmStatic fun isAccountCheckEnabled(): Boolean = channelCheckEnabled
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false
@@ -40,5 +44,8 @@ open class FeatureFlags {
     @JvmStatic fun isSupported(): Boolean = isUnlocked()
     @JvmStatic fun isTelevision(): Boolean = isUnlocked()
     @JvmStatic fun isFlagB(): Boolean = isUnlocked()
+    @JvmStatic fun allowsRestricted(): Boolean = isUnlocked()
+    @JvmStatic fun isRestrictionOverridden(): Boolean = isUnlocked()
+    @JvmStatic fun isOverrideEnabled(): Boolean = isUnlocked()
 }
 }
