@@ -922,7 +922,7 @@ open class IntegrityState {
     @JvmField var stringC: String? = null
     // The boot receiver (BootReceiver): the blob it loads (setBlob) read as bytesI..K, the certificate
     // it stores (setSignatureBytes) read as bytesG / bytesH; its results are the shared check results
-    // (enabled: resource, checked: signature, ready: class, valid: key character); the class facts
+    // (enabled: resource, checked: signature, ready: class; valid is isValid above); the class facts
     // as the start keeps them; its traps write their byte into the counters.
     @JvmField var bootBlob: ByteArray? = null
     @JvmStatic fun setBlob(blob: ByteArray?) { bootBlob = blob }
@@ -934,7 +934,6 @@ open class IntegrityState {
     @JvmStatic var isEnabled: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
     @JvmStatic var isChecked: Boolean get() = signatureCheckOk; set(value) { signatureCheckOk = value }
     @JvmStatic var isReady: Boolean get() = classCheckOk; set(value) { classCheckOk = value }
-    @JvmStatic var isValid: Boolean get() = channelCheckOk; set(value) { channelCheckOk = value }
     @JvmStatic fun setCode(value: Byte) { counterA = value.toInt() }
     @JvmStatic fun setValueByte(value: Byte) { counterB = value.toInt() }
     @JvmStatic fun getFirstName(): String? = superclassNameCopy
