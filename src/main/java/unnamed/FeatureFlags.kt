@@ -28,6 +28,7 @@ open class FeatureFlags {
     @JvmStatic fun isActive(): Boolean = false
     @JvmField val flagA = false
     @JvmStatic fun flagB(): Boolean = false
+    @JvmStatic fun isFlagA(): Boolean = channelCheckEnabled
     /** The licence key character checks of PinInputMethodFragment (read as DebugFlags). */
     @JvmField val checksEnabled = false
     @JvmStatic fun isCharCheckEnabled(): Boolean = channelCheckEnabled
@@ -42,6 +43,7 @@ open class FeatureFlags {
     @JvmStatic fun flagC(): Boolean = false
     @JvmStatic fun isSupported(): Boolean = isUnlocked()
     @JvmStatic fun isTelevision(): Boolean = isUnlocked()
+    @JvmStatic fun isFlagB(): Boolean = isUnlocked()
     @JvmStatic fun allowsRestricted(): Boolean = isUnlocked()
     @JvmStatic fun isRestrictionOverridden(): Boolean = isUnlocked()
     @JvmStatic fun isOverrideEnabled(): Boolean = isUnlocked()
