@@ -280,6 +280,14 @@ object AppSettings {
         `$$delegatedProperties`[151] = AppSettings::displayMode
     }
 
+    /** The audio offset (ms) of the channels that have none of their own. */
+    @JvmField val audioOffsetDelegate = IntPref("audioOffset", 0)
+    @JvmStatic var audioOffset: Int get() = audioOffsetDelegate.get(); set(value) = audioOffsetDelegate.set(value)
+
+    init {
+        `$$delegatedProperties`[152] = AppSettings::audioOffset
+    }
+
     // ---- TV guide screen and search -----------------------------------------------------------
 
     // The TV guide reads these display settings (the appearance settings write them).

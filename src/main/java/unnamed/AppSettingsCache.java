@@ -46,5 +46,24 @@ public class AppSettingsCache extends IntegrityState {
 
     // ---- player --------------------------------------------------------------------------------
 
+    // AudioOffsetFragment: signatureA is the resource blob (setAudioOffsetBlob), signatureB the
+    // certificate; a failed class check wipes them as bufferA and bufferB. Its results are validA
+    // (resource), validB (certificate), validC (class), validD (key character).
+    public static byte[] signatureB;
+    public static byte[] bufferA;
+    public static byte[] bufferB;
+    public static final Object signatureALock = resourceLock;
+    public static final Object signatureBLock = signatureLock;
+    public static final Object contextInfoLock = classLock;
+    public static boolean validA = true;
+    public static boolean validB = true;
+    public static boolean validC = true;
+    public static boolean validD = true;
+    public static String superclassName;
+    public static String cachedSuperclassName;
+    public static void setAudioOffsetBlob(byte[] blob) { setSignatureA(blob); bufferA = blob; }
+    public static void setSignatureB(byte[] blob) { signatureB = blob; bufferB = blob; }
+    public static String interfaceMethodName() { return extraMethodName(); }
+
     // ---- TV guide screen and search ------------------------------------------------------------
 }

@@ -101,4 +101,15 @@ interface ChannelDao {
     fun getAudioTrack(id: Long): String?
 
     fun setAudioTrack(id: Long, key: String?)
+
+    /** The audio offset (ms) of channel [id] (null: the app's setting). */
+    fun getAudioOffset(id: Long): Int?
+
+    /** Sets the audio offset of channel [id], or of every channel when [id] is null (null: the app's setting). */
+    fun setAudioOffset(id: Long?, offset: Int?)
+
+    /** The subtitle track key of channel [id] (null: none picked). */
+    fun getClosedCaptions(id: Long): String?
+
+    fun setClosedCaptions(id: Long, key: String?)
 }

@@ -691,4 +691,47 @@ public final class ChannelDaoImpl implements ChannelDao {
     public void setAudioTrack(final long id, final String key) {
         execute("UPDATE `channels` SET `audio_track_selection` = ? WHERE `id` = ?", java.util.Arrays.<Object>asList(key, id));
     }
+
+    @Override
+    public Integer getAudioOffset(final long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `audio_offset` FROM `channels` WHERE `id` = ?", 1);
+        _statement.bindLong(1, id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        try {
+            return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getInt(0) : null;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void setAudioOffset(final Long id, final Integer offset) {
+        final Object value = offset == null ? null : (long) offset;
+        if (id == null) {
+            execute("UPDATE `channels` SET `audio_offset` = ?", java.util.Arrays.<Object>asList(value));
+        } else {
+            execute("UPDATE `channels` SET `audio_offset` = ? WHERE `id` = ?", java.util.Arrays.<Object>asList(value, id));
+        }
+    }
+
+    @Override
+    public String getClosedCaptions(final long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `closed_captions_selection` FROM `channels` WHERE `id` = ?", 1);
+        _statement.bindLong(1, id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
+        try {
+            return _cursor.moveToFirst() ? _cursor.getString(0) : null;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void setClosedCaptions(final long id, final String key) {
+        execute("UPDATE `channels` SET `closed_captions_selection` = ? WHERE `id` = ?", java.util.Arrays.<Object>asList(key, id));
+    }
 }

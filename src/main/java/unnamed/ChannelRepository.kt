@@ -113,6 +113,17 @@ object ChannelRepository {
         withContext(Dispatchers.IO) { dao.setAudioTrack(id, key) }
     }
 
+    /** The audio offset (ms) channel [id] plays with: its own, else the app's setting. */
+    suspend fun audioOffset(id: Long): Int = withContext(Dispatchers.IO) { dao.getAudioOffset(id) } ?: AppSettings.audioOffset
+
+    /** Stores [offset] as channel [id]'s audio offset, or as every channel's when [id] is null (null: the app's setting). */
+    suspend fun setAudioOffset(id: Long?, offset: Int?) = withContext(Dispatchers.IO) { dao.setAudioOffset(id, offset) }
+
+    /** The subtitle track stored for channel [id] (TrackId key), or null. */
+    suspend fun closedCaptions(id: Long): String? = withContext(Dispatchers.IO) { dao.getClosedCaptions(id) }
+
+    suspend fun setClosedCaptions(id: Long, key: String?) = withContext(Dispatchers.IO) { dao.setClosedCaptions(id, key) }
+
     private fun sortingOf(group: ChannelGroup): SelectedOptions =
         TvPlayerDatabase.getInstance().getCategoryDao().get(group)?.sorting ?: SelectedOptions.DEFAULT
 }

@@ -28,6 +28,7 @@ open class FeatureFlags {
     @JvmStatic fun isActive(): Boolean = false
     @JvmField val flagA = false
     @JvmStatic fun flagB(): Boolean = false
+    @JvmField val verifyEnabled = false
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false

@@ -48,15 +48,15 @@ object SocketSourceFactory : DataSource.Factory {
 class VideoRendererInfo(@JvmField val decoderName: String?)
 
 /**
- * The audio output of one audio renderer. [offsetMs] shifts the audio clock that video follows,
+ * The audio output of one audio renderer. [offset] (ms) shifts the audio clock that video follows,
  * so a positive offset shows the picture later than the sound (the audio offset setting).
  */
 class AudioSinkInfo(sink: AudioSink) : ForwardingAudioSink(sink) {
-    @JvmField var offsetMs: Long = 0
+    @JvmField var offset: Long = 0
 
     override fun getCurrentPositionUs(sourceEnded: Boolean): Long {
         val position = super.getCurrentPositionUs(sourceEnded)
-        return if (position == AudioSink.CURRENT_POSITION_NOT_SET) position else position - offsetMs * 1000
+        return if (position == AudioSink.CURRENT_POSITION_NOT_SET) position else position - offset * 1000
     }
 }
 

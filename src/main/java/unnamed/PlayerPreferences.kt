@@ -21,3 +21,6 @@ fun handlePreferenceClick(fragment: PreferenceFragmentCompat, picked: Preference
         if (preference.icon != null) preference.icon = if (preference === picked) getMarkedRadioIcon(fragment) else getUnmarkedRadioIcon(fragment)
     }
 }
+
+/** The audio offset screen names [handlePreferenceClick] this way. */
+fun selectPreference(fragment: PreferenceFragmentCompat, picked: Preference) = handlePreferenceClick(fragment, picked)

@@ -1,6 +1,7 @@
 package ar.zalvilin.impacttv.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ar.zalvilin.core.data.db.TvPlayerDatabase;
@@ -14,6 +15,7 @@ import java.util.concurrent.Executors;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import unnamed.AppSettings;
 import org.robolectric.RobolectricTestRunner;
 
 /** The player menu's option screens change what plays. */
@@ -68,5 +70,32 @@ public class PlayerMenusTest {
         boolean favorite = Executors.newSingleThreadExecutor().submit(() ->
                 TvPlayerDatabase.getInstance().getChannelDao().getChannel(ids.get(0)).isFavorite()).get();
         assertTrue(favorite);
+    }
+
+    @Test
+    public void audioOffsetPickedShiftsTheSoundAndIsKeptForTheChannel() throws Exception {
+        List<Long> ids = PlayerPlaylist.store();
+        // the sixth menu button: the offsets, scrolled to the current one (0)
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "menu", "right", "right", "right", "right", "right", "center");
+        assertTrue(app.screen(), app.shows("+50 ms"));
+        // a row below the current one
+        app.keys("down", "down", "center", "wait:500");
+        Integer offset = Executors.newSingleThreadExecutor().submit(() ->
+                TvPlayerDatabase.getInstance().getChannelDao().getAudioOffset(ids.get(0))).get();
+        assertTrue(app.screen(), offset != null && offset > 0);
+        app.keys("back");
+        assertEquals((long) offset, ((MainActivity) app.top()).getPlayerFragment().getAudioSinks().get(0).offset);
+    }
+
+    @Test
+    public void subtitlesOffTurnsTextOff() throws Exception {
+        PlayerPlaylist.store();
+        AppSettings.setTextEnabled(true);
+        // the fourth menu button: "Off" above the stream's text tracks (the stand-in's streams have none)
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "menu", "right", "right", "right", "center");
+        assertTrue(app.screen(), app.shows("Off"));
+        app.keys("down", "center");
+        assertFalse(AppSettings.getTextEnabled());
+        assertTrue(app.top() instanceof MainActivity);
     }
 }

@@ -19,27 +19,27 @@ import java.util.Iterator;
 
 import unnamed.AppConfig;
 import unnamed.AppContextHolder;
-import unnamed.ApplicationScope;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.AppSettings;
 import unnamed.AppSettingsCache;
-import unnamed.AudioOffsetHolder;
+import unnamed.AudioSinkInfo;
 import unnamed.AudioOffsetLauncher;
 import unnamed.BootReceiverToggle;
-import unnamed.CharAtKt;
-import unnamed.CollectionUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonHelpers;
 import unnamed.FeatureFlags;
-import unnamed.Intrinsics;
-import unnamed.IntProgression;
-import unnamed.IntProgressionUtils;
-import unnamed.IntRange;
-import unnamed.IoDispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.SaveAudioOffsetJob;
 import unnamed.SetAudioOffsetJob;
-import unnamed.SignatureHolder;
-import unnamed.SignatureUtils;
-import unnamed.StringRes;
-import unnamed.StringUtils;
+import unnamed.ChannelInfo;
+import kotlinx.coroutines.CoroutineStart;
+import ar.zalvilin.impacttv.R;
+import kotlin.text.StringsKt;
 
 /**
  * Lists audio offsets from -1000 to 1000 in steps of 50, plus an option to apply
@@ -65,15 +65,15 @@ public final class AudioOffsetFragment extends LeanbackPreferenceFragmentCompat 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(getContext());
-        screen.setTitle((CharSequence) getString(StringRes.player_audio_offset));
+        screen.setTitle((CharSequence) getString(R.string.player_audio_offset));
         setPreferenceScreen(screen);
         Drawable inactive = BootReceiverToggle.getRadioIcon(this, false, 1);
         Drawable active = BootReceiverToggle.getMarkedRadioIcon(this);
         // -1000..1000 by 50 gives 41 rows: -1000, -950, ..., 0, ..., 1000.
-        IntProgression range = IntProgressionUtils.step(new IntRange(-1000, 1000), 50);
-        int i = range.first;
-        int last = range.last;
-        int step = range.step;
+        IntProgression range = RangesKt.step(new IntRange(-1000, 1000), 50);
+        int i = range.getFirst();
+        int last = range.getLast();
+        int step = range.getStep();
         // Skips the loop when the progression is empty. The loop then stops on reaching last, so i
         // is never stepped past it.
         if (step >= 0 ? i <= last : i >= last) {
@@ -97,7 +97,7 @@ public final class AudioOffsetFragment extends LeanbackPreferenceFragmentCompat 
                 i += step;
             }
         }
-        String title = getString(StringRes.player_apply_to_all_channels);
+        String title = getString(R.string.player_apply_to_all_channels);
         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.player_apply_to_all_channels)");
         // The apply-to-all row has no icon and always comes after every offset row.
         BootReceiverToggle.addRadioPreference(this, "applyToAllChannels", title, null,
@@ -112,7 +112,7 @@ public final class AudioOffsetFragment extends LeanbackPreferenceFragmentCompat 
     @Override
     public boolean onPreferenceTreeClick(Preference pref) {
         if (pref == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
         if (super.onPreferenceTreeClick(pref)) {
@@ -133,7 +133,7 @@ public final class AudioOffsetFragment extends LeanbackPreferenceFragmentCompat 
                 if (AudioOffsetLauncher.channelId != null) {
                     // Every in-memory holder gets the new offset at once. The save runs later on
                     // the IO dispatcher.
-                    Iterator<AudioOffsetHolder> iterator = AudioOffsetLauncher.offsetHolders.iterator();
+                    Iterator<AudioSinkInfo> iterator = AudioOffsetLauncher.offsetHolders.iterator();
                     while (iterator.hasNext()) {
                         iterator.next().offset = offset;
                     }
@@ -143,8 +143,8 @@ public final class AudioOffsetFragment extends LeanbackPreferenceFragmentCompat 
                         throw null;
                     }
                     long id = channelId;
-                    CharAtKt.launch(ApplicationScope.INSTANCE, IoDispatchers.IO, null,
-                            new SetAudioOffsetJob(id, offset, null), 2, null);
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            new SetAudioOffsetJob(id, offset, null));
                 }
             }
         } else {
@@ -169,7 +169,7 @@ public final class AudioOffsetFragment extends LeanbackPreferenceFragmentCompat 
                 if (AppSettingsCache.signatureA == null && loadA) {
                     synchronized (AppSettingsCache.signatureALock) {
                         if (AppSettingsCache.signatureA == null) {
-                            AppSettingsCache.setSignatureA(CommonUtilsKt.signatureBytes());
+                            AppSettingsCache.setAudioOffsetBlob(CommonUtilsKt.signatureBytes());
                         }
                     }
                 }
@@ -288,7 +288,7 @@ public final class AudioOffsetFragment extends LeanbackPreferenceFragmentCompat 
                                 Intrinsics.checkNotNullExpressionValue(method, "it");
                                 list.add(method.getName());
                             }
-                            HashSet set = CollectionUtils.toHashSet((Iterable) list);
+                            HashSet set = CollectionsKt.toHashSet((Iterable) list);
                             Class[] interfaces = AppContextHolder.getAppContext().getClass().getInterfaces();
                             Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                             boolean implementsTarget = false;
@@ -325,7 +325,7 @@ public final class AudioOffsetFragment extends LeanbackPreferenceFragmentCompat 
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (StringUtils.indexOf((CharSequence) superName, className, 0, false, 6)
+                        if (StringsKt.indexOf((CharSequence) superName, className, 0, false)
                                 == AppSettingsCache.counterB - AppSettingsCache.counterA) {
                             HashSet<String> names = AppSettingsCache.methodNames;
                             if (names == null) {
@@ -356,13 +356,13 @@ public final class AudioOffsetFragment extends LeanbackPreferenceFragmentCompat 
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        SignatureUtils.process(bufferA);
+                        java.util.Arrays.fill(bufferA, (byte) 0);
                         byte[] bufferB = AppSettingsCache.bufferB;
                         if (bufferB == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        CollectionUtils.processBytes(bufferB);
+                        java.util.Arrays.fill(bufferB, (byte) 0);
                         boolean resultC = AppSettingsCache.validC;
                     }
                 }
@@ -371,11 +371,11 @@ public final class AudioOffsetFragment extends LeanbackPreferenceFragmentCompat 
                 // holder, a null value or a string shorter than 9 clears validD.
                 if (FeatureFlags.verifyEnabled) {
                     AppConfig config = AppConfig.INSTANCE;
-                    SignatureHolder holder = AppConfig.signatureHolder;
+                    ChannelInfo holder = AppConfig.channelInfo;
                     Character character;
                     String value;
-                    if (holder != null && (value = holder.getValue()) != null) {
-                        character = CharAtKt.getOrNull(value, 8);
+                    if (holder != null && (value = holder.key()) != null) {
+                        character = StringsKt.getOrNull(value, 8);
                     } else {
                         character = null;
                     }
@@ -398,8 +398,8 @@ public final class AudioOffsetFragment extends LeanbackPreferenceFragmentCompat 
                 // the IO dispatcher.
                 AppSettings.audioOffsetDelegate.setValue(settings,
                         AppSettings.delegatedProperties[152], Integer.valueOf(offset));
-                CharAtKt.launch(ApplicationScope.INSTANCE,
-                        IoDispatchers.IO, null, new SaveAudioOffsetJob(null), 2, null);
+                BuildersKt.launch(GlobalScope.INSTANCE,
+                        Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveAudioOffsetJob(null));
             }
             // The activity closes whether or not an offset was saved.
             Activity activity = getActivity();

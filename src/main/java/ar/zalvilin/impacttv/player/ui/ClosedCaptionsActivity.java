@@ -2,12 +2,11 @@ package ar.zalvilin.impacttv.player.ui;
 
 import android.os.Bundle;
 
-import unnamed.BackStackRecord;
+import unnamed.AudioTracksKt;
 import unnamed.BaseActivity;
-import unnamed.BootReceiverToggle;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.Intrinsics;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the closed captions screen in the content view, and finishes as soon as it stops.
@@ -21,9 +20,9 @@ public final class ClosedCaptionsActivity extends BaseActivity {
         if (savedInstanceState == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-            FragmentTransaction trans = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction trans = supportFragmentManager.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(trans, "beginTransaction()");
-            trans.֏(android.R.id.content, new ClosedCaptionsContainerFragment(), null);
+            trans.add(android.R.id.content, new ClosedCaptionsContainerFragment(), null);
             trans.commit();
         }
     }
@@ -32,10 +31,10 @@ public final class ClosedCaptionsActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Clears the shared static fields so they do not outlive this activity.
-        BootReceiverToggle.cachedId = null;
-        BootReceiverToggle.playerState = null;
-        BootReceiverToggle.secondaryProgramCache = null;
-        BootReceiverToggle.imageLoader = null;
+        AudioTracksKt.setCaptionTrackSelections(null);
+        AudioTracksKt.setTrackSelector(null);
+        AudioTracksKt.setCurrentTrackSelections(null);
+        AudioTracksKt.setPreviousTrackOverride(null);
     }
 
     @Override

@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the closed captions preference screen.
@@ -14,7 +14,7 @@ public final class ClosedCaptionsContainerFragment extends LeanbackSettingsFragm
 
     @Override
     public void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
     }
 
     /**
@@ -23,11 +23,11 @@ public final class ClosedCaptionsContainerFragment extends LeanbackSettingsFragm
     @Override
     public boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
         if (caller == null) {
-            Intrinsics.throwParameterIsNullException("caller");
+            Intrinsics.checkNotNullParameter(null, "caller");
             throw null;
         }
         if (pref == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
         return false;
@@ -39,11 +39,11 @@ public final class ClosedCaptionsContainerFragment extends LeanbackSettingsFragm
     @Override
     public boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen pref) {
         if (caller == null) {
-            Intrinsics.throwParameterIsNullException("caller");
+            Intrinsics.checkNotNullParameter(null, "caller");
             throw null;
         }
         if (pref == null) {
-            Intrinsics.throwParameterIsNullException("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
         return false;
