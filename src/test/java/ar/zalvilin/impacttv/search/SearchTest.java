@@ -109,4 +109,30 @@ public class SearchTest {
         app.waitMs(1000);
         assertTrue(app.screen(), app.shows("News Two"));
     }
+
+    /** Waits until the screen shows [text] (search results come in the background). */
+    static AppDriver await(AppDriver app, String text) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!app.shows(text) && System.currentTimeMillis() < end) app.waitMs(100);
+        assertTrue(app.screen(), app.shows(text));
+        return app;
+    }
+
+    @Test
+    public void pickedProgramRefusesFutureAsksPremiumForCatchUpAndPlaysLive() throws Exception {
+        List<Long> ids = SearchData.store();
+        AppDriver app = await(AppDriver.launch().keyCode(KeyEvent.KEYCODE_SEARCH).text("news"), "Morning News");
+        // News One's programs, as a click on their playlist focuses them: past, live, next
+        app.top().findViewById(R.id.vgvPrograms).requestFocus();
+        app.keys("down", "down", "center");
+        assertEquals(app.screen(), "This program has not started yet", ShadowToast.getTextOfLatestToast());
+        // the past one is in News One's catch-up days, which is premium: unpaid, the unlock screen opens
+        app.keys("up", "up", "center");
+        assertEquals("UnlockPremiumActivity", app.top().getClass().getSimpleName());
+        app.keys("back");
+        app.top().findViewById(R.id.vgvPrograms).requestFocus();
+        app.keys("down", "center", "wait:1000");
+        assertNull(app.screen(), ((MainActivity) app.top()).getSearchFragment());
+        assertEquals((long) ids.get(0), AppSettings.lastId());
+    }
 }
