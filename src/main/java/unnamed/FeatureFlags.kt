@@ -29,6 +29,10 @@ open class FeatureFlags {
     @JvmField val flagA = false
     @JvmStatic fun flagB(): Boolean = false
     @JvmField val verifyEnabled = false
+    /** The licence key character checks of PinInputMethodFragment (read as DebugFlags). */
+    @JvmField val checksEnabled = false
+    @JvmStatic fun isCharCheckEnabled(): Boolean = channelCheckEnabled
+    @JvmStatic fun isAccountCheckEnabled(): Boolean = channelCheckEnabled
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false
@@ -39,5 +43,8 @@ open class FeatureFlags {
     @JvmStatic fun flagC(): Boolean = false
     @JvmStatic fun isSupported(): Boolean = isUnlocked()
     @JvmStatic fun isTelevision(): Boolean = isUnlocked()
+    @JvmStatic fun allowsRestricted(): Boolean = isUnlocked()
+    @JvmStatic fun isRestrictionOverridden(): Boolean = isUnlocked()
+    @JvmStatic fun isOverrideEnabled(): Boolean = isUnlocked()
 }
 }
