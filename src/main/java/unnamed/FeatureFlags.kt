@@ -29,6 +29,7 @@ open class FeatureFlags {
     @JvmField val flagA = false
     @JvmStatic fun flagB(): Boolean = false
     @JvmStatic fun isFlagA(): Boolean = channelCheckEnabled
+    @JvmField val verifyEnabled = false
     /** The licence key character checks of PinInputMethodFragment (read as DebugFlags). */
     @JvmField val checksEnabled = false
     @JvmStatic fun isCharCheckEnabled(): Boolean = channelCheckEnabled
