@@ -10,17 +10,21 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.EditTextPreference;
+import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * Stand-in for LeanbackSettingsFragmentCompat of androidx.leanback:leanback-preference, which no
  * registry here serves: it hosts the settings screens one at a time in a child container, opens
  * the first one through {@link #onPreferenceStartInitialScreen()}, stacks each screen that
- * {@link #startPreferenceFragment(Fragment)} opens, and takes the last one off on Back.
+ * {@link #startPreferenceFragment(Fragment)} opens, and takes the last one off on Back. A text
+ * preference is edited on a screen of its own (LeanbackEditTextPreferenceDialogFragmentCompat).
  */
 public abstract class LeanbackSettingsFragmentCompat extends Fragment
         implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback,
-        PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
+        PreferenceFragmentCompat.OnPreferenceStartScreenCallback,
+        PreferenceFragmentCompat.OnPreferenceDisplayDialogCallback {
 
     private static final String PREFERENCE_FRAGMENT_TAG =
             "androidx.leanback.preference.LeanbackSettingsFragment.PREFERENCE_FRAGMENT";
@@ -69,5 +73,14 @@ public abstract class LeanbackSettingsFragmentCompat extends Fragment
             transaction.add(ar.zalvilin.impacttv.R.id.settings_preference_fragment_container, fragment, PREFERENCE_FRAGMENT_TAG);
         }
         transaction.commit();
+    }
+
+    @Override
+    public boolean onPreferenceDisplayDialog(PreferenceFragmentCompat caller, Preference preference) {
+        if (!(preference instanceof EditTextPreference)) return false;
+        Fragment fragment = LeanbackEditTextPreferenceDialogFragmentCompat.newInstance(preference.getKey());
+        fragment.setTargetFragment(caller, 0);
+        startPreferenceFragment(fragment);
+        return true;
     }
 }
