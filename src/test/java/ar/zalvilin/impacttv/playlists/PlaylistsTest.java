@@ -2,18 +2,37 @@ package ar.zalvilin.impacttv.playlists;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import ar.zalvilin.core.data.db.TvPlayerDatabase;
+import ar.zalvilin.core.data.parsers.m3u.M3uPlaylist;
 import ar.zalvilin.core.data.db.TvgProgramsDatabase;
 import ar.zalvilin.impacttv.AppDriver;
 import ar.zalvilin.impacttv.StandIns;
 import ar.zalvilin.impacttv.settings.ui.SettingsActivity;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Executors;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.PlaylistRepository;
 
 /** The playlist jobs, run from settings against the IPTV stand-in, beginning with no playlist. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +43,37 @@ public class PlaylistsTest {
         StandIns.start();
         AppDriver app = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
         return app.keys("center");
+    }
+
+    /** Adds the stand-in's playlist "all" (Demo TV, 5 channels) by its URL; the list shows it. */
+    static AppDriver addDemoTv() {
+        return openPlaylists().keys("center", "center", "text:" + StandIns.IPTV + "/playlist/all.m3u", "enter", "center", "center", "enter", "center", "right", "center");
+    }
+
+    /** Clicks item [index] of the screen shown (counted from its top). */
+    static AppDriver item(AppDriver app, int index) {
+        for (int i = 0; i < 12; i++) app.key("up");
+        for (int i = 0; i < index; i++) app.key("down");
+        return app.key("center");
+    }
+
+    /** The switches and boxes that the top screen shows checked. */
+    static int checked(View view) {
+        int n = view instanceof Checkable && view.isShown() && ((Checkable) view).isChecked() ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += checked(((ViewGroup) view).getChildAt(i));
+        }
+        return n;
+    }
+
+    /** A local M3U file with [names] as its channels. */
+    static File writeLocalPlaylist(String... names) throws Exception {
+        StringBuilder m3u = new StringBuilder("#EXTM3U\n");
+        for (String name : names) m3u.append("#EXTINF:-1 group-title=\"Local\",").append(name).append('\n').append(StandIns.IPTV).append("/live/1/mpegts\n");
+        File file = new File(Environment.getExternalStorageDirectory(), "local.m3u");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), m3u.toString().getBytes(StandardCharsets.UTF_8));
+        return file;
     }
 
     /** The next test class begins with empty databases. */
@@ -57,5 +107,135 @@ public class PlaylistsTest {
         // a second playlist leads an unpaid user to the unlock screen
         app.keys("back", "down", "center");
         assertEquals("UnlockPremiumActivity", app.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void addByXtreamCodesLoginAndChangeItsParameters() {
+        AppDriver app = openPlaylists();
+        app.keys("center", "down", "down", "down", "center", "center", "text:" + StandIns.IPTV, "enter",
+                "up", "center", "text:demo", "enter", "up", "center", "text:secret", "enter", "right", "center");
+        assertTrue(app.screen(), app.shows("Channels found: 6"));
+        app.keys("right", "center");
+        assertTrue(app.screen(), app.shows("player_api"));
+
+        // its URL is its Xtream Codes parameters: a wrong password keeps them open with the code's error
+        app.keys("up", "center", "down", "center");
+        assertTrue(app.screen(), app.shows("Output format"));
+        app.keys("down", "down", "center", "text:wrong", "enter", "down", "down", "down", "down", "center");
+        assertEquals("Failed to update the playlist", ShadowToast.getTextOfLatestToast());
+        // the right password and the HLS output make the playlist's new URL
+        app.keys("up", "up", "center", "text:secret", "enter", "down", "down", "down", "center", "down", "center");
+        app.keys("down", "down", "down", "down", "center");
+        assertTrue(app.screen(), app.shows("&output=m3u8"));
+    }
+
+    @Test
+    public void updateNowAndChangeTheUrls() {
+        AppDriver app = addDemoTv().keys("up", "center");
+        item(app, 3);
+        assertTrue(app.screen(), app.shows("Channels found: 5"));
+        app.keys("center");
+        assertEquals("SettingsActivity", app.top().getClass().getSimpleName());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        // the TV guide URL, edited at its end
+        item(app, 2).keys("center").keyCode(KeyEvent.KEYCODE_MOVE_END);
+        app.keys("text:.gz", "enter", "center");
+        assertTrue(app.screen(), app.shows(StandIns.IPTV + "/epg.xml.gz"));
+
+        // the playlist URL: all.m3u becomes news.m3u, whose two channels replace the five
+        item(app, 1).keys("center").keyCode(KeyEvent.KEYCODE_MOVE_END);
+        for (int i = 0; i < "all.m3u".length(); i++) app.keyCode(KeyEvent.KEYCODE_DEL);
+        app.keys("text:news.m3u", "enter", "center");
+        assertTrue(app.screen(), app.shows("Channels found: 2"));
+        app.keys("center", "back");
+        assertTrue(app.screen(), app.shows("2 channels"));
+    }
+
+    @Test
+    public void catchupSettings() {
+        AppDriver app = addDemoTv().keys("up", "center");
+        item(app, 4);
+        assertTrue(app.screen(), app.shows("Start time offset (h:min:sec)"));
+        // type Xtream Codes, 3 days, the start an hour later
+        app.keys("center", "down", "down", "center");
+        assertTrue(app.screen(), app.shows("Xtream Codes"));
+        app.keys("down", "center", "down", "down", "center");
+        assertTrue(app.screen(), app.screen().contains("Duration in days\n  3\n"));
+        app.keys("down", "down", "center", "down", "center");
+        assertTrue(app.screen(), app.shows("+1:00:00"));
+    }
+
+    @Test
+    public void groupsOfAPlaylist() throws Exception {
+        AppDriver app = addDemoTv().keys("up", "center");
+        item(app, 5);
+        assertTrue(app.screen(), app.shows("Hide all groups"));
+        assertEquals(3, checked(app.top().getWindow().getDecorView()));
+
+        // manual sorting, then News moved below Sports: the reorder screen keeps that order
+        app.keys("center", "down", "down", "down", "center");
+        assertTrue(app.screen(), app.shows("Manual"));
+        app.keys("down", "center", "down", "center", "back", "down", "center");
+        String screen = app.screen();
+        assertTrue(screen, screen.indexOf("Sports") < screen.indexOf("News"));
+        app.keys("back", "back");
+
+        // all groups hidden, then News shown again
+        app.keys("down", "down", "down", "center");
+        assertEquals(0, checked(app.top().getWindow().getDecorView()));
+        app.keys("down", "center");
+        assertEquals(1, checked(app.top().getWindow().getDecorView()));
+
+        // logos from the playlist first
+        app.keys("back");
+        item(app, 6).keys("down", "center");
+        assertEquals(1, Executors.newSingleThreadExecutor().submit(
+                () -> TvPlayerDatabase.getInstance().getUserDao().getAll().get(0).getLogosPriority()).get().intValue());
+    }
+
+    @Test
+    public void reorderAndDeletePlaylists() throws Exception {
+        AppDriver app = addDemoTv();
+        // a second playlist, as a premium user has it
+        String url = StandIns.IPTV + "/playlist/news.m3u";
+        M3uPlaylist news = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> PlaylistRepository.INSTANCE.download(url, next));
+        BuildersKt.<Long>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> PlaylistRepository.INSTANCE.add("Demo News", url, false, "", false, news, next));
+        app.waitMs(100);
+
+        // Demo TV moved below Demo News
+        item(app, 3).keys("down", "center", "back");
+        String screen = app.screen();
+        assertTrue(screen, screen.indexOf("Demo News") < screen.indexOf("Demo TV"));
+
+        // Demo TV deleted from its settings
+        item(app, 1);
+        item(app, 9);
+        assertTrue(app.screen(), app.shows("The playlist \"Demo TV\" and its channels will be deleted."));
+        app.keys("center");
+        assertTrue(app.screen(), app.shows("Demo News"));
+        assertTrue(app.screen(), !app.shows("Demo TV"));
+    }
+
+    @Test
+    public void addFromALocalFileThatUpdatesWhenTheAppStarts() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File file = writeLocalPlaylist("Local One");
+        AppDriver app = openPlaylists().keys("center", "down", "down", "center");
+        assertTrue(app.screen(), app.shows("local.m3u"));
+        app.keys("down", "center");
+        assertTrue(app.screen(), app.shows(file.getPath()));
+        app.keys("right", "center", "right", "center", "right", "center");
+        assertTrue(app.screen(), app.shows("1 channels"));
+
+        // set to update when the app starts; the file gets a second channel; the app comes back
+        item(app.keys("up", "center"), 8);
+        writeLocalPlaylist("Local One", "Local Two");
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        app.keys("back");
+        for (int i = 0; i < 50 && !app.shows("2 channels"); i++) app.waitMs(100);
+        assertTrue(app.screen(), app.shows("2 channels"));
     }
 }
