@@ -28,6 +28,10 @@ open class FeatureFlags {
     @JvmStatic fun isActive(): Boolean = false
     @JvmField val flagA = false
     @JvmStatic fun flagB(): Boolean = false
+    /** The licence key character checks of PinInputMethodFragment (read as DebugFlags). */
+    @JvmField val checksEnabled = false
+    @JvmStatic fun isCharCheckEnabled(): Boolean = channelCheckEnabled
+    @JvmStatic fun isAccountCheckEnabled(): Boolean = channelCheckEnabled
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false
@@ -38,5 +42,8 @@ open class FeatureFlags {
     @JvmStatic fun flagC(): Boolean = false
     @JvmStatic fun isSupported(): Boolean = isUnlocked()
     @JvmStatic fun isTelevision(): Boolean = isUnlocked()
+    @JvmStatic fun allowsRestricted(): Boolean = isUnlocked()
+    @JvmStatic fun isRestrictionOverridden(): Boolean = isUnlocked()
+    @JvmStatic fun isOverrideEnabled(): Boolean = isUnlocked()
 }
 }
