@@ -45,9 +45,37 @@ public class PlaylistsTest {
         return app.keys("center");
     }
 
+    /** Waits (up to 30 s) until the screen shows [text]: downloads and stores run in the background. */
+    static AppDriver await(AppDriver app, String text) {
+        for (int i = 0; i < 300 && !app.shows(text); i++) app.waitMs(100);
+        return app;
+    }
+
+    static void assertShows(AppDriver app, String text) {
+        assertTrue(app.screen(), await(app, text).shows(text));
+    }
+
+    /** "Add playlist" clicked: its steps start once the background count allows them. */
+    static AppDriver add(AppDriver app) {
+        return await(app.keys("center"), "Enter URL");
+    }
+
     /** Adds the stand-in's playlist "all" (Demo TV, 5 channels) by its URL; the list shows it. */
     static AppDriver addDemoTv() {
-        return openPlaylists().keys("center", "center", "text:" + StandIns.IPTV + "/playlist/all.m3u", "enter", "center", "center", "enter", "center", "right", "center");
+        AppDriver app = add(openPlaylists()).keys("center", "text:" + StandIns.IPTV + "/playlist/all.m3u", "enter", "center");
+        await(app, "Channels found: 5").keys("center", "enter", "center", "right", "center");
+        return await(app, "5 channels");
+    }
+
+    /** Waits until the top screen shows [n] switches checked. */
+    static void assertChecked(AppDriver app, int n) {
+        for (int i = 0; i < 300 && checked(app.top().getWindow().getDecorView()) != n; i++) app.waitMs(100);
+        assertEquals(n, checked(app.top().getWindow().getDecorView()));
+    }
+
+    /** The settings of the playlist above "Add playlist". */
+    static AppDriver openSettings(AppDriver app) {
+        return await(app.keys("up", "center"), "Delete playlist");
     }
 
     /** Clicks item [index] of the screen shown (counted from its top). */
@@ -111,87 +139,94 @@ public class PlaylistsTest {
 
     @Test
     public void addByXtreamCodesLoginAndChangeItsParameters() {
-        AppDriver app = openPlaylists();
-        app.keys("center", "down", "down", "down", "center", "center", "text:" + StandIns.IPTV, "enter",
+        AppDriver app = add(openPlaylists()).keys("down", "down", "down", "center", "center", "text:" + StandIns.IPTV, "enter",
                 "up", "center", "text:demo", "enter", "up", "center", "text:secret", "enter", "right", "center");
-        assertTrue(app.screen(), app.shows("Channels found: 6"));
+        assertShows(app, "Channels found: 6");
         app.keys("right", "center");
-        assertTrue(app.screen(), app.shows("player_api"));
+        assertShows(app, "player_api");
 
         // its URL is its Xtream Codes parameters: a wrong password keeps them open with the code's error
         app.keys("up", "center", "down", "center");
-        assertTrue(app.screen(), app.shows("Output format"));
+        assertShows(app, "Output format");
         app.keys("down", "down", "center", "text:wrong", "enter", "down", "down", "down", "down", "center");
+        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) app.waitMs(100);
         assertEquals("Failed to update the playlist", ShadowToast.getTextOfLatestToast());
         // the right password and the HLS output make the playlist's new URL
         app.keys("up", "up", "center", "text:secret", "enter", "down", "down", "down", "center", "down", "center");
         app.keys("down", "down", "down", "down", "center");
-        assertTrue(app.screen(), app.shows("&output=m3u8"));
+        assertShows(app, "&output=m3u8");
     }
 
     @Test
     public void updateNowAndChangeTheUrls() {
-        AppDriver app = addDemoTv().keys("up", "center");
+        AppDriver app = openSettings(addDemoTv());
         item(app, 3);
-        assertTrue(app.screen(), app.shows("Channels found: 5"));
+        assertShows(app, "Channels found: 5");
         app.keys("center");
-        assertEquals("SettingsActivity", app.top().getClass().getSimpleName());
+        for (int i = 0; i < 300 && !(app.top() instanceof SettingsActivity); i++) app.waitMs(100);
+        assertTrue(app.screen(), app.top() instanceof SettingsActivity);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
 
         // the TV guide URL, edited at its end
         item(app, 2).keys("center").keyCode(KeyEvent.KEYCODE_MOVE_END);
         app.keys("text:.gz", "enter", "center");
-        assertTrue(app.screen(), app.shows(StandIns.IPTV + "/epg.xml.gz"));
+        assertShows(app, StandIns.IPTV + "/epg.xml.gz");
 
         // the playlist URL: all.m3u becomes news.m3u, whose two channels replace the five
         item(app, 1).keys("center").keyCode(KeyEvent.KEYCODE_MOVE_END);
         for (int i = 0; i < "all.m3u".length(); i++) app.keyCode(KeyEvent.KEYCODE_DEL);
         app.keys("text:news.m3u", "enter", "center");
-        assertTrue(app.screen(), app.shows("Channels found: 2"));
-        app.keys("center", "back");
-        assertTrue(app.screen(), app.shows("2 channels"));
+        assertShows(app, "Channels found: 2");
+        app.keys("center");
+        await(app, "/playlist/news.m3u").keys("back");
+        assertShows(app, "2 channels");
     }
 
     @Test
     public void catchupSettings() {
-        AppDriver app = addDemoTv().keys("up", "center");
+        AppDriver app = openSettings(addDemoTv());
         item(app, 4);
-        assertTrue(app.screen(), app.shows("Start time offset (h:min:sec)"));
+        assertShows(app, "Start time offset (h:min:sec)");
         // type Xtream Codes, 3 days, the start an hour later
         app.keys("center", "down", "down", "center");
-        assertTrue(app.screen(), app.shows("Xtream Codes"));
+        assertShows(app, "Xtream Codes");
         app.keys("down", "center", "down", "down", "center");
-        assertTrue(app.screen(), app.screen().contains("Duration in days\n  3\n"));
+        assertShows(app, "Duration in days\n  3\n");
         app.keys("down", "down", "center", "down", "center");
-        assertTrue(app.screen(), app.shows("+1:00:00"));
+        assertShows(app, "+1:00:00");
     }
 
     @Test
     public void groupsOfAPlaylist() throws Exception {
-        AppDriver app = addDemoTv().keys("up", "center");
+        AppDriver app = openSettings(addDemoTv());
         item(app, 5);
-        assertTrue(app.screen(), app.shows("Hide all groups"));
-        assertEquals(3, checked(app.top().getWindow().getDecorView()));
+        assertShows(app, "Hide all groups");
+        assertChecked(app, 3);
 
         // manual sorting, then News moved below Sports: the reorder screen keeps that order
         app.keys("center", "down", "down", "down", "center");
-        assertTrue(app.screen(), app.shows("Manual"));
+        assertShows(app, "Manual");
         app.keys("down", "center", "down", "center", "back", "down", "center");
-        String screen = app.screen();
+        String screen = await(app, "Kids").screen();
         assertTrue(screen, screen.indexOf("Sports") < screen.indexOf("News"));
         app.keys("back", "back");
 
         // all groups hidden, then News shown again
         app.keys("down", "down", "down", "center");
-        assertEquals(0, checked(app.top().getWindow().getDecorView()));
+        assertChecked(app, 0);
         app.keys("down", "center");
-        assertEquals(1, checked(app.top().getWindow().getDecorView()));
+        assertChecked(app, 1);
 
         // logos from the playlist first
         app.keys("back");
         item(app, 6).keys("down", "center");
-        assertEquals(1, Executors.newSingleThreadExecutor().submit(
-                () -> TvPlayerDatabase.getInstance().getUserDao().getAll().get(0).getLogosPriority()).get().intValue());
+        int priority = 0;
+        for (int i = 0; i < 300 && priority != 1; i++) {
+            app.waitMs(100);
+            priority = Executors.newSingleThreadExecutor().submit(
+                    () -> TvPlayerDatabase.getInstance().getUserDao().getAll().get(0).getLogosPriority()).get();
+        }
+        assertEquals(1, priority);
     }
 
     @Test
@@ -201,41 +236,41 @@ public class PlaylistsTest {
         String url = StandIns.IPTV + "/playlist/news.m3u";
         M3uPlaylist news = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> PlaylistRepository.INSTANCE.download(url, next));
         BuildersKt.<Long>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> PlaylistRepository.INSTANCE.add("Demo News", url, false, "", false, news, next));
-        app.waitMs(100);
 
         // Demo TV moved below Demo News
-        item(app, 3).keys("down", "center", "back");
-        String screen = app.screen();
+        item(await(app, "Reorder playlists"), 3).keys("down", "center", "back");
+        String screen = await(app, "Reorder playlists").screen();
         assertTrue(screen, screen.indexOf("Demo News") < screen.indexOf("Demo TV"));
 
         // Demo TV deleted from its settings
         item(app, 1);
-        item(app, 9);
-        assertTrue(app.screen(), app.shows("The playlist \"Demo TV\" and its channels will be deleted."));
+        item(await(app, "Delete playlist"), 9);
+        assertShows(app, "The playlist \"Demo TV\" and its channels will be deleted.");
         app.keys("center");
-        assertTrue(app.screen(), app.shows("Demo News"));
-        assertTrue(app.screen(), !app.shows("Demo TV"));
+        for (int i = 0; i < 300 && app.shows("Demo TV"); i++) app.waitMs(100);
+        assertTrue(app.screen(), app.shows("Demo News") && !app.shows("Demo TV"));
     }
 
     @Test
     public void addFromALocalFileThatUpdatesWhenTheAppStarts() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File file = writeLocalPlaylist("Local One");
-        AppDriver app = openPlaylists().keys("center", "down", "down", "center");
-        assertTrue(app.screen(), app.shows("local.m3u"));
+        AppDriver app = add(openPlaylists()).keys("down", "down", "center");
+        assertShows(app, "local.m3u");
         app.keys("down", "center");
-        assertTrue(app.screen(), app.shows(file.getPath()));
-        app.keys("right", "center", "right", "center", "right", "center");
-        assertTrue(app.screen(), app.shows("1 channels"));
+        assertShows(app, file.getPath());
+        app.keys("right", "center");
+        await(app, "Channels found: 1").keys("right", "center", "right", "center");
+        assertShows(app, "1 channels");
 
         // set to update when the app starts; the file gets a second channel; the app comes back
-        item(app.keys("up", "center"), 8);
+        item(openSettings(app), 8);
+        assertChecked(app, 2);
         writeLocalPlaylist("Local One", "Local Two");
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         app.keys("back");
-        for (int i = 0; i < 50 && !app.shows("2 channels"); i++) app.waitMs(100);
-        assertTrue(app.screen(), app.shows("2 channels"));
+        assertShows(app, "2 channels");
     }
 }
