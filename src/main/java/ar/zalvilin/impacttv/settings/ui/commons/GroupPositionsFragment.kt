@@ -82,7 +82,7 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
      */
     private val viewModel by lazy {
         // Integrity checks that run before the view model is created
-        if (IntegrityState.integrityBlob != null && !blobMatches(184, 50, 187, 32, ::readBlobByte1))
+        if (IntegrityState.integrityBlob != null && !blobMatches(184, 50, 187, 32, { readBlobByte1(it) }))
             failBlobCheck(9200)
         if (IntegrityState.signatureBlob != null && IntegrityState.signatureBlob!![364].toInt() != 123)
             failSignatureCheck(44772)
