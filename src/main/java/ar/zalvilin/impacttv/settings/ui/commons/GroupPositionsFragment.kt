@@ -99,7 +99,7 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
         // When the second blob check fails, the fragment itself is cast to
         // ViewModelProvider.Factory instead of using the local factory.
         val blobValid =
-            if (IntegrityState.integrityBlob != null && !blobMatches(56, 48, 62, 50, ::readBlobByte18))
+            if (IntegrityState.integrityBlob != null && !blobMatches(56, 48, 62, 50, { readBlobByte18(it) }))
                 failBlobCheck(2688)
             else
                 true
