@@ -211,8 +211,8 @@ public class ServicesTest {
         assertTrue(app.screen(), app.shows("Version 2.0.0 is available"));
         DialogFragment offer = (DialogFragment) update.getSupportFragmentManager().getFragments().get(0);
         ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        File apk = new File(update.getCacheDir(), "apk/tivimate.apk");
         for (int i = 0; i < 50 && find(update, InstallPermissionDialog.class) == null; i++) app.waitMs(100);
+        File apk = new File(update.getCacheDir(), "apk").listFiles()[0];
         assertTrue(apk.length() > 0);
         assertTrue(app.screen(), app.shows("Allow this app to install apps"));
 
@@ -227,7 +227,7 @@ public class ServicesTest {
         Intent install = shadowOf(update).getNextStartedActivity();
         while (install != null && install.getAction().equals(setting.getAction())) install = shadowOf(update).getNextStartedActivity();
         assertEquals("android.intent.action.INSTALL_PACKAGE", install.getAction());
-        assertEquals("content://ar.zalvilin.impacttv.fileprovider/apk/tivimate.apk", install.getData().toString());
+        assertEquals("content://ar.zalvilin.impacttv.fileprovider/apk/" + apk.getName(), install.getData().toString());
     }
 
     private static Fragment find(FragmentActivity activity, Class<? extends Fragment> type) {

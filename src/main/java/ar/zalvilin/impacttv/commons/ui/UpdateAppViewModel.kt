@@ -12,7 +12,7 @@ class UpdateAppViewModel : ViewModel() {
     /** The download's result, once. */
     @JvmField val apkDownloaded = LiveEvent<ApkDownloadedEvent>()
 
-    /** Downloads [apkUrl] into the cache's "apk" folder. */
+    /** Downloads [apkUrl] to the file of the cache's "apk" folder that [UpdateAppActivity.installApk] installs. */
     fun downloadApk(apkUrl: String) {
         downloadFileAsync(apkUrl, File(appContext.cacheDir, "apk"), "tivimate.apk") { apkDownloaded.value = ApkDownloadedEvent(it) }
     }
