@@ -9,6 +9,13 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class ChannelGroup(val type: GroupType, val playlistId: Long = 0, val name: String = "") : Parcelable {
+    /** The key of the group's own preferences. */
+    val id: String get() = "$type/$playlistId/$name"
+
+    /** The playlists that a selection in this group's options sets. */
+    val selectionMode: ChannelSelectionMode
+        get() = if (type == GroupType.ALL) ChannelSelectionMode.ALL_CHANNELS else ChannelSelectionMode.FAVORITES
+
     companion object {
         /** The group of all channels. */
         @JvmStatic

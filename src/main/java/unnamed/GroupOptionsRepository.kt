@@ -46,4 +46,10 @@ object GroupOptionsRepository {
         }
     }
 
+    /** The external player option of options row [id]: null the default. */
+    suspend fun setUseExternalPlayer(id: Long, useExternalPlayer: Boolean?) {
+        withContext(Dispatchers.IO) {
+            dao.getAll().firstOrNull { it.id == id }?.let { dao.update(it.copy(useExternalPlayer = useExternalPlayer)) }
+        }
+    }
 }

@@ -18,4 +18,11 @@ object PlaybackOptionsMapper {
      */
     fun filter(channels: List<Channel>, options: ChannelGroupOptions?, sorting: SelectedOptions): List<Channel> =
         if (options?.areFavoritesOnly == true) channels.filter { it.isFavorite } else channels
+
+    /** A new options row of [group] with these values. */
+    fun map(
+        id: Long, group: ChannelGroup, customGroupName: String?, prevSorting: SelectedOptions, sorting: SelectedOptions,
+        isVisible: Boolean, isBlocked: Boolean?, areFavoritesOnly: Boolean, useExternalPlayer: Boolean?,
+        showChannelsFromHiddenGroups: Boolean, position: Int?
+    ) = ChannelGroupOptions(id, group, customGroupName, prevSorting, sorting, isVisible, isBlocked, areFavoritesOnly, useExternalPlayer, showChannelsFromHiddenGroups, position)
 }

@@ -47,6 +47,50 @@ public class ChannelOptionsTest {
     }
 
     @Test
+    public void channelOptionsSetTheAudioDecoderAndTheExternalPlayer() throws Exception {
+        GuideData data = GuideData.store();
+        AppDriver app = AppDriver.launch();
+        app.keys("menu", "down", "center");
+        // Audio decoder priority: Hardware, then External player: On
+        app.keys("down", "center", "down", "center");
+        long id = data.channelIds.get(0);
+        GuideData.await(app, () -> Integer.valueOf(0).equals(TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getAudioDecoderPriority()));
+        assertEquals(Integer.valueOf(0), GuideData.io(() -> TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getAudioDecoderPriority()));
+        app.keys("down", "center", "down", "center");
+        GuideData.await(app, () -> Boolean.TRUE.equals(TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getUseExternalPlayer()));
+        assertEquals(Boolean.TRUE, GuideData.io(() -> TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getUseExternalPlayer()));
+        assertTrue(app.shows("Hardware"));
+    }
+
+    @Test
+    public void channelOptionsSetTheTvGuideTimeOffset() throws Exception {
+        GuideData data = GuideData.store();
+        AppDriver app = AppDriver.launch();
+        app.keys("menu", "down", "center");
+        // TV guide time offset: "+0" one step down to "+1", confirmed
+        app.keys("down", "down", "down", "center", "down", "center");
+        long id = data.channelIds.get(0);
+        GuideData.await(app, () -> Integer.valueOf(60).equals(TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getUserTvgTimeOffset()));
+        assertEquals(Integer.valueOf(60), GuideData.io(() -> TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getUserTvgTimeOffset()));
+    }
+
+    @Test
+    public void groupOptionsSetTheExternalPlayerAndThePlaylistsOfAllChannels() throws Exception {
+        GuideData data = GuideData.store();
+        AppDriver app = AppDriver.launch();
+        app.keys("back", "back", "menu");
+        // External player: On
+        app.keys("down", "down", "center", "down", "center");
+        GuideData.await(app, () -> options(ChannelGroup.getAll()) != null);
+        assertEquals(Boolean.TRUE, options(ChannelGroup.getAll()).getUseExternalPlayer());
+        // Playlists: the stand-in playlist switched off
+        app.keys("down", "center", "center");
+        GuideData.await(app, () -> !TvPlayerDatabase.getInstance().getUserDao().getPlaylist(data.playlistId).isVisibleInAllChannels());
+        assertFalse(GuideData.io(() -> TvPlayerDatabase.getInstance().getUserDao().getPlaylist(data.playlistId).isVisibleInAllChannels()));
+        assertTrue(app.shows("Playlists"));
+    }
+
+    @Test
     public void groupOptionsSortTheGroupByName() throws Exception {
         GuideData.store();
         AppDriver app = AppDriver.launch();

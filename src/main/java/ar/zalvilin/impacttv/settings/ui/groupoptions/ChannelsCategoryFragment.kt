@@ -7,7 +7,7 @@ import androidx.preference.Preference
 import ar.zalvilin.core.util.popBackStackSafe
 import ar.zalvilin.impacttv.R
 import unnamed.ChannelGroupPrefs
-import unnamed.getIcon
+import unnamed.getUnmarkedRadioIcon as getIcon
 import unnamed.getMarkedRadioIcon
 import unnamed.groupOptionsChanged
 

@@ -14,7 +14,8 @@ import unnamed.ChannelGroup
 
 /**
  * The options of one channel group (AppNavigator.openGroupOptions, from the TV guide's groups
- * panel): its channels' sorting. The group comes as [Args] in the intent.
+ * panel): its channels' sorting and category, external player and, for all channels or the
+ * favourites, the playlists they show. The group comes as [Args] in the intent.
  */
 class GroupOptionsActivity : BaseActivity() {
 
@@ -24,6 +25,9 @@ class GroupOptionsActivity : BaseActivity() {
     private val groupArgs: Args by lazy { intent.getParcelableExtra<Args>("ar.zalvilin.impacttv.settings.Args")!! }
 
     fun getArgs(): Args = groupArgs
+
+    /** [getArgs] under the property name that Kotlin callers read. */
+    val args: Args @JvmName("argsValue") get() = groupArgs
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,6 +49,9 @@ class GroupOptionsActivity : BaseActivity() {
         override fun onPreferenceStartScreen(caller: PreferenceFragmentCompat, pref: PreferenceScreen): Boolean {
             val fragment: Fragment = when (pref.key) {
                 "sorting" -> ChannelsSortingFragment()
+                "channelsCategory" -> ChannelsCategoryFragment()
+                "useExternalPlayer" -> UseExternalPlayerFragment()
+                "playlistsSelection" -> PlaylistsSelectionFragment()
                 else -> throw IllegalStateException("Unhandled preference, key: " + pref.key)
             }
             fragment.arguments = bundleOf(PreferenceFragmentCompat.ARG_PREFERENCE_ROOT to pref.key)

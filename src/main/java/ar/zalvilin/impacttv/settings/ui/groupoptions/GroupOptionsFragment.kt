@@ -6,6 +6,7 @@ import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
 import androidx.preference.Preference
 import ar.zalvilin.impacttv.R
 import unnamed.GroupOptionsRepository
+import unnamed.GroupType
 import unnamed.SelectedOptions
 
 /** The options list of a channel group (GroupOptionsActivity), with its current sorting. */
@@ -15,6 +16,9 @@ class GroupOptionsFragment : LeanbackPreferenceFragmentCompat() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.group_options, rootKey)
+        // Only all channels and the favourites gather channels from several playlists.
+        findPreference<Preference>("playlistsSelection")?.isVisible =
+            args.channelGroupData.type == GroupType.ALL || args.channelGroupData.type == GroupType.FAVORITES
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,18 +6,16 @@ import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import kotlinx.coroutines.launch
-import unnamed.ApplicationScope
-import unnamed.ByteIndexTable
-import unnamed.ByteOffsetTable
+import kotlinx.coroutines.GlobalScope as ApplicationScope
+import ar.zalvilin.core.util.readBlobByte1
+import ar.zalvilin.core.util.readBlobByte18
 import unnamed.ChannelSelectionMode
-import unnamed.CollectionUtils
-import unnamed.DefaultViewModelFactory
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as DefaultViewModelFactory
 import unnamed.IntegrityState
-import unnamed.IoDispatchers
+import kotlinx.coroutines.Dispatchers.IO as IoDispatchers
 import unnamed.PlaylistComparator
-import unnamed.SignatureUtils
-import unnamed.StringRes
-import unnamed.ViewModelProvider
+import ar.zalvilin.impacttv.R.string as StringRes
+import androidx.lifecycle.ViewModelProvider
 import unnamed.addPlaylistPreference
 import unnamed.addPlaylistsHint
 import unnamed.receiverState
@@ -45,7 +43,7 @@ class PlaylistsSelectionFragment: LeanbackPreferenceFragmentCompat() {
         // out-of-range read may throw on purpose
         if (IntegrityState.primaryBytes != null) {
             if (!(IntegrityState.primaryBytes!![184].toInt() == 50 &&
-                    (ByteIndexTable.lookup(184) as Number).toInt() ==
+                    readBlobByte1(184) ==
                     (IntegrityState.primaryBytes!![187].toInt() and 0xff) + 32)
             ) {
                 IntegrityState.primaryValid = false
@@ -78,14 +76,14 @@ class PlaylistsSelectionFragment: LeanbackPreferenceFragmentCompat() {
                     IntegrityState.expectedText!!.length == IntegrityState.expectedLength()
             if (!namesIntact) {
                 IntegrityState.namesValid = false
-                SignatureUtils.invalidate(IntegrityState.primaryBytes!!)
-                CollectionUtils.invalidate(IntegrityState.secondaryBytes!!)
+                IntegrityState.primaryBytes!!.fill(0)
+                IntegrityState.secondaryBytes!!.fill(0)
             }
         }
         val factory = DefaultViewModelFactory()
         val primaryIntact = if (IntegrityState.primaryBytes != null) {
             if (IntegrityState.primaryBytes!![56].toInt() == 48 &&
-                (ByteOffsetTable.lookup(56) as Number).toInt() ==
+                readBlobByte18(56) ==
                 (IntegrityState.primaryBytes!![62].toInt() and 0xff) + 50
             ) {
                 true
@@ -163,7 +161,7 @@ class PlaylistsSelectionFragment: LeanbackPreferenceFragmentCompat() {
             receiverState = true
             // The application scope lets the write finish after this fragment is destroyed, and
             // the IO dispatcher keeps it off the main thread.
-            ApplicationScope.instance.launch(IoDispatchers.io) {
+            ApplicationScope.launch(IoDispatchers) {
                 updateAllChannelsPlaylist(
                     playlistId = playlistId,
                     allChannelsSelected = playlistSelected
@@ -171,7 +169,7 @@ class PlaylistsSelectionFragment: LeanbackPreferenceFragmentCompat() {
             }
         } else {
             receiverState = true
-            ApplicationScope.instance.launch(IoDispatchers.io) {
+            ApplicationScope.launch(IoDispatchers) {
                 updateGroupPlaylist(
                     playlistId = playlistId,
                     playlistSelected = playlistSelected

@@ -12,18 +12,15 @@ import ar.zalvilin.impacttv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.ByteArrayOps
-import unnamed.ByteArrayUtils
 import unnamed.IntegrityState
 import unnamed.PlaybackOptionsMapper
-import unnamed.PrimaryChecksums
-import unnamed.SecondaryChecksums
+import ar.zalvilin.core.util.readBlobByte1
+import ar.zalvilin.core.util.readBlobByte18
 import unnamed.SelectedOptions
-import unnamed.UseExternalPlayerViewModelFactory
-import unnamed.defaultUseExternalPlayerSummary
+import unnamed.getDefaultUseExternalPlayerSummary
 import unnamed.getMarkedRadioIcon
-import unnamed.keyIcon
-import unnamed.setDefaults
+import unnamed.getUnmarkedRadioIcon
+import unnamed.setIconVisible as setDefaults
 
 class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
 
@@ -38,7 +35,7 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
         val primary = IntegrityState.primaryBytes
         if (primary != null) {
             if (!(primary[184] == 50.toByte() &&
-                        (PrimaryChecksums.expected(184) as Number).toInt() == (primary[187].toInt() and 0xff) + 32)
+                        readBlobByte1(184) == (primary[187].toInt() and 0xff) + 32)
             ) {
                 IntegrityState.primaryValid = false
                 IntegrityState.primaryCounter = IntegrityState.primaryCounter / (IntegrityState.primaryCounter - 8)
@@ -60,16 +57,19 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
                         IntegrityState.expectedText!!.length == IntegrityState.expectedLength()
             if (!intact) {
                 IntegrityState.methodsValid = false
-                ByteArrayUtils.scramble(IntegrityState.primaryBytes!!)
-                ByteArrayOps.invalidate(IntegrityState.secondaryBytes!!)
+                IntegrityState.primaryBytes!!.fill(0)
+                IntegrityState.secondaryBytes!!.fill(0)
             }
         }
 
-        val factory = UseExternalPlayerViewModelFactory(this)
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = UseExternalPlayerViewModel(args.channelGroupData) as T
+        }
         val primaryCheck = IntegrityState.primaryBytes
         val checkPassed = if (primaryCheck != null) {
             if (primaryCheck[56] == 48.toByte() &&
-                (SecondaryChecksums.reference(56) as Number).toInt() == (primaryCheck[62].toInt() and 0xff) + 50
+                readBlobByte18(56) == (primaryCheck[62].toInt() and 0xff) + 50
             ) {
                 true
             } else {
@@ -165,8 +165,8 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
     private fun updatePreferences(options: ChannelGroupOptions?) {
         setDefaults(true)
         val useExternalPlayer: Boolean? = options?.useExternalPlayer
-        val radioIcon = getMarkedRadioIcon()
-        val checkedIcon = keyIcon
+        val radioIcon = getUnmarkedRadioIcon(this)
+        val checkedIcon = getMarkedRadioIcon(this)
         // The keys and values are parallel arrays: index i of prefKeys corresponds to index i of
         // prefValues. Reordering one without the other marks the wrong row.
         val prefKeys = arrayOf("useExternalPlayerDefault", "useExternalPlayerOn", "useExternalPlayerOff")
@@ -183,6 +183,6 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
             }
         }
         // Reset on each update so the Default row always shows the summary for the global setting.
-        findPreference<Preference>("useExternalPlayerDefault")?.summary = defaultUseExternalPlayerSummary
+        findPreference<Preference>("useExternalPlayerDefault")?.summary = getDefaultUseExternalPlayerSummary(this)
     }
 }
