@@ -227,6 +227,13 @@ object AppSettings {
 
     @JvmStatic var playlistsSortMode: Int get() = playlistsSortModeDelegate.get(); set(value) = playlistsSortModeDelegate.set(value)
 
+    /** Start-up services: start the app after the device boots (A), start the HDMI service at boot (B). */
+    @JvmField val startOnBootPref = BooleanPref("startOnBoot", false)
+    @JvmField val startOnHdmiPref = BooleanPref("startOnHdmi", false)
+
+    @JvmStatic fun isEnabledA(): Boolean = startOnBootPref.get()
+    @JvmStatic fun isEnabledB(): Boolean = startOnHdmiPref.get()
+
     // ---- player -------------------------------------------------------------------------------
 
     @JvmField val userAgentPref = StringPref("userAgent", "")
@@ -288,6 +295,14 @@ object AppSettings {
 
     init {
         `$$delegatedProperties`[151] = AppSettings::displayMode
+    }
+
+    /** The audio offset (ms) of the channels that have none of their own. */
+    @JvmField val audioOffsetDelegate = IntPref("audioOffset", 0)
+    @JvmStatic var audioOffset: Int get() = audioOffsetDelegate.get(); set(value) = audioOffsetDelegate.set(value)
+
+    init {
+        `$$delegatedProperties`[152] = AppSettings::audioOffset
     }
 
     // ---- TV guide screen and search -----------------------------------------------------------
