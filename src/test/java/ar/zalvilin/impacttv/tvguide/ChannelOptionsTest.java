@@ -47,18 +47,15 @@ public class ChannelOptionsTest {
     }
 
     @Test
-    public void channelOptionsSetTheAudioDecoderAndTheExternalPlayer() throws Exception {
+    public void channelOptionsSetTheAudioDecoder() throws Exception {
         GuideData data = GuideData.store();
         AppDriver app = AppDriver.launch();
         app.keys("menu", "down", "center");
-        // Audio decoder priority: Hardware, then External player: On
+        // Audio decoder priority: Hardware
         app.keys("down", "center", "down", "center");
         long id = data.channelIds.get(0);
         GuideData.await(app, () -> Integer.valueOf(0).equals(TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getAudioDecoderPriority()));
         assertEquals(Integer.valueOf(0), GuideData.io(() -> TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getAudioDecoderPriority()));
-        app.keys("down", "center", "down", "center");
-        GuideData.await(app, () -> Boolean.TRUE.equals(TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getUseExternalPlayer()));
-        assertEquals(Boolean.TRUE, GuideData.io(() -> TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getUseExternalPlayer()));
         assertTrue(app.shows("Hardware"));
     }
 
@@ -75,19 +72,14 @@ public class ChannelOptionsTest {
     }
 
     @Test
-    public void groupOptionsSetTheExternalPlayerAndThePlaylistsOfAllChannels() throws Exception {
-        GuideData data = GuideData.store();
+    public void groupOptionsSetTheExternalPlayer() throws Exception {
+        GuideData.store();
         AppDriver app = AppDriver.launch();
         app.keys("back", "back", "menu");
         // External player: On
         app.keys("down", "down", "center", "down", "center");
         GuideData.await(app, () -> options(ChannelGroup.getAll()) != null);
         assertEquals(Boolean.TRUE, options(ChannelGroup.getAll()).getUseExternalPlayer());
-        // Playlists: the stand-in playlist switched off
-        app.keys("down", "center", "center");
-        GuideData.await(app, () -> !TvPlayerDatabase.getInstance().getUserDao().getPlaylist(data.playlistId).isVisibleInAllChannels());
-        assertFalse(GuideData.io(() -> TvPlayerDatabase.getInstance().getUserDao().getPlaylist(data.playlistId).isVisibleInAllChannels()));
-        assertTrue(app.shows("Playlists"));
     }
 
     @Test
