@@ -47,6 +47,42 @@ public class ChannelOptionsTest {
     }
 
     @Test
+    public void channelOptionsSetTheAudioDecoder() throws Exception {
+        GuideData data = GuideData.store();
+        AppDriver app = AppDriver.launch();
+        app.keys("menu", "down", "center");
+        // Audio decoder priority: Hardware
+        app.keys("down", "center", "down", "center");
+        long id = data.channelIds.get(0);
+        GuideData.await(app, () -> Integer.valueOf(0).equals(TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getAudioDecoderPriority()));
+        assertEquals(Integer.valueOf(0), GuideData.io(() -> TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getAudioDecoderPriority()));
+        assertTrue(app.shows("Hardware"));
+    }
+
+    @Test
+    public void channelOptionsSetTheTvGuideTimeOffset() throws Exception {
+        GuideData data = GuideData.store();
+        AppDriver app = AppDriver.launch();
+        app.keys("menu", "down", "center");
+        // TV guide time offset: "+0" one step down to "+1", confirmed
+        app.keys("down", "down", "down", "center", "down", "center");
+        long id = data.channelIds.get(0);
+        GuideData.await(app, () -> Integer.valueOf(60).equals(TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getUserTvgTimeOffset()));
+        assertEquals(Integer.valueOf(60), GuideData.io(() -> TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getUserTvgTimeOffset()));
+    }
+
+    @Test
+    public void groupOptionsSetTheExternalPlayer() throws Exception {
+        GuideData.store();
+        AppDriver app = AppDriver.launch();
+        app.keys("back", "back", "menu");
+        // External player: On
+        app.keys("down", "down", "center", "down", "center");
+        GuideData.await(app, () -> options(ChannelGroup.getAll()) != null);
+        assertEquals(Boolean.TRUE, options(ChannelGroup.getAll()).getUseExternalPlayer());
+    }
+
+    @Test
     public void groupOptionsSortTheGroupByName() throws Exception {
         GuideData.store();
         AppDriver app = AppDriver.launch();
