@@ -160,15 +160,20 @@ public class TvGuideDataTest {
         assertFalse(TvGuideRepository.isUpdateScheduled());
     }
 
-    /** An extra guide source: added, renamed, its time offset set, deleted (its playlist keeps none); a channel's own offset. */
+    /**
+     * The playlist's guide source renamed, then deleted, from settings → TV guide → sources (its
+     * playlist keeps none); an extra source added with its time offset; a channel's own offset.
+     */
     @Test
     public void guideSourcesAndTimeOffsets() throws Exception {
+        AppDriver app = await(openTvGuideSettings().keys("center"), EPG, true);
+        app.keys("down", "center", "center", "center", "text:Main_", "enter", "center");
+        await(app, "Main localhost", true).keys("down", "down", "down", "center", "center");
+        await(await(app, EPG, false), "Add TV guide source", true);
         long extra = io(() -> TvGuideSources.INSTANCE.add(StandIns.IPTV + "/epg.xml.gz"));
         assertEquals("localhost", io(() -> TvGuideSources.INSTANCE.get(extra)).getName());
-        io(() -> { TvGuideSources.INSTANCE.rename(extra, "Extra"); TvGuideSources.INSTANCE.updateTimeOffset(extra, -90); return null; });
-        assertEquals("Extra", io(() -> TvGuideSources.INSTANCE.get(extra)).getName());
+        io(() -> { TvGuideSources.INSTANCE.updateTimeOffset(extra, -90); return null; });
         assertEquals(-90, io(() -> TvGuideSources.INSTANCE.get(extra)).getTimeOffset());
-        io(() -> { TvGuideSources.INSTANCE.delete(sourceId); return null; });
         assertNull(io(() -> TvPlayerDatabase.getInstance().getUserDao().getPlaylist(playlistId)).getMainTvgSourceId());
         io(() -> { ChannelTimeOffsetKt.updateChannelTimeOffset(channelIds.get(0), 30); return null; });
         assertEquals(Integer.valueOf(30), io(() -> TvPlayerDatabase.getInstance().getChannelDao().getTvgTimeOffsets(channelIds)).get(channelIds.get(0)));
@@ -187,6 +192,13 @@ public class TvGuideDataTest {
         AppDriver app = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
         app.keys("down", "center");
         assertTrue(app.screen(), app.shows("Update now"));
+        return app;
+    }
+
+    /** Waits (up to 30 s) until the screen shows [text] (or, not [shown], no longer shows it): stores run in the background. */
+    private static AppDriver await(AppDriver app, String text, boolean shown) {
+        for (int i = 0; i < 300 && app.shows(text) != shown; i++) app.waitMs(100);
+        assertEquals(app.screen(), shown, app.shows(text));
         return app;
     }
 

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment
-import unnamed.DrawableRes
-import unnamed.Drawables
-import unnamed.GuidanceStylist.Guidance
-import unnamed.GuidedAction
-import unnamed.StringRes
+import ar.zalvilin.impacttv.R.drawable as DrawableRes
+import androidx.core.content.ContextCompat as Drawables
+import androidx.leanback.widget.GuidanceStylist.Guidance
+import androidx.leanback.widget.GuidedAction
+import ar.zalvilin.impacttv.R.string as StringRes
 
 class TvGuideSourceNameFragment : BaseGuidedStepFragment() {
 
@@ -72,6 +72,6 @@ class TvGuideSourceNameFragment : BaseGuidedStepFragment() {
     override fun onReleaseViews() {
     }
 
-    override val editingActionId: Long?
-        get() = 100L
+    override fun getEditingActionId(): Long? =
+        100L
 }

@@ -1,5 +1,7 @@
 package ar.zalvilin.impacttv.settings.ui.tvguide
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -14,12 +16,16 @@ import ar.zalvilin.impacttv.R
 import kotlin.math.abs
 import kotlin.reflect.KProperty
 import kotlinx.android.parcel.Parcelize
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import unnamed.TvGuideSourceSettingsOwner
 import unnamed.TvGuideSourceSettingsViewModel
 import unnamed.TvGuideSourceSettingsViewModelFactory
+import unnamed.TvGuideSources
 import unnamed.openScreen
 
-/** The settings of one TV guide source: its name, its URL and its time offset. */
+/** The settings of one TV guide source: its name, its URL, its time offset and its deletion. */
 class TvGuideSourceSettingsFragment : LeanbackPreferenceFragmentCompat() {
 
     @Parcelize
@@ -36,7 +42,7 @@ class TvGuideSourceSettingsFragment : LeanbackPreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         preferenceScreen = preferenceManager.createPreferenceScreen(context)
         for ((key, title) in listOf("sourceName" to R.string.settings_source_name, "sourceUrl" to R.string.settings_tv_guide_url,
-                "timeOffset" to R.string.settings_time_offset_h_min)) {
+                "timeOffset" to R.string.settings_time_offset_h_min, "deleteSource" to R.string.settings_delete_tv_guide_source)) {
             preferenceScreen.addPreference(Preference(context).apply {
                 this.key = key
                 this.title = getString(title)
@@ -68,11 +74,26 @@ class TvGuideSourceSettingsFragment : LeanbackPreferenceFragmentCompat() {
             "timeOffset" -> openScreen(TvGuideTimeOffsetFragment().apply {
                 arguments = Bundle().apply { putParcelable("args", TvGuideTimeOffsetFragment.Args(source.id, source.timeOffset)) }
             })
+            "sourceName" -> startActivityForResult(Intent(context, TvGuideSourceNameActivity::class.java)
+                .putExtra("ar.zalvilin.impacttv.settings.Args", TvGuideSourceNameActivity.Args(source.name)), REQUEST_NAME)
+            "deleteSource" -> startActivityForResult(Intent(context, DeleteTvGuideSourceActivity::class.java), REQUEST_DELETE)
         }
         return true
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        val id = args.value.sourceId
+        val name = data?.getStringExtra("ar.zalvilin.impacttv.settings.SourceName")
+        GlobalScope.launch(Dispatchers.IO) {
+            if (requestCode == REQUEST_DELETE) TvGuideSources.delete(id) else if (name != null) TvGuideSources.rename(id, name)
+        }
+    }
+
     companion object {
         @JvmField val `$$delegatedProperties`: Array<KProperty<*>> = arrayOf(TvGuideSourceSettingsFragment::args)
+        private const val REQUEST_NAME = 1
+        private const val REQUEST_DELETE = 2
     }
 }
