@@ -162,7 +162,7 @@ public class TvGuideDataTest {
 
     /**
      * The playlist's guide source renamed, then deleted, from settings → TV guide → sources (its
-     * playlist keeps none); an extra source added with its time offset; a channel's own offset.
+     * playlist keeps none); an extra source added there, its time offset set; a channel's own offset.
      */
     @Test
     public void guideSourcesAndTimeOffsets() throws Exception {
@@ -170,6 +170,8 @@ public class TvGuideDataTest {
         app.keys("down", "center", "center", "center", "text:Main_", "enter", "center");
         await(app, "Main localhost", true).keys("down", "down", "down", "center", "center");
         await(await(app, EPG, false), "Add TV guide source", true);
+        app.keys("center", "center", "text:" + StandIns.IPTV + "/epg.xml.gz", "enter", "center");
+        await(app, StandIns.IPTV + "/epg.xml.gz", true);
         long extra = io(() -> TvGuideSources.INSTANCE.add(StandIns.IPTV + "/epg.xml.gz"));
         assertEquals("localhost", io(() -> TvGuideSources.INSTANCE.get(extra)).getName());
         io(() -> { TvGuideSources.INSTANCE.updateTimeOffset(extra, -90); return null; });

@@ -55,7 +55,8 @@ class TvGuideSourcesFragment : LeanbackPreferenceFragmentCompat() {
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
         if (preference.key == ADD_KEY) {
-            startActivityForResult(Intent().setClassName(requireContext(), "ar.zalvilin.impacttv.settings.ui.tvguide.TvGuideUrlActivity"), REQUEST_URL)
+            startActivityForResult(Intent().setClassName(requireContext(), "ar.zalvilin.impacttv.settings.ui.tvguide.TvGuideUrlActivity")
+                .putExtra("ar.zalvilin.impacttv.settings.Args", TvGuideUrlActivity.Args(null)), REQUEST_URL)
         } else {
             openScreen(TvGuideSourceSettingsFragment().apply {
                 arguments = Bundle().apply { putParcelable("args", TvGuideSourceSettingsFragment.Args(preference.key.toLong())) }
