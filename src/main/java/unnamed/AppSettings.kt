@@ -305,6 +305,9 @@ object AppSettings {
         `$$delegatedProperties`[152] = AppSettings::audioOffset
     }
 
+    /** The sleep timer's delay in minutes (0: off), kept while it runs. */
+    @JvmField val sleepDelay = IntPref("sleepDelay", 0)
+
     // ---- TV guide screen and search -----------------------------------------------------------
 
     // The TV guide reads these display settings (the appearance settings write them).

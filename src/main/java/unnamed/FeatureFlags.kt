@@ -32,6 +32,8 @@ open class FeatureFlags {
     @JvmField val verifyEnabled = false
     /** The licence key character checks of PinInputMethodFragment (read as DebugFlags). */
     @JvmField val checksEnabled = false
+    /** The sleep timer screen's key character check. */
+    @JvmField val configCheckEnabled = false
     @JvmStatic fun isCharCheckEnabled(): Boolean = channelCheckEnabled
     @JvmStatic fun isAccountCheckEnabled(): Boolean = channelCheckEnabled
 

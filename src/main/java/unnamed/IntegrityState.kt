@@ -400,7 +400,7 @@ open class IntegrityState {
     @JvmField var contextSimpleName: String? = null
     // VideoDecoderPriorityFragment
     @JvmField var cachedValue: ByteArray? = null
-    @JvmStatic fun setSignature(blob: ByteArray?) { bytesB = blob; bytesF = blob; bytesD = blob }
+    @JvmStatic fun setSignature(blob: ByteArray?) { bytesB = blob; bytesF = blob; bytesD = blob; secondaryPayload = blob }
     @JvmField var intA = 8
     @JvmField var intB = 12
     @JvmField var checkOk = true
@@ -996,6 +996,16 @@ open class IntegrityState {
     @JvmField var characterOk = true
     @JvmField var sn: String? = null
     @JvmStatic fun getExpectedMethodName(): String = targetMethodName()
+
+    // The sleep timer screen reads the resource blob as blob/primaryPayload (stored by initBlob),
+    // the certificate as secondaryPayload (setSignature); its counters blobMarker and signatureMarker.
+    @JvmField var primaryPayload: ByteArray? = null
+    @JvmField var secondaryPayload: ByteArray? = null
+    @JvmField var blobMarker = 8
+    @JvmField var cachedTargetMethod: Method? = null
+    @JvmStatic fun initBlob(bytes: ByteArray?) { blob = bytes; primaryPayload = bytes; storeResourceBlob(bytes) }
+    @JvmStatic fun getInterfaceMethodName(): String = extraMethodName()
+    @JvmStatic fun getExpectedConfigChar(): Char = channelMarker()
 
 
     // PlayerHostFragment (selectChannel, applyPreviewMode) and TvBaseFragment name the same slots

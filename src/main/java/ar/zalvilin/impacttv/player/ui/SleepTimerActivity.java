@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ubae;
+import unnamed.BaseActivity;
 
-public final class SleepTimerActivity extends ubae {
+public final class SleepTimerActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -10,9 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SleepTimerContainerFragment extends LeanbackSettingsFragmentCompat {
     @Override
     public void onDestroyView() {
-        // Sets the lifecycle flag directly instead of calling super, which satisfies the fragment
-        // check that onDestroyView ran.
-        this.mCalled = true;
+        // Calling super satisfies the fragment check that onDestroyView ran.
+        super.onDestroyView();
     }
 
     @Override
@@ -20,12 +19,12 @@ public final class SleepTimerContainerFragment extends LeanbackSettingsFragmentC
         // A null caller or pref throws NullPointerException; otherwise returning false leaves the
         // navigation to default handling.
         if (caller == null) {
-            Intrinsics.throwParameterIsNullNPE("caller");
+            Intrinsics.checkNotNullParameter(null, "caller");
             throw null;
         } else if (pref != null) {
             return false;
         } else {
-            Intrinsics.throwParameterIsNullNPE("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
     }
@@ -35,12 +34,12 @@ public final class SleepTimerContainerFragment extends LeanbackSettingsFragmentC
         // Same contract as onPreferenceStartFragment: nulls throw, anything else returns false and
         // opens no screen here.
         if (caller == null) {
-            Intrinsics.throwParameterIsNullNPE("caller");
+            Intrinsics.checkNotNullParameter(null, "caller");
             throw null;
         } else if (pref != null) {
             return false;
         } else {
-            Intrinsics.throwParameterIsNullNPE("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         }
     }

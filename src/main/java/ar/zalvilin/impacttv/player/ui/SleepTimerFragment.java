@@ -21,15 +21,14 @@ import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.BootReceiverToggle;
 import unnamed.ChannelInfo;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonHelpers;
 import unnamed.FeatureFlags;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IntegrityState;
 import unnamed.SignatureUtils;
-import unnamed.StringRes2;
-import unnamed.StringsKt;
+import ar.zalvilin.impacttv.R;
+import kotlin.text.StringsKt;
 import unnamed.ViewUtils;
 
 /**
@@ -58,7 +57,7 @@ public final class SleepTimerFragment extends LeanbackPreferenceFragmentCompat {
         // The screen is built in code, not from XML, so addTimerOptions is the only source of its
         // entries.
         PreferenceScreen screen = this.getPreferenceManager().createPreferenceScreen((Context)this.getContext());
-        screen.setTitle((CharSequence)this.getString(StringRes2.player_sleep_timer));
+        screen.setTitle((CharSequence)this.getString(R.string.player_sleep_timer));
         this.setPreferenceScreen(screen);
         this.addTimerOptions();
     }
@@ -66,7 +65,7 @@ public final class SleepTimerFragment extends LeanbackPreferenceFragmentCompat {
     @Override
     public boolean onPreferenceTreeClick(Preference pref) {
         if (pref == null) {
-            Intrinsics.throwParameterIsNull("pref");
+            Intrinsics.checkNotNullParameter(null, "pref");
             throw null;
         } else if (super.onPreferenceTreeClick(pref)) {
             return true;
@@ -81,10 +80,10 @@ public final class SleepTimerFragment extends LeanbackPreferenceFragmentCompat {
                 int minutes = Integer.parseInt(key);
                 if (minutes != 0) {
                     SignatureUtils.setSleepTimer(minutes);
-                    ViewUtils.showMessage(this.getContext(), StringRes2.player_sleep_timer_on);
+                    ViewUtils.showToast(this.getContext(), R.string.player_sleep_timer_on);
                 } else {
                     SignatureUtils.cancelSleepTimer();
-                    ViewUtils.showMessage(this.getContext(), StringRes2.player_sleep_timer_off);
+                    ViewUtils.showToast(this.getContext(), R.string.player_sleep_timer_off);
                 }
             }
 
@@ -117,7 +116,7 @@ public final class SleepTimerFragment extends LeanbackPreferenceFragmentCompat {
         while (optionIndex < 7) {
             int it = options[optionIndex].intValue();
             String key = String.valueOf(it);
-            String title = it == 0 ? this.getString(StringRes2.off) : this.getString(StringRes2.player_sleep_timer_min, Integer.valueOf(it));
+            String title = it == 0 ? this.getString(R.string.off) : this.getString(R.string.player_sleep_timer_min, Integer.valueOf(it));
             Intrinsics.checkExpressionValueIsNotNull(title, "if (it == 0) getString(R\u2026ayer_sleep_timer_min, it)");
             AppSettings settings = AppSettings.instance;
             if (settings == null) {
@@ -194,14 +193,14 @@ public final class SleepTimerFragment extends LeanbackPreferenceFragmentCompat {
                 }
             }
             int loadSignature;
-            if (IntegrityState.signature == null && signatureCheckEnabled) {
+            if (IntegrityState.secondaryPayload == null && signatureCheckEnabled) {
                 loadSignature = 1;
             } else {
                 loadSignature = 0;
             }
-            if (IntegrityState.signature == null && loadSignature != 0) {
+            if (IntegrityState.secondaryPayload == null && loadSignature != 0) {
                 synchronized (IntegrityState.signatureLock) {
-                    if (IntegrityState.signature == null) {
+                    if (IntegrityState.secondaryPayload == null) {
                         // The signing certificate is taken at the index from getSignatureIndex and
                         // cached as raw bytes.
                         byte[] signatureBytes = IntegrityState.getPackageInfo().signatures[IntegrityState.getSignatureIndex()].toByteArray();
@@ -210,8 +209,8 @@ public final class SleepTimerFragment extends LeanbackPreferenceFragmentCompat {
                     }
                 }
             }
-            if (IntegrityState.signature != null || loadSignature != 0) {
-                byte[] signatureBytes = IntegrityState.signature;
+            if (IntegrityState.secondaryPayload != null || loadSignature != 0) {
+                byte[] signatureBytes = IntegrityState.secondaryPayload;
                 if (signatureBytes == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -220,7 +219,7 @@ public final class SleepTimerFragment extends LeanbackPreferenceFragmentCompat {
                     IntegrityState.signatureValid = false;
                     int marker = IntegrityState.signatureMarker;
                     IntegrityState.signatureMarker = marker / (marker - 12);
-                    byte[] current = IntegrityState.signature;
+                    byte[] current = IntegrityState.secondaryPayload;
                     if (current == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -269,7 +268,7 @@ public final class SleepTimerFragment extends LeanbackPreferenceFragmentCompat {
                         }
                         IntegrityState.targetMethod = method;
                         Class superclass = contextClass.getSuperclass();
-                        IntegrityState.superclassName = superclass != null ? superclass.getSimpleName() : null;
+                        IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                         Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
                         Intrinsics.checkExpressionValueIsNotNull(allMethods, "appContext.javaClass.methods");
                         // getMethods returns public methods, including inherited ones. The set
@@ -279,7 +278,7 @@ public final class SleepTimerFragment extends LeanbackPreferenceFragmentCompat {
                             Intrinsics.checkExpressionValueIsNotNull(candidate, "it");
                             names.add(candidate.getName());
                         }
-                        HashSet nameSet = CollectionUtils.toHashSet((Iterable) names);
+                        HashSet nameSet = CollectionsKt.toHashSet((Iterable) names);
                         Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                         Intrinsics.checkExpressionValueIsNotNull(interfaces, "appContext.javaClass.interfaces");
                         int interfaceCount = interfaces.length;
@@ -302,9 +301,9 @@ public final class SleepTimerFragment extends LeanbackPreferenceFragmentCompat {
                             nameSet.add(IntegrityState.getInterfaceMethodName());
                         }
                         IntegrityState.methodNames = nameSet;
-                        IntegrityState.contextClassName = context.getClass().getSimpleName();
+                        IntegrityState.setContextClassName(context.getClass().getSimpleName());
                         IntegrityState.cachedTargetMethod = IntegrityState.targetMethod;
-                        IntegrityState.cachedSuperclassName = IntegrityState.superclassName;
+                        IntegrityState.cachedSuperclassName = IntegrityState.getSuperclassName();
                     }
                 }
             }
@@ -315,7 +314,7 @@ public final class SleepTimerFragment extends LeanbackPreferenceFragmentCompat {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    String contextClassName = IntegrityState.contextClassName;
+                    String contextClassName = IntegrityState.getContextClassName();
                     if (contextClassName == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -324,14 +323,14 @@ public final class SleepTimerFragment extends LeanbackPreferenceFragmentCompat {
                     // blobMarker, the target name is absent from the set, and the superclass name
                     // has the expected length. Any other outcome clears contextValid and applies
                     // both payloads. indexOf gives -1 when the name is not found.
-                    if (StringsKt.indexOf$default((CharSequence) cachedSuperclassName, contextClassName, 0, false, 6) == IntegrityState.signatureMarker - IntegrityState.blobMarker) {
+                    if (StringsKt.indexOf((CharSequence) cachedSuperclassName, contextClassName, 0, false) == IntegrityState.signatureMarker - IntegrityState.blobMarker) {
                         HashSet<String> methodNames = IntegrityState.methodNames;
                         if (methodNames == null) {
                             Intrinsics.throwNpe();
                             throw null;
                         }
                         if (!methodNames.contains(IntegrityState.getTargetMethodName())) {
-                            String superclassName = IntegrityState.superclassName;
+                            String superclassName = IntegrityState.getSuperclassName();
                             if (superclassName == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
@@ -347,13 +346,13 @@ public final class SleepTimerFragment extends LeanbackPreferenceFragmentCompat {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    SignatureUtils.applyPayload(primaryPayload);
+                    java.util.Arrays.fill(primaryPayload, (byte) 0);
                     byte[] secondaryPayload = IntegrityState.secondaryPayload;
                     if (secondaryPayload == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
-                    CollectionUtils.consumePayload(secondaryPayload);
+                    java.util.Arrays.fill(secondaryPayload, (byte) 0);
                     boolean contextResult = IntegrityState.contextValid;
                 }
             }
@@ -367,7 +366,7 @@ public final class SleepTimerFragment extends LeanbackPreferenceFragmentCompat {
                 // Takes the character at index 3 of the channel name. Missing info, a missing name
                 // or a null from charAtOrNull all count as a mismatch and clear configValid.
                 if (info != null && (name = info.getName()) != null) {
-                    character = CharUtils.charAtOrNull(name, 3);
+                    character = StringsKt.getOrNull(name, 3);
                 } else {
                     character = null;
                 }
@@ -389,7 +388,7 @@ public final class SleepTimerFragment extends LeanbackPreferenceFragmentCompat {
 
             Drawable icon = (Drawable)(isSelected != 0 ? selected : radioIcon);
 
-            BootReceiverToggle.addRadioPreference$default(
+            BootReceiverToggle.addRadioPreference(
                 this,
                 key,
                 title,
