@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import unnamed.AppSettings;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The player menu's option screens change what plays. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +98,26 @@ public class PlayerMenusTest {
         app.keys("down", "center");
         assertFalse(AppSettings.getTextEnabled());
         assertTrue(app.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void sleepTimerClosesThePlayerUnlessTurnedOff() throws Exception {
+        PlayerPlaylist.store();
+        // the seventh menu button: Off, then the delays; 15 min is the second row
+        String[] open = {"menu", "right", "right", "right", "right", "right", "right", "center"};
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000").keys(open);
+        assertTrue(app.screen(), app.shows("15 min"));
+        app.keys("down", "center");
+        assertEquals("Sleep timer on", ShadowToast.getTextOfLatestToast());
+        assertEquals(15, (int) AppSettings.sleepDelay.get());
+        // Off is above the marked row: once off, nothing closes when the time is up
+        app.keys(open).keys("up", "center");
+        assertEquals("Sleep timer off", ShadowToast.getTextOfLatestToast());
+        app.waitMs(16 * 60 * 1000);
+        assertFalse(app.top().isFinishing());
+        // on again: after 15 minutes the player's activity closes
+        app.keys(open).keys("down", "center").waitMs(15 * 60 * 1000);
+        assertTrue(app.top().isFinishing());
+        assertEquals(0, (int) AppSettings.sleepDelay.get());
     }
 }
