@@ -1,5 +1,10 @@
 package ar.zalvilin.impacttv;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import org.robolectric.RuntimeEnvironment;
@@ -26,5 +31,16 @@ public final class StandIns {
             throw new IllegalStateException("stand-in servers", e);
         }
         System.setProperty("standins.started", "true");
+    }
+
+    /** An installed video app that views http streams (an external player). */
+    public static void videoPlayer() throws IntentFilter.MalformedMimeTypeException {
+        ComponentName video = new ComponentName("com.example.video", "com.example.video.PlayActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(video);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataType("video/*");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(video, filter);
     }
 }

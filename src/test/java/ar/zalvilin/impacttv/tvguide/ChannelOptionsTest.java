@@ -3,18 +3,25 @@ package ar.zalvilin.impacttv.tvguide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceFragmentCompat;
 import ar.zalvilin.core.data.db.TvPlayerDatabase;
 import ar.zalvilin.core.data.db.entities.ChannelGroupOptions;
 import ar.zalvilin.impacttv.AppDriver;
+import ar.zalvilin.impacttv.R;
+import ar.zalvilin.impacttv.StandIns;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.ChannelGroup;
+import unnamed.ChannelGroupPrefs;
 import unnamed.GroupType;
 import unnamed.SelectedOptions;
 
@@ -69,6 +76,38 @@ public class ChannelOptionsTest {
         long id = data.channelIds.get(0);
         GuideData.await(app, () -> Integer.valueOf(60).equals(TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getUserTvgTimeOffset()));
         assertEquals(Integer.valueOf(60), GuideData.io(() -> TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getUserTvgTimeOffset()));
+    }
+
+    @Test
+    public void channelOptionsSetTheExternalPlayerThatTheGuidePlaysIn() throws Exception {
+        GuideData data = GuideData.store();
+        StandIns.videoPlayer();
+        AppDriver app = AppDriver.launch();
+        app.keys("menu", "down", "center");
+        // External player: On
+        app.keys("down", "down", "center", "down", "center");
+        long id = data.channelIds.get(0);
+        GuideData.await(app, () -> Boolean.TRUE.equals(TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getUseExternalPlayer()));
+        assertEquals(Boolean.TRUE, GuideData.io(() -> TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getUseExternalPlayer()));
+        // back in the guide, OK on News One sends its stream to the video app
+        app.keys("back", "center");
+        Intent sent = shadowOf(app.top()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sent.getAction());
+        assertEquals("http://localhost:28338/live/0.wav", sent.getDataString());
+    }
+
+    @Test
+    public void groupOptionsSetTheChannelsCategory() throws Exception {
+        GuideData.store();
+        AppDriver app = AppDriver.launch();
+        // Channels category: Favorites
+        app.keys("back", "back", "menu", "down", "center", "down", "center");
+        assertEquals(1, ChannelGroupPrefs.INSTANCE.sortingFor(ChannelGroup.getAll().getId()));
+        // the screen opened again marks it
+        app.keys("back", "menu", "down", "center");
+        PreferenceFragmentCompat shown = (PreferenceFragmentCompat) ((FragmentActivity) app.top()).getSupportFragmentManager()
+                .findFragmentById(android.R.id.content).getChildFragmentManager().findFragmentById(R.id.settings_preference_fragment_container);
+        assertEquals(R.drawable.ic_radio_marked_white, shadowOf(shown.findPreference("channelsCategoryFavorites").getIcon()).getCreatedFromResId());
     }
 
     @Test
