@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
@@ -15,6 +16,7 @@ import androidx.leanback.widget.SearchBar;
 import ar.zalvilin.impacttv.R;
 import ar.zalvilin.core.data.db.TvPlayerDatabase;
 import ar.zalvilin.impacttv.AppDriver;
+import ar.zalvilin.impacttv.StandIns;
 import ar.zalvilin.impacttv.ui.MainActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,30 +42,28 @@ public class SearchTest {
         SearchData.close();
     }
 
-    /** The search key opens search over the guide; a typed query is searched once typing pauses. */
-    static AppDriver search(String query) throws Exception {
-        return AppDriver.launch().keyCode(KeyEvent.KEYCODE_SEARCH).text(query).waitMs(2000);
+    /** The search key opens search over the guide; a typed query is searched once typing pauses, until [shown] shows. */
+    static AppDriver search(String query, String shown) throws Exception {
+        return await(AppDriver.launch().keyCode(KeyEvent.KEYCODE_SEARCH).text(query), shown);
     }
 
     @Test
     public void typedQueryShowsMatchingChannelsAndPrograms() throws Exception {
         SearchData.store();
-        AppDriver app = search("news");
-        assertTrue(app.screen(), app.shows("News Two"));
+        AppDriver app = search("news", "News Two");
         assertTrue(app.shows("Morning News"));
     }
 
     @Test
     public void queryWithoutMatchShowsNoResults() throws Exception {
         SearchData.store();
-        AppDriver app = search("weather");
-        assertTrue(app.screen(), app.shows("Nothing found"));
+        search("weather", "Nothing found");
     }
 
     @Test
     public void pickedChannelPlaysAndSearchCloses() throws Exception {
         List<Long> ids = SearchData.store();
-        AppDriver app = search("news").keys("down", "center", "wait:1000");
+        AppDriver app = search("news", "News Two").keys("down", "center", "wait:1000");
         assertNull(app.screen(), ((MainActivity) app.top()).getSearchFragment());
         assertEquals((long) ids.get(0), AppSettings.lastId());
     }
@@ -71,7 +71,7 @@ public class SearchTest {
     @Test
     public void channelPopupTogglesFavorite() throws Exception {
         List<Long> ids = SearchData.store();
-        search("news").keys("down", "menu");
+        search("news", "News Two").keys("down", "menu");
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         assertEquals("Open in external player", popup.getMenu().findItem(2).getTitle().toString());
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(1));
@@ -82,15 +82,25 @@ public class SearchTest {
     }
 
     @Test
+    public void channelPopupOpensTheExternalPlayer() throws Exception {
+        SearchData.store();
+        StandIns.videoPlayer();
+        AppDriver app = search("news", "News Two").keys("down", "menu");
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(2));
+        Intent sent = shadowOf(app.top()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sent.getAction());
+        assertEquals(StandIns.IPTV + "/live/1/mpegts", sent.getDataString());
+    }
+
+    @Test
     public void searchInDescriptionsOptionFindsProgramsByDescription() throws Exception {
         SearchData.store();
-        AppDriver app = search("studio");
-        assertTrue(app.screen(), app.shows("Nothing found"));
+        AppDriver app = search("studio", "Nothing found");
         // right from the query goes to the options button, its screen lists the options
         app.keys("right", "center");
         assertTrue(app.screen(), app.shows("Search in program descriptions"));
-        app.keys("center", "back", "wait:1000");
-        assertTrue(app.screen(), app.shows("Now News"));
+        await(app.keys("center", "back"), "Now News");
     }
 
     @Test
@@ -121,7 +131,7 @@ public class SearchTest {
     @Test
     public void pickedProgramRefusesFutureAsksPremiumForCatchUpAndPlaysLive() throws Exception {
         List<Long> ids = SearchData.store();
-        AppDriver app = await(AppDriver.launch().keyCode(KeyEvent.KEYCODE_SEARCH).text("news"), "Morning News");
+        AppDriver app = search("news", "Morning News");
         // News One's programs, as a click on their playlist focuses them: past, live, next
         app.top().findViewById(R.id.vgvPrograms).requestFocus();
         app.keys("down", "down", "center");
