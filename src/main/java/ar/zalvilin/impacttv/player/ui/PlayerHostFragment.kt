@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextClock
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.doOnNextLayout
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -31,6 +32,7 @@ import ar.zalvilin.impacttv.commons.ui.TvBaseFragment
 import ar.zalvilin.impacttv.commons.ui.view.FloatingMenu
 import ar.zalvilin.impacttv.player.ui.channels.PlayerChannelsFragment
 import java.util.ArrayList
+import java.util.Collections
 import java.util.HashMap
 import kotlin.math.roundToInt
 import kotlinx.android.synthetic.main.fragment_player_host.*
@@ -268,6 +270,11 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                 transitionToPlayer(false, true)
             }
         }
+        // Back from picture-in-picture the grid comes back.
+        if (!isInPictureInPictureMode && focusIndex != 0) {
+            focusIndex = 0
+            transitionToPlayer(true, true)
+        }
     }
 
     /**
@@ -296,6 +303,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             .setOnFocusSearchListener { focusedView, direction ->
                 onFocusSearch(this, focusedView, direction)
             }
+        floatingMenu.onItemClickedListener = { setFloatingMenuVisible(false); handleMenuAction(it) }
 
         // On recreation the surfaces are only updated after the first layout pass, when the
         // restored children have views.
@@ -816,7 +824,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                 val target: View? = if (helper.usePlaceholder)
                     (findCachedViewById(PlayerViewIds.layoutContent) as CustomConstraintLayout)
                         .findViewById<View>(PlayerViewIds.playerPlaceholder)
-                else helper.playerView
+                else findCachedViewById(focusIndex)
                 target?.let {
                     val params = it.layoutParams as ConstraintLayout.LayoutParams
                     // A value of 0 here, against a tile size elsewhere, is what separates the
@@ -1604,6 +1612,10 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                         KeyEvent.KEYCODE_DPAD_LEFT -> handleMenuAction(ACTION_CHANNELS)
                         KeyEvent.KEYCODE_DPAD_RIGHT -> handleMenuAction(ACTION_ADD)
                     }
+                    return true
+                }
+                if (event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER) {
+                    handleKey(event) { onTileSelected() }
                     return true
                 }
                 // Play/pause in the multi-view grid restarts playback of the selected player.
@@ -3076,7 +3088,22 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
         tvMultiViewWarning?.isVisible = centerOffsetEnabled && playerFragments.size >= 9
     }
 
-    fun updateLayout() = applyPlayerLayout(false, true)
+    fun updateLayout() = applyVisibility()
+
+    /** Center on a tile: swaps it with the tile chosen for swapping, else opens the multi-view menu. */
+    private fun onTileSelected() {
+        val chosen = findPlayerFragmentById(channelsFocusCache)
+        if (chosen != null) {
+            Collections.swap(playerFragments, playerFragments.indexOf(chosen), playerFragments.indexOf(getActiveFragment() ?: chosen))
+            return setPlayerVisible(true, true)
+        }
+        floatingMenu.setItems(listOf(ACTION_ADD to R.string.player_multi_view_add, ACTION_SEARCH to R.string.player_search,
+            ACTION_CHANNELS to R.string.player_channels, ACTION_RESET to R.string.player_multi_view_reset,
+            ACTION_ENLARGE to R.string.player_multi_view_enlarge, ACTION_SWAP to R.string.player_multi_view_swap,
+            ACTION_CLOSE to R.string.close).map { (id, title) -> FloatingMenu.Item(id, getString(title), isEnabled = isActionAllowed(id)) })
+        floatingMenu.doOnNextLayout { floatingMenu.getFirstEnabledItemView()?.requestFocus() }
+        setFloatingMenuVisible(true)
+    }
 
     /**
      * Shows the players of the multi-view grid (other tiles are dimmed while one is chosen for
@@ -3089,7 +3116,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             container.isVisible = fragment != null && (centerOffsetEnabled || fragment.id == activeFragmentId)
             container.alpha = if (channelsFocusCache != 0 && container.id != channelsFocusCache) 0.5f else 1f
         }
-        if (force || animate) updateLayout()
+        if (force || animate) applyPlayerLayout(false, true)
     }
 
     private suspend fun updateChannelsPreview(enabled: Boolean, animate: Boolean) {
@@ -3115,7 +3142,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
 
     /** Moves the active player between the grid and full screen, then lays out the grid. */
     private fun runTransition(placeholder: View, activeView: View, width: Int, height: Int, left: Int, top: Int, show: Boolean) {
-        updateSurfaceVisibility(this, true)
+        updateSurfaceVisibility(this, focusIndex == 0)
         setPlaceholderVisible(false, false)
         applyVisibility(animate = false)
         view?.setTag(R.id.transition_in_progress_tag, null)
