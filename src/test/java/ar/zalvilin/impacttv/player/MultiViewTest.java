@@ -51,8 +51,8 @@ public class MultiViewTest {
     @Test
     public void tilesAreAddedSwappedEnlargedAndClosed() throws Exception {
         List<Long> ids = PlayerPlaylist.store();
-        // the seventh menu button: multi-view, the playing channel its first tile
-        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "menu", "right", "right", "right", "right", "right", "right", "center");
+        // the eighth menu button: multi-view, the playing channel its first tile
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "menu", "right", "right", "right", "right", "right", "right", "right", "center");
         assertTrue(app.screen(), app.shows("OK: menu"));
         // hold right: the channel list; the next channel plays in a new tile beside the first
         hold(app, KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -90,8 +90,8 @@ public class MultiViewTest {
     @Test
     public void pipButtonPutsThePlayingChannelInPictureInPicture() throws Exception {
         PlayerPlaylist.store();
-        // the eighth menu button
-        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "menu", "right", "right", "right", "right", "right", "right", "right", "center");
+        // the ninth menu button
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "menu", "right", "right", "right", "right", "right", "right", "right", "right", "center");
         Activity activity = app.top();
         assertTrue(activity.isInPictureInPictureMode());
         activity.onPictureInPictureModeChanged(true, new Configuration());
