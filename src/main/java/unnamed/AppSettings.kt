@@ -308,6 +308,10 @@ object AppSettings {
     /** The sleep timer's delay in minutes (0: off), kept while it runs. */
     @JvmField val sleepDelay = IntPref("sleepDelay", 0)
 
+    /** The player menu's buttons: the hidden ones and their order (JSON of PlayerMenuItemsVisibility / PlayerMenuItemsPositions; empty: none set). */
+    @JvmField val playerMenuItemsVisibility = StringPref("playerMenuItemsVisibility", "")
+    @JvmField val playerMenuItemsPositions = StringPref("playerMenuItemsPositions", "")
+
     // ---- TV guide screen and search -----------------------------------------------------------
 
     // The TV guide reads these display settings (the appearance settings write them).

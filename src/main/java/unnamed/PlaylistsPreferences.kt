@@ -43,15 +43,15 @@ fun addRadioPreference(fragment: PreferenceFragmentCompat, key: String, title: C
     addPreference(fragment, key, title, summary, icon, isEnabled, isSelectable, order, mask)
 
 /** A switch preference, on when [checked]. */
-fun addSwitchPreference(fragment: PreferenceFragmentCompat, key: String, title: CharSequence?, summary: CharSequence?, icon: Drawable?,
-                        summaryOn: CharSequence?, summaryOff: CharSequence?, checked: Boolean, isEnabled: Boolean, mask: Int): SwitchPreference =
+fun addSwitchPreference(fragment: PreferenceFragmentCompat, key: String, title: CharSequence?, summary: CharSequence?, summaryOn: CharSequence?,
+                        summaryOff: CharSequence?, icon: Drawable?, checked: Boolean, isEnabled: Boolean, mask: Int): SwitchPreference =
     SwitchPreference(fragment.context).also {
         it.key = key
         it.title = title
         it.summary = if (mask and 4 != 0) null else summary
-        it.icon = if (mask and 8 != 0) null else icon
-        it.summaryOn = if (mask and 16 != 0) null else summaryOn
-        it.summaryOff = if (mask and 32 != 0) null else summaryOff
+        it.icon = if (mask and 32 != 0) null else icon
+        it.summaryOn = if (mask and 8 != 0) null else summaryOn
+        it.summaryOff = if (mask and 16 != 0) null else summaryOff
         it.isChecked = checked
         it.isEnabled = mask and 128 != 0 || isEnabled
         fragment.preferenceScreen.addPreference(it)

@@ -12,4 +12,3 @@ class PlayerClockSettingsFragment : LeanbackPreferenceFragmentCompat() { overrid
 class PlayerClockSizeFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class PlayerClockTransparencyFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class InfoPanelSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
-class PlayerMenuPositionsFragment : androidx.fragment.app.Fragment() { @JvmField var focusedPosition = -1; fun setFocusedItemHighlight(started: Boolean) {} }

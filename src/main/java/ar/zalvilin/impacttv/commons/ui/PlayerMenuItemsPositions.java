@@ -3,8 +3,8 @@ package ar.zalvilin.impacttv.commons.ui;
 import java.util.Map;
 
 import unnamed.CommonHelpers;
-import unnamed.Intrinsics;
-import unnamed.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Serialized as {"map": {...}}. JSON object keys are strings, and the map adapter converts them to
@@ -16,11 +16,13 @@ public final class PlayerMenuItemsPositions {
 
     public PlayerMenuItemsPositions(Map<Integer, Integer> map) {
         if (map == null) {
-            Intrinsics.throwParameterIsNullException("map");
+            Intrinsics.checkNotNullParameter(null, "map");
         }
 
         this.map = map;
     }
+
+    public Map<Integer, Integer> getPositions() { return map; }
 
     @Override
     public String toString() {

@@ -5,35 +5,35 @@ import com.squareup.moshi.JsonDataException;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import unnamed.Collections;
-import unnamed.Intrinsics;
-import unnamed.JsonDecoder;
-import unnamed.JsonReader;
-import unnamed.JsonSupport;
-import unnamed.JsonWriter;
-import unnamed.SignatureUtils;
-import unnamed.Util;
+import java.util.Collections;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes PlayerMenuItemsPositions as an object with a single required "map" property.
  */
-public final class PlayerMenuItemsPositionsJsonAdapter extends JsonDecoder {
+public final class PlayerMenuItemsPositionsJsonAdapter extends JsonAdapter {
 
     public final JsonReader.Options options;
-    public final JsonDecoder<Map<Integer, Integer>> mapOfIntIntAdapter;
+    public final JsonAdapter<Map<Integer, Integer>> mapOfIntIntAdapter;
 
-    public PlayerMenuItemsPositionsJsonAdapter(JsonSupport moshi) {
+    public PlayerMenuItemsPositionsJsonAdapter(Moshi moshi) {
         if (moshi == null) {
-            Intrinsics.throwParameterIsNullException("moshi");
+            Intrinsics.checkNotNullParameter(null, "moshi");
         }
 
         // Index 0 of these options is "map". A new property needs an entry here and a matching
         // case in fromJson.
         this.options = JsonReader.Options.of("map");
-        Type type = SignatureUtils.newParameterizedType(Map.class, new Type[]{Integer.class, Integer.class});
+        Type type = Types.newParameterizedType(Map.class, new Type[]{Integer.class, Integer.class});
         // The empty annotation set requests the plain Map<Integer, Integer> adapter. "map" is the
         // name used in its error messages.
-        JsonDecoder adapter = moshi.adapter(type, Collections.EMPTY_SET, "map");
+        JsonAdapter adapter = moshi.adapter(type, Collections.EMPTY_SET, "map");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026Type), emptySet(), \"map\")");
         this.mapOfIntIntAdapter = adapter;
     }
@@ -42,7 +42,7 @@ public final class PlayerMenuItemsPositionsJsonAdapter extends JsonDecoder {
     public PlayerMenuItemsPositions fromJson(JsonReader reader) {
         try {
             if (reader == null) {
-                Intrinsics.throwParameterIsNullException("reader");
+                Intrinsics.checkNotNullParameter(null, "reader");
             }
 
             reader.beginObject();
@@ -90,7 +90,7 @@ public final class PlayerMenuItemsPositionsJsonAdapter extends JsonDecoder {
         try {
             PlayerMenuItemsPositions positions = (PlayerMenuItemsPositions) value;
             if (writer == null) {
-                Intrinsics.throwParameterIsNullException("writer");
+                Intrinsics.checkNotNullParameter(null, "writer");
             }
 
             if (positions == null) {

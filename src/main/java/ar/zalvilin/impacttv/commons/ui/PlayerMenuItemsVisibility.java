@@ -3,8 +3,8 @@ package ar.zalvilin.impacttv.commons.ui;
 import java.util.Map;
 
 import unnamed.CommonHelpers;
-import unnamed.Intrinsics;
-import unnamed.JsonClass;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Serialized as {"map": {...}}. Keys are stored as strings in JSON and converted to Integer by the
@@ -16,11 +16,13 @@ public final class PlayerMenuItemsVisibility {
 
     public PlayerMenuItemsVisibility(Map<Integer, Boolean> map) {
         if (map == null) {
-            Intrinsics.throwParameterIsNullException("map");
+            Intrinsics.checkNotNullParameter(null, "map");
         }
 
         this.map = map;
     }
+
+    public Map<Integer, Boolean> getItems() { return map; }
 
     @Override
     public String toString() {

@@ -98,4 +98,5 @@ class FlashingFrameView @JvmOverloads constructor(
     /** The names the reorder screens use. */
     fun start() = startFlashing()
     fun stop() = stopFlashing()
+    fun updateState() = stopFlashing()
 }

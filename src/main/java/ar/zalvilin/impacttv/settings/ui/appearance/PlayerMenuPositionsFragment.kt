@@ -23,15 +23,15 @@ import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import ar.zalvilin.impacttv.commons.ui.PlayerMenuItemsPositions
 import ar.zalvilin.impacttv.commons.ui.view.FlashingFrameView
 import unnamed.AppSettings
-import unnamed.BaseChannelsAdapter
-import unnamed.BootReceiverToggle
-import unnamed.DrawableUtils
-import unnamed.IdRes
-import unnamed.LayoutRes
-import unnamed.ListDiffer
-import unnamed.MenuItem
-import unnamed.StringRes
-import unnamed.handleSelect
+import androidx.recyclerview.widget.ListAdapter as BaseChannelsAdapter
+import unnamed.PlayerMenus as BootReceiverToggle
+import androidx.core.content.ContextCompat as DrawableUtils
+import ar.zalvilin.impacttv.R.id as IdRes
+import ar.zalvilin.impacttv.R.layout as LayoutRes
+import androidx.recyclerview.widget.DiffUtil as ListDiffer
+import unnamed.PlayerMenuItem as MenuItem
+import ar.zalvilin.impacttv.R.string as StringRes
+import unnamed.handleClickKey
 import unnamed.inflate
 
 class PlayerMenuPositionsFragment : LeanbackPreferenceFragmentCompat(),
@@ -40,7 +40,7 @@ class PlayerMenuPositionsFragment : LeanbackPreferenceFragmentCompat(),
 
   private var backgroundBackup: Drawable? = null
   // Position of the item being moved, or -1 while no item is highlighted
-  private var focusedPosition = -1
+  @JvmField var focusedPosition = -1
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -158,7 +158,7 @@ class PlayerMenuPositionsFragment : LeanbackPreferenceFragmentCompat(),
     adapter.submitList(menuItems)
   }
 
-  class MenuItemDiffCallback : ListDiffer.ItemComparator<MenuItem>() {
+  class MenuItemDiffCallback : ListDiffer.ItemCallback<MenuItem>() {
     override fun areItemsTheSame(
       oldItem: MenuItem,
       newItem: MenuItem
@@ -175,7 +175,7 @@ class PlayerMenuPositionsFragment : LeanbackPreferenceFragmentCompat(),
     }
   }
 
-  inner class MenuItemsAdapter : BaseChannelsAdapter<MenuItemsAdapter.ItemViewHolder>(
+  inner class MenuItemsAdapter : BaseChannelsAdapter<MenuItem, MenuItemsAdapter.ItemViewHolder>(
     MenuItemDiffCallback()
   ) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -209,7 +209,7 @@ class PlayerMenuPositionsFragment : LeanbackPreferenceFragmentCompat(),
         KEYCODE_DPAD_CENTER, KEYCODE_ENTER -> {
           handled = true
           // Select toggles move mode; handleSelect passes whether the highlight should be on.
-          event.handleSelect { fragment.setFocusedItemHighlight(it) }
+          event.handleClickKey { fragment.setFocusedItemHighlight(fragment.focusedPosition == -1) }
         }
 
         KEYCODE_DPAD_DOWN, KEYCODE_DPAD_UP -> {

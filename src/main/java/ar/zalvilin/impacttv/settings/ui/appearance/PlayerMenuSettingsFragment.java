@@ -17,13 +17,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.AppSettings;
 import unnamed.PlayerMenuItem;
-import unnamed.StringResources;
+import ar.zalvilin.impacttv.R;
 import unnamed.BootReceiverToggle;
-import unnamed.IconHelper;
-import unnamed.CollectionUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the player menu buttons as switches, grouped into visible and hidden, with an entry that
@@ -63,7 +62,7 @@ public final class PlayerMenuSettingsFragment extends LeanbackPreferenceFragment
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this.getContext());
-        screen.setTitle(getString(StringResources.settings_remote_button_menu));
+        screen.setTitle(getString(R.string.settings_remote_button_menu));
         setPreferenceScreen(screen);
         this.refreshButtons();
     }
@@ -116,7 +115,7 @@ public final class PlayerMenuSettingsFragment extends LeanbackPreferenceFragment
                             if (items != null) {
                                 // The visibility map is copied before the new value goes in, and a
                                 // fresh PlayerMenuItemsVisibility is saved.
-                                newItems = CollectionUtils.copyMap(items);
+                                newItems = new HashMap(items);
                             } else {
                                 newItems = (Map)(new HashMap());
                             }
@@ -146,7 +145,7 @@ public final class PlayerMenuSettingsFragment extends LeanbackPreferenceFragment
      */
     public final void refreshButtons() {
         getPreferenceScreen().removeAll();
-        final String menuItems = getString(StringResources.settings_reorder_buttons);
+        final String menuItems = getString(R.string.settings_reorder_buttons);
         BootReceiverToggle.addPreference(this, "reorderButtons", menuItems, null, null, false, false, 0, 124);
 
         // items is iterated twice, so it must be re-iterable.
@@ -160,10 +159,10 @@ public final class PlayerMenuSettingsFragment extends LeanbackPreferenceFragment
         }
 
         if (!visibleItems.isEmpty()) {
-            String visibleTitle = getString(StringResources.settings_visible_buttons);
+            String visibleTitle = getString(R.string.settings_visible_buttons);
             BootReceiverToggle.addCategory(this, "visibleButtons", visibleTitle, 0, 4);
             for (PlayerMenuItem item : visibleItems) {
-                BootReceiverToggle.addSwitchPreference(this, String.valueOf(item.id), item.title, null, null, null, IconHelper.getIcon(requireContext(), item.iconRes), true, false, 156);
+                BootReceiverToggle.addSwitchPreference(this, String.valueOf(item.id), item.title, null, null, null, ContextCompat.getDrawable(requireContext(), item.iconRes), true, false, 156);
             }
         }
 
@@ -175,10 +174,10 @@ public final class PlayerMenuSettingsFragment extends LeanbackPreferenceFragment
         }
 
         if (!hiddenItems.isEmpty()) {
-            String hiddenTitle = getString(StringResources.settings_hidden_buttons);
+            String hiddenTitle = getString(R.string.settings_hidden_buttons);
             BootReceiverToggle.addCategory(this, "hiddenButtons", hiddenTitle, 0, 4);
             for (PlayerMenuItem item : hiddenItems) {
-                BootReceiverToggle.addSwitchPreference(this, String.valueOf(item.id), item.title, null, null, null, IconHelper.getIcon(requireContext(), item.iconRes), false, false, 156);
+                BootReceiverToggle.addSwitchPreference(this, String.valueOf(item.id), item.title, null, null, null, ContextCompat.getDrawable(requireContext(), item.iconRes), false, false, 156);
             }
         }
     }

@@ -5,11 +5,13 @@ import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import ar.zalvilin.impacttv.R
+import ar.zalvilin.impacttv.settings.ui.appearance.PlayerMenuSettingsFragment
 import unnamed.AppSettings
+import unnamed.openScreen
 
 /**
- * The player's remote-control buttons (a nested screen of the settings XML). "Restore to
- * defaults" asks first ([RestoreToDefaultsPlayerDialog]), then forgets what the screen stores.
+ * The player's remote-control buttons (a nested screen of the settings XML). "Menu button" opens
+ * the buttons that the menu shows ([PlayerMenuSettingsFragment]). "Restore to defaults" asks first ([RestoreToDefaultsPlayerDialog]), then forgets what the screen stores.
  */
 class RemoteControlPlayerFragment : LeanbackPreferenceFragmentCompat() {
 
@@ -20,6 +22,10 @@ class RemoteControlPlayerFragment : LeanbackPreferenceFragmentCompat() {
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
         if (preference.key == "restoreToDefaults") {
             RestoreToDefaultsPlayerDialog().show(childFragmentManager, null)
+            return true
+        }
+        if (preference.key == "remoteButtonMenu") {
+            openScreen(PlayerMenuSettingsFragment())
             return true
         }
         return super.onPreferenceTreeClick(preference)
