@@ -4,19 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.ViewGroup;
 import ar.zalvilin.core.data.db.TvPlayerDatabase;
 import ar.zalvilin.impacttv.AppDriver;
 import ar.zalvilin.impacttv.R;
+import ar.zalvilin.impacttv.settings.ui.SettingsActivity;
 import ar.zalvilin.impacttv.ui.MainActivity;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import unnamed.AppSettings;
+import unnamed.BootReceiverToggle;
+import unnamed.PlayerMenus;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The player menu's option screens change what plays. */
@@ -119,5 +129,38 @@ public class PlayerMenusTest {
         app.keys(open).keys("down", "center").waitMs(15 * 60 * 1000);
         assertTrue(app.top().isFinishing());
         assertEquals(0, (int) AppSettings.sleepDelay.get());
+    }
+
+    /** Moves the focus with [key] until the item titled so has it. */
+    static AppDriver focus(AppDriver app, String title, String key) {
+        for (int i = 0; i < 20 && !app.screen().contains("]\n  " + title + "\n"); i++) app.keys(key);
+        return app;
+    }
+
+    /**
+     * Settings, Remote control: player, Menu button: Favorite hidden (its switch goes to the hidden
+     * buttons) and Channels moved below Audio tracks on the reorder screen (it opens with the first
+     * button picked up); the player's menu then shows its buttons so, the focus on the first.
+     */
+    @Test
+    public void menuButtonsHiddenAndMovedInSettingsShowSoInThePlayer() throws Exception {
+        PlayerPlaylist.store();
+        AppDriver settings = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        settings.keys("down", "down", "down", "down", "center", "center", "down", "down", "center");
+        assertEquals(Collections.singletonMap(1, false), BootReceiverToggle.getMenuItemsVisibility().map);
+        String screen = focus(settings, "Favorite", "down").screen();
+        assertTrue(screen, screen.contains("Hidden buttons") && screen.indexOf("Hidden buttons") < screen.indexOf("Favorite"));
+        focus(settings, "Reorder buttons", "up").keys("center", "wait:300", "down", "center");
+        Map<Integer, Integer> positions = PlayerMenus.INSTANCE.loadMenuItemsPositions().map;
+        assertTrue(positions.toString(), positions.get(2) == 0 && positions.get(0) == 1);
+
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "menu");
+        ViewGroup menu = ((MainActivity) app.top()).getPlayerFragment().requireView().findViewById(R.id.layoutMenu);
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) if (menu.getChildAt(i).isShown()) shown.add(menu.getChildAt(i).getId());
+        assertEquals(Arrays.asList(R.id.btnAudioTracks, R.id.btnChannels, R.id.btnClosedCaptions), shown.subList(0, 3));
+        assertEquals(10, shown.size());
+        app.keys("center");
+        assertTrue(app.screen(), app.shows("Mono"));
     }
 }
