@@ -131,6 +131,17 @@ public class PlayerMenusTest {
         assertEquals(0, (int) AppSettings.sleepDelay.get());
     }
 
+    /** The menu's last two buttons: search opens the search screen over the player, settings the settings. */
+    @Test
+    public void searchAndSettingsButtonsOpenTheirScreens() throws Exception {
+        PlayerPlaylist.store();
+        AppDriver app = focus(AppDriver.launch().keys("center", "wait:1000", "menu"), "Search", "right").keys("center");
+        assertTrue(app.screen(), ((MainActivity) app.top()).getSearchFragment() != null);
+        app.keys("back", "menu");
+        focus(app, "Settings", "right").keys("center");
+        assertTrue(app.screen(), app.top() instanceof SettingsActivity);
+    }
+
     /** Moves the focus with [key] until the item titled so has it. */
     static AppDriver focus(AppDriver app, String title, String key) {
         for (int i = 0; i < 20 && !app.screen().contains("]\n  " + title + "\n"); i++) app.keys(key);
