@@ -2,8 +2,12 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ar.zalvilin.impacttv.R;
 import ar.zalvilin.impacttv.commons.ui.view.CustomVerticalGridView;
 import ar.zalvilin.impacttv.player.ui.channels.PlayerProgramsFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns true for a position unless it holds a DATE item in the programs grid.
@@ -25,7 +29,7 @@ final public class PlayerProgramsDateVisibilityPredicate extends Lambda implemen
 	{
 		final int position = ((Number)value).intValue();
 		final RecyclerView grid = (
-			CustomVerticalGridView)fragment.findCachedViewById(PlayerViewIds.vgvPrograms);
+			CustomVerticalGridView)fragment.findCachedViewById(R.id.vgvPrograms);
 
 		RecyclerView.Adapter adapter = grid != null ? grid.getAdapter() : null;
 		// An adapter of another type is treated as absent.

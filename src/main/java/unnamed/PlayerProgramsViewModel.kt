@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel as BaseViewModel
+import ar.zalvilin.core.data.db.entities.TvgProgram as Program
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -19,17 +21,10 @@ internal class PlayerProgramsViewModel : BaseViewModel() {
 
 	private var loadProgramsJob: Job? = null
 	private var currentChannel: Channel? = null
+	private var currentNumber: Int? = null
 
 	val programsData: LiveData<ProgramsData>
 		get() = _programs2
-
-	val channelNumberData: LiveData<Int?> = ChannelNumberRepository.getChannelNumber()
-
-	init {
-		// An empty forever-observer keeps channelNumberData active for as long as this view model
-		// exists, even without UI observers.
-		channelNumberData.observeForever { }
-	}
 
 	private fun postPrograms(number: Int, channel: Channel, programs: List<Program>) {
 		val data = ProgramsData(number, channel, programs)
@@ -69,10 +64,11 @@ internal class PlayerProgramsViewModel : BaseViewModel() {
 
 	fun loadPrograms(number: Int, channel: Channel, animate: Boolean, sameChannel: Boolean) {
 		// Channels count as the same only when id, name and number all match.
-		val isSameChannel = currentChannel != null && currentChannel!!.id == channel.id && currentChannel!!.name == channel.name && currentChannel!!.number == channel.number
+		val isSameChannel = currentChannel != null && currentChannel!!.id == channel.id && currentChannel!!.name == channel.name && currentNumber == number
 		// A repeat request for the current channel is dropped unless sameChannel forces a reload.
 		if (!isSameChannel || sameChannel) {
 			currentChannel = channel
+			currentNumber = number
 			if (loadProgramsJob != null) {
 				// Cancels the previous load so an older request cannot post after a newer one.
 				loadProgramsJob!!.cancel()

@@ -43,4 +43,19 @@ object ProgramRepository {
     /** The program on air now on XMLTV channel [epgId]. */
     suspend fun loadCurrentProgram(epgId: Long, channelEpgId: Long?): TvgProgram? =
         getProgramAt(epgId, System.currentTimeMillis() / 1000)?.also { currentPrograms[epgId] = it }
+
+    // ---- the player's programs list ----
+
+    private val programLists = java.util.concurrent.ConcurrentHashMap<Long, Pair<Long, List<TvgProgram>>>()
+
+    /** The programs that [fetchPrograms] read for [epgId] in the same minute as [time], or null. */
+    fun getCachedPrograms(epgId: Long, time: Long): List<TvgProgram>? =
+        programLists[epgId]?.takeIf { it.first / 60 == time / 60 }?.second
+
+    /** The programs of [epgId] from a week before [time] up to [to] (null: all to come). */
+    suspend fun fetchPrograms(epgId: Long, time: Long, to: Long?): List<TvgProgram> =
+        getPrograms(epgId, time - 7 * 86_400L, to ?: Long.MAX_VALUE).also { programLists[epgId] = time to it }
 }
+
+/** The time (epoch seconds) the guide of this channel is read at: now. */
+fun Channel.timestamp(): Long = System.currentTimeMillis() / 1000

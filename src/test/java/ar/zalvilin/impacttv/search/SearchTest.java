@@ -123,14 +123,14 @@ public class SearchTest {
         List<Long> ids = SearchData.store();
         AppDriver app = await(AppDriver.launch().keyCode(KeyEvent.KEYCODE_SEARCH).text("news"), "Morning News");
         // News One's programs, as a click on their playlist focuses them: past, live, next
-        app.top().findViewById(R.id.vgvPrograms).requestFocus();
+        ((MainActivity) app.top()).getSearchFragment().requireView().findViewById(R.id.vgvPrograms).requestFocus();
         app.keys("down", "down", "center");
         assertEquals(app.screen(), "This program has not started yet", ShadowToast.getTextOfLatestToast());
         // the past one is in News One's catch-up days, which is premium: unpaid, the unlock screen opens
         app.keys("up", "up", "center");
         assertEquals("UnlockPremiumActivity", app.top().getClass().getSimpleName());
         app.keys("back");
-        app.top().findViewById(R.id.vgvPrograms).requestFocus();
+        ((MainActivity) app.top()).getSearchFragment().requireView().findViewById(R.id.vgvPrograms).requestFocus();
         app.keys("down", "center", "wait:1000");
         assertNull(app.screen(), ((MainActivity) app.top()).getSearchFragment());
         assertEquals((long) ids.get(0), AppSettings.lastId());

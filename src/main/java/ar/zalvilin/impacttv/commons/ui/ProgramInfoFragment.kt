@@ -126,7 +126,7 @@ class ProgramInfoFragment : BaseFragment(R.layout.fragment_program_info) {
          * whose record passes the key-character check, in a build that is not restricted (or is
          * unlocked).
          */
-        private fun isPremium(): Boolean {
+        fun isPremium(): Boolean {
             if (AppConfig.licenseText.isNotEmpty()) return true
             if (!isLicensingEnabled()) return false
             val recordOk = !FeatureFlags.channelCheckEnabled ||

@@ -43,6 +43,14 @@ class PlayerChannelsFragment : TvBaseFragment(R.layout.fragment_player_channels)
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<CustomVerticalGridView>(R.id.vgvGroups).adapter = groupsAdapter
         view.findViewById<CustomVerticalGridView>(R.id.vgvChannels).adapter = channelsAdapter
+        // the programs of the channel in focus show beside the list
+        if (childFragmentManager.findFragmentById(R.id.containerPlayerPrograms) == null) {
+            childFragmentManager.beginTransaction().add(R.id.containerPlayerPrograms, PlayerProgramsFragment()).commit()
+        }
+        view.findViewById<CustomVerticalGridView>(R.id.vgvChannels).setOnChildSelectedListener { _, _, position, _ ->
+            val programs = childFragmentManager.findFragmentById(R.id.containerPlayerPrograms) as? PlayerProgramsFragment
+            channelsAdapter.items.getOrNull(position)?.let { programs?.showPrograms(position + 1, it, group) }
+        }
         applyMode()
     }
 

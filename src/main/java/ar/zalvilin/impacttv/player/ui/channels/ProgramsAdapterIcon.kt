@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  *  - [kind] = 1: `ic_access_point_white`.
  * Any other [kind] is rejected.
  */
-class ProgramsAdapterIcon(private val kind: Int, private val adapter: PlayerProgramsFragment.ProgramsAdapter) : Lambda(0), Function0<Drawable?> {
+class ProgramsAdapterIcon(private val kind: Int, private val adapter: PlayerProgramsFragment.ProgramsAdapter) : Lambda<Drawable?>(0), Function0<Drawable?> {
   override fun invoke(): Drawable? {
     // Any kind other than 0 or 1 throws, so no drawable is ever loaded for an unknown kind.
     val resourceId = when (kind) {
