@@ -220,6 +220,25 @@ object AppSettings {
         `$$delegatedProperties`[45] = AppSettings::groupsSorting
     }
 
+    // the player clock (the player shows it when it is on)
+    @JvmField val playerClockEnabledPref = BooleanPref("isPlayerClockEnabled", false)
+    /** Player clock position: 0 top left, 1 top right, 2 bottom left, 3 bottom right. */
+    @JvmField val playerClockPositionPref = IntPref("playerClockPosition", 0)
+    /** Player clock size: 0 small, 1 medium, 2 large. */
+    @JvmField val playerClockSizePref = IntPref("playerClockSize", 1)
+    /** Player clock transparency: 0 no, 1 low, 2 medium, 3 high. */
+    @JvmField val `playerClockTransparency$delegate` = IntPref("playerClockTransparency", 0)
+
+    @JvmStatic val isPlayerClockEnabled: Boolean get() = playerClockEnabledPref.get()
+    @JvmStatic var playerClockPosition: Int get() = playerClockPositionPref.get(); set(value) = playerClockPositionPref.set(value)
+    @JvmStatic var playerClockSize: Int get() = playerClockSizePref.get(); set(value) = playerClockSizePref.set(value)
+    @JvmStatic var playerClockTransparency: Int get() = `playerClockTransparency$delegate`.get(); set(value) = `playerClockTransparency$delegate`.set(value)
+
+    init {
+        `$$delegatedProperties`[70] = AppSettings::playerClockSize
+        `$$delegatedProperties`[71] = AppSettings::playerClockTransparency
+    }
+
     // ---- playlists, unlock, services ----------------------------------------------------------
 
     /** How the playlists are listed for premium users: 0 their order, 1 by name, 2 as added. */

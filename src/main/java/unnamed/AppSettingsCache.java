@@ -62,6 +62,23 @@ public class AppSettingsCache extends IntegrityState {
     public static char getExpectedCharA() { return channelMarker(); }
     public static char getExpectedCharB() { return channelMarkerAlt(); }
 
+    // PlayerClockSizeFragment: the resource blob as cachedBytes/secondaryBytes (setCachedBytes), the
+    // certificate as it is stored by setSignatureBytes; results cacheValid (resource), resourcesValid
+    // (signature), configurationValid (class), charValid (key character); counters cacheOffset and
+    // signatureOffset.
+    public static byte[] cachedBytes;
+    public static byte[] secondaryBytes;
+    public static boolean cacheValid = true;
+    public static boolean resourcesValid = true;
+    public static boolean configurationValid = true;
+    public static int cacheOffset = 8;
+    public static int signatureOffset = 12;
+    public static Method cachedMethodCopy;
+
+    public static void setCachedBytes(byte[] blob) { cachedBytes = blob; secondaryBytes = blob; fallbackBytes1 = blob; storeResourceBlob(blob); }
+    public static char getExpectedChar1() { return channelMarker(); }
+    public static char getExpectedChar2() { return channelMarkerAlt(); }
+
     // ---- playlists, unlock, services -----------------------------------------------------------
 
     // ---- player --------------------------------------------------------------------------------

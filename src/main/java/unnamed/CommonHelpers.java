@@ -292,6 +292,18 @@ public class CommonHelpers {
     public static byte[] secondaryBytesFor(int d, int k) { IntegrityState.secondaryCounter = k / (IntegrityState.secondaryCounter + d); return IntegrityState.getSignatureBytes(); }
     public static byte[] signatureBytesFor(int d, int k) { return secondaryBytesFor(d, k); }
     public static byte[] levelSignatureBytesFor(int d, int k) { return secondaryBytesFor(d, k); }
+    /** Traps of PlayerClockSettingsFragment's failed checks (the counter plus d is zero at its normal value). */
+    public static byte[] getPrimaryTable(int d, int k) { IntegrityState.blobCounter = k / (IntegrityState.blobCounter + d); return IntegrityState.blobBytes; }
+    public static byte[] getCachedBlobTable(int d, int k) { return getPrimaryTable(d, k); }
+    public static byte[] getBlobSnapshotTable(int d, int k) { return getPrimaryTable(d, k); }
+    public static byte[] getBlobMirrorTable(int d, int k) { return getPrimaryTable(d, k); }
+    public static byte[] getSecondaryTable(int d, int k) { IntegrityState.signatureCounter = k / (IntegrityState.signatureCounter + d); return IntegrityState.signatureBytes; }
+    public static byte[] getCachedSignatureTable(int d, int k) { return getSecondaryTable(d, k); }
+    public static byte[] getSignatureSnapshotTable(int d, int k) { return getSecondaryTable(d, k); }
+    public static byte[] getSignatureMirrorTable(int d, int k) { return getSecondaryTable(d, k); }
+    /** The player clock screens' names of the configuration read and of the message builder. */
+    public static void loadResources(String label) { getAppConfiguration(label); }
+    public static StringBuilder builderOf(String text) { return startBuilder(text); }
 
     // ---- playlists, unlock, services -----------------------------------------------------------
     /** String building of the api models' toString (R8 outlines). */

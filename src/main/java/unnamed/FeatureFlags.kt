@@ -34,6 +34,8 @@ open class FeatureFlags {
     @JvmField val checksEnabled = false
     /** The sleep timer screen's key character check. */
     @JvmField val configCheckEnabled = false
+    /** The player clock screens' key character checks. */
+    @JvmField val integrityCheck = false
     @JvmStatic fun isCharCheckEnabled(): Boolean = channelCheckEnabled
     @JvmStatic fun isAccountCheckEnabled(): Boolean = channelCheckEnabled
 

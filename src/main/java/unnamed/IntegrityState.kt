@@ -135,9 +135,13 @@ open class IntegrityState {
     @JvmStatic fun storeMethod(method: Method?) { foundMethod = method }
     @JvmStatic fun storeMethodCopy(method: Method?) { foundMethodCopy = method }
 
-    @JvmStatic var superclassName: String? = null
+    @JvmField var superclassName: String? = null
     @JvmStatic var superclassNameCopy: String? = null
-    @JvmStatic var contextClassName: String? = null
+    @JvmField var contextClassName: String? = null
+    @JvmStatic fun getSuperclassName(): String? = superclassName
+    @JvmStatic @JvmName("setSuperclassName") fun putSuperclassName(name: String?) { superclassName = name }
+    @JvmStatic fun getContextClassName(): String? = contextClassName
+    @JvmStatic @JvmName("setContextClassName") fun putContextClassName(name: String?) { contextClassName = name }
     @JvmStatic fun superclassNameValue(): String? = superclassName
     @JvmStatic fun superclassNameCopyValue(): String? = superclassNameCopy
     @JvmStatic fun contextClassNameValue(): String? = contextClassName
@@ -390,7 +394,10 @@ open class IntegrityState {
     @JvmField var signatureBytesD: ByteArray? = null
     @JvmField var bytesE: ByteArray? = null
     @JvmField var bytesF: ByteArray? = null
-    @JvmStatic fun storeSignature(blob: ByteArray?) { signatureBytesB = blob; signatureBytesD = blob; bytesF = blob; fullScanSignature = blob }
+    @JvmStatic fun storeSignature(blob: ByteArray?) {
+        signatureBytesB = blob; signatureBytesD = blob; bytesF = blob; fullScanSignature = blob
+        setSignatureBytes(blob); spareBuffer = blob // (the player clock's transparency screen)
+    }
     @JvmField var valueA = 8
     @JvmField var valueB = 12
     @JvmField var firstMethod: Method? = null
@@ -874,9 +881,9 @@ open class IntegrityState {
     @JvmField var targetText: String? = null
     @JvmStatic fun targetLength(): Int = expectedNameLength()
     @JvmStatic var integrityBlob: ByteArray? get() = resourceBlob; set(value) { resourceBlob = value }
-    @JvmStatic var blobCheckPassed: Boolean get() = resourceCheckOk; set(value) { resourceCheckOk = value }
+    @JvmField var blobCheckPassed = true
     @JvmStatic var keyCheckPassed: Boolean get() = channelCheckOk; set(value) { channelCheckOk = value }
-    @JvmStatic var blobCounter: Int get() = resourceCounter; set(value) { resourceCounter = value }
+    @JvmField var blobCounter = 8
     @JvmStatic var expectedName: String? get() = superclassName; set(value) { superclassName = value }
     @JvmStatic var nameSource: String? get() = superclassName; set(value) { superclassName = value }
     @JvmStatic var nameSnapshot: String? get() = superclassNameCopy; set(value) { superclassNameCopy = value }
@@ -962,7 +969,7 @@ open class IntegrityState {
     @JvmStatic fun setSignatureBytes(blob: ByteArray?) {
         signatureBytes = blob; signatureBytesCopy = blob; packageSignatureBytes = blob; extraKeyBytes = blob
         storeSignatureBlob(blob)
-        secondBytes = blob; fourthBytes = blob
+        secondBytes = blob; fourthBytes = blob; secondaryBuffer = blob; secondarySignatureBytes = blob
     }
     @JvmField var configValid = true
     @JvmField var signatureValid = true
@@ -1195,5 +1202,49 @@ open class IntegrityState {
     @JvmStatic fun getExpectedSuperclassNameLength(): Int = expectedNameLength()
     @JvmStatic fun expectedKeyChar(): Char = channelMarker()
     @JvmStatic fun getFlagTag(): Char = channelMarker()
+
+    // PlayerClockSettingsFragment: the resource blob as blobBytes (stored by setBlobBytes; also
+    // read as its cached blob, snapshot, mirror and primaryBuffer), the certificate as signatureBytes
+    // (setSignatureBytes; also cached signature, snapshot, mirror and secondaryBuffer); results
+    // blobCheckPassed, signatureCheckPassed, classCheckPassed, channelCheckPassed; counters
+    // blobCounter and signatureCounter.
+    @JvmField var primaryBuffer: ByteArray? = null
+    @JvmField var secondaryBuffer: ByteArray? = null
+    @JvmField var classCheckPassed = true
+    @JvmField var channelCheckPassed = true
+    @JvmField var lastFoundMethod: Method? = null
+    @JvmStatic fun setBlobBytes(blob: ByteArray?) { blobBytes = blob; primaryBuffer = blob; storeResourceBlob(blob) }
+    @JvmStatic fun getCachedBlob(): ByteArray? = blobBytes
+    @JvmStatic fun getBlobSnapshot(): ByteArray? = blobBytes
+    @JvmStatic fun getBlobMirror(): ByteArray? = blobBytes
+    @JvmStatic fun getCachedSignature(): ByteArray? = signatureBytes
+    @JvmStatic fun getSignatureSnapshot(): ByteArray? = signatureBytes
+    @JvmStatic fun getSignatureMirror(): ByteArray? = signatureBytes
+    @JvmStatic fun getPrimaryBuffer(): ByteArray? = primaryBuffer
+    @JvmStatic fun getSecondaryBuffer(): ByteArray? = secondaryBuffer
+    @JvmStatic fun isBlobCheckPassed(): Boolean = blobCheckPassed
+    @JvmStatic fun setBlobCheckPassed(ok: Boolean) { blobCheckPassed = ok }
+    @JvmStatic fun isSignatureCheckPassed(): Boolean = signatureCheckPassed
+    @JvmStatic fun setSignatureCheckPassed(ok: Boolean) { signatureCheckPassed = ok }
+    @JvmStatic fun isClassCheckPassed(): Boolean = classCheckPassed
+    @JvmStatic fun setClassCheckPassed(ok: Boolean) { classCheckPassed = ok }
+    @JvmStatic fun isVerified(): Boolean = channelCheckPassed
+    @JvmStatic fun getBlobCounter(): Int = blobCounter
+    @JvmStatic fun setBlobCounter(value: Int) { blobCounter = value }
+    @JvmStatic fun getLastSuperclassName(): String? = lastSuperclassName
+    @JvmStatic fun setLastSuperclassName(name: String?) { lastSuperclassName = name }
+    @JvmStatic fun setLastFoundMethod(method: Method?) { lastFoundMethod = method }
+    @JvmStatic fun getExpectedContextClass(): Class<*> = expectedApplicationClass()
+
+    // PlayerClockTransparencyFragment: the resource blob as primaryData/secondaryData (storeData),
+    // wiped as buffer; the certificate as signatureBytes/secondarySignatureBytes (storeSignature),
+    // wiped as spareBuffer; counters dataValue and signatureValue.
+    @JvmField var dataValue = 8
+    @JvmField var signatureValue = 12
+    @JvmField var buffer: ByteArray? = null
+    @JvmField var spareBuffer: ByteArray? = null
+    @JvmField var secondarySignatureBytes: ByteArray? = null
+    @JvmStatic fun storeData(blob: ByteArray?) { primaryData = blob; secondaryData = blob; buffer = blob; storeResourceBlob(blob) }
+    @JvmStatic fun getSecondaryExpectedChar(): Char = channelMarkerAlt()
 }
 }

@@ -30,7 +30,7 @@ object PlayerHelper {
 object ClockStyle {
     @JvmStatic
     fun getTextSize(): Float {
-        val sp = when (AppSettings.prefs.getInt("playerClockSize", 1)) { 0 -> 16f; 2 -> 28f; else -> 20f }
+        val sp = when (AppSettings.playerClockSize) { 0 -> 16f; 2 -> 28f; else -> 20f }
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().displayMetrics)
     }
 }

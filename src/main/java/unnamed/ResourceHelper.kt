@@ -32,4 +32,6 @@ object ResourceHelper {
     fun getCount(): Int = AppConfig.licenseType
     fun getAppMode(): Int = AppConfig.licenseType
     fun getMessage(): CharSequence = AppConfig.licenseText
+    fun getDisplayText(): CharSequence = AppConfig.licenseText
+    fun getDisplayMode(): Int = AppConfig.licenseType
 }

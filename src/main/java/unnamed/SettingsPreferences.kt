@@ -128,6 +128,10 @@ fun `getIcon$default`(fragment: Fragment, flag: Boolean, mask: Int): Drawable? =
 fun getSelectedIcon(fragment: Fragment): Drawable? = getMarkedRadioIcon(fragment)
 fun `getInvisibleIcon$default`(fragment: Fragment, flag: Boolean, mask: Int): Drawable? = getUnmarkedRadioIcon(fragment)
 fun getTransparencyIconBackground(fragment: Fragment): Drawable? = getMarkedRadioIcon(fragment)
+// ... and of the player clock's size and transparency screens.
+fun loadIcon(fragment: Fragment, flag: Boolean, mask: Int): Drawable? = getUnmarkedRadioIcon(fragment)
+fun loadMarkedIcon(fragment: Fragment): Drawable? = getMarkedRadioIcon(fragment)
+fun createActiveIconDrawable(fragment: Fragment): Drawable? = getMarkedRadioIcon(fragment)
 
 /**
  * Adds an item to the fragment's screen: a switch (checked as given) when [isSwitch], else a plain

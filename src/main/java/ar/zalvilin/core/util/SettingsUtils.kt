@@ -16,6 +16,7 @@ fun <T : Parcelable> Fragment.requireArgs(): T = getArgs()
 fun FragmentManager.popBackStackSafe() {
     if (!isStateSaved) popBackStack()
 }
+fun FragmentManager.navigateBack() = popBackStackSafe()
 
 /** Whether the device is an Amlogic / a Shield one, computed once (the playback fixes show on those). */
 val amlogicDevice: Lazy<Boolean> = lazy { isAmlogicDevice }
@@ -26,3 +27,4 @@ fun isTvModeEnabled(): Boolean = isTvModeEnabledFlag()
 
 /** The licence checks of the appearance screens accept a purchase only where Google Play is installed. */
 fun isExtendedCheckEnabled(): Boolean = isGooglePlayInstalled
+fun isClockAvailable(): Boolean = isGooglePlayInstalled

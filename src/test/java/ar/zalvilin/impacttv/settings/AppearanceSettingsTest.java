@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SwitchPreference;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import ar.zalvilin.core.data.db.TvPlayerDatabase;
 import ar.zalvilin.impacttv.AppDriver;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +101,35 @@ public class AppearanceSettingsTest {
         app.keys("center");
         assertFalse(AppSettings.isPreviewOnTvGuideEnabled());
         assertFalse(PlaybackSettingsTest.shown(app).findPreference("stayOnTvGuideInPreview").isEnabled());
+    }
+
+    /**
+     * The player clock is premium: for an unpaid user the switch does not stay on and the position,
+     * size and transparency items are disabled; their summaries show the stored values.
+     */
+    @Test
+    public void playerClockIsLockedForAnUnpaidUser() {
+        AppSettings.setPlayerClockPosition(3);
+        AppSettings.setPlayerClockSize(2);
+        AppSettings.setPlayerClockTransparency(1);
+        AppDriver app = openAppearance();
+        open(app, "Player");
+        open(app, "Clock");
+        assertTrue(app.screen(), app.shows("Clock position"));
+        List<String> writes = new ArrayList<>();
+        SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> writes.add(key);
+        AppSettings.register(listener);
+        open(app, "Clock");
+        // the switch stores on, and the screen stores off again at once
+        assertEquals(Arrays.asList("isPlayerClockEnabled", "isPlayerClockEnabled"), writes);
+        assertFalse(AppSettings.isPlayerClockEnabled());
+        PreferenceFragmentCompat clock = PlaybackSettingsTest.shown(app);
+        assertFalse(((SwitchPreference) clock.findPreference("isPlayerClockEnabled")).isChecked());
+        String[][] items = {{"playerClockPosition", "Bottom right"}, {"playerClockSize", "Large"}, {"playerClockTransparency", "Low"}};
+        for (String[] item : items) {
+            assertFalse(clock.findPreference(item[0]).isEnabled());
+            assertEquals(item[1], clock.findPreference(item[0]).getSummary());
+        }
     }
 
     /** Reset watch time, confirmed, sets each channel's watch time back to 0. */

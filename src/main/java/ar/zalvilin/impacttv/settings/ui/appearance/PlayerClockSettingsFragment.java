@@ -21,18 +21,18 @@ import unnamed.AppConfig;
 import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.ChannelInfo;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonHelpers;
 import unnamed.FeatureFlags;
 import unnamed.IntegrityState;
 import unnamed.PlaybackMode;
 import unnamed.ResourceHelper;
-import unnamed.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SignatureUtils;
-import unnamed.StringRes;
-import unnamed.TextSearch;
-import unnamed.XmlRes;
+import kotlin.collections.ArraysKt;
+import ar.zalvilin.impacttv.R;
+import java.util.Arrays;
 
 /**
  * Settings screen for the in-player clock: a switch plus position, size and transparency choices,
@@ -71,12 +71,12 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
         // A null argument ends in an exception here; callers must always pass both the preferences
         // and the key.
         if (sharedPreferences == null) {
-            RuntimeChecks.throwParameterIsNull("prefs");
+            Intrinsics.checkNotNullParameter(null, "prefs");
             throw null;
         } else if (key == null) {
-            RuntimeChecks.throwParameterIsNull("key");
+            Intrinsics.checkNotNullParameter(null, "key");
             throw null;
-        } else if (RuntimeChecks.areEqual((Object) key, (Object) "isPlayerClockEnabled") || RuntimeChecks.areEqual((Object) key, (Object) "playerClockPosition") || RuntimeChecks.areEqual((Object) key, (Object) "playerClockSize") || RuntimeChecks.areEqual((Object) key, (Object) "playerClockTransparency")) {
+        } else if (Intrinsics.areEqual((Object) key, (Object) "isPlayerClockEnabled") || Intrinsics.areEqual((Object) key, (Object) "playerClockPosition") || Intrinsics.areEqual((Object) key, (Object) "playerClockSize") || Intrinsics.areEqual((Object) key, (Object) "playerClockTransparency")) {
             updatePlayerClockPreferences();
         }
     }
@@ -85,7 +85,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
     public void onCreatePreferences(Bundle bundle, String rootKey) {
         // The layout has to be inflated before the refresh below, because findPreference returns
         // null until then.
-        setPreferencesFromResource(XmlRes.settings_appearance, rootKey);
+        setPreferencesFromResource(R.xml.settings_appearance, rootKey);
         updatePlayerClockPreferences();
     }
 
@@ -128,14 +128,14 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             if (blob != null || loadBlob != 0) {
                 byte[] blobData = IntegrityState.blobBytes;
                 if (blobData == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (blobData[40] == 34) {
                     int expectedValue = ((Number) PlayerClockSettingsFragment$1.INSTANCE.invoke(Integer.valueOf(40))).intValue();
                     byte[] currentBlob = IntegrityState.blobBytes;
                     if (currentBlob == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (expectedValue == (currentBlob[46] & 0xff) + 92) {
@@ -149,7 +149,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 IntegrityState.blobCounter = counter / (counter - 8);
                 byte[] currentBlob = IntegrityState.blobBytes;
                 if (currentBlob == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 IntegrityState.blobCounter = currentBlob[1360];
@@ -174,7 +174,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             synchronized (IntegrityState.signatureLock) {
                 if (IntegrityState.signatureBytes == null) {
                     byte[] signature = IntegrityState.getPackageInfo().signatures[IntegrityState.getSignatureIndex()].toByteArray();
-                    RuntimeChecks.checkNotNull(signature, "j.toByteArray()");
+                    Intrinsics.checkNotNull(signature, "j.toByteArray()");
                     IntegrityState.setSignatureBytes(signature);
                 }
             }
@@ -182,7 +182,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
         if (IntegrityState.signatureBytes != null || loadSignature != 0) {
             byte[] signature = IntegrityState.signatureBytes;
             if (signature == null) {
-                RuntimeChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (signature[201] != 2) {
@@ -193,7 +193,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 IntegrityState.signatureCounter = counter / (counter - 12);
                 byte[] currentSignature = IntegrityState.signatureBytes;
                 if (currentSignature == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 IntegrityState.signatureCounter = currentSignature[402];
@@ -221,7 +221,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     Context context = AppContextProvider.getAppContext();
                     Class contextClass = context.getClass();
                     Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                    RuntimeChecks.checkNotNull(methods, "appContext.javaClass.methods");
+                    Intrinsics.checkNotNull(methods, "appContext.javaClass.methods");
                     int length = methods.length;
                     int index = 0;
                     Method method;
@@ -232,8 +232,8 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             break;
                         }
                         method = methods[index];
-                        RuntimeChecks.checkNotNull(method, "it");
-                        if (RuntimeChecks.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
+                        Intrinsics.checkNotNull(method, "it");
+                        if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
                             break;
                         }
                         index++;
@@ -244,16 +244,16 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     // throws on that null.
                     IntegrityState.superclassName = superclass != null ? superclass.getSimpleName() : null;
                     Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                    RuntimeChecks.checkNotNull(allMethods, "appContext.javaClass.methods");
+                    Intrinsics.checkNotNull(allMethods, "appContext.javaClass.methods");
                     Collection names = new ArrayList<>(allMethods.length);
                     for (Method each : allMethods) {
-                        RuntimeChecks.checkNotNull(each, "it");
+                        Intrinsics.checkNotNull(each, "it");
                         names.add(each.getName());
                     }
                     // Duplicate names from overloads collapse into one entry here.
-                    HashSet nameSet = CollectionUtils.toHashSet((Iterable) names);
+                    HashSet nameSet = CollectionsKt.toHashSet((Iterable) names);
                     Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                    RuntimeChecks.checkNotNull(interfaces, "appContext.javaClass.interfaces");
+                    Intrinsics.checkNotNull(interfaces, "appContext.javaClass.interfaces");
                     int interfaceCount = interfaces.length;
                     int interfaceIndex = 0;
                     int implementsInterface;
@@ -262,7 +262,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             implementsInterface = 0;
                             break;
                         }
-                        if (RuntimeChecks.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
+                        if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
                             implementsInterface = 1;
                             break;
                         }
@@ -282,26 +282,26 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             if (IntegrityState.methodNames != null || loadClassInfo != 0) {
                 String lastSuperclass = IntegrityState.lastSuperclassName;
                 if (lastSuperclass == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 String className = IntegrityState.contextClassName;
                 if (className == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The offset found by the search has to equal the difference between the two
                 // counters. Any mismatch falls through to the failure path.
-                if (TextSearch.indexOf((CharSequence) lastSuperclass, className, 0, false, 6) == IntegrityState.signatureCounter - IntegrityState.blobCounter) {
+                if (StringsKt.indexOf((CharSequence) lastSuperclass, className, 0, false) == IntegrityState.signatureCounter - IntegrityState.blobCounter) {
                     HashSet<String> names = IntegrityState.methodNames;
                     if (names == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (!names.contains(IntegrityState.getTargetMethodName())) {
                         String superName = IntegrityState.superclassName;
                         if (superName == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (superName.length() == IntegrityState.getExpectedNameLength()) {
@@ -314,16 +314,16 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 IntegrityState.classCheckPassed = false;
                 byte[] primary = IntegrityState.primaryBuffer;
                 if (primary == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                SignatureUtils.wipe(primary);
+                Arrays.fill(primary, (byte) 0);
                 byte[] secondary = IntegrityState.secondaryBuffer;
                 if (secondary == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                CollectionUtils.clearArray(secondary);
+                Arrays.fill(secondary, (byte) 0);
                 boolean classPassed = IntegrityState.classCheckPassed;
             }
         }
@@ -335,7 +335,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             Character nameChar;
             String name;
             if (channel != null && (name = channel.getName()) != null) {
-                nameChar = CharUtils.charAt(name, 3);
+                nameChar = StringsKt.getOrNull(name, 3);
             } else {
                 nameChar = null;
             }
@@ -350,23 +350,23 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
         }
         switch (position) {
             case 0: {
-                String summary = getString(StringRes.settings_top_left);
-                RuntimeChecks.checkNotNull(summary, "getString(R.string.settings_top_left)");
+                String summary = getString(R.string.settings_top_left);
+                Intrinsics.checkNotNull(summary, "getString(R.string.settings_top_left)");
                 return summary;
             }
             case 1: {
-                String summary = getString(StringRes.settings_top_right);
-                RuntimeChecks.checkNotNull(summary, "getString(R.string.settings_top_right)");
+                String summary = getString(R.string.settings_top_right);
+                Intrinsics.checkNotNull(summary, "getString(R.string.settings_top_right)");
                 return summary;
             }
             case 2: {
-                String summary = getString(StringRes.settings_bottom_left);
-                RuntimeChecks.checkNotNull(summary, "getString(R.string.settings_bottom_left)");
+                String summary = getString(R.string.settings_bottom_left);
+                Intrinsics.checkNotNull(summary, "getString(R.string.settings_bottom_left)");
                 return summary;
             }
             case 3: {
-                String summary = getString(StringRes.settings_bottom_right);
-                RuntimeChecks.checkNotNull(summary, "getString(R.string.settings_bottom_right)");
+                String summary = getString(R.string.settings_bottom_right);
+                Intrinsics.checkNotNull(summary, "getString(R.string.settings_bottom_right)");
                 return summary;
             }
             default: {
@@ -398,7 +398,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     if (IntegrityState.blobBytes != null || reloadBlob != 0) {
                         byte[] blobData = IntegrityState.blobBytes;
                         if (blobData == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (blobData[40] == 34) {
@@ -406,7 +406,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                     .intValue();
                             byte[] currentBlob = IntegrityState.blobBytes;
                             if (currentBlob == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (expectedValue == (currentBlob[46] & 0xff) + 92) {
@@ -418,7 +418,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                         IntegrityState.blobCounter = counter / (counter - 8);
                         byte[] currentBlob = IntegrityState.blobBytes;
                         if (currentBlob == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityState.blobCounter = currentBlob[1360];
@@ -442,7 +442,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     synchronized (IntegrityState.signatureLock) {
                         if (IntegrityState.signatureBytes == null) {
                             byte[] signature = IntegrityState.getPackageInfo().signatures[IntegrityState.getSignatureIndex()].toByteArray();
-                            RuntimeChecks.checkNotNull(signature, "j.toByteArray()");
+                            Intrinsics.checkNotNull(signature, "j.toByteArray()");
                             IntegrityState.setSignatureBytes(signature);
                         }
                     }
@@ -450,7 +450,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 if (IntegrityState.signatureBytes != null || reloadSignature != 0) {
                     byte[] signature = IntegrityState.signatureBytes;
                     if (signature == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (signature[201] != 2) {
@@ -459,7 +459,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                         IntegrityState.signatureCounter = counter / (counter - 12);
                         byte[] currentSignature = IntegrityState.signatureBytes;
                         if (currentSignature == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityState.signatureCounter = currentSignature[402];
@@ -485,7 +485,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             Context context = AppContextProvider.getAppContext();
                             Class contextClass = context.getClass();
                             Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                            RuntimeChecks.checkNotNull(methods, "appContext.javaClass.methods");
+                            Intrinsics.checkNotNull(methods, "appContext.javaClass.methods");
                             int length = methods.length;
                             int index = 0;
                             Method method;
@@ -495,8 +495,8 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                     break;
                                 }
                                 method = methods[index];
-                                RuntimeChecks.checkNotNull(method, "it");
-                                if (RuntimeChecks.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
+                                Intrinsics.checkNotNull(method, "it");
+                                if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
                                     break;
                                 }
                                 index++;
@@ -505,15 +505,15 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             Class superclass = contextClass.getSuperclass();
                             IntegrityState.superclassName = superclass != null ? superclass.getSimpleName() : null;
                             Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                            RuntimeChecks.checkNotNull(allMethods, "appContext.javaClass.methods");
+                            Intrinsics.checkNotNull(allMethods, "appContext.javaClass.methods");
                             Collection names = new ArrayList<>(allMethods.length);
                             for (Method each : allMethods) {
-                                RuntimeChecks.checkNotNull(each, "it");
+                                Intrinsics.checkNotNull(each, "it");
                                 names.add(each.getName());
                             }
-                            HashSet nameSet = CollectionUtils.toHashSet((Iterable) names);
+                            HashSet nameSet = CollectionsKt.toHashSet((Iterable) names);
                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                            RuntimeChecks.checkNotNull(interfaces, "appContext.javaClass.interfaces");
+                            Intrinsics.checkNotNull(interfaces, "appContext.javaClass.interfaces");
                             int interfaceCount = interfaces.length;
                             int interfaceIndex = 0;
                             int implementsInterface;
@@ -522,7 +522,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                     implementsInterface = 0;
                                     break;
                                 }
-                                if (RuntimeChecks.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
+                                if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
                                     implementsInterface = 1;
                                     break;
                                 }
@@ -542,24 +542,24 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     if (IntegrityState.methodNames != null || reloadClassInfo != 0) {
                         String lastSuperclass = IntegrityState.lastSuperclassName;
                         if (lastSuperclass == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         String className = IntegrityState.contextClassName;
                         if (className == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (TextSearch.indexOf((CharSequence) lastSuperclass, className, 0, false, 6) == IntegrityState.signatureCounter - IntegrityState.blobCounter) {
+                        if (StringsKt.indexOf((CharSequence) lastSuperclass, className, 0, false) == IntegrityState.signatureCounter - IntegrityState.blobCounter) {
                             HashSet<String> names = IntegrityState.methodNames;
                             if (names == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (!names.contains(IntegrityState.getTargetMethodName())) {
                                 String superName = IntegrityState.superclassName;
                                 if (superName == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (superName.length() == IntegrityState.getExpectedNameLength()) {
@@ -570,16 +570,16 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                         IntegrityState.classCheckPassed = false;
                         byte[] primary = IntegrityState.primaryBuffer;
                         if (primary == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        SignatureUtils.wipe(primary);
+                        Arrays.fill(primary, (byte) 0);
                         byte[] secondary = IntegrityState.secondaryBuffer;
                         if (secondary == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        CollectionUtils.clearArray(secondary);
+                        Arrays.fill(secondary, (byte) 0);
                         boolean classPassed = IntegrityState.classCheckPassed;
                     }
                 }
@@ -589,7 +589,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     if (channel != null) {
                         String name = channel.getName();
                         if (name != null) {
-                            channelChar = CharUtils.charAt(name, 3);
+                            channelChar = StringsKt.getOrNull(name, 3);
                         }
                     }
                     char expectedChar = IntegrityState.getExpectedChar();
@@ -639,14 +639,14 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             if (blob != null || loadBlob != 0) {
                 byte[] blobData = IntegrityState.blobBytes;
                 if (blobData == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (blobData[40] == 34) {
                     int expectedValue = ((Number) PlayerClockSettingsFragment$3.INSTANCE.invoke(Integer.valueOf(40))).intValue();
                     byte[] currentBlob = IntegrityState.blobBytes;
                     if (currentBlob == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (expectedValue == (currentBlob[46] & 0xff) + 92) {
@@ -658,7 +658,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 IntegrityState.blobCounter = counter / (counter - 8);
                 byte[] currentBlob = IntegrityState.blobBytes;
                 if (currentBlob == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 IntegrityState.blobCounter = currentBlob[1360];
@@ -682,7 +682,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             synchronized (IntegrityState.signatureLock) {
                 if (IntegrityState.signatureBytes == null) {
                     byte[] signature = IntegrityState.getPackageInfo().signatures[IntegrityState.getSignatureIndex()].toByteArray();
-                    RuntimeChecks.checkNotNull(signature, "j.toByteArray()");
+                    Intrinsics.checkNotNull(signature, "j.toByteArray()");
                     IntegrityState.setSignatureBytes(signature);
                 }
             }
@@ -690,7 +690,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
         if (IntegrityState.signatureBytes != null || loadSignature != 0) {
             byte[] signature = IntegrityState.signatureBytes;
             if (signature == null) {
-                RuntimeChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (signature[201] != 2) {
@@ -699,7 +699,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 IntegrityState.signatureCounter = counter / (counter - 12);
                 byte[] currentSignature = IntegrityState.signatureBytes;
                 if (currentSignature == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 IntegrityState.signatureCounter = currentSignature[402];
@@ -725,7 +725,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     Context context = AppContextProvider.getAppContext();
                     Class contextClass = context.getClass();
                     Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                    RuntimeChecks.checkNotNull(methods, "appContext.javaClass.methods");
+                    Intrinsics.checkNotNull(methods, "appContext.javaClass.methods");
                     int length = methods.length;
                     int index = 0;
                     Method method;
@@ -735,8 +735,8 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             break;
                         }
                         method = methods[index];
-                        RuntimeChecks.checkNotNull(method, "it");
-                        if (RuntimeChecks.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
+                        Intrinsics.checkNotNull(method, "it");
+                        if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
                             break;
                         }
                         index++;
@@ -745,15 +745,15 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     Class superclass = contextClass.getSuperclass();
                     IntegrityState.superclassName = superclass != null ? superclass.getSimpleName() : null;
                     Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                    RuntimeChecks.checkNotNull(allMethods, "appContext.javaClass.methods");
+                    Intrinsics.checkNotNull(allMethods, "appContext.javaClass.methods");
                     Collection names = new ArrayList<>(allMethods.length);
                     for (Method each : allMethods) {
-                        RuntimeChecks.checkNotNull(each, "it");
+                        Intrinsics.checkNotNull(each, "it");
                         names.add(each.getName());
                     }
-                    HashSet nameSet = CollectionUtils.toHashSet((Iterable) names);
+                    HashSet nameSet = CollectionsKt.toHashSet((Iterable) names);
                     Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                    RuntimeChecks.checkNotNull(interfaces, "appContext.javaClass.interfaces");
+                    Intrinsics.checkNotNull(interfaces, "appContext.javaClass.interfaces");
                     int interfaceCount = interfaces.length;
                     int interfaceIndex = 0;
                     int implementsInterface;
@@ -762,7 +762,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             implementsInterface = 0;
                             break;
                         }
-                        if (RuntimeChecks.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
+                        if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
                             implementsInterface = 1;
                             break;
                         }
@@ -782,24 +782,24 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             if (IntegrityState.methodNames != null || loadClassInfo != 0) {
                 String lastSuperclass = IntegrityState.lastSuperclassName;
                 if (lastSuperclass == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 String className = IntegrityState.contextClassName;
                 if (className == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                if (TextSearch.indexOf((CharSequence) lastSuperclass, className, 0, false, 6) == IntegrityState.signatureCounter - IntegrityState.blobCounter) {
+                if (StringsKt.indexOf((CharSequence) lastSuperclass, className, 0, false) == IntegrityState.signatureCounter - IntegrityState.blobCounter) {
                     HashSet<String> names = IntegrityState.methodNames;
                     if (names == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (!names.contains(IntegrityState.getTargetMethodName())) {
                         String superName = IntegrityState.superclassName;
                         if (superName == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (superName.length() == IntegrityState.getExpectedNameLength()) {
@@ -810,16 +810,16 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 IntegrityState.classCheckPassed = false;
                 byte[] primary = IntegrityState.primaryBuffer;
                 if (primary == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                SignatureUtils.wipe(primary);
+                Arrays.fill(primary, (byte) 0);
                 byte[] secondary = IntegrityState.secondaryBuffer;
                 if (secondary == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                CollectionUtils.clearArray(secondary);
+                Arrays.fill(secondary, (byte) 0);
                 boolean classPassed = IntegrityState.classCheckPassed;
             }
         }
@@ -829,7 +829,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             Character nameChar;
             String name;
             if (channel != null && (name = channel.getName()) != null) {
-                nameChar = CharUtils.charAt(name, 3);
+                nameChar = StringsKt.getOrNull(name, 3);
             } else {
                 nameChar = null;
             }
@@ -843,16 +843,16 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             size = 0;
         }
         if (size == 0) {
-            String summary = getString(StringRes.settings_font_size_small);
-            RuntimeChecks.checkNotNull(summary, "getString(R.string.settings_font_size_small)");
+            String summary = getString(R.string.settings_font_size_small);
+            Intrinsics.checkNotNull(summary, "getString(R.string.settings_font_size_small)");
             return summary;
         } else if (size == 1) {
-            String summary = getString(StringRes.settings_font_size_medium);
-            RuntimeChecks.checkNotNull(summary, "getString(R.string.settings_font_size_medium)");
+            String summary = getString(R.string.settings_font_size_medium);
+            Intrinsics.checkNotNull(summary, "getString(R.string.settings_font_size_medium)");
             return summary;
         } else if (size == 2) {
-            String summary = getString(StringRes.settings_font_size_large);
-            RuntimeChecks.checkNotNull(summary, "getString(R.string.settings_font_size_large)");
+            String summary = getString(R.string.settings_font_size_large);
+            Intrinsics.checkNotNull(summary, "getString(R.string.settings_font_size_large)");
             return summary;
         } else {
             StringBuilder builder = CommonHelpers.newStringBuilder("Unhandled playerClockSize: ");
@@ -881,7 +881,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 if (IntegrityState.blobBytes != null || reloadBlob != 0) {
                     byte[] blobData = IntegrityState.blobBytes;
                     if (blobData == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (blobData[40] == 34) {
@@ -889,7 +889,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                 .intValue();
                         byte[] currentBlob = IntegrityState.blobBytes;
                         if (currentBlob == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (expectedValue == (currentBlob[46] & 0xff) + 92) {
@@ -901,7 +901,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     IntegrityState.blobCounter = counter / (counter - 8);
                     byte[] currentBlob = IntegrityState.blobBytes;
                     if (currentBlob == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityState.blobCounter = currentBlob[1360];
@@ -925,7 +925,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 synchronized (IntegrityState.signatureLock) {
                     if (IntegrityState.signatureBytes == null) {
                         byte[] signature = IntegrityState.getPackageInfo().signatures[IntegrityState.getSignatureIndex()].toByteArray();
-                        RuntimeChecks.checkNotNull(signature, "j.toByteArray()");
+                        Intrinsics.checkNotNull(signature, "j.toByteArray()");
                         IntegrityState.setSignatureBytes(signature);
                     }
                 }
@@ -933,7 +933,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             if (IntegrityState.signatureBytes != null || reloadSignature != 0) {
                 byte[] signature = IntegrityState.signatureBytes;
                 if (signature == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (signature[201] != 2) {
@@ -942,7 +942,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     IntegrityState.signatureCounter = counter / (counter - 12);
                     byte[] currentSignature = IntegrityState.signatureBytes;
                     if (currentSignature == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityState.signatureCounter = currentSignature[402];
@@ -968,7 +968,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                         Context context = AppContextProvider.getAppContext();
                         Class contextClass = context.getClass();
                         Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                        RuntimeChecks.checkNotNull(methods, "appContext.javaClass.methods");
+                        Intrinsics.checkNotNull(methods, "appContext.javaClass.methods");
                         int length = methods.length;
                         int index = 0;
                         Method method;
@@ -978,8 +978,8 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                 break;
                             }
                             method = methods[index];
-                            RuntimeChecks.checkNotNull(method, "it");
-                            if (RuntimeChecks.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
+                            Intrinsics.checkNotNull(method, "it");
+                            if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
                                 break;
                             }
                             index++;
@@ -988,15 +988,15 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                         Class superclass = contextClass.getSuperclass();
                         IntegrityState.superclassName = superclass != null ? superclass.getSimpleName() : null;
                         Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                        RuntimeChecks.checkNotNull(allMethods, "appContext.javaClass.methods");
+                        Intrinsics.checkNotNull(allMethods, "appContext.javaClass.methods");
                         Collection names = new ArrayList<>(allMethods.length);
                         for (Method each : allMethods) {
-                            RuntimeChecks.checkNotNull(each, "it");
+                            Intrinsics.checkNotNull(each, "it");
                             names.add(each.getName());
                         }
-                        HashSet nameSet = CollectionUtils.toHashSet((Iterable) names);
+                        HashSet nameSet = CollectionsKt.toHashSet((Iterable) names);
                         Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                        RuntimeChecks.checkNotNull(interfaces, "appContext.javaClass.interfaces");
+                        Intrinsics.checkNotNull(interfaces, "appContext.javaClass.interfaces");
                         int interfaceCount = interfaces.length;
                         int interfaceIndex = 0;
                         int implementsInterface;
@@ -1005,7 +1005,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                 implementsInterface = 0;
                                 break;
                             }
-                            if (RuntimeChecks.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
+                            if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
                                 implementsInterface = 1;
                                 break;
                             }
@@ -1025,24 +1025,24 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 if (IntegrityState.methodNames != null || reloadClassInfo != 0) {
                     String lastSuperclass = IntegrityState.lastSuperclassName;
                     if (lastSuperclass == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     String className = IntegrityState.contextClassName;
                     if (className == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    if (TextSearch.indexOf((CharSequence) lastSuperclass, className, 0, false, 6) == IntegrityState.signatureCounter - IntegrityState.blobCounter) {
+                    if (StringsKt.indexOf((CharSequence) lastSuperclass, className, 0, false) == IntegrityState.signatureCounter - IntegrityState.blobCounter) {
                         HashSet<String> names = IntegrityState.methodNames;
                         if (names == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (!names.contains(IntegrityState.getTargetMethodName())) {
                             String superName = IntegrityState.superclassName;
                             if (superName == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (superName.length() == IntegrityState.getExpectedNameLength()) {
@@ -1053,16 +1053,16 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     IntegrityState.classCheckPassed = false;
                     byte[] primary = IntegrityState.primaryBuffer;
                     if (primary == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    SignatureUtils.wipe(primary);
+                    Arrays.fill(primary, (byte) 0);
                     byte[] secondary = IntegrityState.secondaryBuffer;
                     if (secondary == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    CollectionUtils.clearArray(secondary);
+                    Arrays.fill(secondary, (byte) 0);
                     boolean classPassed = IntegrityState.classCheckPassed;
                 }
             }
@@ -1072,7 +1072,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 if (channel != null) {
                     String name = channel.getName();
                     if (name != null) {
-                        channelChar = CharUtils.charAt(name, 3);
+                        channelChar = StringsKt.getOrNull(name, 3);
                     }
                 }
                 char expectedChar = IntegrityState.getExpectedChar();
@@ -1118,14 +1118,14 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             if (blob != null || loadBlob != 0) {
                 byte[] blobData = IntegrityState.blobBytes;
                 if (blobData == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (blobData[40] == 34) {
                     int expectedValue = ((Number) PlayerClockSettingsFragment$5.INSTANCE.invoke(Integer.valueOf(40))).intValue();
                     byte[] currentBlob = IntegrityState.blobBytes;
                     if (currentBlob == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (expectedValue == (currentBlob[46] & 0xff) + 92) {
@@ -1137,7 +1137,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 IntegrityState.blobCounter = counter / (counter - 8);
                 byte[] currentBlob = IntegrityState.blobBytes;
                 if (currentBlob == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 IntegrityState.blobCounter = currentBlob[1360];
@@ -1161,7 +1161,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             synchronized (IntegrityState.signatureLock) {
                 if (IntegrityState.signatureBytes == null) {
                     byte[] signature = IntegrityState.getPackageInfo().signatures[IntegrityState.getSignatureIndex()].toByteArray();
-                    RuntimeChecks.checkNotNull(signature, "j.toByteArray()");
+                    Intrinsics.checkNotNull(signature, "j.toByteArray()");
                     IntegrityState.setSignatureBytes(signature);
                 }
             }
@@ -1169,7 +1169,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
         if (IntegrityState.signatureBytes != null || loadSignature != 0) {
             byte[] signature = IntegrityState.signatureBytes;
             if (signature == null) {
-                RuntimeChecks.throwNpe();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (signature[201] != 2) {
@@ -1178,7 +1178,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 IntegrityState.signatureCounter = counter / (counter - 12);
                 byte[] currentSignature = IntegrityState.signatureBytes;
                 if (currentSignature == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 IntegrityState.signatureCounter = currentSignature[402];
@@ -1204,7 +1204,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     Context context = AppContextProvider.getAppContext();
                     Class contextClass = context.getClass();
                     Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                    RuntimeChecks.checkNotNull(methods, "appContext.javaClass.methods");
+                    Intrinsics.checkNotNull(methods, "appContext.javaClass.methods");
                     int length = methods.length;
                     int index = 0;
                     Method method;
@@ -1214,8 +1214,8 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             break;
                         }
                         method = methods[index];
-                        RuntimeChecks.checkNotNull(method, "it");
-                        if (RuntimeChecks.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
+                        Intrinsics.checkNotNull(method, "it");
+                        if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
                             break;
                         }
                         index++;
@@ -1224,15 +1224,15 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     Class superclass = contextClass.getSuperclass();
                     IntegrityState.superclassName = superclass != null ? superclass.getSimpleName() : null;
                     Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                    RuntimeChecks.checkNotNull(allMethods, "appContext.javaClass.methods");
+                    Intrinsics.checkNotNull(allMethods, "appContext.javaClass.methods");
                     Collection names = new ArrayList<>(allMethods.length);
                     for (Method each : allMethods) {
-                        RuntimeChecks.checkNotNull(each, "it");
+                        Intrinsics.checkNotNull(each, "it");
                         names.add(each.getName());
                     }
-                    HashSet nameSet = CollectionUtils.toHashSet((Iterable) names);
+                    HashSet nameSet = CollectionsKt.toHashSet((Iterable) names);
                     Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                    RuntimeChecks.checkNotNull(interfaces, "appContext.javaClass.interfaces");
+                    Intrinsics.checkNotNull(interfaces, "appContext.javaClass.interfaces");
                     int interfaceCount = interfaces.length;
                     int interfaceIndex = 0;
                     int implementsInterface;
@@ -1241,7 +1241,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             implementsInterface = 0;
                             break;
                         }
-                        if (RuntimeChecks.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
+                        if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
                             implementsInterface = 1;
                             break;
                         }
@@ -1261,24 +1261,24 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             if (IntegrityState.methodNames != null || loadClassInfo != 0) {
                 String lastSuperclass = IntegrityState.lastSuperclassName;
                 if (lastSuperclass == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 String className = IntegrityState.contextClassName;
                 if (className == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                if (TextSearch.indexOf((CharSequence) lastSuperclass, className, 0, false, 6) == IntegrityState.signatureCounter - IntegrityState.blobCounter) {
+                if (StringsKt.indexOf((CharSequence) lastSuperclass, className, 0, false) == IntegrityState.signatureCounter - IntegrityState.blobCounter) {
                     HashSet<String> names = IntegrityState.methodNames;
                     if (names == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (!names.contains(IntegrityState.getTargetMethodName())) {
                         String superName = IntegrityState.superclassName;
                         if (superName == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (superName.length() == IntegrityState.getExpectedNameLength()) {
@@ -1289,16 +1289,16 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 IntegrityState.classCheckPassed = false;
                 byte[] primary = IntegrityState.primaryBuffer;
                 if (primary == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                SignatureUtils.wipe(primary);
+                Arrays.fill(primary, (byte) 0);
                 byte[] secondary = IntegrityState.secondaryBuffer;
                 if (secondary == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                CollectionUtils.clearArray(secondary);
+                Arrays.fill(secondary, (byte) 0);
                 boolean classPassed = IntegrityState.classCheckPassed;
             }
         }
@@ -1308,7 +1308,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             Character nameChar;
             String name;
             if (channel != null && (name = channel.getName()) != null) {
-                nameChar = CharUtils.charAt(name, 3);
+                nameChar = StringsKt.getOrNull(name, 3);
             } else {
                 nameChar = null;
             }
@@ -1322,20 +1322,20 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             transparency = 0;
         }
         if (transparency == 0) {
-            String summary = getString(StringRes.settings_transparency_no);
-            RuntimeChecks.checkNotNull(summary, "getString(R.string.settings_transparency_no)");
+            String summary = getString(R.string.settings_transparency_no);
+            Intrinsics.checkNotNull(summary, "getString(R.string.settings_transparency_no)");
             return summary;
         } else if (transparency == 1) {
-            String summary = getString(StringRes.settings_transparency_low);
-            RuntimeChecks.checkNotNull(summary, "getString(R.string.settings_transparency_low)");
+            String summary = getString(R.string.settings_transparency_low);
+            Intrinsics.checkNotNull(summary, "getString(R.string.settings_transparency_low)");
             return summary;
         } else if (transparency == 2) {
-            String summary = getString(StringRes.settings_transparency_medium);
-            RuntimeChecks.checkNotNull(summary, "getString(R.string.settings_transparency_medium)");
+            String summary = getString(R.string.settings_transparency_medium);
+            Intrinsics.checkNotNull(summary, "getString(R.string.settings_transparency_medium)");
             return summary;
         } else if (transparency == 3) {
-            String summary = getString(StringRes.settings_transparency_high);
-            RuntimeChecks.checkNotNull(summary, "getString(R.string.settings_transparency_high)");
+            String summary = getString(R.string.settings_transparency_high);
+            Intrinsics.checkNotNull(summary, "getString(R.string.settings_transparency_high)");
             return summary;
         } else {
             StringBuilder builder = CommonHelpers.newStringBuilder("Unhandled playerClockTransparency: ");
@@ -1364,7 +1364,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 if (IntegrityState.blobBytes != null || reloadBlob != 0) {
                     byte[] blobData = IntegrityState.blobBytes;
                     if (blobData == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (blobData[40] == 34) {
@@ -1372,7 +1372,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                 .intValue();
                         byte[] currentBlob = IntegrityState.blobBytes;
                         if (currentBlob == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (expectedValue == (currentBlob[46] & 0xff) + 92) {
@@ -1384,7 +1384,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     IntegrityState.blobCounter = counter / (counter - 8);
                     byte[] currentBlob = IntegrityState.blobBytes;
                     if (currentBlob == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityState.blobCounter = currentBlob[1360];
@@ -1408,7 +1408,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 synchronized (IntegrityState.signatureLock) {
                     if (IntegrityState.signatureBytes == null) {
                         byte[] signature = IntegrityState.getPackageInfo().signatures[IntegrityState.getSignatureIndex()].toByteArray();
-                        RuntimeChecks.checkNotNull(signature, "j.toByteArray()");
+                        Intrinsics.checkNotNull(signature, "j.toByteArray()");
                         IntegrityState.setSignatureBytes(signature);
                     }
                 }
@@ -1416,7 +1416,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
             if (IntegrityState.signatureBytes != null || reloadSignature != 0) {
                 byte[] signature = IntegrityState.signatureBytes;
                 if (signature == null) {
-                    RuntimeChecks.throwNpe();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 if (signature[201] != 2) {
@@ -1425,7 +1425,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     IntegrityState.signatureCounter = counter / (counter - 12);
                     byte[] currentSignature = IntegrityState.signatureBytes;
                     if (currentSignature == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityState.signatureCounter = currentSignature[402];
@@ -1451,7 +1451,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                         Context context = AppContextProvider.getAppContext();
                         Class contextClass = context.getClass();
                         Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                        RuntimeChecks.checkNotNull(methods, "appContext.javaClass.methods");
+                        Intrinsics.checkNotNull(methods, "appContext.javaClass.methods");
                         int length = methods.length;
                         int index = 0;
                         Method method;
@@ -1461,8 +1461,8 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                 break;
                             }
                             method = methods[index];
-                            RuntimeChecks.checkNotNull(method, "it");
-                            if (RuntimeChecks.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
+                            Intrinsics.checkNotNull(method, "it");
+                            if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
                                 break;
                             }
                             index++;
@@ -1471,15 +1471,15 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                         Class superclass = contextClass.getSuperclass();
                         IntegrityState.superclassName = superclass != null ? superclass.getSimpleName() : null;
                         Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                        RuntimeChecks.checkNotNull(allMethods, "appContext.javaClass.methods");
+                        Intrinsics.checkNotNull(allMethods, "appContext.javaClass.methods");
                         Collection names = new ArrayList<>(allMethods.length);
                         for (Method each : allMethods) {
-                            RuntimeChecks.checkNotNull(each, "it");
+                            Intrinsics.checkNotNull(each, "it");
                             names.add(each.getName());
                         }
-                        HashSet nameSet = CollectionUtils.toHashSet((Iterable) names);
+                        HashSet nameSet = CollectionsKt.toHashSet((Iterable) names);
                         Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                        RuntimeChecks.checkNotNull(interfaces, "appContext.javaClass.interfaces");
+                        Intrinsics.checkNotNull(interfaces, "appContext.javaClass.interfaces");
                         int interfaceCount = interfaces.length;
                         int interfaceIndex = 0;
                         int implementsInterface;
@@ -1488,7 +1488,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                 implementsInterface = 0;
                                 break;
                             }
-                            if (RuntimeChecks.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
+                            if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
                                 implementsInterface = 1;
                                 break;
                             }
@@ -1508,24 +1508,24 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 if (IntegrityState.methodNames != null || reloadClassInfo != 0) {
                     String lastSuperclass = IntegrityState.lastSuperclassName;
                     if (lastSuperclass == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     String className = IntegrityState.contextClassName;
                     if (className == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    if (TextSearch.indexOf((CharSequence) lastSuperclass, className, 0, false, 6) == IntegrityState.signatureCounter - IntegrityState.blobCounter) {
+                    if (StringsKt.indexOf((CharSequence) lastSuperclass, className, 0, false) == IntegrityState.signatureCounter - IntegrityState.blobCounter) {
                         HashSet<String> names = IntegrityState.methodNames;
                         if (names == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (!names.contains(IntegrityState.getTargetMethodName())) {
                             String superName = IntegrityState.superclassName;
                             if (superName == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (superName.length() == IntegrityState.getExpectedNameLength()) {
@@ -1536,16 +1536,16 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     IntegrityState.classCheckPassed = false;
                     byte[] primary = IntegrityState.primaryBuffer;
                     if (primary == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    SignatureUtils.wipe(primary);
+                    Arrays.fill(primary, (byte) 0);
                     byte[] secondary = IntegrityState.secondaryBuffer;
                     if (secondary == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    CollectionUtils.clearArray(secondary);
+                    Arrays.fill(secondary, (byte) 0);
                     boolean classPassed = IntegrityState.classCheckPassed;
                 }
             }
@@ -1555,7 +1555,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 if (channel != null) {
                     String name = channel.getName();
                     if (name != null) {
-                        channelChar = CharUtils.charAt(name, 3);
+                        channelChar = StringsKt.getOrNull(name, 3);
                     }
                 }
                 char expectedChar = IntegrityState.getExpectedChar();
@@ -1587,14 +1587,14 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 if (primary != null) {
                     byte[] primaryBytes = IntegrityState.getPrimaryBuffer();
                     if (primaryBytes == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (primaryBytes[34] == 70) {
                         int expectedValue = ((Number) PlayerClockSettingsFragment$7.INSTANCE.invoke(Integer.valueOf(34))).intValue();
                         byte[] currentPrimary = IntegrityState.getPrimaryBuffer();
                         if (currentPrimary == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (expectedValue == (currentPrimary[37] & 0xff) + 29) {
@@ -1605,7 +1605,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     IntegrityState.setBlobCheckPassed(false);
                     byte[] table = CommonHelpers.getPrimaryTable(-8, IntegrityState.getBlobCounter());
                     if (table == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     IntegrityState.setBlobCounter(table[2380]);
@@ -1623,14 +1623,14 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 if (IntegrityState.getSecondaryBuffer() != null) {
                     byte[] secondaryBytes = IntegrityState.getSecondaryBuffer();
                     if (secondaryBytes == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (secondaryBytes[388] != 59) {
                         IntegrityState.setSignatureCheckPassed(false);
                         byte[] table = CommonHelpers.getSecondaryTable(-12, IntegrityState.getSignatureCounter());
                         if (table == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityState.setSignatureCounter(table[22892]);
@@ -1648,24 +1648,24 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                         if (IntegrityState.getMethodNames() != null) {
                             String lastSuperclass = IntegrityState.getLastSuperclassName();
                             if (lastSuperclass == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             String className = IntegrityState.getContextClassName();
                             if (className == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            if (TextSearch.indexOf((CharSequence) lastSuperclass, className, 0, false, 6) == IntegrityState.getSignatureCounter() - IntegrityState.getBlobCounter()) {
+                            if (StringsKt.indexOf((CharSequence) lastSuperclass, className, 0, false) == IntegrityState.getSignatureCounter() - IntegrityState.getBlobCounter()) {
                                 HashSet<String> names = IntegrityState.getMethodNames();
                                 if (names == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (!names.contains(IntegrityState.getExpectedMethodName())) {
                                     String superName = IntegrityState.getSuperclassName();
                                     if (superName == null) {
-                                        RuntimeChecks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (superName.length() == IntegrityState.getExpectedNameLength()) {
@@ -1677,16 +1677,16 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             IntegrityState.setClassCheckPassed(false);
                             byte[] primaryBytes = IntegrityState.getPrimaryBuffer();
                             if (primaryBytes == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            SignatureUtils.wipe(primaryBytes);
+                            Arrays.fill(primaryBytes, (byte) 0);
                             byte[] secondaryBytes = IntegrityState.getSecondaryBuffer();
                             if (secondaryBytes == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            CollectionUtils.clearArray(secondaryBytes);
+                            Arrays.fill(secondaryBytes, (byte) 0);
                             namesValid = IntegrityState.isClassCheckPassed();
                         } else {
                             namesValid = true;
@@ -1720,7 +1720,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             if (IntegrityState.getCachedBlob() != null || loadBlob != 0) {
                                 byte[] blobData = IntegrityState.getCachedBlob();
                                 if (blobData == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (blobData[44] == 38) {
@@ -1728,7 +1728,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                             .intValue();
                                     byte[] currentBlob = IntegrityState.getCachedBlob();
                                     if (currentBlob == null) {
-                                        RuntimeChecks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (expectedValue == (currentBlob[51] & 0xff) + 82) {
@@ -1738,7 +1738,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                 IntegrityState.setBlobCheckPassed(false);
                                 byte[] table = CommonHelpers.getCachedBlobTable(-8, IntegrityState.getBlobCounter());
                                 if (table == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 IntegrityState.setBlobCounter(table[1672]);
@@ -1762,7 +1762,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             synchronized (IntegrityState.getSignatureLock()) {
                                 if (IntegrityState.getCachedSignature() == null) {
                                     byte[] signature = IntegrityState.getPackageInfo().signatures[IntegrityState.getSignatureIndex()].toByteArray();
-                                    RuntimeChecks.checkNotNull(signature, "j.toByteArray()");
+                                    Intrinsics.checkNotNull(signature, "j.toByteArray()");
                                     IntegrityState.setSignatureBytes(signature);
                                 }
                             }
@@ -1770,14 +1770,14 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                         if (IntegrityState.getCachedSignature() != null || loadSignature != 0) {
                             byte[] signature = IntegrityState.getCachedSignature();
                             if (signature == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (signature[318] != -17) {
                                 IntegrityState.setSignatureCheckPassed(false);
                                 byte[] table = CommonHelpers.getCachedSignatureTable(-12, IntegrityState.getSignatureCounter());
                                 if (table == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 IntegrityState.setSignatureCounter(table[-5406]);
@@ -1803,7 +1803,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                     Context context = AppContextProvider.getAppContext();
                                     Class contextClass = context.getClass();
                                     Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                                    RuntimeChecks.checkNotNull(methods, "appContext.javaClass.methods");
+                                    Intrinsics.checkNotNull(methods, "appContext.javaClass.methods");
                                     int length = methods.length;
                                     int index = 0;
                                     Method method;
@@ -1813,8 +1813,8 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                             break;
                                         }
                                         method = methods[index];
-                                        RuntimeChecks.checkNotNull(method, "it");
-                                        if (RuntimeChecks.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
+                                        Intrinsics.checkNotNull(method, "it");
+                                        if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
                                             break;
                                         }
                                         index++;
@@ -1823,15 +1823,15 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                     Class superclass = contextClass.getSuperclass();
                                     IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                                     Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                                    RuntimeChecks.checkNotNull(allMethods, "appContext.javaClass.methods");
+                                    Intrinsics.checkNotNull(allMethods, "appContext.javaClass.methods");
                                     Collection names = new ArrayList<>(allMethods.length);
                                     for (Method each : allMethods) {
-                                        RuntimeChecks.checkNotNull(each, "it");
+                                        Intrinsics.checkNotNull(each, "it");
                                         names.add(each.getName());
                                     }
-                                    HashSet nameSet = CollectionUtils.toHashSet((Iterable) names);
+                                    HashSet nameSet = CollectionsKt.toHashSet((Iterable) names);
                                     Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                                    RuntimeChecks.checkNotNull(interfaces, "appContext.javaClass.interfaces");
+                                    Intrinsics.checkNotNull(interfaces, "appContext.javaClass.interfaces");
                                     int interfaceCount = interfaces.length;
                                     int interfaceIndex = 0;
                                     int implementsInterface;
@@ -1840,7 +1840,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                             implementsInterface = 0;
                                             break;
                                         }
-                                        if (RuntimeChecks.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
+                                        if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
                                             implementsInterface = 1;
                                             break;
                                         }
@@ -1860,24 +1860,24 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             if (IntegrityState.getMethodNames() != null || loadClassInfo != 0) {
                                 String lastSuperclass = IntegrityState.getLastSuperclassName();
                                 if (lastSuperclass == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 String className = IntegrityState.getContextClassName();
                                 if (className == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                if (TextSearch.indexOf((CharSequence) lastSuperclass, className, 0, false, 6) == IntegrityState.getSignatureCounter() - IntegrityState.getBlobCounter()) {
+                                if (StringsKt.indexOf((CharSequence) lastSuperclass, className, 0, false) == IntegrityState.getSignatureCounter() - IntegrityState.getBlobCounter()) {
                                     HashSet<String> names = IntegrityState.getMethodNames();
                                     if (names == null) {
-                                        RuntimeChecks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (!names.contains(IntegrityState.getFallbackMethodName())) {
                                         String superName = IntegrityState.getSuperclassName();
                                         if (superName == null) {
-                                            RuntimeChecks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (superName.length() == IntegrityState.getExpectedNameLength()) {
@@ -1888,16 +1888,16 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                 IntegrityState.setClassCheckPassed(false);
                                 byte[] primaryBytes = IntegrityState.getPrimaryBuffer();
                                 if (primaryBytes == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                SignatureUtils.wipe(primaryBytes);
+                                Arrays.fill(primaryBytes, (byte) 0);
                                 byte[] secondaryBytes = IntegrityState.getSecondaryBuffer();
                                 if (secondaryBytes == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                CollectionUtils.clearArray(secondaryBytes);
+                                Arrays.fill(secondaryBytes, (byte) 0);
                                 IntegrityState.isClassCheckPassed();
                             }
                         }
@@ -1906,7 +1906,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             Character nameChar;
                             String name;
                             if (channel != null && (name = channel.getName()) != null) {
-                                nameChar = CharUtils.charAt(name, 3);
+                                nameChar = StringsKt.getOrNull(name, 3);
                             } else {
                                 nameChar = null;
                             }
@@ -1946,7 +1946,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                     if (IntegrityState.getBlobSnapshot() != null || reloadBlob != 0) {
                                         byte[] blobData = IntegrityState.getBlobSnapshot();
                                         if (blobData == null) {
-                                            RuntimeChecks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         if (blobData[40] == 34) {
@@ -1954,7 +1954,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                                     .intValue();
                                             byte[] currentBlob = IntegrityState.getBlobSnapshot();
                                             if (currentBlob == null) {
-                                                RuntimeChecks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             if (expectedValue == (currentBlob[46] & 0xff) + 92) {
@@ -1964,7 +1964,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                         IntegrityState.setBlobCheckPassed(false);
                                         byte[] table = CommonHelpers.getBlobSnapshotTable(-8, IntegrityState.getBlobCounter());
                                         if (table == null) {
-                                            RuntimeChecks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         IntegrityState.setBlobCounter(table[1360]);
@@ -1988,7 +1988,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                     synchronized (IntegrityState.getSignatureLock()) {
                                         if (IntegrityState.getSignatureSnapshot() == null) {
                                             byte[] signature = IntegrityState.getPackageInfo().signatures[IntegrityState.getSignatureIndex()].toByteArray();
-                                            RuntimeChecks.checkNotNull(signature, "j.toByteArray()");
+                                            Intrinsics.checkNotNull(signature, "j.toByteArray()");
                                             IntegrityState.setSignatureBytes(signature);
                                         }
                                     }
@@ -1996,14 +1996,14 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                 if (IntegrityState.getSignatureSnapshot() != null || reloadSignature != 0) {
                                     byte[] signature = IntegrityState.getSignatureSnapshot();
                                     if (signature == null) {
-                                        RuntimeChecks.throwNpe();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     if (signature[201] != 2) {
                                         IntegrityState.setSignatureCheckPassed(false);
                                         byte[] table = CommonHelpers.getSignatureSnapshotTable(-12, IntegrityState.getSignatureCounter());
                                         if (table == null) {
-                                            RuntimeChecks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         IntegrityState.setSignatureCounter(table[402]);
@@ -2029,7 +2029,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                             Context context = AppContextProvider.getAppContext();
                                             Class contextClass = context.getClass();
                                             Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                                            RuntimeChecks.checkNotNull(methods, "appContext.javaClass.methods");
+                                            Intrinsics.checkNotNull(methods, "appContext.javaClass.methods");
                                             int length = methods.length;
                                             int index = 0;
                                             Method method;
@@ -2039,8 +2039,8 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                                     break;
                                                 }
                                                 method = methods[index];
-                                                RuntimeChecks.checkNotNull(method, "it");
-                                                if (RuntimeChecks.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
+                                                Intrinsics.checkNotNull(method, "it");
+                                                if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
                                                     break;
                                                 }
                                                 index++;
@@ -2049,15 +2049,15 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                             Class superclass = contextClass.getSuperclass();
                                             IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                                             Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                                            RuntimeChecks.checkNotNull(allMethods, "appContext.javaClass.methods");
+                                            Intrinsics.checkNotNull(allMethods, "appContext.javaClass.methods");
                                             Collection names = new ArrayList<>(allMethods.length);
                                             for (Method each : allMethods) {
-                                                RuntimeChecks.checkNotNull(each, "it");
+                                                Intrinsics.checkNotNull(each, "it");
                                                 names.add(each.getName());
                                             }
-                                            HashSet nameSet = CollectionUtils.toHashSet((Iterable) names);
+                                            HashSet nameSet = CollectionsKt.toHashSet((Iterable) names);
                                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                                            RuntimeChecks.checkNotNull(interfaces, "appContext.javaClass.interfaces");
+                                            Intrinsics.checkNotNull(interfaces, "appContext.javaClass.interfaces");
                                             int interfaceCount = interfaces.length;
                                             int interfaceIndex = 0;
                                             int implementsInterface;
@@ -2066,7 +2066,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                                     implementsInterface = 0;
                                                     break;
                                                 }
-                                                if (RuntimeChecks.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
+                                                if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
                                                     implementsInterface = 1;
                                                     break;
                                                 }
@@ -2086,24 +2086,24 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                     if (IntegrityState.getMethodNames() != null || reloadClassInfo != 0) {
                                         String lastSuperclass = IntegrityState.getLastSuperclassName();
                                         if (lastSuperclass == null) {
-                                            RuntimeChecks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         String className = IntegrityState.getContextClassName();
                                         if (className == null) {
-                                            RuntimeChecks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        if (TextSearch.indexOf((CharSequence) lastSuperclass, className, 0, false, 6) == IntegrityState.getSignatureCounter() - IntegrityState.getBlobCounter()) {
+                                        if (StringsKt.indexOf((CharSequence) lastSuperclass, className, 0, false) == IntegrityState.getSignatureCounter() - IntegrityState.getBlobCounter()) {
                                             HashSet<String> names = IntegrityState.getMethodNames();
                                             if (names == null) {
-                                                RuntimeChecks.throwNpe();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             if (!names.contains(IntegrityState.getTargetMethodName())) {
                                                 String superName = IntegrityState.getSuperclassName();
                                                 if (superName == null) {
-                                                    RuntimeChecks.throwNpe();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
                                                 if (superName.length() == IntegrityState.getExpectedNameLength()) {
@@ -2114,16 +2114,16 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                         IntegrityState.setClassCheckPassed(false);
                                         byte[] primaryBytes = IntegrityState.getPrimaryBuffer();
                                         if (primaryBytes == null) {
-                                            RuntimeChecks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        SignatureUtils.wipe(primaryBytes);
+                                        Arrays.fill(primaryBytes, (byte) 0);
                                         byte[] secondaryBytes = IntegrityState.getSecondaryBuffer();
                                         if (secondaryBytes == null) {
-                                            RuntimeChecks.throwNpe();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        CollectionUtils.clearArray(secondaryBytes);
+                                        Arrays.fill(secondaryBytes, (byte) 0);
                                         IntegrityState.isClassCheckPassed();
                                     }
                                 }
@@ -2132,7 +2132,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                     Character nameChar;
                                     String name;
                                     if (channel != null && (name = channel.getName()) != null) {
-                                        nameChar = CharUtils.charAt(name, 3);
+                                        nameChar = StringsKt.getOrNull(name, 3);
                                     } else {
                                         nameChar = null;
                                     }
@@ -2196,7 +2196,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     if (IntegrityState.getBlobMirror() != null || loadBlob != 0) {
                         byte[] blobData = IntegrityState.getBlobMirror();
                         if (blobData == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         if (blobData[358] == 35) {
@@ -2204,7 +2204,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                     .intValue();
                             byte[] currentBlob = IntegrityState.getBlobMirror();
                             if (currentBlob == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (expectedValue == (currentBlob[361] & 0xff) + 12) {
@@ -2214,7 +2214,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                         IntegrityState.setBlobCheckPassed(false);
                         byte[] table = CommonHelpers.getBlobMirrorTable(-8, IntegrityState.getBlobCounter());
                         if (table == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityState.setBlobCounter(table[12530]);
@@ -2241,9 +2241,9 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             // them, unlike the single indexed signature used elsewhere.
                             Signature[] signatures = AppContextProvider.getAppContext().getPackageManager()
                                     .getPackageInfo(AppContextProvider.getAppContext().getPackageName(), IntegrityState.getSignatureFlags()).signatures;
-                            RuntimeChecks.checkNotNull(signatures, "b");
-                            byte[] signature = SignatureUtils.concatSignatures(signatures).toByteArray();
-                            RuntimeChecks.checkNotNull(signature, "c.toByteArray()");
+                            Intrinsics.checkNotNull(signatures, "b");
+                            byte[] signature = ArraysKt.first(signatures).toByteArray();
+                            Intrinsics.checkNotNull(signature, "c.toByteArray()");
                             IntegrityState.setSignatureBytes(signature);
                         }
                     }
@@ -2251,14 +2251,14 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                 if (IntegrityState.getSignatureMirror() != null || loadSignature != 0) {
                     byte[] signature = IntegrityState.getSignatureMirror();
                     if (signature == null) {
-                        RuntimeChecks.throwNpe();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     if (signature[152] != 49) {
                         IntegrityState.setSignatureCheckPassed(false);
                         byte[] table = CommonHelpers.getSignatureMirrorTable(-12, IntegrityState.getSignatureCounter());
                         if (table == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         IntegrityState.setSignatureCounter(table[7448]);
@@ -2284,7 +2284,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             Context context = AppContextProvider.getAppContext();
                             Class contextClass = context.getClass();
                             Method[] methods = AppContextProvider.getAppContext().getClass().getMethods();
-                            RuntimeChecks.checkNotNull(methods, "appContext.javaClass.methods");
+                            Intrinsics.checkNotNull(methods, "appContext.javaClass.methods");
                             int length = methods.length;
                             int index = 0;
                             Method method;
@@ -2294,8 +2294,8 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                     break;
                                 }
                                 method = methods[index];
-                                RuntimeChecks.checkNotNull(method, "it");
-                                if (RuntimeChecks.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
+                                Intrinsics.checkNotNull(method, "it");
+                                if (Intrinsics.areEqual((Object) method.getName(), (Object) IntegrityState.getTargetMethodName())) {
                                     break;
                                 }
                                 index++;
@@ -2304,15 +2304,15 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                             Class superclass = contextClass.getSuperclass();
                             IntegrityState.setSuperclassName(superclass != null ? superclass.getSimpleName() : null);
                             Method[] allMethods = AppContextProvider.getAppContext().getClass().getMethods();
-                            RuntimeChecks.checkNotNull(allMethods, "appContext.javaClass.methods");
+                            Intrinsics.checkNotNull(allMethods, "appContext.javaClass.methods");
                             Collection names = new ArrayList<>(allMethods.length);
                             for (Method each : allMethods) {
-                                RuntimeChecks.checkNotNull(each, "it");
+                                Intrinsics.checkNotNull(each, "it");
                                 names.add(each.getName());
                             }
-                            HashSet nameSet = CollectionUtils.toHashSet((Iterable) names);
+                            HashSet nameSet = CollectionsKt.toHashSet((Iterable) names);
                             Class[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
-                            RuntimeChecks.checkNotNull(interfaces, "appContext.javaClass.interfaces");
+                            Intrinsics.checkNotNull(interfaces, "appContext.javaClass.interfaces");
                             int interfaceCount = interfaces.length;
                             int interfaceIndex = 0;
                             int implementsInterface;
@@ -2321,7 +2321,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                                     implementsInterface = 0;
                                     break;
                                 }
-                                if (RuntimeChecks.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
+                                if (Intrinsics.areEqual(interfaces[interfaceIndex], IntegrityState.getExpectedInterface())) {
                                     implementsInterface = 1;
                                     break;
                                 }
@@ -2341,24 +2341,24 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     if (IntegrityState.getMethodNames() != null || loadClassInfo != 0) {
                         String lastSuperclass = IntegrityState.getLastSuperclassName();
                         if (lastSuperclass == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         String className = IntegrityState.getContextClassName();
                         if (className == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        if (TextSearch.indexOf((CharSequence) lastSuperclass, className, 0, false, 6) == IntegrityState.getSignatureCounter() - IntegrityState.getBlobCounter()) {
+                        if (StringsKt.indexOf((CharSequence) lastSuperclass, className, 0, false) == IntegrityState.getSignatureCounter() - IntegrityState.getBlobCounter()) {
                             HashSet<String> names = IntegrityState.getMethodNames();
                             if (names == null) {
-                                RuntimeChecks.throwNpe();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             if (!names.contains(IntegrityState.getExpectedMethodName())) {
                                 String superName = IntegrityState.getSuperclassName();
                                 if (superName == null) {
-                                    RuntimeChecks.throwNpe();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 if (superName.length() == IntegrityState.getExpectedNameLength()) {
@@ -2369,16 +2369,16 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                         IntegrityState.setClassCheckPassed(false);
                         byte[] primaryBytes = IntegrityState.getPrimaryBuffer();
                         if (primaryBytes == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        SignatureUtils.wipe(primaryBytes);
+                        Arrays.fill(primaryBytes, (byte) 0);
                         byte[] secondaryBytes = IntegrityState.getSecondaryBuffer();
                         if (secondaryBytes == null) {
-                            RuntimeChecks.throwNpe();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        CollectionUtils.clearArray(secondaryBytes);
+                        Arrays.fill(secondaryBytes, (byte) 0);
                         IntegrityState.isClassCheckPassed();
                     }
                 }
@@ -2387,7 +2387,7 @@ public final class PlayerClockSettingsFragment extends LeanbackPreferenceFragmen
                     if (channel != null) {
                         String name = channel.getName();
                         if (name != null) {
-                            channelChar = CharUtils.charAt(name, 3);
+                            channelChar = StringsKt.getOrNull(name, 3);
                         }
                     }
                     char expectedChar = IntegrityState.getExpectedChar();

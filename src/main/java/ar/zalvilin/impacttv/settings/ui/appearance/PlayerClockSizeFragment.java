@@ -21,16 +21,16 @@ import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.AppSettingsCache;
 import unnamed.BootReceiverToggle;
-import unnamed.ByteArrayUtils;
-import unnamed.CharAtKt;
+import java.util.Arrays;
+import kotlin.text.StringsKt;
 import unnamed.ChannelInfo;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonHelpers;
 import unnamed.FeatureFlags;
-import unnamed.FragmentManager;
-import unnamed.Intrinsics;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringUtils;
-import unnamed.XmlResources;
+import ar.zalvilin.impacttv.R;
 
 /**
  * Settings screen for choosing the player clock size. The keys playerClockSizeSmall,
@@ -49,7 +49,7 @@ public final class PlayerClockSizeFragment extends LeanbackPreferenceFragmentCom
     */
    @Override
    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-      this.setPreferencesFromResource(XmlResources.settings_appearance, rootKey);
+      this.setPreferencesFromResource(R.xml.settings_appearance, rootKey);
       int currentSize = AppSettings.INSTANCE.getPlayerClockSize();
       // The cached data below is only loaded when this runs off the main thread. On the main
       // thread each check runs only if an earlier off-main call already filled its cache, so flags
@@ -216,7 +216,7 @@ public final class PlayerClockSizeFragment extends LeanbackPreferenceFragmentCom
                   Intrinsics.checkNotNullExpressionValue(each, "it");
                   names.add(each.getName());
                }
-               HashSet nameSet = CollectionUtils.toHashSet((Iterable) names);
+               HashSet nameSet = CollectionsKt.toHashSet((Iterable) names);
                Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                int interfaceCount = interfaces.length;
@@ -261,7 +261,7 @@ public final class PlayerClockSizeFragment extends LeanbackPreferenceFragmentCom
             // signatureOffset minus cacheOffset. In addition, the method name must be missing from
             // the set and the superclass name length must match. A null superclass name throws via
             // throwNpe.
-            if (StringUtils.indexOf$default((CharSequence) superName, contextName, 0, false, 6) == AppSettingsCache.signatureOffset - AppSettingsCache.cacheOffset) {
+            if (StringsKt.indexOf((CharSequence) superName, contextName, 0, false) == AppSettingsCache.signatureOffset - AppSettingsCache.cacheOffset) {
                HashSet<String> nameSet = AppSettingsCache.methodNames;
                if (nameSet == null) {
                   Intrinsics.throwNpe();
@@ -286,13 +286,13 @@ public final class PlayerClockSizeFragment extends LeanbackPreferenceFragmentCom
                Intrinsics.throwNpe();
                throw null;
             }
-            ByteArrayUtils.wipe(firstBytes);
+            Arrays.fill(firstBytes, (byte) 0);
             byte[] secondBytes = AppSettingsCache.fallbackBytes2;
             if (secondBytes == null) {
                Intrinsics.throwNpe();
                throw null;
             }
-            CollectionUtils.wipe(secondBytes);
+            Arrays.fill(secondBytes, (byte) 0);
             boolean contextValid = AppSettingsCache.configurationValid;
          }
       }
@@ -304,7 +304,7 @@ public final class PlayerClockSizeFragment extends LeanbackPreferenceFragmentCom
          if (channelInfo != null) {
             String channelId = channelInfo.getChannelId();
             if (channelId != null) {
-               channelChar = CharAtKt.charAt(channelId, 3);
+               channelChar = StringsKt.getOrNull(channelId, 3);
             }
          }
          char expectedChar = AppSettingsCache.getExpectedChar1();
@@ -354,7 +354,7 @@ public final class PlayerClockSizeFragment extends LeanbackPreferenceFragmentCom
    @Override
    public boolean onPreferenceTreeClick(Preference pref) {
       if (pref == null) {
-         Intrinsics.throwParameterIsNullException("pref");
+         Intrinsics.checkNotNullParameter(null, "pref");
          throw null;
       }
       // Clicks the base class handles are consumed before any key dispatch.
@@ -362,7 +362,7 @@ public final class PlayerClockSizeFragment extends LeanbackPreferenceFragmentCom
          return true;
       }
       AppSettings settings = AppSettings.INSTANCE;
-      String key = pref.mKey;
+      String key = pref.getKey();
       knownKey: {
          if (key != null) {
             int hashCode = key.hashCode();
@@ -533,7 +533,7 @@ public final class PlayerClockSizeFragment extends LeanbackPreferenceFragmentCom
                         Intrinsics.checkNotNullExpressionValue(each, "it");
                         names.add(each.getName());
                      }
-                     HashSet nameSet = CollectionUtils.toHashSet((Iterable) names);
+                     HashSet nameSet = CollectionsKt.toHashSet((Iterable) names);
                      Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                      Intrinsics.checkNotNullExpressionValue(interfaces, "appContext.javaClass.interfaces");
                      int interfaceCount = interfaces.length;
@@ -572,7 +572,7 @@ public final class PlayerClockSizeFragment extends LeanbackPreferenceFragmentCom
                      Intrinsics.throwNpe();
                      throw null;
                   }
-                  if (StringUtils.indexOf$default((CharSequence) superName, contextName, 0, false, 6) == AppSettingsCache.signatureOffset - AppSettingsCache.cacheOffset) {
+                  if (StringsKt.indexOf((CharSequence) superName, contextName, 0, false) == AppSettingsCache.signatureOffset - AppSettingsCache.cacheOffset) {
                      HashSet<String> nameSet = AppSettingsCache.methodNames;
                      if (nameSet == null) {
                         Intrinsics.throwNpe();
@@ -603,13 +603,13 @@ public final class PlayerClockSizeFragment extends LeanbackPreferenceFragmentCom
                      Intrinsics.throwNpe();
                      throw null;
                   }
-                  ByteArrayUtils.wipe(firstBytes);
+                  Arrays.fill(firstBytes, (byte) 0);
                   byte[] secondBytes = AppSettingsCache.fallbackBytes2;
                   if (secondBytes == null) {
                      Intrinsics.throwNpe();
                      throw null;
                   }
-                  CollectionUtils.wipe(secondBytes);
+                  Arrays.fill(secondBytes, (byte) 0);
                   boolean contextValid = AppSettingsCache.configurationValid;
                }
             }
@@ -620,7 +620,7 @@ public final class PlayerClockSizeFragment extends LeanbackPreferenceFragmentCom
                String channelId;
                if (channelInfo != null && (channelId = channelInfo.getChannelId()) != null) {
                   // Compares the channel id character at index 8 against getExpectedChar2().
-                  channelChar = CharAtKt.charAt(channelId, 8);
+                  channelChar = StringsKt.getOrNull(channelId, 8);
                } else {
                   channelChar = null;
                }
@@ -640,7 +640,7 @@ public final class PlayerClockSizeFragment extends LeanbackPreferenceFragmentCom
             // Index 70 must be the playerClockSize entry in delegatedProperties, or the delegate
             // receives the wrong property metadata.
             AppSettings.playerClockSizePref.setValue(settingsInstance, AppSettings.delegatedProperties[70], Integer.valueOf(size));
-            Fragment parentFragment = this.mParentFragment;
+            Fragment parentFragment = getParentFragment();
             // With no parent fragment the value is still saved, but the screen stays open.
             if (parentFragment != null) {
                FragmentManager childFragmentManager = parentFragment.getChildFragmentManager();
@@ -651,6 +651,6 @@ public final class PlayerClockSizeFragment extends LeanbackPreferenceFragmentCom
             return true;
          }
       }
-      throw new IllegalStateException(CommonHelpers.builderOf("Unhandled preference, key: ").append(pref.mKey).toString());
+      throw new IllegalStateException(CommonHelpers.builderOf("Unhandled preference, key: ").append(pref.getKey()).toString());
    }
 }

@@ -18,8 +18,8 @@ import java.util.Collection;
 import java.util.HashSet;
 
 import unnamed.StringUtils;
-import unnamed.Intrinsics;
-import unnamed.XmlResources;
+import kotlin.jvm.internal.Intrinsics;
+import ar.zalvilin.impacttv.R;
 import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.AppConfig;
@@ -28,9 +28,9 @@ import unnamed.ChannelInfo;
 import unnamed.FeatureFlags;
 import unnamed.IntegrityState;
 import unnamed.BootReceiverToggle;
-import unnamed.ByteArrayUtils;
-import unnamed.CollectionUtils;
-import unnamed.CharUtils;
+import java.util.Arrays;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Preference screen for choosing the player clock transparency level, 0 to 3. Before the stored
@@ -47,7 +47,7 @@ public final class PlayerClockTransparencyFragment extends LeanbackPreferenceFra
     public void onCreatePreferences(Bundle bundle, String s) {
         // The screen is built from XML, so every key in the levels array below must exist there;
         // findPreference returns null for any key that doesn't.
-        setPreferencesFromResource(XmlResources.settings_appearance, s);
+        setPreferencesFromResource(R.xml.settings_appearance, s);
         int transparency = AppSettings.INSTANCE.getPlayerClockTransparency();
 
         // Check of the bundled data bytes
@@ -160,7 +160,7 @@ public final class PlayerClockTransparencyFragment extends LeanbackPreferenceFra
                     }
                     // The set holds the method names of the application context class, plus
                     // getExtraMethodName() when that class implements getInterfaceClass().
-                    HashSet set = CollectionUtils.toHashSet(names);
+                    HashSet set = CollectionsKt.toHashSet(names);
                     Class<?>[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                     boolean hasInterface = false;
                     for (Class<?> item : interfaces) {
@@ -186,7 +186,7 @@ public final class PlayerClockTransparencyFragment extends LeanbackPreferenceFra
                 String contextClassName = IntegrityState.contextClassName;
                 // The expected index is signatureValue minus dataValue, so this comparison depends
                 // on the two blocks above having run first.
-                if (StringUtils.indexOf(superclassName, contextClassName, 0, false, 6)
+                if (StringsKt.indexOf(superclassName, contextClassName, 0, false)
                         == IntegrityState.signatureValue - IntegrityState.dataValue) {
                     HashSet<String> methodNames = IntegrityState.methodNames;
                     if (!methodNames.contains(IntegrityState.getMethodName())) {
@@ -199,8 +199,8 @@ public final class PlayerClockTransparencyFragment extends LeanbackPreferenceFra
                     }
                 }
                 IntegrityState.contextCheckPassed = false;
-                ByteArrayUtils.process(IntegrityState.buffer);
-                CollectionUtils.processBytes(IntegrityState.spareBuffer);
+                Arrays.fill(IntegrityState.buffer, (byte) 0);
+                Arrays.fill(IntegrityState.spareBuffer, (byte) 0);
                 boolean contextResult = IntegrityState.contextCheckPassed;
             }
         }
@@ -214,7 +214,7 @@ public final class PlayerClockTransparencyFragment extends LeanbackPreferenceFra
                 if (text != null) {
                     // Character at index 3 of the channel info value; getOrNull gives null when
                     // the text is shorter, and that also fails the check.
-                    character = CharUtils.getOrNull(text, 3);
+                    character = StringsKt.getOrNull(text, 3);
                 }
             }
             char expectedChar = IntegrityState.getExpectedChar();
@@ -389,7 +389,7 @@ public final class PlayerClockTransparencyFragment extends LeanbackPreferenceFra
                     for (Method each : allMethods) {
                         names.add(each.getName());
                     }
-                    HashSet set = CollectionUtils.toHashSet(names);
+                    HashSet set = CollectionsKt.toHashSet(names);
                     Class<?>[] interfaces = AppContextProvider.getAppContext().getClass().getInterfaces();
                     boolean hasInterface = false;
                     for (Class<?> item : interfaces) {
@@ -413,7 +413,7 @@ public final class PlayerClockTransparencyFragment extends LeanbackPreferenceFra
             if (IntegrityState.methodNames != null || loadContext) {
                 String superclassName = IntegrityState.cachedSuperclassName;
                 String contextClassName = IntegrityState.contextClassName;
-                if (StringUtils.indexOf(superclassName, contextClassName, 0, false, 6)
+                if (StringsKt.indexOf(superclassName, contextClassName, 0, false)
                         == IntegrityState.signatureValue - IntegrityState.dataValue) {
                     HashSet<String> methodNames = IntegrityState.methodNames;
                     // If foundMethod is null, the lookup name falls back to getExtraMethodName().
@@ -431,8 +431,8 @@ public final class PlayerClockTransparencyFragment extends LeanbackPreferenceFra
                     }
                 }
                 IntegrityState.contextCheckPassed = false;
-                ByteArrayUtils.process(IntegrityState.buffer);
-                CollectionUtils.processBytes(IntegrityState.spareBuffer);
+                Arrays.fill(IntegrityState.buffer, (byte) 0);
+                Arrays.fill(IntegrityState.spareBuffer, (byte) 0);
                 boolean contextResult = IntegrityState.contextCheckPassed;
             }
         }
@@ -446,7 +446,7 @@ public final class PlayerClockTransparencyFragment extends LeanbackPreferenceFra
             if (info != null && (text = info.getValue()) != null) {
                 // The click path checks index 8 against a different expected character than the
                 // view path.
-                character = CharUtils.getOrNull(text, 8);
+                character = StringsKt.getOrNull(text, 8);
             } else {
                 character = null;
             }
