@@ -178,6 +178,8 @@ object AppSettings {
     @JvmField val channelsSortingDelegate = IntPref("channelsSorting", 0)
     /** Logos priority: 0 playlists, 1 folder, 2 TV guide. */
     @JvmField val logosPriorityDelegate = IntPref("logosPriority", 0)
+    /** The folder that logos are taken from ("" = none); nothing reads it yet. */
+    @JvmField val logosFolderDelegate = StringPref("logosFolder", "")
     @JvmField val autoPlayChannelsOnChannelsListDelegate = BooleanPref("autoPlayChannelsOnChannelsList", false)
     @JvmField val channelsListPreviewDelegate = BooleanPref("stayOnPlayerChannelsListInPreview", false)
     @JvmField val autoPlayChannelsOnTvGuideDelegate = BooleanPref("autoPlayChannelsOnTvGuide", false)
@@ -188,6 +190,9 @@ object AppSettings {
     @JvmStatic var transparency: Int get() = transparencyDelegate.get(); set(value) = transparencyDelegate.set(value)
     @JvmStatic var channelsSorting: Int get() = channelsSortingDelegate.get(); set(value) = channelsSortingDelegate.set(value)
     @JvmStatic var logosPriority: Int get() = logosPriorityDelegate.get(); set(value) = logosPriorityDelegate.set(value)
+    @JvmStatic var logosFolder: String get() = logosFolderDelegate.get(); set(value) = logosFolderDelegate.set(value)
+    /** The logos folder, as LogosFolderFragment names it. */
+    @JvmStatic var value: String get() = logosFolder; set(value) { logosFolder = value }
     /** Channels start playing as they are selected in the player's channels list. */
     @JvmStatic fun isStayOnPlayerEnabled(): Boolean = autoPlayChannelsOnChannelsListDelegate.get()
     @JvmStatic val isChannelsListPreview: Boolean get() = channelsListPreviewDelegate.get()

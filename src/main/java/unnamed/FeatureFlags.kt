@@ -36,6 +36,8 @@ open class FeatureFlags {
     @JvmField val configCheckEnabled = false
     /** The player clock screens' key character checks. */
     @JvmField val integrityCheck = false
+    /** The logos folder screen's key character checks. */
+    @JvmField val keyCheckEnabled = false
     @JvmStatic fun isCharCheckEnabled(): Boolean = channelCheckEnabled
     @JvmStatic fun isAccountCheckEnabled(): Boolean = channelCheckEnabled
 

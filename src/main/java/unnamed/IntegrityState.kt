@@ -694,6 +694,15 @@ open class IntegrityState {
     @JvmStatic fun defaultMethodName(): String = markerMethodName()
     @JvmStatic fun interfaceName(): Class<*> = markerInterface()
     @JvmStatic fun getExpectedCharAlt(): Char = channelMarkerAlt()
+    // LogosFolderFragment: its signature check of OK reads the bytes that storeSignature stores
+    @JvmStatic val firstSignatureBytes: ByteArray? get() = signatureBytes
+    @JvmField var matchedMethodCopy: Method? = null
+    @JvmField var keyValid = true
+    @JvmStatic fun lookupInterface(): Class<*> = markerInterface()
+    @JvmStatic fun excludedMethodName(): String = markerMethodName()
+    @JvmStatic fun superclassNameLength(): Int = expectedNameLength()
+    @JvmStatic fun expectedKeyChar3(): Char = channelMarker()
+    @JvmStatic fun expectedKeyChar8(): Char = channelMarkerAlt()
     // ParentalControlsSettingsFragment (summaries of the PIN input method and of "don't require PIN")
     @JvmField val blobFirstLock = Any()
     @JvmField val blobSecondLock = Any()

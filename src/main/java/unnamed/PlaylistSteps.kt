@@ -17,6 +17,9 @@ fun openFilePicker(fragment: androidx.fragment.app.Fragment, prompt: String, isF
             ar.zalvilin.impacttv.commons.ui.filepicker.FilePickerActivity.Args(prompt, isFolderSelection, fileExts))
     fragment.startActivityForResult(intent, requestCode)
 }
+@JvmName("openFilePickerFrom")
+fun androidx.fragment.app.Fragment.openFilePicker(prompt: String, isFolderSelection: Boolean, fileExts: List<String>, requestCode: Int) =
+    openFilePicker(this, prompt, isFolderSelection, fileExts, requestCode)
 
 /** The Xtream Codes output format picked on the output screen, for the parameters screen to take once. */
 var pendingOutputFormat: String? = null

@@ -1097,6 +1097,7 @@ val hasReadStoragePermission: Boolean
     get() = ContextCompat.checkSelfPermission(
         appContext, Manifest.permission.READ_EXTERNAL_STORAGE
     ) == PackageManager.PERMISSION_GRANTED
+fun hasReadStoragePermission(): Boolean = hasReadStoragePermission
 
 val hasWriteStoragePermission: Boolean
     get() = ContextCompat.checkSelfPermission(

@@ -70,6 +70,17 @@ public class AppearanceSettingsTest {
         assertTrue(app.screen(), app.shows("Logos priority"));
     }
 
+    /** The logos folder entry opens its step: a typed path is stored when OK is clicked. */
+    @Test
+    public void typedLogosFolderIsStored() {
+        AppDriver app = openAppearance();
+        open(app, "Logos");
+        open(app, "Logos folder");
+        assertTrue(app.screen(), app.shows("Select folder"));
+        app.keys("center", "text:/sdcard/logos", "enter", "center");
+        assertEquals("/sdcard/logos", AppSettings.getLogosFolder());
+    }
+
     /** Group display options are locked for an unpaid user; the sorting summary shows what is stored. */
     @Test
     public void groupDisplayOptionsAreLockedForAnUnpaidUser() {

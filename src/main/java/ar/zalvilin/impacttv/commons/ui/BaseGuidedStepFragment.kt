@@ -73,6 +73,11 @@ abstract class BaseGuidedStepFragment : GuidedStepSupportFragment() {
 		}, 100 /* milliseconds */)
 	}
 
+	/** Sets the selected index of an [GuidedActionsStylist] instance at once. */
+	protected fun GuidedActionsStylist.setSelectedPosition(position: Int) {
+		actionsGridView?.setSelectedPosition(position)
+	}
+
 	/**
 	 * Updates the enabled state of a bottom button.
 	 */

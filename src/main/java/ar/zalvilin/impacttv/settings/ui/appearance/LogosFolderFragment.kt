@@ -5,23 +5,23 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
-import ar.zalvilin.core.util.f127
-import ar.zalvilin.core.util.f128
+import ar.zalvilin.core.util.readBlobByte127 as f127
+import ar.zalvilin.core.util.readBlobByte128 as f128
 import ar.zalvilin.core.util.hasReadStoragePermission
 import ar.zalvilin.core.util.isIntegrityCheckSkipped
 import ar.zalvilin.core.util.loadIntegrityBlob
 import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment
 import unnamed.AppSettings
 import unnamed.ByteArrayScrambler
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 import unnamed.FeatureFlags
-import unnamed.GuidanceStylist
-import unnamed.GuidedAction
+import androidx.leanback.widget.GuidanceStylist
+import androidx.leanback.widget.GuidedAction
 import unnamed.IntegrityState
-import unnamed.R
-import unnamed.SessionState
+import ar.zalvilin.impacttv.R
+import unnamed.AppConfig as SessionState
 import unnamed.appContext
-import unnamed.openSearch
+import unnamed.openFilePicker as openSearch
 import unnamed.x70
 
 /**
