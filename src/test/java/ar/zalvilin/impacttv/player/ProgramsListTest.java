@@ -49,7 +49,10 @@ public class ProgramsListTest {
     @Test
     public void programsOfTheChannelShowAndAPastOneAsksPremium() throws Exception {
         storeNewsOneGuide();
-        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "left");
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000");
+        // the info panel shows the channel and its program on air
+        assertTrue(app.screen(), app.shows("1  News One") && app.shows("News Now") && !app.shows("World Report"));
+        app.keys("left");
         // the list opens on the playing channel; its programs load in the background
         long end = System.currentTimeMillis() + 10_000;
         while (!app.shows("News Now") && System.currentTimeMillis() < end) app.waitMs(100);
