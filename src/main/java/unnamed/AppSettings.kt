@@ -329,8 +329,12 @@ object AppSettings {
         `$$delegatedProperties`[152] = AppSettings::audioOffset
     }
 
-    /** The sleep timer's delay in minutes (0: off), kept while it runs. */
-    @JvmField val sleepDelay = IntPref("sleepDelay", 0)
+    /** The sleep timer's delay in minutes (0: off): held in memory, as the timer that it marks is. */
+    @JvmField val sleepDelay: Pref<Int> = object : Pref<Int>("sleepDelay", 0) {
+        private var minutes = 0
+        override fun read(prefs: SharedPreferences) = minutes
+        override fun write(editor: SharedPreferences.Editor, value: Int) { minutes = value }
+    }
 
     /** The player menu's buttons: the hidden ones and their order (JSON of PlayerMenuItemsVisibility / PlayerMenuItemsPositions; empty: none set). */
     @JvmField val playerMenuItemsVisibility = StringPref("playerMenuItemsVisibility", "")
