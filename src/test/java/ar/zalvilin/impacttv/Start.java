@@ -25,6 +25,8 @@ public class Start {
         out.mkdirs();
         for (File old : out.listFiles()) old.delete();
         StandIns.start();
+        // a TV has no touch screen: native graphics would start the windows in touch mode
+        android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false);
         AppDriver app = AppDriver.launch();
         write(app, out, 0, "start");
         String keys = System.getProperty("keys", "").trim();

@@ -12,12 +12,12 @@ import androidx.lifecycle.Observer;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import ar.zalvilin.core.data.db.TvPlayerDatabase;
 import ar.zalvilin.core.data.db.TvgProgramsDatabase;
-import ar.zalvilin.core.data.db.entities.Channel;
 import ar.zalvilin.core.data.db.entities.ChannelTvgBinding;
-import ar.zalvilin.core.data.db.entities.Playlist;
 import ar.zalvilin.core.data.db.entities.TvgChannel;
 import ar.zalvilin.core.data.db.entities.TvgProgram;
+import ar.zalvilin.core.data.parsers.m3u.M3uPlaylist;
 import ar.zalvilin.impacttv.AppHost;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,6 +37,7 @@ import unnamed.ChannelGroup;
 import unnamed.ChannelRepository;
 import unnamed.GroupOptionsRepository;
 import unnamed.GroupType;
+import unnamed.PlaylistRepository;
 import unnamed.ProgramRepository;
 import unnamed.SelectedOptions;
 import unnamed.UpdateMode;
@@ -55,14 +56,18 @@ public class DataLayerTest {
     public void storePlaylist() throws Exception {
         AppHost.launch();
         TvPlayerDatabase db = TvPlayerDatabase.getInstance();
-        // a playlist with the groups Sports (three channels) and News (one), and a guide for News
-        playlistId = io(() -> db.getUserDao().insert(new Playlist(0, "Test", "http://localhost/list.m3u", false, true,
-                false, false, false, 4, "", 0, null, null, 7, null, null, null, null, true, true, 0,
-                unnamed.SortingMode.DEFAULT, unnamed.SortingMode.DEFAULT, null, null, true, false, null)));
-        List<Long> ids = io(() -> db.getChannelDao().insert(Arrays.asList(
-                channel("Sports One", null, "Sports", 0, 50), channel("Arena", null, "Sports", 1, 10),
-                channel("Match TV", "Bolt", "Sports", 2, 30), channel("World News", null, "News", 3, 0))));
-        newsId = ids.get(3);
+        // a playlist with the groups Sports (three channels) and News (one), added as the add-playlist
+        // screens add it, and a guide for News
+        M3uPlaylist m3u = M3uPlaylist.parse(new StringReader("#EXTM3U\n" + entry("Sports One", "Sports") + entry("Arena", "Sports")
+                + entry("Match TV", "Sports") + entry("World News", "News")));
+        playlistId = run(c -> PlaylistRepository.INSTANCE.add("Test", "http://localhost/list.m3u", false, "", false, m3u, c));
+        // watch times and a custom name, which no screen here writes
+        io(() -> { SupportSQLiteDatabase sql = db.getOpenHelper().getWritableDatabase();
+            for (Object[] row : new Object[][] {{50, null, "Sports One"}, {10, null, "Arena"}, {30, "Bolt", "Match TV"}})
+                sql.execSQL("UPDATE channels SET watch_time = ?, custom_name = ? WHERE name = ?", row);
+            return null; });
+        List<unnamed.Channel> news = run(c -> ChannelRepository.INSTANCE.groupChannels(new ChannelGroup(GroupType.GROUP, playlistId, "News"), c));
+        newsId = news.get(0).getId();
         long tvgChannelId = io(() -> db.getChannelDao().insert(new TvgChannel(0, "world.news", "", null)));
         io(() -> db.getFavoriteDao().insert(new ChannelTvgBinding(0, newsId, tvgChannelId, true)));
         io(() -> { TvgProgramsDatabase.getInstance().getProgramDao().insert(Arrays.asList(
@@ -130,10 +135,8 @@ public class DataLayerTest {
         assertEquals(Collections.singletonList("World News"), channelNames(await(ChannelRepository.INSTANCE.findByIds(tvgChannelIds))));
     }
 
-    private Channel channel(String name, String customName, String group, int position, long watchTime) {
-        return new Channel(0, playlistId, name, customName, "http://localhost/" + position, "", group, "", "", 0, 0, "", "",
-                null, null, null, null, false, position, true, false, false, 0, 0, 0, watchTime, null, null, 0, null, "",
-                null, null, "", null, null, null);
+    private static String entry(String name, String group) {
+        return "#EXTINF:-1 group-title=\"" + group + "\"," + name + "\nhttp://localhost/" + name.replace(' ', '_') + "\n";
     }
 
     private static List<String> names(ChannelGroup group) throws Exception {
