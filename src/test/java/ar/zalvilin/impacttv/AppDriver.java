@@ -223,11 +223,19 @@ public final class AppDriver {
     public String screen() {
         StringBuilder texts = new StringBuilder();
         for (View root : windows()) {
-            if (!root.isShown()) continue;
+            if (!root.isShown() || coveredByTop(root)) continue;
             texts.append("-- window ").append(windowName(root)).append('\n');
             collect(root, texts);
         }
         return texts.toString();
+    }
+
+    /** The window of an activity under the top one, which covers it (no activity here is translucent). */
+    private boolean coveredByTop(View root) {
+        for (int i = 0; i < stack.size() - 1; i++) {
+            if (stack.get(i).get().getWindow().getDecorView() == root) return true;
+        }
+        return false;
     }
 
     private String windowName(View root) {

@@ -44,7 +44,6 @@ public class ChannelOptionsTest {
         AppDriver app = AppDriver.launch();
         app.keys("menu", "down", "center");
         assertEquals("ChannelOptionsActivity", app.top().getClass().getSimpleName());
-        assertTrue(app.shows("News One"));
         // Video decoder priority: Software
         app.keys("center", "down", "down", "center");
         long id = data.channelIds.get(0);
