@@ -1,5 +1,4 @@
 @file:JvmName("CommonUtilsKt")
-@file:JvmMultifileClass
 
 package ar.zalvilin.core.util
 
@@ -64,6 +63,10 @@ import ar.zalvilin.core.util.FeatureCheck.shieldAndroidTv
 import ar.zalvilin.core.util.FeatureCheck.vendingAppInstalled
 import ar.zalvilin.core.util.FeatureCheck.xplodWeb
 import unnamed.appContext
+import android.content.pm.ApplicationInfo
+import unnamed.AppContextProvider
+import android.os.Handler
+import androidx.lifecycle.lifecycleScope
 
 private var cachedScreenSize: Int? = null
 
@@ -1103,3 +1106,138 @@ val hasWriteStoragePermission: Boolean
     get() = ContextCompat.checkSelfPermission(
         appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE
     ) == PackageManager.PERMISSION_GRANTED
+
+/*
+ * Guards and loaders of the integrity checks, and the "Google Play" predicate of the licence
+ * checks. The checks run only when their guard says they are not skipped; a debug build (the
+ * manifest marks it debuggable) skips them. Each file names the same guard its own way.
+ */
+
+/** True for a debug build: the application is debuggable. */
+fun isDebugBuild(): Boolean =
+    AppContextProvider.appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+fun isIntegrityCheckSkipped(): Boolean = isDebugBuild()
+fun isIntegrityCheckDisabled(): Boolean = isDebugBuild()
+fun integrityChecksDisabled(): Boolean = isDebugBuild()
+fun isVerificationDisabled(): Boolean = isDebugBuild()
+fun shouldSkipChecks(): Boolean = isDebugBuild()
+fun skipIntegrityChecks(): Boolean = isDebugBuild()
+fun isCheckDisabled(): Boolean = isDebugBuild()
+fun isChecksDisabled(): Boolean = isDebugBuild()
+fun checksDisabled(): Boolean = isDebugBuild()
+fun isDebugMode(): Boolean = isDebugBuild()
+fun isTvModeEnabledFlag(): Boolean = isDebugBuild()
+
+/** The resource blob that the integrity checks compare, under the names their loaders have. */
+fun loadResourceBytes(): ByteArray = getBlobFirst()
+fun readAppBytes(): ByteArray = getBlobFirst()
+fun loadAppBytes(): ByteArray = getBlobFirst()
+fun loadBlob(): ByteArray = getBlobFirst()
+fun readIntegrityBytes(): ByteArray = getBlobFirst()
+fun loadIntegrityBytes(): ByteArray = getBlobFirst()
+fun readIntegrityData(): ByteArray = getBlobFirst()
+fun readIntegrityBlob(): ByteArray = getBlobFirst()
+fun loadIntegrityBlob(): ByteArray = getBlobFirst()
+fun loadCheckData(): ByteArray = getBlobFirst()
+fun loadCheckBytes(): ByteArray = getBlobFirst()
+fun getCheckData(): ByteArray = getBlobFirst()
+fun loadDataBytes(): ByteArray = getBlobFirst()
+fun blobSource(): ByteArray = getBlobFirst()
+fun a1(): ByteArray = getBlobFirst()
+
+/** The app's signing certificate, as the signature checks compare it. */
+@Suppress("DEPRECATION")
+fun readSignatureBlob(): ByteArray {
+    val context = AppContextProvider.appContext
+    return context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_SIGNATURES)
+        .signatures[0].toByteArray()
+}
+fun loadCertificateBytes(): ByteArray = readSignatureBlob()
+
+/**
+ * The licence checks accept a purchase only where Google Play is installed. The same test has a
+ * name in each place.
+ */
+fun isGooglePlayInstalled2(): Boolean = isGooglePlayInstalled
+fun isGooglePlayAvailable(): Boolean = isGooglePlayInstalled
+fun isLicensingEnabled(): Boolean = isGooglePlayInstalled
+fun isPurchaseSupported(): Boolean = isGooglePlayInstalled
+fun isPremiumSupported(): Boolean = isGooglePlayInstalled
+fun isFeatureEnabled(): Boolean = isGooglePlayInstalled
+fun isFeatureAvailable(): Boolean = isGooglePlayInstalled
+fun isLockModeAvailable(): Boolean = isGooglePlayInstalled
+fun isScheduleSupported(): Boolean = isGooglePlayInstalled
+fun hasLicenseLevel(): Boolean = isGooglePlayInstalled
+
+/** The preview player's licence test names the "Google Play" predicate this way. */
+fun isPreviewSupported(): Boolean = isGooglePlayInstalled
+
+/** The resource blob, as the preview checks compare it. */
+fun readResourceDigest(): ByteArray = getBlobFirst()
+
+/** The PIN step of the external player's licence test names the "Google Play" predicate this way. */
+fun isPinSupported(): Boolean = isGooglePlayInstalled
+
+/** The resource blob, as the audio offset screen's check loads it. */
+fun signatureBytes(): ByteArray = getBlobFirst()
+
+// Helpers that the settings screens call.
+
+/** The fragment's arguments, stored under "args" (see [showDialog]). */
+fun <T : Parcelable> Fragment.requireArgs(): T = getArgs()
+
+/** Goes back one screen, unless the state is already saved (then nothing happens). */
+fun FragmentManager.popBackStackSafe() {
+    if (!isStateSaved) popBackStack()
+}
+fun FragmentManager.navigateBack() = popBackStackSafe()
+
+/** Whether the device is an Amlogic / a Shield one, computed once (the playback fixes show on those). */
+val amlogicDevice: Lazy<Boolean> = lazy { isAmlogicDevice }
+val shieldDevice: Lazy<Boolean> = lazy { isShield }
+
+/** The guard of the appearance screen's checks under this name (a debug build skips them). */
+fun isTvModeEnabled(): Boolean = isTvModeEnabledFlag()
+
+/** The licence checks of the appearance screens accept a purchase only where Google Play is installed. */
+fun isExtendedCheckEnabled(): Boolean = isGooglePlayInstalled
+fun isClockAvailable(): Boolean = isGooglePlayInstalled
+
+// Helpers that the playlist and group screens call.
+
+/** The fragment's arguments (stored under "args"), as the playlist and group screens name the read. */
+fun <T : Parcelable> Fragment.of(): T = getArgs()
+fun <T : Parcelable> getFragmentArgs(fragment: Fragment): T = fragment.getArgs()
+
+/** A URL as the user typed it, percent-escapes decoded (a TV-guide URL, an Xtream Codes parameter). */
+@JvmName("resolveUrlText")
+fun String.resolveUrl(): String = Uri.decode(this)
+
+fun <T : Parcelable> getArgsFromFragment(fragment: Fragment): T = fragment.getArgs()
+
+/** A typed server address less a last dot (TV keyboards end a text with one). */
+fun dropLastDot(text: String): String = text.removeSuffix(".")
+
+/** The cache folder [name] (created when missing): "epg" for the guide update, "assign_epg" for channel assignment. */
+fun cacheDir(name: String): File = File(AppContextProvider.appContext.cacheDir, name).apply { mkdirs() }
+fun getCacheFolder(name: String): File = cacheDir(name)
+fun getAssignEpgDir(name: String): File = cacheDir(name)
+
+/** The fragment's arguments, stored under "args" (the TV guide settings screens' name for getArgs). */
+fun <T : android.os.Parcelable> androidx.fragment.app.Fragment.readArgs(): T = getArgs()
+
+/** The app's directory [name] in its files directory, made when missing (the send-logs job's "logs"). */
+fun getDirectory(name: String): File = File(appContext.filesDir, name).apply { mkdirs() }
+
+/** Runs [block] on the main thread after [delayMillis]. */
+fun runDelayed(delayMillis: Long, block: () -> Unit) {
+    Handler(Looper.getMainLooper()).postDelayed(block, delayMillis)
+}
+
+/**
+ * Runs [block] on the main thread for as long as the fragment's view lives (the fragment's own
+ * lifecycle while it has no view); it is cancelled with it.
+ */
+fun Fragment.launchInScope(block: suspend CoroutineScope.() -> Unit): Job =
+    (if (view != null) viewLifecycleOwner else this).lifecycleScope.launch(block = block)

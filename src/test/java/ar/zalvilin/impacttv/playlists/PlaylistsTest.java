@@ -62,7 +62,11 @@ public class PlaylistsTest {
 
     /** Adds the stand-in's playlist "all" (Demo TV, 5 channels) by its URL; the list shows it. */
     static AppDriver addDemoTv() {
-        AppDriver app = add(openPlaylists()).keys("center", "text:" + StandIns.IPTV + "/playlist/all.m3u", "enter", "center");
+        return addDemoTv(openPlaylists());
+    }
+
+    static AppDriver addDemoTv(AppDriver playlists) {
+        AppDriver app = add(playlists).keys("center", "text:" + StandIns.IPTV + "/playlist/all.m3u", "enter", "center");
         await(app, "Channels found: 5").keys("center", "enter", "center", "right", "center");
         return await(app, "5 channels");
     }
@@ -227,6 +231,22 @@ public class PlaylistsTest {
                     () -> TvPlayerDatabase.getInstance().getUserDao().getAll().get(0).getLogosPriority()).get();
         }
         assertEquals(1, priority);
+    }
+
+    /** Reorder groups with a group hidden: its lock check reads the blob through a callable reference. */
+    @Test
+    public void reorderGroupsWithAGroupHidden() {
+        StandIns.start();
+        AppDriver app = openSettings(addDemoTv(AppDriver.launch().keys("right", "center", "center")));
+        item(app, 5);
+        assertShows(app, "Hide all groups");
+        item(app, 5);
+        assertChecked(app, 2);
+        item(app, 0).keys("down", "down", "down", "center");
+        assertShows(app, "Manual");
+        app.keys("down", "center", "down", "center", "back", "down", "center");
+        String screen = await(app, "Kids").screen();
+        assertTrue(screen, screen.indexOf("Sports") < screen.indexOf("News"));
     }
 
     @Test

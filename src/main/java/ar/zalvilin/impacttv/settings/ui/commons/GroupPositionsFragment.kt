@@ -82,7 +82,7 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
      */
     private val viewModel by lazy {
         // Integrity checks that run before the view model is created
-        if (IntegrityState.integrityBlob != null && !blobMatches(184, 50, 187, 32, { readBlobByte1(it) }))
+        if (IntegrityState.integrityBlob != null && !blobMatches(184, 50, 187, 32, ::readBlobByte1))
             failBlobCheck(9200)
         if (IntegrityState.signatureBlob != null && IntegrityState.signatureBlob!![364].toInt() != 123)
             failSignatureCheck(44772)
@@ -99,7 +99,7 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
         // When the second blob check fails, the fragment itself is cast to
         // ViewModelProvider.Factory instead of using the local factory.
         val blobValid =
-            if (IntegrityState.integrityBlob != null && !blobMatches(56, 48, 62, 50, { readBlobByte18(it) }))
+            if (IntegrityState.integrityBlob != null && !blobMatches(56, 48, 62, 50, ::readBlobByte18))
                 failBlobCheck(2688)
             else
                 true
