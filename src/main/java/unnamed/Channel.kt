@@ -30,3 +30,12 @@ data class Channel(
     val userTvgId: String = "",
     val userTvgSourceType: Int? = null
 )
+
+/** The channel under the name search's current-program loader gives it. */
+typealias ChannelItem = Channel
+
+/** Whether the app's own player plays the channel (not one set to the external player). */
+val Channel.isAvailable: Boolean get() = useExternalPlayer != true
+
+/** The catch-up a channel turned on by itself plays from: none, it plays live (a program's info passes its own). */
+val Channel.time: CatchupInfo? get() = null

@@ -17,6 +17,9 @@ object ChannelRepository {
 
     suspend fun getChannel(id: Long): Channel? = withContext(Dispatchers.IO) { dao.getChannel(id) }
 
+    /** The repository itself, as the guide's play jobs reach it (ChannelsInteractor.getInstance()). */
+    @JvmStatic fun getInstance(): ChannelRepository = this
+
     fun channelById(id: Long): LiveData<Channel?> = dao.getChannelLiveData(id)
 
     suspend fun byIds(ids: List<Long>): List<Channel> = withContext(Dispatchers.IO) { dao.getChannelsByIds(ids) }
@@ -57,6 +60,13 @@ object ChannelRepository {
         TvPlayerDatabase.getInstance().invalidationTracker.createLiveData(
             arrayOf("channels", "playlists", "channel_tvg_bindings", "channel_group_options", "channel_manual_positions"), false
         ) { dao.getGroupChannels(group, sortingOf(group), includeHidden) }
+
+    /**
+     * The channels of [group] as the TV guide's list reads them: hidden ones included. While they
+     * are read the list keeps [previousChannels], which it holds already, so [showLoading] adds nothing.
+     */
+    fun getChannelsForGroup(group: ChannelGroup, showLoading: Boolean, previousChannels: Collection<Channel>?): LiveData<List<Channel>> =
+        guideChannels(group, true)
 
     /** Sets the flag [column] (is_favorite, is_blocked, is_visible) of the channels [ids]. */
     suspend fun setFlag(column: String, ids: Collection<Long>, value: Boolean) {
@@ -139,3 +149,9 @@ internal fun ftsMatch(query: String, column: String?): String? =
     query.split(Regex("[^\\p{L}\\p{N}]+")).filter { it.isNotEmpty() }
         .takeIf { it.isNotEmpty() }
         ?.joinToString(" ") { (if (column != null) "$column:" else "") + it + "*" }
+
+/** The channel repository under the name the guide's play jobs give it. */
+typealias ChannelsInteractor = ChannelRepository
+
+/** The channel [id] as it is stored now (null when it is gone). */
+suspend fun loadChannel(id: Long): Channel? = ChannelRepository.getChannel(id)

@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 
 import ar.zalvilin.impacttv.tvguide.ui.TvGuideChannelsListFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A click reloads the channel rows, but only through runWhenIdle, with false as its flag.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
             coroutineScope: CoroutineScope,
             channelId: Long,
             channel: ChannelItem,
-            holder: SearchFragment.ChannelsAdapter.ViewHolder,
+            holder: SearchFragment.ChannelsAdapter.ChannelViewHolder,
         ) {
             val program = ProgramRepository.getProgramAt(channelId, channel.getEpgTime())
             // Skips the update if the scope was cancelled during the lookup, since the holder may

@@ -60,6 +60,9 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
 
     val playerLiveData: MediatorLiveData<PlayerData> get() = _playerLiveData
 
+    /** The channels that the digits [number] typed so far can turn on (loadChannelsByNumber). */
+    suspend fun findChannelByNumber(number: String): List<ChannelForPlayerData> = loadChannelsByNumberInternal(number)
+
     suspend fun loadChannelsByNumberInternal(number: String): List<ChannelForPlayerData> {
         val num = number.toIntOrNull() ?: return emptyList()
         val pd = _playerLiveData.value

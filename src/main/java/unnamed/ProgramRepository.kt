@@ -30,6 +30,11 @@ object ProgramRepository {
     private val programs = java.util.concurrent.ConcurrentHashMap<Long, TvgProgram>()
     private val currentPrograms = java.util.concurrent.ConcurrentHashMap<Long, TvgProgram>()
 
+    /** The title of a program starting at [startSeconds] among those read before (null: none). */
+    fun getProgramTitle(startSeconds: Long): String? =
+        (programs.values.asSequence() + programLists.values.asSequence().flatMap { it.second })
+            .firstOrNull { it.startEpochSeconds == startSeconds }?.title
+
     /** The program [id] that [loadProgram] read before, when it is one of XMLTV channel [epgId]. */
     fun getCachedProgram(id: Long, epgId: Long?): TvgProgram? = programs[id]?.takeIf { it.tvgChannelId == epgId }
 
@@ -59,3 +64,6 @@ object ProgramRepository {
 
 /** The time (epoch seconds) the guide of this channel is read at: now. */
 fun Channel.timestamp(): Long = System.currentTimeMillis() / 1000
+
+/** The time (epoch seconds) the current program of this channel is looked up at: [timestamp]. */
+fun Channel.getEpgTime(): Long = timestamp()

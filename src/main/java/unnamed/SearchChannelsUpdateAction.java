@@ -2,7 +2,11 @@ package unnamed;
 
 import androidx.leanback.widget.HorizontalGridView;
 
+import ar.zalvilin.impacttv.R;
 import ar.zalvilin.impacttv.search.ui.SearchFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -22,10 +26,10 @@ public final class SearchChannelsUpdateAction extends Lambda implements Function
             // channels.
             this.state.adapter.notifyDataSetChanged();
 
-            HorizontalGridView hgvChannels = (HorizontalGridView) this.fragment.findCachedViewById(ResIds.hgvChannels);
+            HorizontalGridView hgvChannels = (HorizontalGridView) this.fragment.findCachedViewById(R.id.hgvChannels);
             // Selection resets to the first channel before the grid fades in over 250 ms.
             hgvChannels.setSelectedPosition(0);
-            ViewUtils.fadeIn((HorizontalGridView) this.fragment.findCachedViewById(ResIds.hgvChannels), 250L, null, 2);
+            ViewUtils.fadeIn((HorizontalGridView) this.fragment.findCachedViewById(R.id.hgvChannels), 250L, null, 2);
         }
 
         return Unit.INSTANCE;

@@ -4,7 +4,12 @@ import android.widget.LinearLayout;
 
 import androidx.leanback.widget.VerticalGridView;
 
+import ar.zalvilin.impacttv.R;
 import ar.zalvilin.impacttv.search.ui.SearchFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -33,20 +38,20 @@ public final class SearchChannelsUpdateAction2 extends Lambda implements Functio
             List list = this.channels;
             // A null list throws here, before the adapter is changed.
             if (list == null) {
-                Intrinsics.throwParameterIsNullException("channels");
+                Intrinsics.checkNotNullParameter(null, "channels");
                 throw null;
             }
             channelsAdapter.channels = list;
             // Observers must be told of the change, or the grid keeps showing the old rows.
             channelsAdapter.observable.notifyChanged();
-            VerticalGridView verticalGridView = (VerticalGridView) searchFragment.findViewById(ResIds.vgvChannelsForPrograms);
+            VerticalGridView verticalGridView = (VerticalGridView) searchFragment.findViewById(R.id.vgvChannelsForPrograms);
             Intrinsics.checkExpressionValueIsNotNull(verticalGridView, "vgvChannelsForPrograms");
             // Selection goes back to the first row, because the old position may not exist in the
             // new list.
             verticalGridView.setSelectedPosition(0);
             // The 2 is a default-argument mask: the 250 ms duration is used and the null takes its
             // default.
-            ViewUtils.animate$default((LinearLayout) searchFragment.findViewById(ResIds.layoutChannelsAndPrograms), 250L, null, 2);
+            ViewUtils.animate$default((LinearLayout) searchFragment.findViewById(R.id.layoutChannelsAndPrograms), 250L, null, 2);
         }
         return Unit.INSTANCE;
     }

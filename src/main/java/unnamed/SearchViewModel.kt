@@ -94,7 +94,13 @@ class SearchViewModel : ViewModel() {
     }
 }
 
-/** Takes the channels of the found programs' XMLTV channels into the program results. */
-class ChannelsObserver(private val viewModel: SearchViewModel) : Observer<List<Channel>> {
-    override fun onChanged(channels: List<Channel>) = viewModel.sortPrograms(channels)
+/**
+ * Takes channels into the model that reads them: search's program results (the channels of the
+ * found programs' XMLTV channels), or the TV guide list's channels (ChannelsListViewModel).
+ */
+class ChannelsObserver private constructor(private val onChannels: (List<Channel>) -> Unit) : Observer<List<Channel>> {
+    constructor(viewModel: SearchViewModel) : this(viewModel::sortPrograms)
+    constructor(viewModel: ChannelsListViewModel) : this({ viewModel.tvGuideChannels.value = it })
+
+    override fun onChanged(channels: List<Channel>) = onChannels(channels)
 }

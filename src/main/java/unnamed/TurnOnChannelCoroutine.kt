@@ -2,10 +2,11 @@ package unnamed
 
 import ar.zalvilin.impacttv.search.ui.SearchFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers as IoDispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
-private suspend fun turnOnChannel(
+suspend fun turnOnChannel(
     scope: CoroutineScope,
     fragment: SearchFragment,
     channel: Channel,

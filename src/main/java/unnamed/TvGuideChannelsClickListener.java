@@ -3,6 +3,9 @@ package unnamed;
 import android.view.View;
 
 import ar.zalvilin.impacttv.tvguide.ui.TvGuideChannelsListFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that updates the channel list through runAction and does not call it directly.

@@ -1,6 +1,9 @@
 package unnamed;
 
 import ar.zalvilin.impacttv.tvguide.ui.TvGuideChannelsListFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred refresh of one channel row at the captured adapter position.

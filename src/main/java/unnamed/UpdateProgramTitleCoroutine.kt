@@ -4,6 +4,7 @@ import ar.zalvilin.impacttv.commons.ui.view.ProgramTextView
 import ar.zalvilin.impacttv.tvguide.ui.TvGuideChannelsListFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers as IoDispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 

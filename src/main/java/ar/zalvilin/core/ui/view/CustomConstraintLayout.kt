@@ -17,11 +17,17 @@ class CustomConstraintLayout @JvmOverloads constructor(
     private var onFocusSearchListener: ((focused: View, direction: Int) -> View?)? = null
 
     /** While true, layout requests are dropped; unlocking lays the view out again. */
+    @set:JvmName("applyLayoutLocked")
     var layoutLocked = false
         set(value) {
             field = value
             if (!value) requestLayout()
         }
+
+    /** Sets [layoutLocked], in the form the guide's row animation calls. */
+    fun setLayoutLocked(locked: Boolean) {
+        layoutLocked = locked
+    }
 
     fun setOnFocusSearchListener(listener: ((focused: View, direction: Int) -> View?)?) {
         onFocusSearchListener = listener

@@ -53,6 +53,11 @@ import unnamed.ChannelGroup
 import unnamed.SearchItemClickListener
 import unnamed.SearchItemClickListener2
 import unnamed.SearchItemSelectedListener
+import unnamed.SearchChannelsUpdateAction
+import unnamed.SearchChannelsUpdateAction2
+import unnamed.loadCurrentProgram
+import unnamed.lockFocus
+import unnamed.turnOnChannel
 import unnamed.SearchResultsItemClickListener
 import unnamed.SearchTransitionListener
 import unnamed.SearchViewModel
@@ -319,6 +324,10 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
         }
     }
 
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun findViewById(id: Int): View? = findCachedViewById(id)
+
     /** Playback runs in the player behind the screen (the speech orb shows only then). */
     private fun isPlaybackActive(): Boolean = uiNavigator.isPlayerPlaying(this)
 
@@ -488,8 +497,8 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
         val hgvChannels = requireView().findViewById<HorizontalGridView>(R.id.hgvChannels)
         val channelsAdapter = hgvChannels.adapter as? ChannelsAdapter
             ?: ChannelsAdapter().also { hgvChannels.adapter = it }
-        channelsAdapter.channels = channels.values.toList().getOrNull(selectedPlaylistPos.coerceAtLeast(0)) ?: emptyList()
-        channelsAdapter.notifyDataSetChanged()
+        SearchChannelsUpdateAction(this, channelsAdapter,
+            channels.values.toList().getOrNull(selectedPlaylistPos.coerceAtLeast(0)) ?: emptyList<Channel>()).invoke()
     }
 
     private fun bindProgramsForChannels() {
@@ -503,9 +512,8 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
                     vgvChannelsForPrograms.adapter = it
                     vgvChannelsForPrograms.setOnChildSelectedListener(SearchResultsItemClickListener(this, it))
                 }
-        channelsForProgramsAdapter.channels = channels.values.toList().getOrNull(selectedPlaylistPos.coerceAtLeast(0)) ?: emptyList()
-        channelsForProgramsAdapter.notifyDataSetChanged()
-        vgvChannelsForPrograms.selectedPosition = 0
+        SearchChannelsUpdateAction2(this, channelsForProgramsAdapter,
+            channels.values.toList().getOrNull(selectedPlaylistPos.coerceAtLeast(0)) ?: emptyList<Channel>()).invoke()
         onResultClicked()
     }
 
@@ -559,6 +567,12 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
     /** The program info panel's watch button. */
     override fun openProgram(channel: Channel, catchupInfo: CatchupInfo?) = openItem(channel, catchupInfo)
 
+    /** Plays [channel] as a channel card or ([isEpgClicked]) a program's row asks: both play it live. */
+    fun openItem(channel: Channel, isEpgClicked: Boolean) = openItem(channel, null)
+
+    /** Plays [channel] from [catchup], as a program's row asks ([isEpgClicked]). */
+    fun openItem(channel: Channel, catchup: CatchupInfo, isEpgClicked: Boolean) = openItem(channel, catchup)
+
     /** Plays [channel] (from [catchup] when given): in its external player when it asks for one. */
     fun openItem(channel: Channel, catchup: CatchupInfo?) {
         if (channel.useExternalPlayer == true) {
@@ -573,6 +587,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
         // the player takes the screen.
         channelsEnabled = true
         uiNavigator.openChannelGroup(activity, channel.id, ChannelGroup.getAll(), catchup)
+        launchCoroutine { lockFocus(this@SearchFragment) }
         activity?.supportFragmentManager?.popBackStackSafe()
     }
 
@@ -608,7 +623,10 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
     }
 
     inner class ChannelsAdapter : RecyclerView.Adapter<ChannelsAdapter.ChannelViewHolder>() {
-        var channels: List<Channel> = emptyList()
+        @JvmField var channels: List<Channel> = emptyList()
+
+        /** The adapter itself, as SearchChannelsUpdateAction notifies it. */
+        @JvmField val adapter: ChannelsAdapter = this
 
         val fragment: SearchFragment get() = this@SearchFragment
 
@@ -622,13 +640,11 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
                 val channel = channels[position]
                 channelNameView.text = channel.name
                 logoJob?.cancel()
-                bindProgram(null)
+                updateProgress(null)
                 val epgId = channel.epgId ?: return
                 // The holder may be rebound before the load finishes, so the job is cancelled on
                 // rebind.
-                logoJob = launchCoroutine {
-                    bindProgram(unnamed.ProgramRepository.getProgramAt(epgId, System.currentTimeMillis() / 1000))
-                }
+                logoJob = launchCoroutine { loadCurrentProgram(this, epgId, channel, holder) }
             }
         }
 
@@ -647,7 +663,8 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
                     // layout finishes; indexing channels with it would throw.
                     val position = adapterPosition
                     if (position != RecyclerView.NO_POSITION) {
-                        openChannel(channels[position])
+                        val channel = channels[position]
+                        launchCoroutine { turnOnChannel(this, this@SearchFragment, channel, null, false) }
                     }
                 }
 
@@ -704,7 +721,8 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
                 popup.show()
             }
 
-            fun bindProgram(program: TvgProgram?) {
+            /** The channel's program on air: its title and how far it has run. */
+            fun updateProgress(program: TvgProgram?) {
                 programTitleView.text = program?.title ?: getString(R.string.tv_guide_no_information)
                 programTitleView.setTextColor(
                     ContextCompat.getColor(
@@ -712,17 +730,20 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
                         if (program == null) R.color.disabled_text else R.color.main_text
                     )
                 )
-                updateProgress(program)
-            }
-
-            fun updateProgress(program: TvgProgram?) {
                 progressView.progress = program?.let { progressPercent(it) } ?: 0
             }
         }
     }
 
     inner class ChannelsForProgramsAdapter : RecyclerView.Adapter<ChannelsForProgramsAdapter.ChannelForProgramsViewHolder>() {
-        var channels: List<Channel> = emptyList()
+        @JvmField var channels: List<Channel> = emptyList()
+
+        /** Tells the grid that [channels] changed, as SearchChannelsUpdateAction2 does. */
+        @JvmField val observable = ChangeNotifier()
+
+        inner class ChangeNotifier {
+            fun notifyChanged() = notifyDataSetChanged()
+        }
 
         override fun getItemCount() = channels.size
 
@@ -794,12 +815,13 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
                 val pos = adapterPosition
                 if (pos == RecyclerView.NO_POSITION) return
                 val program = programs[pos]
+                val channel = channel
                 if (program.isFuture()) {
                     ViewUtils.showToast(context, R.string.tv_guide_cant_play_future_program)
                 } else {
                     val isLive = program.isLive()
                     if (isLive) {
-                        openItem(channel, catchup = null)
+                        launchCoroutine { turnOnChannel(this, this@SearchFragment, channel, null, true) }
                     } else {
                         val hasCatchup = program.hasCatchup(catchupDays(channel))
                         if (!hasCatchup) {
@@ -811,7 +833,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
                             return
                         }
                         val catchup = CatchupInfo(start = program.startEpochSeconds, stop = program.stopEpochSeconds)
-                        openItem(channel, catchup)
+                        launchCoroutine { turnOnChannel(this, this@SearchFragment, channel, catchup, true) }
                     }
                 }
             }

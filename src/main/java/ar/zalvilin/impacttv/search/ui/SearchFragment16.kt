@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import unnamed.ViewAnimations
+import unnamed.ViewUtils as ViewAnimations
 
 class SearchFragment16(private val editText: EditText) : TextView.OnEditorActionListener {
     /**

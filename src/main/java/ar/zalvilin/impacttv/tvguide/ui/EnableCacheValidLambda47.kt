@@ -1,7 +1,7 @@
 package ar.zalvilin.impacttv.tvguide.ui
 
 import kotlin.jvm.internal.Lambda
-import unnamed.BootReceiverToggle
+import unnamed.AppSettingsCache as BootReceiverToggle
 
 /**
  * Every call sets the flag to true. Nothing in this lambda ever clears it.

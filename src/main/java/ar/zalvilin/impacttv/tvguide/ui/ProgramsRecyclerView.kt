@@ -23,6 +23,7 @@ class ProgramsRecyclerView @JvmOverloads constructor(
     private val dividerSize = resources.getDimensionPixelSize(R.dimen.divider_size)
 
 
+    @set:JvmName("applyDrawDivider")
     var drawDivider = false
         set(value) {
             if (field != value) {
@@ -30,6 +31,12 @@ class ProgramsRecyclerView @JvmOverloads constructor(
                 invalidate()
             }
         }
+
+
+    /** Sets [drawDivider], in the form the guide's row animation calls. */
+    fun setDrawDivider(draw: Boolean) {
+        drawDivider = draw
+    }
 
 
     init {

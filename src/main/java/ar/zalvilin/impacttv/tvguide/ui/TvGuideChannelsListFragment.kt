@@ -27,11 +27,14 @@ import ar.zalvilin.impacttv.commons.ui.view.ProgramTextView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import unnamed.CatchupInfo
 import unnamed.Channel
 import unnamed.ChannelGroup
 import unnamed.AppSettings
 import unnamed.ChannelRepository
+import unnamed.ChannelsListViewModel
 import unnamed.GroupOptionsRepository
 import unnamed.GroupType
 import unnamed.PinLock
@@ -43,6 +46,10 @@ import unnamed.TvGuideChannelsOptionsClickListener
 import unnamed.UiUtils
 import unnamed.dp
 import unnamed.inflate
+import unnamed.loadChannel
+import unnamed.menuButtonFocusChange
+import unnamed.openExternalPlayerForVodJob
+import unnamed.openExternalPlayerJob
 import unnamed.uiNavigator
 
 /**
@@ -76,8 +83,10 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
         ViewModelProvider(requireParentFragment()).get(TvGuideViewModel::class.java)
     }
 
-    /** The channels come from the model the groups panel shares. */
-    val channelsViewModel: TvGuideViewModel get() = viewModel
+    /** The channels of the group the list shows. */
+    val channelsViewModel: ChannelsListViewModel by lazy {
+        ViewModelProvider(this).get(ChannelsListViewModel::class.java)
+    }
 
     @JvmField var mode = ListMode.NORMAL
 
@@ -156,7 +165,7 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
         }
         menuButtons.forEach { it.onFocusChangeListener = TvGuideChannelsFocusListener(this) }
         floatingMenu.onItemClickedListener = { onMenuItemClicked(it) }
-        viewModel.channels.observe(viewLifecycleOwner) { applyChannels(it) }
+        channelsViewModel.tvGuideChannels.observe(viewLifecycleOwner) { applyChannels(it) }
     }
 
     override fun onResume() {
@@ -181,7 +190,7 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
 
     fun applyChannels(channels: List<Channel>) {
         val view = view ?: return
-        val group = viewModel.channelsGroup
+        val group = channelsViewModel.selectedGroup
         if (group != channelSorter) {
             // Another group from the panel: the management modes end with the group they started in.
             val previous = channelSorter
@@ -191,10 +200,12 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
                 return
             }
         }
-        val shown = if (mode == ListMode.ASSIGN_TVG_CHANNELS && hasSelection) {
-            channels.filter { (it.epgId == null && it.userTvgId.isEmpty()) || it.id in channelIds }
-        } else {
-            channels
+        // hidden channels are listed in the visibility mode only
+        val shown = when {
+            mode == ListMode.VISIBILITY -> channels
+            mode == ListMode.ASSIGN_TVG_CHANNELS && hasSelection ->
+                channels.filter { it.isVisible && ((it.epgId == null && it.userTvgId.isEmpty()) || it.id in channelIds) }
+            else -> channels.filter { it.isVisible }
         }
         val keepPosition = isRefreshing || shown.map { it.id } == this.channels.map { it.id }
         val position = channelsView.selectedPosition
@@ -216,15 +227,15 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
     /** Lists the channels again (after a mode, filter or option change). */
     fun updateChannels(resetSelection: Boolean = false) {
         if (resetSelection) resetProgramSelection()
-        channelSorter?.let { viewModel.loadChannels(it, mode == ListMode.VISIBILITY) }
+        channelSorter?.let { channelsViewModel.loadChannels(it) }
         isRefreshing = true
-        viewModel.channels.value?.let { applyChannels(it) }
+        channelsViewModel.tvGuideChannels.value?.let { applyChannels(it) }
     }
 
     /** Shows the listed channels again as they are, on [channelId] when given. */
     fun updateChannelsNoSorting(animate: Boolean, channelId: Long?) {
         isRefreshing = true
-        applyChannels(viewModel.channels.value ?: channels)
+        applyChannels(channelsViewModel.tvGuideChannels.value ?: channels)
         val index = channels.indexOfFirst { it.id == channelId }
         if (index >= 0) channelsView.setSelectedPosition(index)
     }
@@ -247,6 +258,12 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
 
     fun refreshChannelRowsLater() {
         view?.post { resetChannelRows() }
+    }
+
+    /** Binds the row at [position] again (its heading only with [headingOnly]). */
+    fun refreshChannel(position: Int, headingOnly: Boolean = false) {
+        view ?: return
+        channelsView.adapter?.notifyItemChanged(position, if (headingOnly) ChannelEvent.UPDATE_PLAY_ICON else null)
     }
 
     fun setInteractive(interactive: Boolean) {
@@ -446,6 +463,7 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
 
     fun closeMenu() {
         val view = view ?: return
+        menuFocusJob?.cancel()
         view.findViewById<View>(R.id.menuBar).visibility = View.GONE
         view.findViewById<View>(R.id.menuBackground).visibility = View.GONE
         floatingMenu.visibility = View.INVISIBLE
@@ -455,21 +473,44 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
 
     fun hasMenuFor(view: View): Boolean = view.id == R.id.btnManageChannels
 
-    /** A menu button got or lost the focus: the floating menu shows beside the button that has one. */
+    private var menuFocusJob: Job? = null
+
+    /** A menu button got or lost the focus: the floating menu moves beside the button that has one (menuButtonFocusChange). */
     private fun onMenuButtonFocus(button: View, hasFocus: Boolean) {
         if (!hasFocus) return
-        val menu = floatingMenu
+        menuFocusJob?.cancel()
         if (!hasMenuFor(button)) {
-            menu.visibility = View.INVISIBLE
+            floatingMenu.visibility = View.INVISIBLE
+            floatingMenu.anchorView = null
             return
         }
-        menu.anchorView = button
+        menuFocusJob = launchSafe { menuButtonFocusChange(button) }
+    }
+
+    /** Gives the floating menu the header and items of [button] and waits until it has laid them out. */
+    suspend fun awaitMenuSettle(button: View) {
+        val menu = floatingMenu
         menu.setHeader(getString(R.string.tv_guide_manage_channels))
         menu.setItems(menuItems())
+        if (!menu.isLayoutRequested) return
+        suspendCancellableCoroutine<Unit> { continuation ->
+            val listener = object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                    v.removeOnLayoutChangeListener(this)
+                    continuation.resume(Unit)
+                }
+            }
+            menu.addOnLayoutChangeListener(listener)
+            continuation.invokeOnCancellation { menu.removeOnLayoutChangeListener(listener) }
+        }
+    }
+
+    /** Shows the floating menu beside [button]. */
+    fun applyMenuAnchor(button: View) {
         val location = IntArray(2).also { button.getLocationInWindow(it) }
         val own = IntArray(2).also { requireView().getLocationInWindow(it) }
-        menu.translationY = (location[1] - own[1]).toFloat()
-        menu.visibility = View.VISIBLE
+        floatingMenu.translationY = (location[1] - own[1]).toFloat()
+        floatingMenu.visibility = View.VISIBLE
     }
 
     private fun menuItems(): List<FloatingMenu.Item> = when (mode) {
@@ -602,6 +643,11 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
         uiNavigator.openChannelGroup(activity, channel.id, group ?: ChannelGroup.getAll(), catchupInfo)
     }
 
+    /** Opens the stream of channel [channelId] in the external video player (a locked channel asks for its PIN first). */
+    fun openExternalPlayer(channelId: Long, fromOptionsMenu: Boolean = false) {
+        launchSafe { loadChannel(channelId)?.let { openVerifiedExternal(true, it.url) } }
+    }
+
     fun openSettings() {
         uiNavigator.openSettings(this)
     }
@@ -679,7 +725,7 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
             ListMode.NORMAL -> {
                 val slot = selectedProgram
                 if (slot?.program != null && !slot.isLive()) showProgramInfo()
-                else playChannel(channel, channelSorter, null)
+                else launchSafe(if (channel.isVod) openExternalPlayerForVodJob(channel.id, false) else openExternalPlayerJob(channel.id, false))
             }
             ListMode.REORDER -> dropReorderedChannel()
             ListMode.FAVORITES -> toggle("is_favorite", channel.id, !channel.isFavorite)
@@ -772,6 +818,8 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
     inner class ChannelsAdapter : RecyclerView.Adapter<ChannelsAdapter.ChannelViewHolder>() {
 
         fun getFragment(): TvGuideChannelsListFragment = this@TvGuideChannelsListFragment
+
+        val channelData = ChannelData()
 
         override fun getItemCount(): Int = channels.size
 
@@ -936,6 +984,11 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
 
     inner class ProgramViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView)
 
+    /** The listed channels, as the rows' adapter holds them. */
+    inner class ChannelData {
+        val channels: List<Channel>? get() = this@TvGuideChannelsListFragment.channels
+    }
+
     private inner class TimeMarksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount(): Int = ((windowEnd - windowStart) / HALF_HOUR).toInt()
 
@@ -987,6 +1040,21 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
 
         @JvmStatic
         fun openMenu(fragment: TvGuideChannelsListFragment) = fragment.openMenu()
+
+        @JvmStatic
+        fun updateChannelsOnResume(fragment: TvGuideChannelsListFragment) = fragment.updateChannelsOnResume()
+
+        @JvmStatic
+        fun refreshChannelRowsLater(fragment: TvGuideChannelsListFragment) = fragment.refreshChannelRowsLater()
+
+        /** [refreshChannel] in the form Java callers use for its defaults: [mask] bit 2 takes the default of [headingOnly]. */
+        @JvmStatic
+        fun `refreshChannel$default`(fragment: TvGuideChannelsListFragment, position: Int, headingOnly: Boolean, mask: Int) =
+            fragment.refreshChannel(position, if (mask and 2 != 0) false else headingOnly)
+
+        /** The repository the rows read their programs from. */
+        @JvmStatic
+        fun getRepository(fragment: TvGuideChannelsListFragment): ProgramRepository? = ProgramRepository
 
         @JvmStatic
         fun handleFocusChange(fragment: TvGuideChannelsListFragment, view: View, hasFocus: Boolean) =

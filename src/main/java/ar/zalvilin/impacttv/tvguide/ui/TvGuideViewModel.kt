@@ -8,15 +8,13 @@ import ar.zalvilin.core.data.db.TvPlayerDatabase
 import ar.zalvilin.core.data.db.TvgProgramsDatabase
 import ar.zalvilin.impacttv.R
 import unnamed.AppContextProvider
-import unnamed.Channel
 import unnamed.ChannelGroup
-import unnamed.ChannelRepository
 import unnamed.GroupType
 
 /**
  * The state the TV guide's panels share (scoped to TvGuideFragment): the groups of the groups
- * panel, the group whose channels the list shows ([selectedGroup], [channels]), and [uiEvents],
- * which fires when a guide update has written new programs.
+ * panel, the group it selected ([selectedGroup]), and [uiEvents], which fires when a guide update
+ * has written new programs. The list's channels are in its ChannelsListViewModel.
  */
 class TvGuideViewModel : ViewModel() {
 
@@ -31,15 +29,6 @@ class TvGuideViewModel : ViewModel() {
 
     val selectedGroup: LiveData<ChannelGroup> = MutableLiveData()
 
-    private val channelsQuery = MutableLiveData<Pair<ChannelGroup, Boolean>>()
-
-    /** The group whose channels [channels] holds. */
-    val channelsGroup: ChannelGroup? get() = channelsQuery.value?.first
-
-    /** The channels of the group [loadChannels] asked for; they follow the tables they come from. */
-    val channels: LiveData<List<Channel>> =
-        Transformations.switchMap(channelsQuery) { (group, includeHidden) -> ChannelRepository.guideChannels(group, includeHidden) }
-
     val uiEvents: LiveData<Unit> =
         Transformations.map(
             TvgProgramsDatabase.getInstance().invalidationTracker.createLiveData(arrayOf("tvg_programs"), false) { 0 }
@@ -47,11 +36,6 @@ class TvGuideViewModel : ViewModel() {
 
     fun selectGroup(group: ChannelGroup) {
         if (selectedGroup.value != group) (selectedGroup as MutableLiveData).value = group
-    }
-
-    /** Lists the channels of [group]; the hidden ones too when [includeHidden] (the visibility mode). */
-    fun loadChannels(group: ChannelGroup, includeHidden: Boolean = false) {
-        if (channelsQuery.value != group to includeHidden) channelsQuery.value = group to includeHidden
     }
 
     private fun loadGroups(): List<GroupItem> {
