@@ -74,6 +74,9 @@ public class ManageChannelsTest {
         assertEquals(2, channels(false).size());
         assertEquals(3, channels(true).size());
         assertFalse(app.shows("News One"));
+        // the visibility mode lists it again, so that it can be shown
+        manage(app, 2);
+        assertTrue(app.shows("News One"));
     }
 
     private static List<Channel> manual() throws Exception {
