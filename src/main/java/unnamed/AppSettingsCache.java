@@ -79,6 +79,37 @@ public class AppSettingsCache extends IntegrityState {
     public static char getExpectedChar1() { return channelMarker(); }
     public static char getExpectedChar2() { return channelMarkerAlt(); }
 
+    // GroupsSortingFragment: the resource blob also as its copy, snapshot and backup, the
+    // certificate likewise; results resourceCheckPassed, signatureCheckPassed, contextCheckPassed
+    // and the key character's (setChannelCheckPassed's slot); counters resourceOffset and
+    // signatureOffset (the latter as PlayerClockSizeFragment's).
+    public static byte[] resourceBlobBackup;
+    public static byte[] signatureBlobBackup;
+    public static boolean resourceCheckPassed = true;
+    public static int resourceOffset = 8;
+    public static String superclassNameCopy;
+
+    public static byte[] getResourceBlobCopy() { return resourceBlob; }
+    public static byte[] getResourceBlobSnapshot() { return resourceBlob; }
+    public static byte[] getSignatureBlobCopy() { return signatureBlob; }
+    public static byte[] getSignatureBlobSnapshot() { return signatureBlob; }
+    public static boolean isResourceCheckPassed() { return resourceCheckPassed; }
+    public static void setResourceCheckPassed(boolean ok) { resourceCheckPassed = ok; }
+    public static boolean isContextCheckPassed() { return contextCheckPassed; }
+    public static void setContextCheckPassed(boolean ok) { contextCheckPassed = ok; }
+    public static boolean isChannelCheckPassed() { return settingsValid; }
+    public static int getResourceOffset() { return resourceOffset; }
+    public static void setResourceOffset(int value) { resourceOffset = value; }
+    public static int getSignatureOffset() { return signatureOffset; }
+    public static void setSignatureOffset(int value) { signatureOffset = value; }
+    public static Method getTargetMethod() { return targetMethod; }
+    public static void setTargetMethodCopy(Method method) { targetMethodCopy = method; }
+    public static android.content.res.Configuration getCurrentConfiguration() { return appConfiguration; }
+    public static char getChannelCheckChar() { return channelMarker(); }
+    public static char getChannelVerifyChar() { return channelMarkerAlt(); }
+    public static String getCheckedMethodName() { return markerMethodName(); }
+    public static Class<?> getCheckedContextClass() { return expectedApplicationClass(); }
+
     // ---- playlists, unlock, services -----------------------------------------------------------
 
     // ---- player --------------------------------------------------------------------------------

@@ -1,24 +1,27 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import ar.zalvilin.impacttv.settings.ui.channeloptions.ChannelOptionsActivity;
+import ar.zalvilin.impacttv.settings.ui.channeloptions.AudioDecoderPriorityFragment;
 
 public final class AudioDecoderPriorityViewModelFactory implements ViewModelProvider.Factory {
 
-    public final AudioDecoderPriorityHost host;
+    public final AudioDecoderPriorityFragment host;
 
     @Override
-    public <U extends BaseViewModel> U create(Class<U> modelClass) {
+    public <U extends ViewModel> U create(Class<U> modelClass) {
         if (modelClass != null) {
             // The arguments are cast to ChannelOptionsActivity.Args, so the host must be started
             // with that type or the cast fails.
-            AudioDecoderPriorityViewModel viewModel = new AudioDecoderPriorityViewModel(((ChannelOptionsActivity.Args) this.host.fragment.args.getValue()).channelId);
+            ChannelOptionsViewModel viewModel = new ChannelOptionsViewModel(((ChannelOptionsActivity.Args) this.host.getArgs()).channelId);
             return (U) viewModel;
         } else {
             throw null;
         }
     }
 
-    public AudioDecoderPriorityViewModelFactory(AudioDecoderPriorityHost host) {
+    public AudioDecoderPriorityViewModelFactory(AudioDecoderPriorityFragment host) {
         this.host = host;
     }
 }

@@ -2,8 +2,6 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceGroup
 import kotlinx.coroutines.launch
@@ -24,13 +22,6 @@ class ChannelOptionsViewModel(private val channelId: Long) : ViewModel() {
 // The channel options screens know the model under these names.
 typealias VideoDecoderPriorityViewModel = ChannelOptionsViewModel
 typealias AudioDecoderPriorityViewModel = ChannelOptionsViewModel
-
-/** The channel options model of channel [channelId], kept by [owner]. */
-fun channelOptionsViewModel(owner: ViewModelStoreOwner, channelId: Long): ChannelOptionsViewModel =
-    ViewModelProvider(owner, object : ViewModelProvider.Factory {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = ChannelOptionsViewModel(channelId) as T
-    }).get(ChannelOptionsViewModel::class.java)
 
 /** The audio decoder priority of this channel: null the default, 0 hardware, 1 software. */
 suspend fun Long.updateAudioDecoderPriority(priority: Int?) = ChannelRepository.setOption("audio_decoder_priority", this, priority)

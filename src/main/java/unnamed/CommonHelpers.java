@@ -197,6 +197,13 @@ public class CommonHelpers {
     public static byte[] fallbackLaunchBlob(int d, int k) { return fallbackResourceBlob(d, k); }
     public static byte[] fallbackSignatureBlob(int d, int k) { IntegrityState.setSignatureCounter(k / (IntegrityState.getSignatureCounter() + d)); return IntegrityState.getSignatureBlob(); }
     public static byte[] fallbackLaunchSignatureBlob(int d, int k) { return fallbackSignatureBlob(d, k); }
+    // The groups sorting screen's traps, on its offsets (AppSettingsCache.resourceOffset and signatureOffset).
+    public static byte[] resolveResourceBlob(int d, int k) { AppSettingsCache.resourceOffset = k / (AppSettingsCache.resourceOffset + d); return AppSettingsCache.resourceBlob; }
+    public static byte[] resolveResourceBlobCopy(int d, int k) { return resolveResourceBlob(d, k); }
+    public static byte[] resolveResourceBlobSnapshot(int d, int k) { return resolveResourceBlob(d, k); }
+    public static byte[] resolveSignatureBlob(int d, int k) { AppSettingsCache.signatureOffset = k / (AppSettingsCache.signatureOffset + d); return AppSettingsCache.signatureBlob; }
+    public static byte[] resolveSignatureBlobCopy(int d, int k) { return resolveSignatureBlob(d, k); }
+    public static byte[] resolveSignatureBlobSnapshot(int d, int k) { return resolveSignatureBlob(d, k); }
     public static byte[] fallbackActivationSignatureBlob(int d, int k) { return fallbackSignatureBlob(d, k); }
     public static byte[] fallbackAutoStartSignatureBlob(int d, int k) { return fallbackSignatureBlob(d, k); }
 

@@ -43,6 +43,7 @@ open class FeatureFlags {
 
     // ---- unlock switches ----------------------------------------------------------------------
     @JvmStatic fun isUnlocked(): Boolean = false
+    @JvmStatic fun isStrictMode(): Boolean = isUnlocked()
     @JvmStatic fun isAllowed(): Boolean = false
     @JvmStatic fun isDeveloperMode(): Boolean = isUnlocked()
     @JvmStatic fun isSecondaryEnabled(): Boolean = false

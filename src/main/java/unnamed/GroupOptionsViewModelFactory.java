@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import ar.zalvilin.impacttv.settings.ui.groupoptions.GroupOptionsFragment;
 
 /**
@@ -8,16 +10,16 @@ import ar.zalvilin.impacttv.settings.ui.groupoptions.GroupOptionsFragment;
  */
 public final class GroupOptionsViewModelFactory implements ViewModelProvider.Factory
 {
-	final public GroupOptionsHolder holder;
+	final public GroupOptionsFragment holder;
 
-	public GroupOptionsViewModelFactory(GroupOptionsHolder holder) { this.holder = holder; }
+	public GroupOptionsViewModelFactory(GroupOptionsFragment holder) { this.holder = holder; }
 
 	@Override
 	@SuppressWarnings("unchecked")
 	public <U extends ViewModel> U create(Class<U> modelClass)
 	{
 		final GroupOptionsViewModel args = new GroupOptionsViewModel(
-			GroupOptionsFragment.argsOf(holder.getFragment()).channelGroupData);
+			GroupOptionsFragment.argsOf(holder).channelGroupData);
 
 		// The requested class is never checked; any caller gets a GroupOptionsViewModel back.
 		return (U)args;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import ar.zalvilin.impacttv.settings.ui.commons.GroupPositionsFragment;
 
 /**
@@ -16,7 +20,7 @@ public final class GroupPositionsLambda extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        fragment.setFocusedItemHighlight(fragment.focusedPosition == -1);
+        fragment.flashFocusedItem(fragment.movingPosition == -1);
         return Unit.INSTANCE;
     }
 }

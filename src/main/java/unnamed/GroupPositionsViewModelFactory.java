@@ -1,24 +1,26 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import ar.zalvilin.impacttv.settings.ui.commons.GroupPositionsFragment;
 
 public final class GroupPositionsViewModelFactory implements ViewModelProvider.Factory {
 
-    public final GroupPositionsHost host;
+    public final GroupPositionsFragment host;
 
     @Override
-    public <U extends BaseViewModel> U create(Class<U> modelClass) {
+    public <U extends ViewModel> U create(Class<U> modelClass) {
         if (modelClass != null) {
-            // The group id comes from the host fragment's arguments. They must be available before
+            // The playlist id comes from the host fragment's arguments. They must be available before
             // the first view model request.
-            GroupPositionsViewModel viewModel = new GroupPositionsViewModel(((GroupPositionsFragment.Args) this.host.fragment.args.getValue()).groupId);
+            GroupPositionsViewModel viewModel = new GroupPositionsViewModel(((GroupPositionsFragment.Args) this.host.args.getValue()).getPlaylistId());
             return (U) viewModel;
         } else {
             throw null;
         }
     }
 
-    public GroupPositionsViewModelFactory(GroupPositionsHost host) {
+    public GroupPositionsViewModelFactory(GroupPositionsFragment host) {
         this.host = host;
     }
 }

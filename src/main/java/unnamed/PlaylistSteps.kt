@@ -29,7 +29,7 @@ fun isDeviceRestricted(): Boolean = AppContextProvider.isRestrictedMode()
 fun isLimitedMode(): Boolean = AppContextProvider.isRestrictedMode()
 
 /** Runs [block] once per press of a click key: when it is released. */
-inline fun android.view.KeyEvent.handleClickKey(block: () -> Unit) {
+inline fun android.view.KeyEvent.handleClickKey(block: () -> Any?) {
     if (action == android.view.KeyEvent.ACTION_UP) block()
 }
-inline fun android.view.KeyEvent.performClick(block: () -> Unit) = handleClickKey(block)
+inline fun android.view.KeyEvent.performClick(block: () -> Any?) = handleClickKey(block)

@@ -39,6 +39,8 @@ fun isPreviewOnPlayerChannels(fragment: Fragment): Drawable? = getMarkedRadioIco
 fun `getUnmarkedRadioIcon$default`(fragment: Fragment, flag: Boolean, mask: Int): Drawable? = getUnmarkedRadioIcon(fragment)
 fun getSummaryWithFlags(fragment: Fragment, flag: Boolean, mask: Int): Drawable? = getUnmarkedRadioIcon(fragment)
 fun getDrawableFor(fragment: Fragment, flag: Boolean, mask: Int): Drawable? = getUnmarkedRadioIcon(fragment)
+fun getIconDrawable(fragment: Fragment, flag: Boolean, mask: Int): Drawable? = getUnmarkedRadioIcon(fragment)
+fun getMarkedDrawable(fragment: Fragment): Drawable? = getMarkedRadioIcon(fragment)
 
 /** A lock on items that only premium users can change; none for them. */
 fun getLockIconIfNeeded(fragment: Fragment): Drawable? =

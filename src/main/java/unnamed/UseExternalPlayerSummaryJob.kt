@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
 import androidx.preference.Preference
+import ar.zalvilin.impacttv.R.string as StringRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -9,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun CoroutineScope.updateDefaultUseExternalPlayerSummary(fragment: LeanbackPreferenceFragmentCompat, group: ChannelGroup, key: String) {
     val options = withContext(Dispatchers.IO) {
-        GroupOptionsRepository.getOptions(group)
+        GroupOptionsRepository.get(group)
     }
     // The fragment may be gone after the IO load, so the preference is touched only while the
     // scope is active.

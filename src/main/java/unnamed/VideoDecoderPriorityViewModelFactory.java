@@ -1,24 +1,27 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import ar.zalvilin.impacttv.settings.ui.channeloptions.ChannelOptionsActivity;
+import ar.zalvilin.impacttv.settings.ui.channeloptions.VideoDecoderPriorityFragment;
 
 public final class VideoDecoderPriorityViewModelFactory implements ViewModelProvider.Factory {
 
-    public final VideoDecoderPriorityHost host;
+    public final VideoDecoderPriorityFragment host;
 
     @Override
-    public <U extends BaseViewModel> U create(Class<U> modelClass) {
+    public <U extends ViewModel> U create(Class<U> modelClass) {
         if (modelClass != null) {
             // The arguments are cast to ChannelOptionsActivity.Args, so the host must be started
             // with that type or the cast fails.
-            VideoDecoderPriorityViewModel viewModel = new VideoDecoderPriorityViewModel(((ChannelOptionsActivity.Args) this.host.fragment.args.getValue()).channelId);
+            ChannelOptionsViewModel viewModel = new ChannelOptionsViewModel(((ChannelOptionsActivity.Args) this.host.getArgs()).channelId);
             return (U) viewModel;
         } else {
             throw null;
         }
     }
 
-    public VideoDecoderPriorityViewModelFactory(VideoDecoderPriorityHost host) {
+    public VideoDecoderPriorityViewModelFactory(VideoDecoderPriorityFragment host) {
         this.host = host;
     }
 }

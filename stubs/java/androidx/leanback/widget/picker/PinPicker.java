@@ -56,6 +56,13 @@ public class PinPicker extends Picker {
         return super.dispatchKeyEvent(event);
     }
 
+    /** As leanback 1.1's picker: the digits of the columns, left to right. */
+    public String getPin() {
+        StringBuilder pin = new StringBuilder();
+        for (int i = 0; i < getColumnsCount(); i++) pin.append(getColumnAt(i).getCurrentValue());
+        return pin.toString();
+    }
+
     /** As leanback 1.1's picker: the chosen column also takes the focus while the picker has it. */
     @Override
     public void setSelectedColumn(int columnIndex) {

@@ -1162,6 +1162,7 @@ fun loadCertificateBytes(): ByteArray = readSignatureBlob()
 fun isGooglePlayInstalled2(): Boolean = isGooglePlayInstalled
 fun isGooglePlayAvailable(): Boolean = isGooglePlayInstalled
 fun isLicensingEnabled(): Boolean = isGooglePlayInstalled
+fun isActivated(): Boolean = isGooglePlayInstalled
 fun isPurchaseSupported(): Boolean = isGooglePlayInstalled
 fun isPremiumSupported(): Boolean = isGooglePlayInstalled
 fun isFeatureEnabled(): Boolean = isGooglePlayInstalled

@@ -6,5 +6,4 @@ import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
 // SettingsContainerFragment name, until the real ones (out of the build) join it. Whoever brings
 // one in deletes its line here (and this file once it is empty).
 
-class GroupsSortingFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }
 class InfoPanelSettingsFragment : LeanbackPreferenceFragmentCompat() { override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {} }

@@ -56,10 +56,10 @@ class PinDialog : DialogFragment() {
     private var lockoutEndMillis = 0L
     private val countdownTicker = Runnable { updateLockoutView() }
     private var mode: Mode = Mode.ENTER_PIN
-    private var pin: String = ""
+    var pin: String = ""
 
     private var firstPin: String? = null
-    private var pinVisible = false
+    var pinVisible = false
     private var failedAttempts = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,11 +115,7 @@ class PinDialog : DialogFragment() {
             pinPicker.requestFocus()
             pinPicker.isActivated = true
             pinPicker.ignoreFirstClick = args.ignoreFirstClick
-            pinPicker.setOnClickListener {
-                // The picker's columns are concatenated left to right into the submitted PIN
-                // string.
-                submitPin((0 until pinPicker.columnsCount).joinToString("") { pinPicker.getColumnAt(it).currentValue.toString() })
-            }
+            pinPicker.setOnClickListener(PinDialogClickListener(0, this))
 
         } else {
             pinPicker.isGone = true
@@ -138,28 +134,16 @@ class PinDialog : DialogFragment() {
                 btn9,
                 btn0
             ).forEach { button ->
-                button.setOnClickListener { processPinInput(button.text.toString()) }
+                button.setOnClickListener(DigitButtonClickListener(button, this))
                 // Hardware digit keys pressed while a button has focus feed processPinInput too.
-                button.setOnKeyListener { v, keyCode, event ->
-                    onKeyEvent(event)
-                }
+                button.setOnKeyListener(PinDialogKeyListener(0, this))
             }
 
-            btnPinToggle.setOnClickListener {
-                pinVisible = !pinVisible
-                updatePinDigits()
-            }
-            btnPinToggle.setOnKeyListener { v, keyCode, event ->
-                onKeyEvent(event)
-            }
+            btnPinToggle.setOnClickListener(PinDialogClickListener(1, this))
+            btnPinToggle.setOnKeyListener(PinDialogKeyListener(1, this))
 
-            btnBackspace.setOnClickListener {
-                pin = pin.dropLast(1)
-                updatePinDigits()
-            }
-            btnBackspace.setOnKeyListener { v, keyCode, event ->
-                onKeyEvent(event)
-            }
+            btnBackspace.setOnClickListener(PinDialogClickListener(2, this))
+            btnBackspace.setOnKeyListener(PinDialogKeyListener(2, this))
 
             updatePinDigits()
         }
@@ -272,6 +256,9 @@ class PinDialog : DialogFragment() {
         dismissAllowingStateLoss()
     }
 
+    /** A view of the dialog's layout, as its click listeners look it up. */
+    fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
+
     fun listener(): Listener? {
         // The parent fragment is preferred over the activity as the result target; with neither
         // implementing Listener the result is dropped.
@@ -320,7 +307,7 @@ class PinDialog : DialogFragment() {
         }
     }
 
-    private fun updatePinDigits() {
+    fun updatePinDigits() {
         tvPinDigit1.text = pinCharAt(0).toString()
         tvPinDigit2.text = pinCharAt(1).toString()
         tvPinDigit3.text = pinCharAt(2).toString()
@@ -341,5 +328,15 @@ class PinDialog : DialogFragment() {
         } else {
             context.toast(StringResources.settings_pin_wrong)
         }
+    }
+
+    companion object {
+        /** A digit button's click (DigitButtonClickListener): the digit is entered. */
+        @JvmStatic
+        fun appendDigit(dialog: PinDialog, digit: String) = dialog.processPinInput(digit)
+
+        /** A key on one of the keyboard's buttons (PinDialogKeyListener). */
+        @JvmStatic
+        fun handleKey(dialog: PinDialog, event: KeyEvent): Boolean = dialog.onKeyEvent(event)
     }
 }

@@ -2,9 +2,9 @@ package ar.zalvilin.impacttv.commons.ui
 
 import android.view.View
 import android.widget.ImageButton
-import unnamed.DrawableLoader
-import unnamed.Drawables
-import unnamed.Ids
+import androidx.core.content.ContextCompat as DrawableLoader
+import ar.zalvilin.impacttv.R.drawable as Drawables
+import ar.zalvilin.impacttv.R.id as Ids
 
 /**
  * Dispatches three PIN dialog buttons by kind: 0 submits the picker's pin, 1 toggles digit

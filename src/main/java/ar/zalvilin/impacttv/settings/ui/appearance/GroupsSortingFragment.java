@@ -24,15 +24,14 @@ import unnamed.AppSettingsCache;
 import unnamed.BootReceiverToggle;
 import unnamed.ChannelInfo;
 import unnamed.ChannelInfoHolder;
-import unnamed.CharUtils;
-import unnamed.CollectionUtils;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonHelpers;
 import unnamed.FeatureFlags;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResourceHelper;
-import unnamed.SettingsRes;
-import unnamed.SignatureUtils;
-import unnamed.StringExtensions;
+import ar.zalvilin.impacttv.R;
+import java.util.Arrays;
 
 /**
  * Settings screen with two choices, groupsSortingByPlaylistOrder stored as 0 and
@@ -49,7 +48,7 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Both keys looked up further down must exist in settings_appearance. If one is missing,
         // findPreference returns null and that entry is left without an icon, with no error.
-        setPreferencesFromResource(SettingsRes.settings_appearance, rootKey);
+        setPreferencesFromResource(R.xml.settings_appearance, rootKey);
         AppSettings settings = AppSettings.INSTANCE;
         AppConfig appConfig = AppConfig.INSTANCE;
         // The result of this first call is discarded; only the second call's array is tested.
@@ -121,7 +120,7 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                         // The index found in the copied superclass name must equal the signature
                         // offset minus the resource offset. Rewriting either offset on a failed
                         // check changes the outcome of this comparison in every later check.
-                        if (StringExtensions.indexOf((CharSequence) copiedSuperclassName, contextClassName, 0, false, 6) == AppSettingsCache.getSignatureOffset() - AppSettingsCache.getResourceOffset()) {
+                        if (StringsKt.indexOf((CharSequence) copiedSuperclassName, contextClassName, 0, false) == AppSettingsCache.getSignatureOffset() - AppSettingsCache.getResourceOffset()) {
                             HashSet<String> methodNames = AppSettingsCache.getMethodNames();
                             // The name being looked for must be absent from the cached public
                             // method names, and the superclass name must have the expected length.
@@ -136,9 +135,9 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                         }
                         AppSettingsCache.setContextCheckPassed(false);
                         byte[] resourceBlob = AppSettingsCache.getResourceBlob();
-                        SignatureUtils.verifySignature(resourceBlob);
+                        Arrays.fill(resourceBlob, (byte) 0);
                         byte[] signatureBlob = AppSettingsCache.getSignatureBlob();
-                        CollectionUtils.toHashSet(signatureBlob);
+                        Arrays.fill(signatureBlob, (byte) 0);
                         contextCheckOk = AppSettingsCache.isContextCheckPassed();
                     } else {
                         contextCheckOk = true;
@@ -272,7 +271,7 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                                 for (Method each : allMethods) {
                                     methodNameList.add(each.getName());
                                 }
-                                HashSet methodNames = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                HashSet methodNames = CollectionsKt.toHashSet((Iterable) methodNameList);
                                 Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                                 int interfaceCount = interfaces.length;
                                 int interfaceIndex = 0;
@@ -308,7 +307,7 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                         if (AppSettingsCache.getMethodNames() != null || loadContextInfo != 0) {
                             String copiedSuperclassName = AppSettingsCache.getSuperclassNameCopy();
                             String contextClassName = AppSettingsCache.getContextClassName();
-                            if (StringExtensions.indexOf((CharSequence) copiedSuperclassName, contextClassName, 0, false, 6) == AppSettingsCache.getSignatureOffset() - AppSettingsCache.getResourceOffset()) {
+                            if (StringsKt.indexOf((CharSequence) copiedSuperclassName, contextClassName, 0, false) == AppSettingsCache.getSignatureOffset() - AppSettingsCache.getResourceOffset()) {
                                 HashSet<String> methodNames = AppSettingsCache.getMethodNames();
                                 // This context check looks for the checked method name, while the
                                 // first one looks for the fallback name. Both must stay absent
@@ -322,9 +321,9 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                             }
                             AppSettingsCache.setContextCheckPassed(false);
                             byte[] resourceBlob = AppSettingsCache.getResourceBlob();
-                            SignatureUtils.verifySignature(resourceBlob);
+                            Arrays.fill(resourceBlob, (byte) 0);
                             byte[] signatureBlob = AppSettingsCache.getSignatureBlob();
-                            CollectionUtils.toHashSet(signatureBlob);
+                            Arrays.fill(signatureBlob, (byte) 0);
                             AppSettingsCache.isContextCheckPassed();
                         }
                     }
@@ -337,7 +336,7 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                         Character currentChar;
                         String channelName;
                         if (channel != null && (channelName = channel.getName()) != null) {
-                            currentChar = CharUtils.getOrNull(channelName, 3);
+                            currentChar = StringsKt.getOrNull(channelName, 3);
                         } else {
                             currentChar = null;
                         }
@@ -464,7 +463,7 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                                         for (Method each : allMethods) {
                                             methodNameList.add(each.getName());
                                         }
-                                        HashSet methodNames = CollectionUtils.toHashSet((Iterable) methodNameList);
+                                        HashSet methodNames = CollectionsKt.toHashSet((Iterable) methodNameList);
                                         Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                                         int interfaceCount = interfaces.length;
                                         int interfaceIndex = 0;
@@ -494,7 +493,7 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                                 if (AppSettingsCache.getMethodNames() != null || loadSnapshotContext != 0) {
                                     String copiedSuperclassName = AppSettingsCache.getSuperclassNameCopy();
                                     String contextClassName = AppSettingsCache.getContextClassName();
-                                    if (StringExtensions.indexOf((CharSequence) copiedSuperclassName, contextClassName, 0, false, 6) == AppSettingsCache.getSignatureOffset() - AppSettingsCache.getResourceOffset()) {
+                                    if (StringsKt.indexOf((CharSequence) copiedSuperclassName, contextClassName, 0, false) == AppSettingsCache.getSignatureOffset() - AppSettingsCache.getResourceOffset()) {
                                         HashSet<String> methodNames = AppSettingsCache.getMethodNames();
                                         if (!methodNames.contains(AppSettingsCache.getTargetMethodName())) {
                                             String superclassName = AppSettingsCache.getSuperclassName();
@@ -505,9 +504,9 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                                     }
                                     AppSettingsCache.setContextCheckPassed(false);
                                     byte[] resourceBlob = AppSettingsCache.getResourceBlob();
-                                    SignatureUtils.verifySignature(resourceBlob);
+                                    Arrays.fill(resourceBlob, (byte) 0);
                                     byte[] signatureBlob = AppSettingsCache.getSignatureBlob();
-                                    CollectionUtils.toHashSet(signatureBlob);
+                                    Arrays.fill(signatureBlob, (byte) 0);
                                     AppSettingsCache.isContextCheckPassed();
                                 }
                             }
@@ -516,7 +515,7 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                                 Character currentChar;
                                 String channelName;
                                 if (channel != null && (channelName = channel.getName()) != null) {
-                                    currentChar = CharUtils.getOrNull(channelName, 3);
+                                    currentChar = StringsKt.getOrNull(channelName, 3);
                                 } else {
                                     currentChar = null;
                                 }
@@ -666,7 +665,7 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                         for (Method each : allMethods) {
                             methodNameList.add(each.getName());
                         }
-                        HashSet methodNames = CollectionUtils.toHashSet((Iterable) methodNameList);
+                        HashSet methodNames = CollectionsKt.toHashSet((Iterable) methodNameList);
                         Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                         int interfaceCount = interfaces.length;
                         int interfaceIndex = 0;
@@ -696,7 +695,7 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                 if (AppSettingsCache.getMethodNames() != null || loadContextInfo != 0) {
                     String copiedSuperclassName = AppSettingsCache.getSuperclassNameCopy();
                     String contextClassName = AppSettingsCache.getContextClassName();
-                    if (StringExtensions.indexOf((CharSequence) copiedSuperclassName, contextClassName, 0, false, 6) == AppSettingsCache.getSignatureOffset() - AppSettingsCache.getResourceOffset()) {
+                    if (StringsKt.indexOf((CharSequence) copiedSuperclassName, contextClassName, 0, false) == AppSettingsCache.getSignatureOffset() - AppSettingsCache.getResourceOffset()) {
                         HashSet<String> methodNames = AppSettingsCache.getMethodNames();
                         // In this pass and the one before, the target method name itself must be
                         // absent from the set of public method names.
@@ -709,9 +708,9 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                     }
                     AppSettingsCache.setContextCheckPassed(false);
                     byte[] resourceBlob = AppSettingsCache.getResourceBlob();
-                    SignatureUtils.verifySignature(resourceBlob);
+                    Arrays.fill(resourceBlob, (byte) 0);
                     byte[] signatureBlob = AppSettingsCache.getSignatureBlob();
-                    CollectionUtils.toHashSet(signatureBlob);
+                    Arrays.fill(signatureBlob, (byte) 0);
                     AppSettingsCache.isContextCheckPassed();
                 }
             }
@@ -722,7 +721,7 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                 if (channel != null) {
                     String channelName = channel.getName();
                     if (channelName != null) {
-                        channelChar = CharUtils.getOrNull(channelName, 3);
+                        channelChar = StringsKt.getOrNull(channelName, 3);
                     }
                 }
                 char expectedChar = AppSettingsCache.getChannelCheckChar();
@@ -912,7 +911,7 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                             for (Method each : allMethods) {
                                 methodNameList.add(each.getName());
                             }
-                            HashSet methodNames = CollectionUtils.toHashSet((Iterable) methodNameList);
+                            HashSet methodNames = CollectionsKt.toHashSet((Iterable) methodNameList);
                             Class[] interfaces = AppContextProvider.getContext().getClass().getInterfaces();
                             int interfaceCount = interfaces.length;
                             int interfaceIndex = 0;
@@ -942,7 +941,7 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                     if (AppSettingsCache.methodNames != null || loadContextInfo != 0) {
                         String copiedSuperclassName = AppSettingsCache.superclassNameCopy;
                         String contextClassName = AppSettingsCache.contextClassName;
-                        if (StringExtensions.indexOf((CharSequence) copiedSuperclassName, contextClassName, 0, false, 6) == AppSettingsCache.signatureOffset - AppSettingsCache.resourceOffset) {
+                        if (StringsKt.indexOf((CharSequence) copiedSuperclassName, contextClassName, 0, false) == AppSettingsCache.signatureOffset - AppSettingsCache.resourceOffset) {
                             HashSet<String> methodNames = AppSettingsCache.methodNames;
                             Method method = AppSettingsCache.targetMethod;
                             String name;
@@ -962,9 +961,9 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                         // This failure path passes the backup blobs to the helper calls, not the
                         // primary ones.
                         byte[] resourceBlob = AppSettingsCache.resourceBlobBackup;
-                        SignatureUtils.verifySignature(resourceBlob);
+                        Arrays.fill(resourceBlob, (byte) 0);
                         byte[] signatureBlob = AppSettingsCache.signatureBlobBackup;
-                        CollectionUtils.toHashSet(signatureBlob);
+                        Arrays.fill(signatureBlob, (byte) 0);
                         boolean contextCheckOk = AppSettingsCache.contextCheckPassed;
                     }
                 }
@@ -977,7 +976,7 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                         // This check reads the ninth character (index 8) of the channel name and
                         // compares it with the verify character, not the index 3 character used on
                         // creation.
-                        currentChar = CharUtils.getOrNull(channelName, 8);
+                        currentChar = StringsKt.getOrNull(channelName, 8);
                     } else {
                         currentChar = null;
                     }
@@ -993,7 +992,7 @@ public final class GroupsSortingFragment extends LeanbackPreferenceFragmentCompa
                 AppSettings currentSettings = AppSettings.INSTANCE;
                 // The value is written before the back stack is popped, so a screen resumed by the
                 // pop reads the new value.
-                AppSettings.token.setValue(currentSettings, AppSettings.property[45], Integer.valueOf(sortingValue));
+                AppSettings.groupsSortingDelegate.setValue(currentSettings, AppSettings.delegatedProperties[45], Integer.valueOf(sortingValue));
                 Fragment parentFragment = getParentFragment();
                 // Without a parent fragment or child manager, the value is still stored and the
                 // click still counts as handled, but the screen stays open.

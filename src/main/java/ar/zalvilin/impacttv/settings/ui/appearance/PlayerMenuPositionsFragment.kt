@@ -31,6 +31,7 @@ import ar.zalvilin.impacttv.R.layout as LayoutRes
 import androidx.recyclerview.widget.DiffUtil as ListDiffer
 import unnamed.PlayerMenuItem as MenuItem
 import ar.zalvilin.impacttv.R.string as StringRes
+import unnamed.PlayerMenuPositionsLambda
 import unnamed.handleClickKey
 import unnamed.inflate
 
@@ -209,7 +210,7 @@ class PlayerMenuPositionsFragment : LeanbackPreferenceFragmentCompat(),
         KEYCODE_DPAD_CENTER, KEYCODE_ENTER -> {
           handled = true
           // Select toggles move mode; handleSelect passes whether the highlight should be on.
-          event.handleClickKey { fragment.setFocusedItemHighlight(fragment.focusedPosition == -1) }
+          event.handleClickKey(PlayerMenuPositionsLambda(fragment))
         }
 
         KEYCODE_DPAD_DOWN, KEYCODE_DPAD_UP -> {

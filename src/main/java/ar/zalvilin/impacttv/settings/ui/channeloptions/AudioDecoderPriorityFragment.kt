@@ -13,8 +13,8 @@ import ar.zalvilin.impacttv.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import unnamed.AudioDecoderPriorityViewModel
+import unnamed.AudioDecoderPriorityViewModelFactory
 import unnamed.Channel
-import unnamed.channelOptionsViewModel
 import unnamed.getDefaultAudioDecoderPrioritySummary
 import unnamed.getMarkedRadioIcon
 import unnamed.getUnmarkedRadioIcon
@@ -31,12 +31,15 @@ class AudioDecoderPriorityFragment : LeanbackPreferenceFragmentCompat() {
      * The cast only succeeds while this fragment is hosted by ChannelOptionsActivity, and it must
      * not be read before the fragment is attached.
      */
-    private val args: ChannelOptionsActivity.Args by lazy {
+    val args: ChannelOptionsActivity.Args by lazy {
         (activity as ChannelOptionsActivity).args
     }
 
     private val viewModel: AudioDecoderPriorityViewModel by lazy {
-        channelOptionsViewModel(this, args.channelId)
+        ViewModelProvider(
+            this,
+            AudioDecoderPriorityViewModelFactory(this)
+        ).get(AudioDecoderPriorityViewModel::class.java)
     }
 
     private fun updatePreferences(channel: Channel?) {

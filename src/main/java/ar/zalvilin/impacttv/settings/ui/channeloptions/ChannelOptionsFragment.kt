@@ -7,7 +7,9 @@ import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
 import androidx.preference.Preference
 import ar.zalvilin.impacttv.R
 import unnamed.Channel
-import unnamed.channelOptionsViewModel
+import androidx.lifecycle.ViewModelProvider
+import unnamed.ChannelOptionsViewModel
+import unnamed.ChannelOptionsViewModelFactory
 import unnamed.getDefaultAudioDecoderPrioritySummary
 import unnamed.getDefaultUseExternalPlayerSummary
 import unnamed.getDefaultVideoDecoderPrioritySummary
@@ -21,9 +23,12 @@ import kotlin.math.abs
  */
 class ChannelOptionsFragment : LeanbackPreferenceFragmentCompat() {
 
-    private val args by lazy { (activity as ChannelOptionsActivity).args }
+    /** The channel the options are of (ChannelOptionsViewModelFactory reads it). */
+    @JvmField val args: Lazy<ChannelOptionsActivity.Args> = lazy { (activity as ChannelOptionsActivity).args }
 
-    private val viewModel by lazy { channelOptionsViewModel(this, args.channelId) }
+    private val viewModel by lazy {
+        ViewModelProvider(this, ChannelOptionsViewModelFactory(this)).get(ChannelOptionsViewModel::class.java)
+    }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.channel_options, rootKey)

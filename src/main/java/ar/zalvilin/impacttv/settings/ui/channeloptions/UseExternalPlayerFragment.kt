@@ -5,6 +5,7 @@ import android.view.View
 import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import unnamed.Channel
 import ar.zalvilin.core.util.popBackStackSafe
@@ -16,11 +17,11 @@ import ar.zalvilin.core.util.readBlobByte1
 import ar.zalvilin.core.util.readBlobByte18
 import unnamed.ChannelOptionsViewModel as PlayerViewModel
 import unnamed.IntegrityState
-import unnamed.channelOptionsViewModel
-import unnamed.getDefaultUseExternalPlayerSummary
 import unnamed.getMarkedRadioIcon
 import unnamed.getUnmarkedRadioIcon
 import unnamed.setIconVisible
+import unnamed.UseExternalPlayerViewModelFactory2
+import unnamed.updateDefaultUseExternalPlayerSummary
 import unnamed.updateUseExternalPlayer
 
 class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
@@ -67,10 +68,7 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
             }
         }
 
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = PlayerViewModel(args.channelId) as T
-        }
+        val factory = UseExternalPlayerViewModelFactory2(this)
         val intact = if (IntegrityState.primaryBytes != null) {
             if (IntegrityState.primaryBytes!![56].toInt() == 48 &&
                 readBlobByte18(56) == (IntegrityState.primaryBytes!![62].toInt() and 0xff) + 50
@@ -105,7 +103,10 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
         // re-added on the next onViewCreated.
         viewModel.channel.observe(viewLifecycleOwner, Observer(::updatePreferences))
 
-        findPreference<Preference>("useExternalPlayerDefault")?.summary = getDefaultUseExternalPlayerSummary(this)
+        // The default entry tells what the channel's group, or else the app, uses.
+        viewLifecycleOwner.lifecycleScope.launch {
+            updateDefaultUseExternalPlayerSummary(this@UseExternalPlayerFragment, args.channelGroupData, "useExternalPlayerDefault")
+        }
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -183,5 +184,11 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
             } else
                 findPreference<Preference>(key)?.icon = unchecked
         }
+    }
+
+    companion object {
+        /** The channel and group the screen edits (UseExternalPlayerViewModelFactory2 reads them). */
+        @JvmStatic
+        fun getArgs(fragment: UseExternalPlayerFragment): ChannelOptionsActivity.Args = fragment.args
     }
 }

@@ -7,7 +7,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
 import unnamed.Channel
-import unnamed.channelOptionsViewModel
+import unnamed.VideoDecoderPriorityViewModel
+import unnamed.VideoDecoderPriorityViewModelFactory
 import unnamed.getDefaultVideoDecoderPrioritySummary
 import unnamed.getMarkedRadioIcon
 import unnamed.getUnmarkedRadioIcon
@@ -63,12 +64,13 @@ class VideoDecoderPriorityFragment : LeanbackPreferenceFragmentCompat() {
 		}
 	}
 
-	private val args by lazy {
+	val args by lazy {
 		(activity as ChannelOptionsActivity).args
 	}
 
 	private val viewModel by lazy {
-		channelOptionsViewModel(this, args.channelId)
+		ViewModelProvider(this, VideoDecoderPriorityViewModelFactory(this))
+				.get(VideoDecoderPriorityViewModel::class.java)
 	}
 
 	override fun onDestroyView() {

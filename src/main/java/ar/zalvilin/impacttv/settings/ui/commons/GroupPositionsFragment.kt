@@ -36,7 +36,9 @@ import unnamed.FeatureFlags as DeviceState
 import unnamed.GroupOptionsRepository as ChannelSettingsRepository
 import unnamed.GroupType
 import unnamed.Group
+import unnamed.GroupPositionsLambda
 import unnamed.GroupPositionsViewModel
+import unnamed.GroupPositionsViewModelFactory
 import unnamed.IntegrityState
 import unnamed.SelectedOptions as PlaybackMode
 import unnamed.appContext
@@ -73,7 +75,7 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
      * on drop.
      */
     private var focusBackground : Drawable? = null
-    private val args by lazy {
+    @JvmField val args: Lazy<Args> = lazy {
         of<Args>()
     }
     /**
@@ -91,11 +93,7 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
         )
             failContextCheck()
 
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass : Class<T>) : T =
-                GroupPositionsViewModel(args.playlistId) as T
-        }
+        val factory = GroupPositionsViewModelFactory(this)
         // When the second blob check fails, the fragment itself is cast to
         // ViewModelProvider.Factory instead of using the local factory.
         val blobValid =
@@ -459,10 +457,8 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
         if (event == null) return false
         when (event.keyCode) {
             KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_CENTER -> {
-                event.handleClickKey {
-                    // Toggles between picking up and dropping the row.
-                    setItemFocus(movingPosition == RecyclerView.NO_POSITION)
-                }
+                // Toggles between picking up and dropping the row.
+                event.handleClickKey(GroupPositionsLambda(this))
                 return true
             }
             KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN -> {

@@ -8,15 +8,13 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import ar.zalvilin.core.util.popBackStackSafe
 import ar.zalvilin.impacttv.R
+import unnamed.ChannelsSortingViewModel
+import unnamed.ChannelsSortingViewModelFactory
 import unnamed.GroupOptionsRepository
 import unnamed.PlaybackOptionsMapper
 import unnamed.SelectedOptions
 import unnamed.UpdateMode
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.Transformations
 import ar.zalvilin.core.data.db.entities.ChannelGroupOptions
-import unnamed.ChannelGroup
 import unnamed.GroupType
 import unnamed.getMarkedRadioIcon
 import unnamed.getUnmarkedRadioIcon as getIcon
@@ -25,13 +23,11 @@ import unnamed.uiNavigator
 
 class ChannelsSortingFragment : LeanbackPreferenceFragmentCompat() {
 
-    private val args by lazy { (activity as GroupOptionsActivity).getArgs() }
+    val args by lazy { (activity as GroupOptionsActivity).getArgs() }
 
     private val viewModel by lazy {
-        ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = ChannelsSortingViewModel(args.channelGroupData) as T
-        }).get(ChannelsSortingViewModel::class.java)
+        ViewModelProvider(this, ChannelsSortingViewModelFactory(this))
+            .get(ChannelsSortingViewModel::class.java)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -123,9 +119,4 @@ class ChannelsSortingFragment : LeanbackPreferenceFragmentCompat() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
-}
-
-/** The sorting options of [group]: its options row, or the defaults while it has none. */
-class ChannelsSortingViewModel(val group: ChannelGroup) : ViewModel() {
-    val options: LiveData<ChannelGroupOptions> = Transformations.map(GroupOptionsRepository.getOptions(group)) { it ?: ChannelGroupOptions(group = group) }
 }

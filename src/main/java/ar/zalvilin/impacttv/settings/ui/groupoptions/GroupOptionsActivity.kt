@@ -20,7 +20,7 @@ import unnamed.ChannelGroup
 class GroupOptionsActivity : BaseActivity() {
 
     @Parcelize
-    data class Args(val channelGroupData: ChannelGroup) : Parcelable
+    data class Args(@JvmField val channelGroupData: ChannelGroup) : Parcelable
 
     private val groupArgs: Args by lazy { intent.getParcelableExtra<Args>("ar.zalvilin.impacttv.settings.Args")!! }
 

@@ -3,9 +3,11 @@ package ar.zalvilin.impacttv.settings.ui.groupoptions
 import android.os.Bundle
 import android.view.View
 import androidx.leanback.preference.LeanbackPreferenceFragmentCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
 import ar.zalvilin.impacttv.R
-import unnamed.GroupOptionsRepository
+import unnamed.GroupOptionsViewModel
+import unnamed.GroupOptionsViewModelFactory
 import unnamed.GroupType
 import unnamed.SelectedOptions
 
@@ -13,6 +15,10 @@ import unnamed.SelectedOptions
 class GroupOptionsFragment : LeanbackPreferenceFragmentCompat() {
 
     private val args by lazy { (activity as GroupOptionsActivity).getArgs() }
+
+    private val viewModel by lazy {
+        ViewModelProvider(this, GroupOptionsViewModelFactory(this)).get(GroupOptionsViewModel::class.java)
+    }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.group_options, rootKey)
@@ -23,7 +29,7 @@ class GroupOptionsFragment : LeanbackPreferenceFragmentCompat() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        GroupOptionsRepository.getOptions(args.channelGroupData).observe(viewLifecycleOwner) { options ->
+        viewModel.options.observe(viewLifecycleOwner) { options ->
             findPreference<Preference>("sorting")?.summary = getString(sortingTitle(options?.sorting ?: SelectedOptions.DEFAULT))
         }
     }
@@ -34,5 +40,11 @@ class GroupOptionsFragment : LeanbackPreferenceFragmentCompat() {
         SelectedOptions.BY_NAME -> R.string.tv_guide_sorting_by_name
         SelectedOptions.BY_WATCH_TIME -> R.string.tv_guide_sorting_by_watch_time
         SelectedOptions.MANUAL -> R.string.tv_guide_sorting_manual
+    }
+
+    companion object {
+        /** The group the options are of (GroupOptionsViewModelFactory reads it). */
+        @JvmStatic
+        fun argsOf(fragment: GroupOptionsFragment): GroupOptionsActivity.Args = fragment.args
     }
 }

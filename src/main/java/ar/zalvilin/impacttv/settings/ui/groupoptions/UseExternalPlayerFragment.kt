@@ -17,6 +17,7 @@ import unnamed.PlaybackOptionsMapper
 import ar.zalvilin.core.util.readBlobByte1
 import ar.zalvilin.core.util.readBlobByte18
 import unnamed.SelectedOptions
+import unnamed.UseExternalPlayerViewModelFactory
 import unnamed.getDefaultUseExternalPlayerSummary
 import unnamed.getMarkedRadioIcon
 import unnamed.getUnmarkedRadioIcon
@@ -28,7 +29,8 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
      * Resolved lazily because the activity is only reachable once the fragment is attached. The
      * cast assumes the host is always GroupOptionsActivity and throws otherwise.
      */
-    private val args: GroupOptionsActivity.Args by lazy { (activity as GroupOptionsActivity).args }
+    @JvmField val argsDelegate: Lazy<GroupOptionsActivity.Args> = lazy { (activity as GroupOptionsActivity).args }
+    private val args: GroupOptionsActivity.Args by argsDelegate
 
     private val viewModel: UseExternalPlayerViewModel by lazy {
         // Integrity checks: a failed check clears its flag and corrupts the counters or byte blocks
@@ -62,10 +64,7 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
             }
         }
 
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = UseExternalPlayerViewModel(args.channelGroupData) as T
-        }
+        val factory = UseExternalPlayerViewModelFactory(this)
         val primaryCheck = IntegrityState.primaryBytes
         val checkPassed = if (primaryCheck != null) {
             if (primaryCheck[56] == 48.toByte() &&
@@ -184,5 +183,11 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
         }
         // Reset on each update so the Default row always shows the summary for the global setting.
         findPreference<Preference>("useExternalPlayerDefault")?.summary = getDefaultUseExternalPlayerSummary(this)
+    }
+
+    companion object {
+        /** The delegated properties of the fragment ([args]), as UseExternalPlayerViewModelFactory reads them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(UseExternalPlayerFragment::args)
     }
 }

@@ -31,6 +31,7 @@ import unnamed.IntegrityState
 import unnamed.AppConfig as LicenseRepository
 import unnamed.AppConfig as LicenseState
 import unnamed.PlaylistSorting
+import unnamed.PlaylistPositionsToggleAction
 import unnamed.appContext
 import unnamed.inflate
 import unnamed.isLimitedMode
@@ -610,9 +611,7 @@ class PlaylistPositionsFragment : LeanbackPreferenceFragmentCompat() {
             KeyEvent.KEYCODE_ENTER -> {
                 // Toggles the move: it starts one when movingPosition is -1 and ends the current
                 // one otherwise.
-                event.performClick {
-                    flashFocusedItem(movingPosition == -1)
-                }
+                event.performClick(PlaylistPositionsToggleAction(this))
             }
             else -> return false
         }
