@@ -3,14 +3,18 @@ package ar.zalvilin.impacttv.parental;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageButton;
 import ar.zalvilin.impacttv.AppDriver;
+import ar.zalvilin.impacttv.R;
 import ar.zalvilin.impacttv.settings.ui.SettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppSettings;
 
@@ -78,6 +82,22 @@ public class ParentalControlsTest {
         assertTrue(app.screen(), app.shows("Keyboard"));
         app.keys("up", "center");
         assertTrue(app.screen(), app.shows("Delete"));
+    }
+
+    @Test
+    public void aPinTypedOnTheKeypadIsStored() {
+        AppSettings.setPinInputMethod(1);
+        AppDriver app = openParentalControls();
+        // Create PIN: OK on the focused 1, then the show key below the 7 shows the digits (its eye
+        // opens) and the backspace beside the 0 deletes the 1
+        app.keys("center", "center", "down", "down", "down", "center");
+        ImageButton show = ShadowDialog.getLatestDialog().findViewById(R.id.btnPinToggle);
+        assertEquals(R.drawable.ic_eye_white, shadowOf(show.getDrawable()).getCreatedFromResId());
+        app.keys("right", "right", "center");
+        pin(app, "1234");
+        assertTrue(app.screen(), app.shows("Confirm PIN"));
+        pin(app, "1234");
+        assertEquals("1234", AppSettings.getPinCode());
     }
 
     @Test

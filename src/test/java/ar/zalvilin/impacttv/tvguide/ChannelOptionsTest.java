@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ChannelGroup;
 import unnamed.ChannelGroupPrefs;
 import unnamed.GroupType;
+import unnamed.PlaybackOptionsMapper;
 import unnamed.SelectedOptions;
 
 /** The options of a channel and of a group, and hiding a group, from the guide. */
@@ -93,6 +94,20 @@ public class ChannelOptionsTest {
         Intent sent = shadowOf(app.top()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, sent.getAction());
         assertEquals("http://localhost:28338/live/0.wav", sent.getDataString());
+    }
+
+    @Test
+    public void channelExternalPlayerDefaultIsTheGroupsChoice() throws Exception {
+        GuideData.store();
+        GuideData.io(() -> TvPlayerDatabase.getInstance().getCategoryDao().insert(PlaybackOptionsMapper.INSTANCE.map(0L,
+                ChannelGroup.getAll(), null, SelectedOptions.DEFAULT, SelectedOptions.DEFAULT, true, null, false, true, false, null)));
+        AppDriver app = AppDriver.launch();
+        app.keys("menu", "down", "center");
+        // External player: its Default entry is what the channel's group (all channels) uses
+        app.keys("down", "down", "center");
+        PreferenceFragmentCompat shown = (PreferenceFragmentCompat) ((FragmentActivity) app.top()).getSupportFragmentManager()
+                .findFragmentById(android.R.id.content).getChildFragmentManager().findFragmentById(R.id.settings_preference_fragment_container);
+        assertEquals("Yes", shown.findPreference("useExternalPlayerDefault").getSummary().toString());
     }
 
     @Test
