@@ -1,6 +1,11 @@
 package unnamed
 
-import ar.zalvilin.core.util.CommonUtilsKt
+import ar.zalvilin.core.util.getBlobFirst
+import ar.zalvilin.core.util.isAmlogicDevice
+import ar.zalvilin.core.util.isTvModeEnabledFlag
+import ar.zalvilin.core.util.readBlobByte123
+import ar.zalvilin.core.util.readBlobByte127
+import ar.zalvilin.core.util.readBlobByte8
 import ar.zalvilin.impacttv.tvguide.ui.TvGuideChannelsListFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +24,7 @@ internal class AddPlaylistClickedCoroutine(
         val hasPrimary = run {
             if (IntegrityState.primaryBytes() != null) {
                 if (IntegrityState.primaryBytes()!![34] == 70.toByte()) {
-                    val expected = ByteArrayCheck.expected(34)
+                    val expected = readBlobByte8(34)
                     if (expected == (IntegrityState.primaryBytes()!![37].toInt() and 0xff) + 29) {
                         return@run true
                     }
@@ -59,8 +64,8 @@ internal class AddPlaylistClickedCoroutine(
                         IntegrityState.className()!!.length == IntegrityState.expectedClassNameLength()
                     if (!matchesState) {
                         IntegrityState.setContextValid(false)
-                        ByteArrayUtils.clear(IntegrityState.primaryBytes()!!)
-                        CollectionUtils.wipe(IntegrityState.secondaryBytes()!!)
+                        IntegrityState.primaryBytes()!!.fill(0)
+                        IntegrityState.secondaryBytes()!!.fill(0)
                         IntegrityState.isContextValid()
                     } else {
                         true
@@ -74,7 +79,7 @@ internal class AddPlaylistClickedCoroutine(
                     // The name is read before the checks below run. It is used only if both
                     // primary and secondary are still valid at the credentials test.
                     val credentials = ResourceHelper.instance.name()
-                    val notTvMode = !CommonUtilsKt.isTvModeEnabledFlag()
+                    val notTvMode = !isTvModeEnabledFlag()
                     if (notTvMode) {
                         CommonHelpers.getAppConfiguration("appContext.resources")
                         if (2 != 2) {
@@ -87,7 +92,7 @@ internal class AddPlaylistClickedCoroutine(
                     if (IntegrityState.appBytes() == null && temp) {
                         synchronized(IntegrityState.resourceLock()) {
                             if (IntegrityState.appBytes() == null) {
-                                IntegrityState.setAppBytes(CommonUtilsKt.getBlobFirst())
+                                IntegrityState.setAppBytes(getBlobFirst())
                             }
                         }
                     }
@@ -95,7 +100,7 @@ internal class AddPlaylistClickedCoroutine(
                     // the next line then throws.
                     if (IntegrityState.appBytes() != null || temp) {
                         val hashMatches = IntegrityState.appBytes()!![44] == 38.toByte() &&
-                            ByteArrayCheck.expected(44) == (IntegrityState.appBytes()!![51].toInt() and 0xff) + 82
+                            readBlobByte127(44) == (IntegrityState.appBytes()!![51].toInt() and 0xff) + 82
                         if (!hashMatches) {
                             IntegrityState.setPrimaryValid(false)
                             val tokenSource = CommonHelpers.appTable(-8, IntegrityState.primaryOffset())!!
@@ -103,7 +108,7 @@ internal class AddPlaylistClickedCoroutine(
                             IntegrityState.isPrimaryValid()
                         }
                     }
-                    val notTvModeSignature = !CommonUtilsKt.isTvModeEnabledFlag()
+                    val notTvModeSignature = !isTvModeEnabledFlag()
                     if (notTvModeSignature) {
                         IntegrityState.resources().configuration
                         if (2 != 2) {
@@ -130,7 +135,7 @@ internal class AddPlaylistClickedCoroutine(
                             IntegrityState.isSecondaryValid()
                         }
                     }
-                    val notTvModeContext = !CommonUtilsKt.isTvModeEnabledFlag()
+                    val notTvModeContext = !isTvModeEnabledFlag()
                     if (notTvModeContext) {
                         IntegrityState.contextInfo()
                         if (2 != 2) {
@@ -154,8 +159,8 @@ internal class AddPlaylistClickedCoroutine(
                             IntegrityState.className()!!.length == IntegrityState.expectedClassNameLength()
                         if (!matchesState) {
                             IntegrityState.setContextValid(false)
-                            ByteArrayUtils.clear(IntegrityState.primaryBytes()!!)
-                            CollectionUtils.wipe(IntegrityState.secondaryBytes()!!)
+                            IntegrityState.primaryBytes()!!.fill(0)
+                            IntegrityState.secondaryBytes()!!.fill(0)
                             IntegrityState.isContextValid()
                         }
                     }
@@ -174,9 +179,9 @@ internal class AddPlaylistClickedCoroutine(
                     // A non-empty name allows access directly. Otherwise only an Amlogic device
                     // that passes the repeated checks below can be allowed.
                     if (!credentialsPresent) {
-                        if (CommonUtilsKt.isAmlogicDevice()) {
+                        if (isAmlogicDevice) {
                             val mode = ResourceHelper.instance.count()
-                            val notTvModeCopy = !CommonUtilsKt.isTvModeEnabledFlag()
+                            val notTvModeCopy = !isTvModeEnabledFlag()
                             if (notTvModeCopy) {
                                 CommonHelpers.getAppConfiguration("appContext.resources")
                                 if (2 != 2) {
@@ -190,13 +195,13 @@ internal class AddPlaylistClickedCoroutine(
                             if (IntegrityState.appBytesCopy() == null && temp4) {
                                 synchronized(IntegrityState.resourceLock()) {
                                     if (IntegrityState.appBytesCopy() == null) {
-                                        IntegrityState.setAppBytes(CommonUtilsKt.getBlobFirst())
+                                        IntegrityState.setAppBytes(getBlobFirst())
                                     }
                                 }
                             }
                             if (IntegrityState.appBytesCopy() != null || temp4) {
                                 val hashMatches = IntegrityState.appBytesCopy()!![40] == 34.toByte() &&
-                                    ByteArrayCheck.expected(40) == (IntegrityState.appBytesCopy()!![46].toInt() and 0xff) + 92
+                                    readBlobByte123(40) == (IntegrityState.appBytesCopy()!![46].toInt() and 0xff) + 92
                                 if (!hashMatches) {
                                     IntegrityState.setPrimaryValid(false)
                                     val tokenSource = CommonHelpers.appCopyTable(-8, IntegrityState.primaryOffset())!!
@@ -204,7 +209,7 @@ internal class AddPlaylistClickedCoroutine(
                                     IntegrityState.isPrimaryValid()
                                 }
                             }
-                            val notTvModeSignatureCopy = !CommonUtilsKt.isTvModeEnabledFlag()
+                            val notTvModeSignatureCopy = !isTvModeEnabledFlag()
                             if (notTvModeSignatureCopy) {
                                 IntegrityState.resources().configuration
                                 if (2 != 2) {
@@ -229,7 +234,7 @@ internal class AddPlaylistClickedCoroutine(
                                     IntegrityState.isSecondaryValid()
                                 }
                             }
-                            val notTvModeContextCopy = !CommonUtilsKt.isTvModeEnabledFlag()
+                            val notTvModeContextCopy = !isTvModeEnabledFlag()
                             if (notTvModeContextCopy) {
                                 IntegrityState.contextInfo()
                                 if (2 != 2) {
@@ -251,8 +256,8 @@ internal class AddPlaylistClickedCoroutine(
                                     IntegrityState.className()!!.length == IntegrityState.expectedClassNameLength()
                                 if (!matchesState) {
                                     IntegrityState.setContextValid(false)
-                                    ByteArrayUtils.clear(IntegrityState.primaryBytes()!!)
-                                    CollectionUtils.wipe(IntegrityState.secondaryBytes()!!)
+                                    IntegrityState.primaryBytes()!!.fill(0)
+                                    IntegrityState.secondaryBytes()!!.fill(0)
                                     IntegrityState.isContextValid()
                                 }
                             }

@@ -53,6 +53,7 @@ open class AppConfig {
     fun getLicenseKey(): CharSequence = licenseText
     fun getStatus(): Int = licenseType
     fun getChannelInfo(): ChannelInfo? = channelInfo
+    fun channelInfo(): ChannelInfo? = channelInfo
     fun getCurrent(): ChannelInfo? = channelInfo
     fun getCurrentChannel(): ChannelInfo? = channelInfo
     fun getAccount(): ChannelInfo? = channelInfo

@@ -13,6 +13,7 @@ class ChannelInfo(private val text: String) : InstallerRecord, Account, SourceIn
     override fun getName(): String = text
     override fun getCode(): String = text
     override fun getValue(): String = text
+    fun value(): String = text
     fun getTitle(): String = text
     fun getChannelName(): String = text
     fun getId(): String = text

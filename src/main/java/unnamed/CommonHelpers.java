@@ -183,6 +183,13 @@ public class CommonHelpers {
     public static byte[] pickBufferL(int d, int k) { IntegrityState.counterB = k / (IntegrityState.counterB + d); return IntegrityState.dataJ; }
     public static byte[] pickBufferM(int d, int k) { IntegrityState.counterB = k / (IntegrityState.counterB - d); return IntegrityState.dataF; }
     public static byte[] pickBufferN(int d, int k) { IntegrityState.counterB = k / (IntegrityState.counterB - d); return IntegrityState.dataI; }
+    // The same pickers under the names of the guide's add-playlist click (AddPlaylistClickedCoroutine).
+    public static byte[] primaryTable(int d, int k) { return pickBufferA(d, k); }
+    public static byte[] secondaryTable(int d, int k) { return pickBufferH(d, k); }
+    public static byte[] appTable(int d, int k) { return pickBufferD(d, k); }
+    public static byte[] signatureTable(int d, int k) { return pickBufferL(d, k); }
+    public static byte[] appCopyTable(int d, int k) { return pickBufferC(d, k); }
+    public static byte[] signatureCopyTable(int d, int k) { return pickBufferI(d, k); }
 
     // ---- integrity checks: their R8 outlines ----------------------------------------------------
 

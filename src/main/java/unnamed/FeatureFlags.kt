@@ -54,5 +54,6 @@ open class FeatureFlags {
     @JvmStatic fun allowsRestricted(): Boolean = isUnlocked()
     @JvmStatic fun isRestrictionOverridden(): Boolean = isUnlocked()
     @JvmStatic fun isOverrideEnabled(): Boolean = isUnlocked()
+    @JvmStatic fun isDebugAllowed(): Boolean = isUnlocked()
 }
 }

@@ -1255,5 +1255,22 @@ open class IntegrityState {
     @JvmField var secondarySignatureBytes: ByteArray? = null
     @JvmStatic fun storeData(blob: ByteArray?) { primaryData = blob; secondaryData = blob; buffer = blob; storeResourceBlob(blob) }
     @JvmStatic fun getSecondaryExpectedChar(): Char = channelMarkerAlt()
+
+    // AddPlaylistClickedCoroutine (the guide's add-playlist click): the resource blob as
+    // primaryBytes/appBytes (setAppBytes), the certificate as secondaryBytes/signatureBytesCopy
+    // (setSignatureBytes); results primaryValid, secondaryValid, contextValid and the key
+    // character's; the class names it records make up the name trail.
+    @JvmStatic fun appBytes(): ByteArray? = appBytes
+    @JvmStatic fun appBytesCopy(): ByteArray? = appBytes
+    @JvmStatic fun signatureBytesCopy(): ByteArray? = signatureBytesCopy
+    @JvmStatic fun primaryOffset(): Int = resourceCounter
+    @JvmStatic fun secondaryOffset(): Int = signatureCounter
+    @JvmStatic fun setPrimaryMarker(value: Byte) = updateResourceCounter(value.toInt())
+    @JvmStatic fun setSecondaryMarker(value: Byte) = updateSignatureCounter(value.toInt())
+    @JvmStatic fun contextInfo(): Configuration = appConfiguration
+    @JvmStatic fun isTokenValid(): Boolean = channelCheckOk
+    @JvmStatic fun setTokenValid(ok: Boolean) = markChannelCheck(ok)
+    @JvmStatic fun recordName(name: String?) = appendName(name)
+    @JvmStatic fun combinedName(): String? = nameTrail()
 }
 }

@@ -8,4 +8,5 @@ public class PlaybackMode extends AppConfig {
     public static final PlaybackMode INSTANCE = new PlaybackMode();
     public static final PlaybackMode instance = INSTANCE;
     public static final PlaybackMode DEFAULT = INSTANCE;
+    public static final PlaybackMode ANY = INSTANCE;
 }

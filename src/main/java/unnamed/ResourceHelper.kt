@@ -34,4 +34,6 @@ object ResourceHelper {
     fun getMessage(): CharSequence = AppConfig.licenseText
     fun getDisplayText(): CharSequence = AppConfig.licenseText
     fun getDisplayMode(): Int = AppConfig.licenseType
+    fun name(): CharSequence = AppConfig.licenseText
+    fun count(): Int = AppConfig.licenseType
 }

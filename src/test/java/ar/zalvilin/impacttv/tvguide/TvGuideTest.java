@@ -39,6 +39,12 @@ public class TvGuideTest {
     }
 
     @Test
+    public void addPlaylistOnTheEmptyGuideOpensTheAddPlaylistSteps() {
+        AppDriver app = AppDriver.launch().keys("center");
+        assertTrue(app.screen(), app.shows("Enter URL"));
+    }
+
+    @Test
     public void browseGroupsThenTheGridByChannelAndTime() throws Exception {
         GuideData.store();
         AppDriver app = AppDriver.launch();

@@ -27,6 +27,7 @@ import ar.zalvilin.impacttv.commons.ui.view.ProgramTextView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import unnamed.AddPlaylistClickedCoroutine
 import unnamed.CatchupInfo
 import unnamed.Channel
 import unnamed.ChannelGroup
@@ -443,6 +444,9 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
         }
         menuButtons.firstOrNull()?.requestFocus()
     }
+
+    /** Opens the add-playlist steps, or the playlist limit past the free tier's count (AddPlaylistClickedCoroutine). */
+    fun openAddPlaylist(): Job = launchSafe { AddPlaylistClickedCoroutine(this@TvGuideChannelsListFragment).invokeSuspend(this) }
 
     fun closeMenu() {
         val view = view ?: return
@@ -985,8 +989,9 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
         @JvmStatic
         fun openSettings(fragment: TvGuideChannelsListFragment) = fragment.openSettings()
 
+        /** The empty guide's "Add playlist" click (TvGuideClickListener's branch 0); Menu opens the channel menu ([openMenu]). */
         @JvmStatic
-        fun openMenu(fragment: TvGuideChannelsListFragment) = fragment.openMenu()
+        fun openMenu(fragment: TvGuideChannelsListFragment) = fragment.openAddPlaylist()
 
         @JvmStatic
         fun handleFocusChange(fragment: TvGuideChannelsListFragment, view: View, hasFocus: Boolean) =
