@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import ar.zalvilin.core.data.db.TvPlayerDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,10 +31,11 @@ object ChannelRepository {
         withContext(Dispatchers.IO) { dao.getGroupChannels(group, sortingOf(group)) }
 
     /** [groupChannels] as LiveData: read again when channels, bindings or the group's options change. */
-    fun byGroup(group: ChannelGroup): LiveData<List<Channel>> =
+    fun byGroup(group: ChannelGroup): LiveData<List<Channel>> = followingSorting {
         TvPlayerDatabase.getInstance().invalidationTracker.createLiveData(
             arrayOf("channels", "playlists", "channel_tvg_bindings", "channel_group_options", "channel_manual_positions"), false
         ) { dao.getGroupChannels(group, sortingOf(group)) }
+    }
 
     suspend fun setFavorite(id: Long, favorite: Boolean) {
         withContext(Dispatchers.IO) { dao.setFavorite(id, favorite) }
@@ -53,10 +55,11 @@ object ChannelRepository {
     // ---- TV guide ----
 
     /** [byGroup] as the TV guide lists it: with the hidden channels too when [includeHidden]. */
-    fun guideChannels(group: ChannelGroup, includeHidden: Boolean): LiveData<List<Channel>> =
+    fun guideChannels(group: ChannelGroup, includeHidden: Boolean): LiveData<List<Channel>> = followingSorting {
         TvPlayerDatabase.getInstance().invalidationTracker.createLiveData(
             arrayOf("channels", "playlists", "channel_tvg_bindings", "channel_group_options", "channel_manual_positions"), false
         ) { dao.getGroupChannels(group, sortingOf(group), includeHidden) }
+    }
 
     /** Sets the flag [column] (is_favorite, is_blocked, is_visible) of the channels [ids]. */
     suspend fun setFlag(column: String, ids: Collection<Long>, value: Boolean) {
@@ -124,8 +127,20 @@ object ChannelRepository {
 
     suspend fun setClosedCaptions(id: Long, key: String?) = withContext(Dispatchers.IO) { dao.setClosedCaptions(id, key) }
 
+    /** The list of [source], made again when the channels sorting changed while nobody watched it (in Settings). */
+    private fun <T> followingSorting(source: () -> LiveData<T>): LiveData<T> =
+        Transformations.switchMap(object : LiveData<Int>() {
+            override fun onActive() = AppSettings.channelsSorting.let { if (value != it) value = it }
+        }) { source() }
+
+    /** The group's own sorting; its default is Appearance → Channels sorting (playlist order, by name, by watch time). */
     private fun sortingOf(group: ChannelGroup): SelectedOptions =
-        TvPlayerDatabase.getInstance().getCategoryDao().get(group)?.sorting ?: SelectedOptions.DEFAULT
+        TvPlayerDatabase.getInstance().getCategoryDao().get(group)?.sorting?.takeIf { it != SelectedOptions.DEFAULT }
+            ?: when (AppSettings.channelsSorting) {
+                1 -> SelectedOptions.BY_NAME
+                2 -> SelectedOptions.BY_WATCH_TIME
+                else -> SelectedOptions.DEFAULT
+            }
 
     /** The licence record (AppConfig.currentChannel), as the boot receiver's key-character check reads it. */
     fun getCurrentChannel(): ChannelInfo? = AppConfig.currentChannel()

@@ -27,6 +27,15 @@ fun isPremiumUser(): Boolean =
 fun getMarkedRadioIcon(fragment: Fragment): Drawable? =
     ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_radio_marked_white)
 
+/** A group's default channel sorting, as its summary shows it: Appearance → Channels sorting. */
+fun getDefaultSortingSummary(fragment: Fragment): String = fragment.getString(
+    when (AppSettings.channelsSorting) {
+        1 -> R.string.tv_guide_sorting_by_name
+        2 -> R.string.tv_guide_sorting_by_watch_time
+        else -> R.string.tv_guide_sorting_by_playlist_order
+    }
+)
+
 /** Icon of an item of a radio list that is not chosen. */
 fun getUnmarkedRadioIcon(fragment: Fragment): Drawable? =
     ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_radio_unmarked_white)

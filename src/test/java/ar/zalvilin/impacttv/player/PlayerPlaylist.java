@@ -16,14 +16,14 @@ import unnamed.ChannelGroup;
  * News, Sport One, Sport Two in Sports, Kids One in Kids) stored as one playlist through the data
  * layer, streaming from the stand-in; the first one is the channel played last.
  */
-final class PlayerPlaylist {
+public final class PlayerPlaylist {
     static final String[][] CHANNELS = {
         {"News One", "News"}, {"News Two", "News"}, {"Sport One", "Sports"}, {"Sport Two", "Sports"}, {"Kids One", "Kids"}};
 
     private PlayerPlaylist() {}
 
     /** Closes the databases, so that the next test starts on new ones. */
-    static void close() {
+    public static void close() {
         TvPlayerDatabase.getInstance().close();
         TvPlayerDatabase.Companion.setInstance(null);
         TvgProgramsDatabase.getInstance().close();
@@ -31,7 +31,7 @@ final class PlayerPlaylist {
     }
 
     /** Stores the playlist and returns the channel ids in playlist order. */
-    static List<Long> store() throws Exception {
+    public static List<Long> store() throws Exception {
         StandIns.start();
         TvPlayerDatabase db = TvPlayerDatabase.getInstance();
         List<Long> ids = Executors.newSingleThreadExecutor().submit(() -> {

@@ -11,6 +11,7 @@ import androidx.preference.SwitchPreference;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import ar.zalvilin.core.data.db.TvPlayerDatabase;
 import ar.zalvilin.impacttv.AppDriver;
+import ar.zalvilin.impacttv.player.PlayerPlaylist;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,13 +95,18 @@ public class AppearanceSettingsTest {
         assertEquals("By name", groups.findPreference("groupsSorting").getSummary());
     }
 
+    /** By name, chosen from the program's start (guide menu → Settings → Appearance), is stored and sorts the guide. */
     @Test
-    public void channelsSortingByNameIsStored() {
-        AppDriver app = openAppearance();
+    public void channelsSortingByNameIsStored() throws Exception {
+        PlayerPlaylist.store();
+        AppDriver app = AppDriver.launch().keys("menu", "down", "down", "down", "center", "down", "down", "down", "center");
         open(app, "Channels sorting");
         open(app, "By name");
         assertEquals(1, AppSettings.getChannelsSorting());
         assertTrue(app.screen(), app.shows("Channels sorting"));
+        app.keys("back", "back");
+        assertTrue(app.screen(), app.screen().matches(
+                "(?s).*1\n  Kids One\n.*2\n  News One\n.*3\n  News Two\n.*4\n  Sport One\n.*5\n  Sport Two\n.*"));
     }
 
     /** The TV guide preview switch is stored; staying on the guide in preview stays locked for an unpaid user. */
@@ -171,7 +177,6 @@ public class AppearanceSettingsTest {
 
     @After
     public void closeDatabase() {
-        TvPlayerDatabase.getInstance().close();
-        TvPlayerDatabase.Companion.setInstance(null);
+        PlayerPlaylist.close();
     }
 }

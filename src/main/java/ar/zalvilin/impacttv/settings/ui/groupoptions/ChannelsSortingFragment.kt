@@ -12,6 +12,7 @@ import unnamed.GroupOptionsRepository
 import unnamed.PlaybackOptionsMapper
 import unnamed.SelectedOptions
 import unnamed.UpdateMode
+import unnamed.getDefaultSortingSummary
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.Transformations
@@ -72,7 +73,7 @@ class ChannelsSortingFragment : LeanbackPreferenceFragmentCompat() {
         }
 
         // Set on every update so the summary stays current while options change.
-        findPreference<Preference>("sortingDefault")?.summary = getString(R.string.tv_guide_sorting_by_playlist_order)
+        findPreference<Preference>("sortingDefault")?.summary = getDefaultSortingSummary(this)
 
         // The playlist grouping switch is shown only for the group whose id is 0.
         findPreference<SwitchPreference>("shouldGroupChannelsByPlaylists")?.isVisible =
