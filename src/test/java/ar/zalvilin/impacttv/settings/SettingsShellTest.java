@@ -36,16 +36,16 @@ public class SettingsShellTest {
         assertTrue(app.screen(), app.shows("Parental controls"));
     }
 
-    /** Restore to defaults, confirmed, drops what the player's remote-control screen stores. */
+    /** Restore to defaults, confirmed, shows again the button hidden under Menu button. */
     @Test
     public void remoteControlRestoreToDefaultsDropsTheStoredButtons() {
-        AppSettings.getPrefs().edit().putString("remoteButtonMenu", "tvGuide").apply();
         AppDriver app = openSettings();
-        app.keys("down", "down", "down", "down", "center", "down", "center");
+        app.keys("down", "down", "down", "down", "center", "center", "down", "center");
+        assertFalse(app.screen(), app.shows("Visible buttons\n  Channels\n"));
+        app.keys("back", "down", "center");
         assertTrue(app.screen(), app.shows("Restore to defaults?"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.settle();
-        assertFalse(AppSettings.getPrefs().contains("remoteButtonMenu"));
-        assertTrue(app.screen(), app.shows("Menu button"));
+        app.settle().keys("up", "center");
+        assertTrue(app.screen(), app.shows("Visible buttons\n  Channels\n"));
     }
 }

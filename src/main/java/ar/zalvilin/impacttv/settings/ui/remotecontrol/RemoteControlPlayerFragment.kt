@@ -11,7 +11,7 @@ import unnamed.openScreen
 
 /**
  * The player's remote-control buttons (a nested screen of the settings XML). "Menu button" opens
- * the buttons that the menu shows ([PlayerMenuSettingsFragment]). "Restore to defaults" asks first ([RestoreToDefaultsPlayerDialog]), then forgets what the screen stores.
+ * the buttons that the menu shows ([PlayerMenuSettingsFragment]). "Restore to defaults" asks first ([RestoreToDefaultsPlayerDialog]), then forgets them.
  */
 class RemoteControlPlayerFragment : LeanbackPreferenceFragmentCompat() {
 
@@ -31,8 +31,9 @@ class RemoteControlPlayerFragment : LeanbackPreferenceFragmentCompat() {
         return super.onPreferenceTreeClick(preference)
     }
 
-    /** Drops the stored value of each button setting of this screen. */
-    fun restoreDefaults() = removeStoredValues(preferenceScreen)
+    /** Drops the menu button's settings: the buttons its menu shows and their order (PlayerMenuSettingsFragment, PlayerMenuPositionsFragment). */
+    fun restoreDefaults() =
+        AppSettings.prefs.edit().remove(AppSettings.playerMenuItemsVisibility.key).remove(AppSettings.playerMenuItemsPositions.key).apply()
 
     /** Shows the screen again with the default values. */
     fun applyDefaults() {
