@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the started app as a user with a remote does: keys to the top window, activities that
@@ -32,6 +34,11 @@ import org.robolectric.shadows.ShadowLooper;
 public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** The toasts seen so far, and the text of the last one with the time (uptime) until which it shows. */
+    private int toastsSeen;
+    private String toastText;
+    private long toastUntil;
 
     private AppDriver() {}
 
@@ -66,6 +73,7 @@ public final class AppDriver {
     public AppDriver settle() {
         for (int round = 0; round < 40; round++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            followToasts();
             boolean changed = followActivities();
             if (!changed && round >= 3 && ShadowLooper.getShadowMainLooper().isIdle()) {
                 sleep(20);
@@ -89,6 +97,14 @@ public final class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** A toast that the app showed since the last look shows from now for its length, as on a device. */
+    private void followToasts() {
+        if (ShadowToast.shownToastCount() == toastsSeen) return;
+        toastsSeen = ShadowToast.shownToastCount();
+        toastText = ShadowToast.getTextOfLatestToast();
+        toastUntil = SystemClock.uptimeMillis() + (ShadowToast.getLatestToast().getDuration() == Toast.LENGTH_LONG ? 3500 : 2000);
     }
 
     private boolean followActivities() {
@@ -219,7 +235,7 @@ public final class AppDriver {
         return new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
     }
 
-    /** The visible texts of every shown window, one per line; "> " marks the focused view. */
+    /** The visible texts of every shown window, one per line ("> " marks the focused view), then a toast that shows. */
     public String screen() {
         StringBuilder texts = new StringBuilder();
         for (View root : windows()) {
@@ -227,6 +243,7 @@ public final class AppDriver {
             texts.append("-- window ").append(windowName(root)).append('\n');
             collect(root, texts);
         }
+        if (toastText != null && SystemClock.uptimeMillis() < toastUntil) texts.append("-- toast\n  ").append(toastText).append('\n');
         return texts.toString();
     }
 

@@ -192,8 +192,8 @@ public class ServicesTest {
         StandIns.start();
         AppDriver app = openSettingsItem("About");
         open(app, "Send logs");
-        for (int i = 0; i < 50 && !"Logs sent".equals(ShadowToast.getTextOfLatestToast()); i++) app.waitMs(100);
-        assertEquals("Logs sent", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 50 && !app.shows("-- toast\n  Logs sent\n"); i++) app.waitMs(100);
+        assertTrue(app.screen(), app.shows("-- toast\n  Logs sent\n"));
         List<ParseObject> logs = ParseQuery.getQuery("Log").find();
         ParseObject log = logs.get(logs.size() - 1);
         assertEquals(100, log.getInt("versionCode"));
