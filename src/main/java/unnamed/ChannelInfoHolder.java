@@ -6,4 +6,5 @@ package unnamed;
  */
 public class ChannelInfoHolder extends AppConfig {
     public static final ChannelInfoHolder INSTANCE = new ChannelInfoHolder();
+    public static final ChannelInfoHolder instance = INSTANCE;
 }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import unnamed.AddPlaylistClickedCoroutine
 import unnamed.CatchupInfo
 import unnamed.Channel
 import unnamed.ChannelGroup
@@ -460,6 +461,9 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
         }
         menuButtons.firstOrNull()?.requestFocus()
     }
+
+    /** Opens the add-playlist steps, or the playlist limit past the free tier's count (AddPlaylistClickedCoroutine). */
+    fun openAddPlaylist(): Job = launchSafe { AddPlaylistClickedCoroutine(this@TvGuideChannelsListFragment).invokeSuspend(this) }
 
     fun closeMenu() {
         val view = view ?: return
@@ -1038,8 +1042,9 @@ class TvGuideChannelsListFragment : TvBaseFragment(R.layout.fragment_tv_guide_ch
         @JvmStatic
         fun openSettings(fragment: TvGuideChannelsListFragment) = fragment.openSettings()
 
+        /** The empty guide's "Add playlist" click (TvGuideClickListener's branch 0); Menu opens the channel menu ([openMenu]). */
         @JvmStatic
-        fun openMenu(fragment: TvGuideChannelsListFragment) = fragment.openMenu()
+        fun openMenu(fragment: TvGuideChannelsListFragment) = fragment.openAddPlaylist()
 
         @JvmStatic
         fun updateChannelsOnResume(fragment: TvGuideChannelsListFragment) = fragment.updateChannelsOnResume()
