@@ -143,10 +143,10 @@ object ChannelRepository {
             override fun onActive() = AppSettings.channelsSorting.let { if (value != it) value = it }
         }) { source() }
 
-    /** The group's own sorting; its default is Appearance → Channels sorting (playlist order, by name, by watch time). */
+    /** The group's own sorting; its default is [defaultChannelsSorting] (playlist order, by name, by watch time). */
     private fun sortingOf(group: ChannelGroup): SelectedOptions =
         TvPlayerDatabase.getInstance().getCategoryDao().get(group)?.sorting?.takeIf { it != SelectedOptions.DEFAULT }
-            ?: when (AppSettings.channelsSorting) {
+            ?: when (defaultChannelsSorting()) {
                 1 -> SelectedOptions.BY_NAME
                 2 -> SelectedOptions.BY_WATCH_TIME
                 else -> SelectedOptions.DEFAULT

@@ -27,9 +27,15 @@ fun isPremiumUser(): Boolean =
 fun getMarkedRadioIcon(fragment: Fragment): Drawable? =
     ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_radio_marked_white)
 
-/** A group's default channel sorting, as its summary shows it: Appearance → Channels sorting. */
+/**
+ * A group's default channel sorting: Appearance → Channels sorting, for a premium user only (that
+ * screen marks playlist order, 0, for an unpaid user).
+ */
+fun defaultChannelsSorting(): Int = if (isPremiumUser()) AppSettings.channelsSorting else 0
+
+/** A group's default channel sorting, as its summary shows it. */
 fun getDefaultSortingSummary(fragment: Fragment): String = fragment.getString(
-    when (AppSettings.channelsSorting) {
+    when (defaultChannelsSorting()) {
         1 -> R.string.tv_guide_sorting_by_name
         2 -> R.string.tv_guide_sorting_by_watch_time
         else -> R.string.tv_guide_sorting_by_playlist_order

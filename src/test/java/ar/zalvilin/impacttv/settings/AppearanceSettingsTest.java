@@ -95,7 +95,10 @@ public class AppearanceSettingsTest {
         assertEquals("By name", groups.findPreference("groupsSorting").getSummary());
     }
 
-    /** By name, chosen from the program's start (guide menu → Settings → Appearance), is stored and sorts the guide. */
+    /**
+     * By name, chosen from the program's start (guide menu → Settings → Appearance), is stored; for an
+     * unpaid user the screen marks playlist order (its licence check) and the guide keeps that order.
+     */
     @Test
     public void channelsSortingByNameIsStored() throws Exception {
         PlayerPlaylist.store();
@@ -106,7 +109,7 @@ public class AppearanceSettingsTest {
         assertTrue(app.screen(), app.shows("Channels sorting"));
         app.keys("back", "back");
         assertTrue(app.screen(), app.screen().matches(
-                "(?s).*1\n  Kids One\n.*2\n  News One\n.*3\n  News Two\n.*4\n  Sport One\n.*5\n  Sport Two\n.*"));
+                "(?s).*1\n  News One\n.*2\n  News Two\n.*3\n  Sport One\n.*4\n  Sport Two\n.*5\n  Kids One\n.*"));
     }
 
     /** The TV guide preview switch is stored; staying on the guide in preview stays locked for an unpaid user. */
