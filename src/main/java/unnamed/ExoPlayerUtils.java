@@ -261,7 +261,7 @@ public final class ExoPlayerUtils {
      * DefaultTrackSelector to apply track overrides later.
      */
     public static final Pair<SimpleExoPlayer, DefaultTrackSelector> createExoPlayer(int rendererMode, int decoderCount, boolean enableDecoderFallback,
-            Function1<? super Integer, Unit> frameRateListener, Function1<? super VideoRendererInfo, Unit> videoRendererListener,
+            Function1<? super Integer, Unit> frameRateListener, Function1<? super RendererState, Unit> videoRendererListener,
             Function1<? super List<AudioSinkInfo>, Unit> audioSinksListener) {
         Timber.tag("ExoPlayerUtils").d("createExoPlayer");
         // The cookie manager is installed process-wide only when it is not already the default.

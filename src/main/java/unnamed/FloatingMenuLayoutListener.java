@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import ar.zalvilin.impacttv.R;
+
 import android.view.View;
 
 import ar.zalvilin.impacttv.commons.ui.view.FloatingMenu;
@@ -20,13 +23,13 @@ public final class FloatingMenuLayoutListener implements View.OnLayoutChangeList
         if (view != null) {
             // Removed first, so later layout changes no longer take the focus back.
             view.removeOnLayoutChangeListener(this);
-            View menuItem = ((FloatingMenu) playerHost.findViewById(PlayerViewIds.floatingMenu)).getFirstEnabledItemView();
+            View menuItem = ((FloatingMenu) playerHost.findViewById(R.id.floatingMenu)).getFirstEnabledItemView();
             // With no enabled item, focus stays where it is.
             if (menuItem != null)
                 menuItem.requestFocus();
 
         } else {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import ar.zalvilin.impacttv.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,11 +32,11 @@ public final class PlayerDetailsUpdateAction extends Lambda implements Function0
         // fail.
         if (playerFragment.getView() != null) {
             PlayerFragment.updateProgramDetails(playerFragment, this.state);
-            View findViewById = this.fragment.findViewById(PlayerViewIds.controlPanel);
+            View findViewById = this.fragment.findViewById(R.id.controlPanel);
             Intrinsics.checkExpressionValueIsNotNull(findViewById, "controlPanel");
             // The 3 is a default-argument mask, so the 0L and null are ignored and the defaults of
             // animate apply.
-            ViewUtils.animate$default((TextView) findViewById.findViewById(PlayerViewIds.tvCurrentProgramDetails), 0L, null, 3);
+            ViewUtils.animate$default((TextView) findViewById.findViewById(R.id.tvCurrentProgramDetails), 0L, null, 3);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
 import ar.zalvilin.impacttv.player.ui.PlayerFragment;
@@ -27,14 +31,14 @@ public final class PlayerFragmentRemoveFilter extends Lambda implements Function
         Fragment it = (PlayerFragment) value;
         if (it != null) {
             boolean removed = false;
-            if (it.mFragmentId != playerHost.activeFragmentId) {
+            if (it.getId() != playerHost.getActiveFragmentId()) {
                 fragmentRemover.remove(it);
                 removed = true;
             }
 
             return removed;
         } else {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         }
     }

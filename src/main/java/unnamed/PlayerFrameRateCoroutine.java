@@ -2,11 +2,22 @@ package unnamed;
 
 import android.view.View;
 
+import ar.zalvilin.impacttv.R;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Applies a detected frame rate to the player, then refreshes info views.
  */
 @DebugMetadata(c = "ar.zalvilin.impacttv.player.ui.PlayerFragment$createPlayer$frameRateListener$1$1", f = "PlayerFragment.kt", l = {}, m = "invokeSuspend")
-final public class PlayerFrameRateCoroutine extends SuspendLambda implements Function2
+final public class PlayerFrameRateCoroutine extends SuspendLambda implements Function2<Object, Object, Object>
 {
 	public CoroutineScope scope;
 
@@ -46,7 +57,7 @@ final public class PlayerFrameRateCoroutine extends SuspendLambda implements Fun
 	final public Object invokeSuspend(Object result)
 	{
 		final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		KotlinHelpers.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		// Uses -1 when no session or video track exists, marking the rate unknown.
 		final Float current = (float)(outer.getFragment().playbackSession != null ? (
 			outer.getFragment().playbackSession.videoTrack != null ? outer
@@ -56,7 +67,7 @@ final public class PlayerFrameRateCoroutine extends SuspendLambda implements Fun
 		// When the track rate is unknown, the reported rate is used only if it is 24, 25, 30, 50
 		// or 60; for example 48 stays -1.
 		if(current <= (float)0) {
-			value = KotlinHelpers.contains(new Integer[] { 24, 25, 30, 50, 60 }, frameRate) ? (float)frameRate
+			value = ArraysKt.contains(new Integer[] { 24, 25, 30, 50, 60 }, frameRate) ? (float)frameRate
 				: current;
 		}
 		// Nonpositive values leave the override and listener untouched.
@@ -75,13 +86,13 @@ final public class PlayerFrameRateCoroutine extends SuspendLambda implements Fun
 		// panel, each only if requested.
 		if(outer.getFragment().isControlsShown()) {
 			if(outer.getFragment().infoRequested) {
-				view = outer.getFragment().findCachedViewById(PlayerViewIds.controlPanel);
+				view = outer.getFragment().findCachedViewById(R.id.controlPanel);
 				// Assumes the control panel is cached; a missing view throws here.
-				outer.getFragment().showInfo(view.findViewById(PlayerViewIds.info));
+				outer.getFragment().showInfo(view.findViewById(R.id.info));
 			}
 		}
 		else if(outer.getFragment().infoPanelRequested) {
-			view = outer.getFragment().findCachedViewById(PlayerViewIds.infoPanel);
+			view = outer.getFragment().findCachedViewById(R.id.infoPanel);
 			outer.getFragment().showInfo(view);
 		}
 

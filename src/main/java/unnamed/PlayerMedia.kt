@@ -45,7 +45,7 @@ object SocketSourceFactory : DataSource.Factory {
 }
 
 /** The video renderer that decodes the channel: its decoder's name (null before the first format). */
-class VideoRendererInfo(@JvmField val decoderName: String?)
+class RendererState(@JvmField val decoderName: String?)
 
 /**
  * The audio output of one audio renderer. [offset] (ms) shifts the audio clock that video follows,
@@ -68,7 +68,7 @@ class CustomRenderersFactory(
     decoderCount: Int,
     enableDecoderFallback: Boolean,
     private val frameRateListener: (Int) -> Unit,
-    private val videoRendererListener: (VideoRendererInfo) -> Unit,
+    private val videoRendererListener: (RendererState) -> Unit,
     private val audioSinksListener: (List<AudioSinkInfo>) -> Unit
 ) : DefaultRenderersFactory(AppContextProvider.appContext) {
 
@@ -93,7 +93,7 @@ class CustomRenderersFactory(
                     val evaluation = super.onInputFormatChanged(formatHolder)
                     val frameRate = formatHolder.format?.frameRate ?: -1f
                     if (frameRate > 0) frameRateListener(frameRate.roundToInt())
-                    videoRendererListener(VideoRendererInfo(codecInfo?.name))
+                    videoRendererListener(RendererState(codecInfo?.name))
                     return evaluation
                 }
             }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
 import ar.zalvilin.impacttv.player.ui.PlayerFragment;
@@ -22,7 +27,7 @@ public final class PlayerOpenTvGuideAction extends Lambda implements Function0 {
         Fragment receiver = this.fragment;
         boolean replace = this.replace;
         if (receiver == null) {
-            Intrinsics.throwParameterIsNullException("$this$openTvGuide");
+            Intrinsics.checkNotNullParameter(null, "$this$openTvGuide");
             throw null;
         }
         UiNavigator uiNavigator = MiscKt.uiNavigator;

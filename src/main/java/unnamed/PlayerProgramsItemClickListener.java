@@ -1,11 +1,13 @@
 package unnamed;
 
+
 import android.view.View;
+import androidx.leanback.widget.OnChildSelectedListener;
 import android.view.ViewGroup;
 
 import ar.zalvilin.impacttv.player.ui.channels.PlayerProgramsFragment;
 
-final public class PlayerProgramsItemClickListener implements OnItemClickListener
+final public class PlayerProgramsItemClickListener implements OnChildSelectedListener
 {
 	final public PlayerProgramsFragment fragment;
 
@@ -23,5 +25,5 @@ final public class PlayerProgramsItemClickListener implements OnItemClickListene
 	 * Every item click resyncs dates with false, whatever the position or item clicked.
 	 */
 	@Override
-	final public void onItemClick(ViewGroup parent, View view, int position, long id) { fragment.syncDates(false); }
+	final public void onChildSelected(ViewGroup parent, View view, int position, long id) { fragment.syncDates(false); }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+
 import android.view.View;
+import androidx.leanback.widget.OnChildSelectedListener;
 import android.view.ViewGroup;
 
 import ar.zalvilin.impacttv.player.ui.channels.PlayerProgramsFragment;
@@ -9,7 +11,7 @@ import ar.zalvilin.impacttv.player.ui.channels.PlayerProgramsFragment;
  * The dates adapter is taken but not kept. Any click scrolls to the selected date, whatever
  * position is clicked.
  */
-public final class PlayerProgramsItemClickListener2 implements OnItemClickListener {
+public final class PlayerProgramsItemClickListener2 implements OnChildSelectedListener {
     public final PlayerProgramsFragment fragment;
 
     public PlayerProgramsItemClickListener2(PlayerProgramsFragment playerProgramsFragment, PlayerProgramsFragment.DatesAdapter datesAdapter) {
@@ -17,7 +19,7 @@ public final class PlayerProgramsItemClickListener2 implements OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(ViewGroup parent, View view, int position, long id) {
+    public final void onChildSelected(ViewGroup parent, View view, int position, long id) {
         PlayerProgramsFragment.scrollToSelectedDate(this.fragment);
     }
 }

@@ -1,19 +1,27 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 @DebugMetadata(
         f = "PlayerFragment.kt",
         l = {},
         m = "invokeSuspend",
         c = "ar.zalvilin.impacttv.player.ui.PlayerFragment$createPlayer$videoRendererListener$1$1"
 )
-public final class PlayerVideoRendererCoroutine extends SuspendLambda implements Function2 {
+public final class PlayerVideoRendererCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final PlayerFragmentHost owner;
     public final RendererState rendererState;
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SignatureUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The renderer state is written inside the coroutine, so the renderer listener only
         // schedules the write and it runs where the coroutine is dispatched.
         this.owner.fragment.isVideoTrackSelected = this.rendererState;

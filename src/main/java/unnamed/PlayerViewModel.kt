@@ -58,7 +58,7 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
 
     fun getPlayerData(): PlayerData = _playerLiveData.value ?: PlayerData(null, null)
 
-    val playerLiveData: MediatorLiveData<PlayerData> get() = _playerLiveData
+    @JvmField val playerLiveData: MediatorLiveData<PlayerData> = _playerLiveData
 
     suspend fun loadChannelsByNumberInternal(number: String): List<ChannelForPlayerData> {
         val num = number.toIntOrNull() ?: return emptyList()

@@ -5,6 +5,6 @@ import ar.zalvilin.impacttv.player.ui.channels.PlayerChannelsListFragment
 /**
  * Suspends until the fragment's channel list has been loaded.
  */
-private suspend fun updateChannels(fragment: PlayerChannelsListFragment) {
+suspend fun updateChannels(fragment: PlayerChannelsListFragment) {
     fragment.loadChannels()
 }

@@ -5,6 +5,6 @@ import ar.zalvilin.impacttv.player.ui.channels.PlayerProgramsFragment
 /**
  * Suspends until the fragment's program list has been loaded.
  */
-private suspend fun updatePrograms(fragment: PlayerProgramsFragment) {
+suspend fun updatePrograms(fragment: PlayerProgramsFragment) {
     fragment.loadPrograms()
 }

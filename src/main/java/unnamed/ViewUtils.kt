@@ -16,4 +16,14 @@ object ViewUtils {
     @JvmStatic fun showToast(context: Context?, resId: Int) {
         if (context != null) android.widget.Toast.makeText(context, resId, android.widget.Toast.LENGTH_SHORT).show()
     }
+
+    /** Fades [view] in over [duration] ms, then runs [endAction]. */
+    @JvmStatic fun animate(view: View, duration: Long, endAction: Runnable?) {
+        view.alpha = 0f
+        view.animate().alpha(1f).setDuration(duration).apply { if (endAction != null) withEndAction(endAction) }
+    }
+
+    /** [animate] with the arguments that the mask's bits (1: duration, 2: end action) leave at their default. */
+    @JvmStatic fun `animate$default`(view: View, duration: Long, endAction: Runnable?, mask: Int) =
+        animate(view, if (mask and 1 != 0) 200L else duration, if (mask and 2 != 0) null else endAction)
 }

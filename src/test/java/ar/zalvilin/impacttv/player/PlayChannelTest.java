@@ -9,6 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.view.Display;
+import android.view.WindowManager;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import org.robolectric.shadows.ShadowDisplayManager;
+import unnamed.PlayerFragmentHolder;
 import ar.zalvilin.core.data.db.TvPlayerDatabase;
 import ar.zalvilin.impacttv.AppDriver;
 import ar.zalvilin.impacttv.StandIns;
@@ -129,5 +135,39 @@ public class PlayChannelTest {
         long end = System.currentTimeMillis() + 60_000;
         while (!app.shows("An error occurred: code 404") && System.currentTimeMillis() < end) app.waitMs(500);
         assertTrue(app.screen(), app.shows("An error occurred: code 404"));
+    }
+
+    /** With the auto frame rate setting on, a 25 fps video asks the display for its 50 Hz mode. */
+    @Test
+    public void autoFrameRateAsksTheDisplayForAModeOfTheVideosRate() throws Exception {
+        PlayerPlaylist.store();
+        AppSettings.autoFrameRateDelegate.set(true);
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000");
+        Display.Mode mode = app.top().getWindowManager().getDefaultDisplay().getMode();
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY,
+                new Display.Mode(7, mode.getPhysicalWidth(), mode.getPhysicalHeight(), 60f),
+                new Display.Mode(8, mode.getPhysicalWidth(), mode.getPhysicalHeight(), 50f));
+        // what the video renderer reports of the stream
+        new PlayerFragmentHolder(((MainActivity) app.top()).getPlayerFragment()).onFrameRate(25);
+        app.settle();
+        assertEquals(8, app.top().getWindow().getAttributes().preferredDisplayModeId);
+    }
+
+    /** While a channel plays the screen stays on; another app's sound mutes the player until it is done. */
+    @Test
+    public void screenStaysOnAndSoundGivesWayToAnotherApp() throws Exception {
+        PlayerPlaylist.store();
+        AppDriver app = AppDriver.launch().keys("center", "wait:11000");
+        assertTrue((app.top().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        AudioManager audio = (AudioManager) app.top().getSystemService(android.content.Context.AUDIO_SERVICE);
+        android.media.AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        SimpleExoPlayer player = (SimpleExoPlayer) ((PlayerView) ((MainActivity) app.top()).getPlayerFragment().requireView()
+                .findViewById(R.id.playerView)).getPlayer();
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        app.settle();
+        assertEquals(0f, player.getVolume(), 0f);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        app.settle();
+        assertEquals(1f, player.getVolume(), 0f);
     }
 }

@@ -30,16 +30,21 @@ public class ProgramsListTest {
 
     /** News One with the stand-in's archive (3 days) and two programs of its guide: the past hour's and this hour's. */
     static List<Long> storeNewsOneGuide() throws Exception {
+        return storeNewsOneGuide(3600, 0);
+    }
+
+    /** As above, the past program [past] seconds before this hour, the guide channel's id [guideId] (0: the next). */
+    static List<Long> storeNewsOneGuide(long past, long guideId) throws Exception {
         List<Long> ids = PlayerPlaylist.store();
         long hour = System.currentTimeMillis() / 1000 / 3600 * 3600;
         Executors.newSingleThreadExecutor().submit(() -> {
             TvPlayerDatabase db = TvPlayerDatabase.getInstance();
             db.getOpenHelper().getWritableDatabase().execSQL("UPDATE channels SET catchup_type = ?, catchup_days = 3, catchup_source = ? WHERE id = ?",
                     new Object[] {CatchupType.AUTO.ordinal(), StandIns.IPTV + "/live/1/archive-{utc}-{duration}.ts", ids.get(0)});
-            long tvg = db.getChannelDao().insert(new TvgChannel(0, "news.one", "", null));
+            long tvg = db.getChannelDao().insert(new TvgChannel(guideId, "news.one", "", null));
             db.getFavoriteDao().insert(new ChannelTvgBinding(0, ids.get(0), tvg, false));
             TvgProgramsDatabase.getInstance().getProgramDao().insert(Arrays.asList(
-                    new TvgProgram(0, tvg, hour - 3600, hour, "World Report", "", null, null),
+                    new TvgProgram(0, tvg, hour - past, hour - past + 3600, "World Report", "", null, null),
                     new TvgProgram(0, tvg, hour, hour + 3600, "News Now", "", null, null)));
             return null;
         }).get();
@@ -60,6 +65,19 @@ public class ProgramsListTest {
         assertTrue(app.screen(), app.shows("World Report"));
         // right to the programs, on the live one; up to the past one, in the archive: unpaid, the unlock screen opens
         app.keys("right", "up", "center");
+        assertEquals(app.screen(), "UnlockPremiumActivity", app.top().getClass().getSimpleName());
+    }
+
+    /** The days' column beside the programs: yesterday picked there brings yesterday's program, which asks premium. */
+    @Test
+    public void dayPickedInTheDaysColumnBringsItsPrograms() throws Exception {
+        // a guide channel of its own: the programs of a guide channel are kept for the minute they are read in
+        storeNewsOneGuide(24 * 3600, 2);
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "left");
+        long end = System.currentTimeMillis() + 10_000;
+        while (!app.shows("World Report") && System.currentTimeMillis() < end) app.waitMs(100);
+        // right to the programs (on the live one), right to the days (on today), up to yesterday, back to its program
+        app.keys("right", "right", "up", "left", "center");
         assertEquals(app.screen(), "UnlockPremiumActivity", app.top().getClass().getSimpleName());
     }
 }

@@ -34,6 +34,9 @@ class CustomPlayerControlView @JvmOverloads constructor(context: Context, attrs:
     var onNextClickListener: (() -> Unit)? = null
     var onRestartClickListener: (() -> Unit)? = null
     var onLiveClickListener: (() -> Unit)? = null
+    /** Play/pause and the seek to the position chosen on the time bar, when the player screen handles them. */
+    var onPlayPauseListener: (() -> Unit)? = null
+    var onSeekListener: ((Long) -> Unit)? = null
 
     /** The position the time bar was moved to and not yet applied, or -1. */
     private var scrubPosition = -1L
@@ -63,14 +66,14 @@ class CustomPlayerControlView @JvmOverloads constructor(context: Context, attrs:
     /** Applies the position chosen on the time bar. */
     fun seek() {
         val player = player ?: return
-        if (scrubPosition >= 0) player.seekTo(scrubPosition)
+        if (scrubPosition >= 0) onSeekListener?.invoke(scrubPosition) ?: player.seekTo(scrubPosition)
         scrubPosition = -1
         syncTimeBarPosition()
     }
 
     fun handlePlayPause() {
         val player = player ?: return
-        player.playWhenReady = !player.playWhenReady
+        onPlayPauseListener?.invoke() ?: run { player.playWhenReady = !player.playWhenReady }
         syncTimeBarPosition()
     }
 

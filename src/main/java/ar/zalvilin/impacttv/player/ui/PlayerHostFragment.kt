@@ -51,6 +51,14 @@ import unnamed.IntegrityState
 import unnamed.PlaybackController
 import unnamed.PlayerHelper
 import unnamed.ViewUtils
+import unnamed.FloatingMenuLayoutListener
+import unnamed.FragmentRemover
+import unnamed.PlayerFragmentRemoveFilter
+import unnamed.PlayerHostKeyAction
+import unnamed.PlayerHostPageChangeAction
+import unnamed.hidePlayerChannelsJob
+import unnamed.keepScreenOn
+import android.view.WindowManager
 import unnamed.dimenPx
 import unnamed.dp
 import unnamed.handleKey
@@ -72,6 +80,8 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
     private var enterAnimator: Job? = null
     private var alphaJob: Job? = null
     private var channelsPreviewMode = false
+    private var hideChannelsJob: Job? = null
+    private var keepScreenOnJob: Job? = null
 
     /**
      * Id of the player fragment chosen for swapping, or 0.
@@ -84,7 +94,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
     private var viewCache: HashMap<Int, View>? = null
 
     private val playerFragments = ArrayList<PlayerFragment>()
-    private val playerChannelsFragment by lazy {
+    val playerChannelsFragment by lazy {
         childFragmentManager.findFragmentById(R.id.containerPlayerChannels) as PlayerChannelsFragment
     }
 
@@ -196,7 +206,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
         }
 
         // Applies the visibility to every player except the selected one.
-        private fun updateSurfaceVisibility(host: PlayerHostFragment, visible: Boolean) {
+        @JvmStatic fun updateSurfaceVisibility(host: PlayerHostFragment, visible: Boolean) {
             host.playerFragments.forEach { fragment ->
                 if (fragment.id != host.activeFragmentId) {
                     val playerView = fragment.view?.findViewById<CustomPlayerView>(R.id.playerView)
@@ -210,6 +220,12 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                 }
             }
         }
+
+        /** A direction key in the multi-view grid (PlayerHostKeyAction): the selection moves to the neighbouring player. */
+        @JvmStatic fun handleKeyCode(host: PlayerHostFragment, keyCode: Int) = navigateNeighbor(host, keyCode)
+
+        /** How long the multi-view hint and warning show. */
+        private const val NOTICE_MS = 5000L
 
         const val ACTION_ADD = 1
 
@@ -295,6 +311,14 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
         // alive while the fragment is not visible.
         hideChannels(false)
         resumeJob?.cancel()
+        keepScreenOnJob?.cancel()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // the screen stays on while the players show (KeepScreenOnCoroutine)
+        keepScreenOnJob = launchInScope { keepScreenOn() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -303,7 +327,8 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             .setOnFocusSearchListener { focusedView, direction ->
                 onFocusSearch(this, focusedView, direction)
             }
-        floatingMenu.onItemClickedListener = { setFloatingMenuVisible(false); handleMenuAction(it) }
+        @Suppress("UNCHECKED_CAST")
+        floatingMenu.onItemClickedListener = PlayerHostPageChangeAction(this) as (Int) -> Unit
 
         // On recreation the surfaces are only updated after the first layout pass, when the
         // restored children have views.
@@ -1601,7 +1626,8 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                 if (isDpadKey(event.keyCode)) {
                     if (!event.isLongPress) {
                         // A short press of a direction key moves the selection between players.
-                        handleKey(event) { navigateNeighbor(this, event.keyCode) }
+                        @Suppress("UNCHECKED_CAST")
+                        handleKey(event, PlayerHostKeyAction(this, event) as () -> Unit)
                         return true
                     }
                     (activity as? HostCallback)?.onDirectionLongPress()
@@ -1646,6 +1672,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             playerChannelsFragment.setMode(PlayerChannelsFragment.Mode.INITIAL, animate)
             playerChannelsFragment.callback = null
         }
+        hideChannelsJob?.cancel()
     }
 
     /**
@@ -1665,7 +1692,8 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
                 childFragmentManager.commit {
                     // The predicate removes each fragment but the active one from the transaction,
                     // so the active player goes on playing full screen.
-                    playerFragments.removeAll { fragment -> (fragment.id != activeFragmentId).also { if (it) remove(fragment) } }
+                    @Suppress("UNCHECKED_CAST")
+                    playerFragments.removeAll(PlayerFragmentRemoveFilter(FragmentRemover(this), this@PlayerHostFragment) as (PlayerFragment) -> Boolean)
                 }
                 enlargedPlayerFragmentId = 0
                 channelsFocusCache = 0
@@ -1694,7 +1722,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             .withLayer()
             .withEndAction {
             if (!show) {
-                floatingMenu.isInvisible = true
+                HideOverlayTask(0, this, isPreviewMode).run()
             }
         }
         animator.duration = 200L
@@ -1713,7 +1741,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             .withLayer()
             .withEndAction {
             if (!show) {
-                menuBackground.isInvisible = true
+                HideOverlayTask(1, this, isPreviewMode).run()
             }
         }
         bgAnimator.duration = 250L
@@ -1744,6 +1772,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
     }
 
     fun handleMenuAction(action: Int) {
+        setFloatingMenuVisible(false)
         if (!isActionAllowed(action)) return
         when (action) {
             ACTION_ADD -> {
@@ -3083,9 +3112,17 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
         getActiveFragment()?.refreshVisibleChildren()
     }
 
+    /** The multi-view hint (on entering multi-view) and the warning (at nine players) show for a while. */
     fun updateMultiViewHints() {
-        tvMultiViewHint?.isVisible = centerOffsetEnabled && !isPreviewMode
-        tvMultiViewWarning?.isVisible = centerOffsetEnabled && playerFragments.size >= 9
+        showNotice(tvMultiViewHint, 0, centerOffsetEnabled && !isPreviewMode)
+        showNotice(tvMultiViewWarning, 1, centerOffsetEnabled && playerFragments.size >= 9)
+    }
+
+    private fun showNotice(notice: View?, next: Int, show: Boolean) {
+        if (notice == null || show == (notice.tag == true)) return
+        notice.tag = show
+        notice.isVisible = show
+        if (show) notice.postDelayed(HideMultiViewNoticeTask(next, this, isPreviewMode), NOTICE_MS)
     }
 
     fun updateLayout() = applyVisibility()
@@ -3101,7 +3138,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             ACTION_CHANNELS to R.string.player_channels, ACTION_RESET to R.string.player_multi_view_reset,
             ACTION_ENLARGE to R.string.player_multi_view_enlarge, ACTION_SWAP to R.string.player_multi_view_swap,
             ACTION_CLOSE to R.string.close).map { (id, title) -> FloatingMenu.Item(id, getString(title), isEnabled = isActionAllowed(id)) })
-        floatingMenu.doOnNextLayout { floatingMenu.getFirstEnabledItemView()?.requestFocus() }
+        floatingMenu.addOnLayoutChangeListener(FloatingMenuLayoutListener(this))
         setFloatingMenuVisible(true)
     }
 
@@ -3117,6 +3154,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             container.alpha = if (channelsFocusCache != 0 && container.id != channelsFocusCache) 0.5f else 1f
         }
         if (force || animate) applyPlayerLayout(false, true)
+        updateSurfaceVisibility(this, focusIndex == 0)
     }
 
     private suspend fun updateChannelsPreview(enabled: Boolean, animate: Boolean) {
@@ -3130,7 +3168,16 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             selectChannel(channelId, group, null, addPlayer, false)
         }
         playerChannelsFragment.setMode(mode, true)
+        // the list closes by itself after a while
+        hideChannelsJob?.cancel()
+        hideChannelsJob = launchInScope(hidePlayerChannelsJob())
     }
+
+    fun toggleChannels() = toggleChannels(!isChannelsOpened())
+
+    fun toggleChannels(show: Boolean) = setChannelsVisible(show)
+
+    fun isChannelMenuOpen(): Boolean = isChannelsOpened()
 
     fun setChannelsVisible(visible: Boolean) {
         if (visible) showChannels() else hideChannels(false)
@@ -3142,11 +3189,28 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
 
     /** Moves the active player between the grid and full screen, then lays out the grid. */
     private fun runTransition(placeholder: View, activeView: View, width: Int, height: Int, left: Int, top: Int, show: Boolean) {
-        updateSurfaceVisibility(this, focusIndex == 0)
+        placeholder.post(PlayerTransitionTask(placeholder, this, activeView, width, height, left, top, show))
+    }
+
+    /** The end of a transition (PlayerTransitionEndListener): the placeholder goes and the grid is laid out. */
+    fun transitionToPlayer() {
         setPlaceholderVisible(false, false)
         applyVisibility(animate = false)
-        view?.setTag(R.id.transition_in_progress_tag, null)
     }
+
+    fun updateSurfaceVisibility(visible: Boolean) = updateSurfaceVisibility(this, visible)
+
+    fun updateBackground() = updateBackground(this)
+
+    fun updateClock() = updateClock(this)
+
+    /** Clears [params] and sizes it 16:9 at [width] (the transition sets its bounds after). */
+    fun updatePlayerLayout(params: ConstraintLayout.LayoutParams, width: Int) = applyVideoLayoutParams(this, params, width)
+
+    fun findViewById(id: Int): View? = view?.findViewById(id)
+
+    /** The players' containers. */
+    val fragmentContainers: Array<View> get() = getFragmentContainers().toTypedArray()
 
     private fun prepareClock() {
         playerClock.textSize = ClockStyle.getTextSize()

@@ -28,8 +28,8 @@ class PlayerTransitionUpdateListener(
         layout.topMargin = (ratio * (`$targetTop` - `this$0`.`$startTop`)).roundToInt() + `this$0`.`$startTop`
         // These two constraint fields are reset to 0 on every frame before the params are applied
         // again.
-        layout.ށ = 0
-        layout.ޅ = 0
+        layout.leftToLeft = 0
+        layout.topToTop = 0
         // Setting the params again is what requests the new layout; changing the fields alone does
         // not.
         expandedView.setLayoutParams(layout)

@@ -1,9 +1,9 @@
 package ar.zalvilin.impacttv.player.ui.channels
 
 import ar.zalvilin.impacttv.player.ui.PlayerHostFragment
-import unnamed.PlayerViewIds
-import unnamed.u756
-import unnamed.uea3
+import ar.zalvilin.impacttv.R.id as PlayerViewIds
+import androidx.transition.TransitionListenerAdapter as u756
+import androidx.transition.Transition as uea3
 
 /**
  * Holds both modes so the switch from currentMode to nextMode runs later, from ނ.
@@ -17,7 +17,7 @@ class PlayerChannelsFragment21(
          * Clears the host's in-progress tag before applying the mode; skipped if no
          * PlayerHostFragment parent or view.
          */
-        override fun ނ(transition: uea3) {
+        override fun onTransitionEnd(transition: uea3) {
             (fragment.parentFragment as? PlayerHostFragment)?.view?.setTag(
                 PlayerViewIds.transition_in_progress_tag,
                 false,

@@ -2,8 +2,8 @@ package ar.zalvilin.impacttv.player.ui.channels
 
 import android.view.KeyEvent
 import ar.zalvilin.impacttv.commons.ui.view.CustomVerticalGridView
-import unnamed.BootReceiverToggle
-import unnamed.PlayerViewIds
+import unnamed.PlayerGrids as BootReceiverToggle
+import ar.zalvilin.impacttv.R.id as PlayerViewIds
 
 /**
  * Runs one of two grid updates chosen by variant, so a single class serves both directions without

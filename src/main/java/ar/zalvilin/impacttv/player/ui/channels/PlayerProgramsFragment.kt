@@ -1,6 +1,7 @@
 package ar.zalvilin.impacttv.player.ui.channels
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import ar.zalvilin.core.data.db.entities.TvgProgram
+import ar.zalvilin.core.util.launchInScope
 import ar.zalvilin.impacttv.R
 import ar.zalvilin.impacttv.commons.ui.ProgramInfoFragment
 import ar.zalvilin.impacttv.commons.ui.TvBaseFragment
@@ -20,15 +22,21 @@ import unnamed.CatchupType
 import unnamed.Channel
 import unnamed.ChannelGroup
 import unnamed.PlayerProgramsDateVisibilityPredicate
+import unnamed.PlayerProgramsItemClickListener
+import unnamed.PlayerProgramsItemClickListener2
 import unnamed.PlayerProgramsViewModel
 import unnamed.UiUtils
 import unnamed.inflate
+import unnamed.scrollPrograms
 import unnamed.uiNavigator
+import unnamed.updatePrograms
 
 /**
  * The guide programs of the channel focused in the channel list, beside it: a DATE row before
- * each day's programs; a live program (access-point icon) plays the channel, a past one in the
- * channel's catch-up days (history icon) plays from the archive, which is premium.
+ * each day's programs, and the days in a column of their own that follows the program in focus
+ * (a day picked there brings its programs); a live program (access-point icon) plays the
+ * channel, a past one in the channel's catch-up days (history icon) plays from the archive,
+ * which is premium.
  */
 class PlayerProgramsFragment : TvBaseFragment(R.layout.fragment_player_programs) {
 
@@ -36,8 +44,15 @@ class PlayerProgramsFragment : TvBaseFragment(R.layout.fragment_player_programs)
 
     class ProgramItem(@JvmField val type: ItemType, val text: String, val program: TvgProgram? = null)
 
+    /** A day of the programs and the position of its DATE row. */
+    class DateItem(val text: String, val position: Int)
+
     private val viewModel by lazy { ViewModelProvider(this).get(PlayerProgramsViewModel::class.java) }
     private var group: ChannelGroup = ChannelGroup.getAll()
+    private var number = 0
+    private var channel: Channel? = null
+    /** The row to select once the programs load (-1: the live one). */
+    private var pendingPosition = -1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -46,6 +61,11 @@ class PlayerProgramsFragment : TvBaseFragment(R.layout.fragment_player_programs)
         grid.adapter = adapter
         val dateVisibility = PlayerProgramsDateVisibilityPredicate(this, adapter)
         grid.onItemSelectableListener = { dateVisibility.invoke(it) as Boolean }
+        grid.setOnChildSelectedListener(PlayerProgramsItemClickListener(this, adapter))
+        val datesAdapter = DatesAdapter()
+        val dates = view.findViewById<CustomVerticalGridView>(R.id.vgvDates)
+        dates.adapter = datesAdapter
+        dates.setOnChildSelectedListener(PlayerProgramsItemClickListener2(this, datesAdapter))
         viewModel.programsData.observe(viewLifecycleOwner) { data ->
             val dateFormat = SimpleDateFormat("EEEE d MMMM", Locale.getDefault())
             adapter.channel = data.channel
@@ -54,17 +74,68 @@ class PlayerProgramsFragment : TvBaseFragment(R.layout.fragment_player_programs)
                     programs.map { ProgramItem(ItemType.PROGRAM, UiUtils.formatTime(it.startEpochSeconds * 1000, false) + "  " + it.title, it) }
             }
             adapter.notifyDataSetChanged()
-            grid.selectedPosition = adapter.items.indexOfFirst { it.program?.isLive() == true }.coerceAtLeast(0)
+            datesAdapter.items = adapter.items.mapIndexedNotNull { position, item -> DateItem(item.text, position).takeIf { item.type == ItemType.DATE } }
+            datesAdapter.notifyDataSetChanged()
+            grid.selectedPosition = pendingPosition.takeIf { it >= 0 } ?: adapter.items.indexOfFirst { it.program?.isLive() == true }.coerceAtLeast(0)
+            pendingPosition = -1
+            syncDates(false)
         }
     }
 
     /** Shows the programs of [channel], number [number] in [group]. */
     fun showPrograms(number: Int, channel: Channel, group: ChannelGroup) {
+        this.number = number
+        this.channel = channel
         this.group = group
+        launchInScope { updatePrograms(this@PlayerProgramsFragment) }
+    }
+
+    /** Loads the programs of the channel; the row [position] is selected then (-1: the live one). */
+    fun loadPrograms(position: Int = -1) {
+        val channel = channel ?: return
+        pendingPosition = position
         viewModel.loadPrograms(number, channel, true, false)
     }
 
+    /** Selects in the days column the day of the program in focus; [smooth] scrolls to it. */
+    fun syncDates(smooth: Boolean) {
+        val view = view ?: return
+        val dates = view.findViewById<CustomVerticalGridView>(R.id.vgvDates)
+        val items = (dates.adapter as DatesAdapter).items
+        val position = view.findViewById<CustomVerticalGridView>(R.id.vgvPrograms).selectedPosition
+        val day = items.indexOfLast { it.position <= position }.takeIf { it >= 0 } ?: return
+        if (day == dates.selectedPosition) return
+        if (smooth) dates.setSelectedPositionSmooth(day) else dates.selectedPosition = day
+    }
+
+    /** A day picked in the days column: the programs scroll to its first one. */
+    private fun scrollToSelectedDate() {
+        val dates = view?.findViewById<CustomVerticalGridView>(R.id.vgvDates) ?: return
+        if (!dates.hasFocus()) return
+        val date = (dates.adapter as DatesAdapter).items.getOrNull(dates.selectedPosition) ?: return
+        launchInScope { scrollPrograms(date.position + 1, this@PlayerProgramsFragment) }
+    }
+
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    override fun handleKeyEvent(event: KeyEvent?): Boolean {
+        val programs = view?.findViewById<View>(R.id.vgvPrograms)
+        // left from the days goes back to the programs, on the day's first one
+        if (event?.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT &&
+            view?.findViewById<View>(R.id.vgvDates)?.hasFocus() == true
+        ) {
+            return programs?.requestFocus() == true
+        }
+        if (event?.action != KeyEvent.ACTION_DOWN || programs?.hasFocus() != true) return false
+        // the channel keys move through the programs as up and down do
+        val action = when (event.keyCode) {
+            KeyEvent.KEYCODE_CHANNEL_UP -> PlayerProgramsFragment1(0, this, event)
+            KeyEvent.KEYCODE_CHANNEL_DOWN -> PlayerProgramsFragment1(1, this, event)
+            else -> return false
+        }
+        action.invoke()
+        return true
+    }
 
     private fun catchupDays(channel: Channel): Int? =
         channel.catchupDays.takeIf { channel.catchupType != null && channel.catchupType != CatchupType.NONE }
@@ -82,6 +153,10 @@ class PlayerProgramsFragment : TvBaseFragment(R.layout.fragment_player_programs)
     private fun play(channel: Channel, catchup: CatchupInfo?) {
         (parentFragment?.parentFragment as? PlayerHostFragment)?.hideChannels(true)
         uiNavigator.openChannelGroup(activity, channel.id, group, catchup)
+    }
+
+    companion object {
+        @JvmStatic fun scrollToSelectedDate(fragment: PlayerProgramsFragment) = fragment.scrollToSelectedDate()
     }
 
     /** DATE rows (not focusable) and program rows with their icon. */
@@ -108,6 +183,19 @@ class PlayerProgramsFragment : TvBaseFragment(R.layout.fragment_player_programs)
             }
             text.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null)
             text.setOnClickListener { if (program != null && channel != null) fragment.onProgramClick(channel, program) }
+        }
+    }
+
+    /** The days of the programs. */
+    class DatesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var items: List<DateItem> = emptyList()
+
+        override fun getItemCount() = items.size
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            object : RecyclerView.ViewHolder(parent.inflate(R.layout.item_player_list)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TextView).text = items[position].text
         }
     }
 }

@@ -5,7 +5,7 @@ import ar.zalvilin.impacttv.R
 import ar.zalvilin.impacttv.commons.ui.view.CustomVerticalGridView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.functions.Function0
-import unnamed.BootReceiverToggle
+import unnamed.PlayerGrids as BootReceiverToggle
 
 /**
  * Key-event action of [PlayerProgramsFragment]: moves focus in the programs grid and
@@ -16,7 +16,7 @@ class PlayerProgramsFragment1(
     private val kind: Int,
     private val fragment: PlayerProgramsFragment,
     private val event: KeyEvent,
-) : Lambda(0), Function0<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Any kind other than 0 or 1 fails here before the view is looked up, so the switch on
         // kind below only ever sees those two values.
