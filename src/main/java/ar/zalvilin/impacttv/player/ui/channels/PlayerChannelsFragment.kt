@@ -63,7 +63,7 @@ class PlayerChannelsFragment : TvBaseFragment(R.layout.fragment_player_channels)
 
     private var mode = Mode.INITIAL
     private var uiMode = UiMode.HIDDEN
-    private val groupsAdapter = GroupsAdapter { showGroup(it, true) }
+    private val groupsAdapter = PlayerListAdapter<ChannelGroup>({ group, _ -> groupName(group) }) { showGroup(it, true) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -176,23 +176,25 @@ class PlayerChannelsFragment : TvBaseFragment(R.layout.fragment_player_channels)
         }
     }
 
-    /** The groups: rows of one text each; a click shows the group's channels. */
-    private inner class GroupsAdapter(private val onClick: (ChannelGroup) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var items: List<ChannelGroup> = emptyList()
+}
 
-        fun submit(list: List<ChannelGroup>) {
-            items = list
-            notifyDataSetChanged()
-        }
+/** Rows of one text each ([title] of the item and its position); a click hands the row's item to [onClick]. */
+open class PlayerListAdapter<T>(private val title: (T, Int) -> String, private val onClick: ((T) -> Unit)? = null) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var items: List<T> = emptyList()
 
-        override fun getItemCount() = items.size
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(parent.inflate(R.layout.item_player_list)) {}
+    fun submit(list: List<T>) {
+        items = list
+        notifyDataSetChanged()
+    }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = items[position]
-            (holder.itemView as TextView).text = groupName(item)
-            holder.itemView.setOnClickListener { onClick(item) }
-        }
+    override fun getItemCount() = items.size
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        object : RecyclerView.ViewHolder(parent.inflate(R.layout.item_player_list)) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = items[position]
+        (holder.itemView as TextView).text = title(item, position)
+        onClick?.let { holder.itemView.setOnClickListener { it(item) } }
     }
 }

@@ -112,23 +112,11 @@ class PlayerChannelsListFragment : TvBaseFragment(R.layout.fragment_player_chann
     }
 
     /** Rows of "number  name"; the playing channel's row is activated; a click plays the channel. */
-    class ChannelsAdapter(val fragment: PlayerChannelsListFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var items: List<Channel> = emptyList()
-
-        fun submit(list: List<Channel>) {
-            items = list
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = items.size
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(parent.inflate(R.layout.item_player_list)) {}
-
+    class ChannelsAdapter(val fragment: PlayerChannelsListFragment) : PlayerListAdapter<Channel>({ channel, position -> "${position + 1}  ${channel.name}" },
+        { (fragment.parentFragment as? PlayerChannelsFragment)?.onChannelClicked(it) }) {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val channel = items[position]
-            (holder.itemView as TextView).text = "${position + 1}  ${channel.name}"
-            holder.itemView.isActivated = channel.id == AppSettings.lastId()
-            holder.itemView.setOnClickListener { (fragment.parentFragment as? PlayerChannelsFragment)?.onChannelClicked(channel) }
+            super.onBindViewHolder(holder, position)
+            holder.itemView.isActivated = items[position].id == AppSettings.lastId()
         }
     }
 }

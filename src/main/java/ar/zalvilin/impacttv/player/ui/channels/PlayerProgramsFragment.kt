@@ -74,8 +74,7 @@ class PlayerProgramsFragment : TvBaseFragment(R.layout.fragment_player_programs)
                     programs.map { ProgramItem(ItemType.PROGRAM, UiUtils.formatTime(it.startEpochSeconds * 1000, false) + "  " + it.title, it) }
             }
             adapter.notifyDataSetChanged()
-            datesAdapter.items = adapter.items.mapIndexedNotNull { position, item -> DateItem(item.text, position).takeIf { item.type == ItemType.DATE } }
-            datesAdapter.notifyDataSetChanged()
+            datesAdapter.submit(adapter.items.mapIndexedNotNull { position, item -> DateItem(item.text, position).takeIf { item.type == ItemType.DATE } })
             grid.selectedPosition = pendingPosition.takeIf { it >= 0 } ?: adapter.items.indexOfFirst { it.program?.isLive() == true }.coerceAtLeast(0)
             pendingPosition = -1
             syncDates(false)
@@ -187,15 +186,5 @@ class PlayerProgramsFragment : TvBaseFragment(R.layout.fragment_player_programs)
     }
 
     /** The days of the programs. */
-    class DatesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var items: List<DateItem> = emptyList()
-
-        override fun getItemCount() = items.size
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(parent.inflate(R.layout.item_player_list)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder.itemView as TextView).text = items[position].text
-        }
-    }
+    class DatesAdapter : PlayerListAdapter<DateItem>({ date, _ -> date.text })
 }
