@@ -58,7 +58,7 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
 
     fun getPlayerData(): PlayerData = _playerLiveData.value ?: PlayerData(null, null)
 
-    val playerLiveData: MediatorLiveData<PlayerData> get() = _playerLiveData
+    @JvmField val playerLiveData: MediatorLiveData<PlayerData> = _playerLiveData
 
     /** The channels that the digits [number] typed so far can turn on (loadChannelsByNumber). */
     suspend fun findChannelByNumber(number: String): List<ChannelForPlayerData> = loadChannelsByNumberInternal(number)

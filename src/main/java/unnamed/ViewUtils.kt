@@ -24,16 +24,17 @@ object ViewUtils {
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    /**
-     * Fades [view] in from transparent over [duration] ms, then runs [endAction]. [mask] is the
-     * default-argument mask its Java callers pass; every argument is given, so it changes nothing.
-     */
-    @JvmStatic fun fadeIn(view: View, duration: Long, endAction: (() -> Unit)?, mask: Int) {
+    /** Fades [view] in over [duration] ms, then runs [endAction]. */
+    @JvmStatic fun animate(view: View, duration: Long, endAction: Runnable?) {
         view.alpha = 0f
-        view.animate().alpha(1f).setDuration(duration).withEndAction { endAction?.invoke() }
+        view.animate().alpha(1f).setDuration(duration).apply { if (endAction != null) withEndAction(endAction) }
     }
 
-    /** Animates [view] in, as [fadeIn] does (the form its Java callers name). */
-    @JvmStatic fun `animate$default`(view: View, duration: Long, endAction: (() -> Unit)?, mask: Int) =
-        fadeIn(view, duration, endAction, mask)
+    /** [animate] with the arguments that the mask's bits (1: duration, 2: end action) leave at their default. */
+    @JvmStatic fun `animate$default`(view: View, duration: Long, endAction: Runnable?, mask: Int) =
+        animate(view, if (mask and 1 != 0) 200L else duration, if (mask and 2 != 0) null else endAction)
+
+    /** The mask form of [animate], under the name that search's channel cards call. */
+    @JvmStatic fun fadeIn(view: View, duration: Long, endAction: Runnable?, mask: Int) =
+        `animate$default`(view, duration, endAction, mask)
 }
