@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import ar.zalvilin.impacttv.AppDriver;
 import ar.zalvilin.impacttv.R;
 import ar.zalvilin.impacttv.tvguide.ui.TimeMarksRecyclerView;
@@ -68,6 +69,27 @@ public class TvGuideTest {
         assertEquals(TvGuideFragment.UIMode.CHANNELS, guide(app).getUiMode());
         assertTrue(app.shows("Sport One"));
         assertFalse(app.shows("News Two"));
+    }
+
+    private static int left(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return xy[0];
+    }
+
+    @Test
+    public void groupsPanelSlidesAsideForTheChannelsAndBackBesideThem() throws Exception {
+        GuideData.store();
+        AppDriver app = AppDriver.launch().keys("down", "down");
+        View groups = app.top().findViewById(R.id.containerTvGuideChannelGroups);
+        // the rows' numbers and names show: the panel ends left of them
+        View number = app.top().getWindow().getDecorView().findFocus().findViewById(R.id.tvChannelNumber);
+        assertTrue(app.screen(), left(groups) + groups.getWidth() <= left(number));
+        // left from a row without programs: the panel comes back, the list beside it
+        app.keys("left");
+        assertEquals(TvGuideFragment.UIMode.GROUPS, guide(app).getUiMode());
+        assertEquals(0, left(groups));
+        assertEquals(groups.getWidth(), left(app.top().findViewById(R.id.containerTvGuideChannelsList)));
     }
 
     @Test

@@ -230,6 +230,8 @@ class TvGuideFragment : TvBaseFragment(R.layout.fragment_tv_guide), KeyEventHand
             updateListForPlayer(this)
         }
         launch { closeScreenByTimeout() }
+        // The panels take the places of the first (or restored) mode once the children are added.
+        view.post { launchSafe(block = reapplyUiModeBlock(this)) }
     }
 
     /**
@@ -551,9 +553,9 @@ class TvGuideFragment : TvBaseFragment(R.layout.fragment_tv_guide), KeyEventHand
         }
     }
 
-    /** Sets [uiMode]: animated when the user changed it, and refreshed even when unchanged with [forceUpdate]. */
+    /** Sets [uiMode] and lays it out, the current one again too (reapplyUiModeBlock): animated when the user changed it. */
     fun applyUiMode(uiMode: UIMode, forceUpdate: Boolean, changedByUser: Boolean) {
-        setUIMode(uiMode, changedByUser, forceUpdate)
+        setUIMode(uiMode, changedByUser, forceUpdate || uiMode == this.uiMode)
     }
 
     /** Rebuilds the panels for the player's new place ([updateListForPlayer] of the companion). */
