@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import ar.zalvilin.impacttv.AppDriver;
@@ -90,6 +91,23 @@ public class TvGuideTest {
         assertEquals(TvGuideFragment.UIMode.GROUPS, guide(app).getUiMode());
         assertEquals(0, left(groups));
         assertEquals(groups.getWidth(), left(app.top().findViewById(R.id.containerTvGuideChannelsList)));
+    }
+
+    @Test
+    public void nothingOfTheGuideIsDrawnOverThePlayer() throws Exception {
+        GuideData.store();
+        AppDriver app = AppDriver.launch().keys("down", "center");
+        assertTrue(guide(app).isPlayerUIMode());
+        ViewGroup frame = app.top().findViewById(R.id.frameTvGuideContent);
+        View player = app.top().findViewById(R.id.containerPlayerHost);
+        Rect playerBounds = new Rect(player.getLeft(), player.getTop(), player.getRight(), player.getBottom());
+        // a child that shows over the player: drawn later (higher z, or the same z and later in the frame) on its bounds
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            View child = frame.getChildAt(i);
+            boolean later = child.getZ() > player.getZ() || child.getZ() == player.getZ() && i > frame.indexOfChild(player);
+            boolean over = later && child.isShown() && playerBounds.intersects(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
+            assertFalse(child.getResources().getResourceEntryName(child.getId()) + " over the player", over);
+        }
     }
 
     @Test
