@@ -233,7 +233,7 @@ public class PlaylistsTest {
         assertEquals(1, priority);
     }
 
-    /** Reorder groups with a group hidden: its lock check reads the blob through a callable reference. */
+    /** Reorder groups with a group hidden: its lock check reads the blob through a callable reference; the guide follows the order. */
     @Test
     public void reorderGroupsWithAGroupHidden() {
         StandIns.start();
@@ -244,9 +244,12 @@ public class PlaylistsTest {
         assertChecked(app, 2);
         item(app, 0).keys("down", "down", "down", "center");
         assertShows(app, "Manual");
-        app.keys("down", "center", "down", "center", "back", "down", "center");
+        app.keys("down", "center", "down", "down", "center", "back", "down", "center");
         String screen = await(app, "Kids").screen();
-        assertTrue(screen, screen.indexOf("Sports") < screen.indexOf("News"));
+        assertTrue(screen, screen.indexOf("Kids") < screen.indexOf("News"));
+        // the guide's groups panel: the manual order, without the hidden group
+        app.keys("back", "back", "back", "back", "back", "back");
+        assertTrue(app.screen(), app.shows("  Demo TV\n  Kids\n  News\n"));
     }
 
     @Test

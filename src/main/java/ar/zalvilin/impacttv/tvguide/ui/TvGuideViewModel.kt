@@ -8,8 +8,10 @@ import ar.zalvilin.core.data.db.TvPlayerDatabase
 import ar.zalvilin.core.data.db.TvgProgramsDatabase
 import ar.zalvilin.impacttv.R
 import unnamed.AppContextProvider
+import unnamed.AppSettings
 import unnamed.ChannelGroup
 import unnamed.GroupType
+import unnamed.SortingMode
 
 /**
  * The state the TV guide's panels share (scoped to TvGuideFragment): the groups of the groups
@@ -21,7 +23,7 @@ class TvGuideViewModel : ViewModel() {
     /** A row of the groups panel. */
     data class GroupItem(val group: ChannelGroup, val title: String)
 
-    /** All channels, the favourites, then each enabled playlist with its groups less the hidden ones; empty without a playlist. */
+    /** All channels, the favourites, then each enabled playlist with its groups (in its groups sorting) less the hidden ones; empty without a playlist. */
     val groups: LiveData<List<GroupItem>> =
         TvPlayerDatabase.getInstance().invalidationTracker.createLiveData(
             arrayOf("playlists", "channels", "channel_group_options"), false
@@ -42,7 +44,9 @@ class TvGuideViewModel : ViewModel() {
         val db = TvPlayerDatabase.getInstance()
         val playlists = db.getUserDao().getEnabledPlaylists()
         if (playlists.isEmpty()) return emptyList()
-        val hidden = db.getCategoryDao().getAll().filter { !it.isVisible }.map { it.group }.toSet()
+        val options = db.getCategoryDao().getAll()
+        val hidden = options.filter { !it.isVisible }.map { it.group }.toSet()
+        val positions = options.associate { it.group to it.position }
         val context = AppContextProvider.appContext
         val items = arrayListOf(
             GroupItem(ChannelGroup.getAll(), context.getString(R.string.tv_guide_all_channels)),
@@ -53,8 +57,20 @@ class TvGuideViewModel : ViewModel() {
             db.getChannelDao().getGroupNames(playlist.id)
                 .map { ChannelGroup(GroupType.GROUP, playlist.id, it) }
                 .filter { it !in hidden }
+                .let { sortGroups(playlist.groupsSorting, it, positions) }
                 .forEach { items.add(GroupItem(it, it.name)) }
         }
         return items
     }
+
+    /**
+     * A playlist's groups (in playlist order) in its groups sorting: by name, by the manual positions
+     * (a group without one after those with one), else as they are; Default is Appearance's choice.
+     */
+    private fun sortGroups(sorting: SortingMode, groups: List<ChannelGroup>, positions: Map<ChannelGroup, Int?>): List<ChannelGroup> =
+        when (if (sorting == SortingMode.DEFAULT && AppSettings.groupsSorting == 1) SortingMode.BY_NAME else sorting) {
+            SortingMode.BY_NAME -> groups.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
+            SortingMode.MANUAL -> groups.sortedBy { positions[it] ?: Int.MAX_VALUE }
+            else -> groups
+        }
 }
