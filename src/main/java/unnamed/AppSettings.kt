@@ -134,6 +134,8 @@ object AppSettings {
     @JvmStatic val isShieldFixEnabled: Boolean get() = shieldFixEnabled.get()
     @JvmStatic val isAutoFrameRateEnabled: Boolean get() = autoFrameRateDelegate.get()
     @JvmStatic val isAudioPassthroughEnabled: Boolean get() = audioPassthroughDelegate.get()
+    /** Auto frame rate may switch to a 2160p mode for a 2160p video (the auto frame rate screen's switch). */
+    @JvmField val switchResolutionFor4KPref = BooleanPref("switchResolutionFor4K", false)
 
     init {
         `$$delegatedProperties`[81] = AppSettings::playerMode
@@ -218,6 +220,8 @@ object AppSettings {
     /** Groups sorting: 0 by playlist order, 1 by name. */
     @JvmField val groupsSortingDelegate = IntPref("groupsSorting", 0)
     @JvmStatic var groupsSorting: Int get() = groupsSortingDelegate.get(); set(value) = groupsSortingDelegate.set(value)
+    /** All channels lists the channels of each playlist together, in the playlists' order (its sorting screen's switch). */
+    @JvmField val groupChannelsByPlaylistsPref = BooleanPref("shouldGroupChannelsByPlaylists", false)
     @JvmStatic fun addListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) = register(listener)
     @JvmStatic fun removeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) = unregister(listener)
 
@@ -261,14 +265,13 @@ object AppSettings {
     // ---- player -------------------------------------------------------------------------------
 
     @JvmField val userAgentPref = StringPref("userAgent", "")
-    @JvmField val bufferModePref = IntPref("bufferMode", 0)
     @JvmField val textEnabledPref = BooleanPref("isTextEnabled", false)
 
     /** The user agent of stream requests; empty = the player's default. */
     @JvmStatic var userAgent: String get() = userAgentPref.get(); set(value) = userAgentPref.set(value)
 
     /** Player buffer size: 0 normal, 1 large, 2 very large (the start and rebuffer thresholds). */
-    @JvmStatic val rebufferBaseMode: Int get() = bufferModePref.get()
+    @JvmStatic val rebufferBaseMode: Int get() = bufferModeDelegate.get()
 
     /** Whether subtitles are shown (the closed captions screen turns them on and off). */
     @JvmStatic var textEnabled: Boolean get() = textEnabledPref.get(); set(value) = textEnabledPref.set(value)
@@ -297,17 +300,14 @@ object AppSettings {
     /** Whether protected channels ask for the PIN (parental controls). */
     @JvmStatic fun isPinProtectionEnabled(): Boolean = parentalControlsDelegate.get()
 
-    @JvmField val hideChannelsAfterSelectionPref = BooleanPref("hideChannelsListAfterSelection", true)
-    @JvmField val previewPlayerPref = BooleanPref("isPreviewPlayerEnabled", true)
-    @JvmField val previewChannelsPref = BooleanPref("isPreviewChannelsEnabled", true)
+    /** In the guide's preview a picked channel keeps the guide (Appearance → TV guide → Preview: stay on the TV guide). */
+    @JvmStatic fun isPreviewOptionEnabled(): Boolean = stayOnTvGuideInPreviewDelegate.get()
+    /** In the player the channels list closes when a channel is picked, unless Appearance → Channels list says stay on it. */
+    @JvmStatic fun isPlayerOptionEnabled(): Boolean = !channelsListPreviewDelegate.get()
 
-    /** Whether the channel list closes when a channel is picked (in the guide's preview, in the player). */
-    @JvmStatic fun isPreviewOptionEnabled(): Boolean = hideChannelsAfterSelectionPref.get()
-    @JvmStatic fun isPlayerOptionEnabled(): Boolean = hideChannelsAfterSelectionPref.get()
-
-    /** Whether the TV guide shows the preview player and its channel list. */
-    @JvmStatic fun isPreviewPlayerEnabled(): Boolean = previewPlayerPref.get()
-    @JvmStatic fun isPreviewChannelsEnabled(): Boolean = previewChannelsPref.get()
+    /** The guide's preview player and the channels list play channels as they are selected (their "play channels" switches). */
+    @JvmStatic fun isPreviewPlayerEnabled(): Boolean = autoPlayChannelsOnTvGuideDelegate.get()
+    @JvmStatic fun isPreviewChannelsEnabled(): Boolean = autoPlayChannelsOnChannelsListDelegate.get()
 
     init {
         `$$delegatedProperties`[77] = AppSettings::userAgent

@@ -28,7 +28,9 @@ data class Channel(
     val userTvgTimeOffset: Int? = null,
     /** The XMLTV channel id the user assigned ("": none) and its source (0 main, 1 additional). */
     val userTvgId: String = "",
-    val userTvgSourceType: Int? = null
+    val userTvgSourceType: Int? = null,
+    /** The shift (seconds) of its playlist's catch-up times (Catch-up → time offset; 0: none). */
+    val catchupTimeOffset: Int = 0
 )
 
 /** The channel under the name search's current-program loader gives it. */

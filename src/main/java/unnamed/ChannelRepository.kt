@@ -137,10 +137,14 @@ object ChannelRepository {
 
     suspend fun setClosedCaptions(id: Long, key: String?) = withContext(Dispatchers.IO) { dao.setClosedCaptions(id, key) }
 
-    /** The list of [source], made again when the channels sorting changed while nobody watched it (in Settings). */
+    /**
+     * The list of [source], made again when the channels sorting, the grouping by playlists or a
+     * group's channels category changed while nobody watched it (in Settings, in group options).
+     */
     private fun <T> followingSorting(source: () -> LiveData<T>): LiveData<T> =
-        Transformations.switchMap(object : LiveData<Int>() {
-            override fun onActive() = AppSettings.channelsSorting.let { if (value != it) value = it }
+        Transformations.switchMap(object : LiveData<Any>() {
+            override fun onActive() = listOf(AppSettings.channelsSorting, AppSettings.groupChannelsByPlaylistsPref.get(), ChannelGroupPrefs.preferences.all)
+                .let { if (value != it) value = it }
         }) { source() }
 
     /** The group's own sorting; its default is [defaultChannelsSorting] (playlist order, by name, by watch time). */

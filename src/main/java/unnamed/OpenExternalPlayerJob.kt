@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 internal fun TvGuideChannelsListFragment.openExternalPlayerJob(channelId: Long, fromOptionsMenu: Boolean): suspend CoroutineScope.() -> Unit = {
 	val channel = withContext(Dispatchers.IO) {
 		ChannelsInteractor.getInstance().getChannel(channelId)
+			?.let { PlaybackOptionsMapper.mapOptions(it, channelSorter) }
 	}
 	if (isActive && channel != null) {
 		playChannel(channel, channelSorter, channel.time, fromOptionsMenu)

@@ -5,7 +5,10 @@ import android.os.Handler
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.FormatHolder
 import com.google.android.exoplayer2.Renderer
+import com.google.android.exoplayer2.audio.AudioCapabilities
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import com.google.android.exoplayer2.audio.AudioSink
+import com.google.android.exoplayer2.audio.DefaultAudioSink
 import com.google.android.exoplayer2.audio.ForwardingAudioSink
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector
@@ -44,8 +47,8 @@ object SocketSourceFactory : DataSource.Factory {
     override fun createDataSource(): DataSource = UdpDataSource()
 }
 
-/** The video renderer that decodes the channel: its decoder's name (null before the first format). */
-class RendererState(@JvmField val decoderName: String?)
+/** The video renderer that decodes the channel: its decoder's name (null before the first format) and the video's height. */
+class RendererState(@JvmField val decoderName: String?, @JvmField val videoHeight: Int = 0)
 
 /**
  * The audio output of one audio renderer. [offset] (ms) shifts the audio clock that video follows,
@@ -62,10 +65,13 @@ class AudioSinkInfo(sink: AudioSink) : ForwardingAudioSink(sink) {
 
 /**
  * The player's renderers: the default ones, with decoder fallback as set, a video renderer that
- * reports the stream's frame rate and decoder, and audio sinks that take the audio offset.
+ * reports the stream's frame rate and decoder, and audio sinks that take the audio offset. The
+ * audio renderers follow [audioDecoderPriority] (0 hardware first, 1 software first), the video
+ * ones the factory's extension renderer mode; the sinks pass encoded audio through to the device
+ * only when Playback → Audio passthrough is on.
  */
 class CustomRenderersFactory(
-    decoderCount: Int,
+    private val audioDecoderPriority: Int,
     enableDecoderFallback: Boolean,
     private val frameRateListener: (Int) -> Unit,
     private val videoRendererListener: (RendererState) -> Unit,
@@ -91,19 +97,27 @@ class CustomRenderersFactory(
                 enableDecoderFallback, eventHandler, eventListener, MAX_DROPPED_VIDEO_FRAME_COUNT_TO_NOTIFY) {
                 override fun onInputFormatChanged(formatHolder: FormatHolder): DecoderReuseEvaluation? {
                     val evaluation = super.onInputFormatChanged(formatHolder)
+                    videoRendererListener(RendererState(codecInfo?.name, formatHolder.format?.height ?: 0))
                     val frameRate = formatHolder.format?.frameRate ?: -1f
                     if (frameRate > 0) frameRateListener(frameRate.roundToInt())
-                    videoRendererListener(RendererState(codecInfo?.name))
                     return evaluation
                 }
             }
         }
     }
 
+    override fun buildAudioRenderers(
+        context: Context, extensionRendererMode: Int, mediaCodecSelector: MediaCodecSelector, enableDecoderFallback: Boolean,
+        audioSink: AudioSink, eventHandler: Handler, eventListener: AudioRendererEventListener, out: ArrayList<Renderer>
+    ) = super.buildAudioRenderers(context, if (audioDecoderPriority == 0) EXTENSION_RENDERER_MODE_ON else EXTENSION_RENDERER_MODE_PREFER,
+        mediaCodecSelector, enableDecoderFallback, audioSink, eventHandler, eventListener, out)
+
     override fun buildAudioSink(
         context: Context, enableFloatOutput: Boolean, enableAudioTrackPlaybackParams: Boolean, enableOffload: Boolean
     ): AudioSink? {
-        val sink = super.buildAudioSink(context, enableFloatOutput, enableAudioTrackPlaybackParams, enableOffload) ?: return null
+        val sink = (if (AppSettings.isAudioPassthroughEnabled) super.buildAudioSink(context, enableFloatOutput, enableAudioTrackPlaybackParams, enableOffload)
+            else DefaultAudioSink(AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES, DefaultAudioSink.DefaultAudioProcessorChain(),
+                enableFloatOutput, enableAudioTrackPlaybackParams, DefaultAudioSink.OFFLOAD_MODE_DISABLED)) ?: return null
         return AudioSinkInfo(sink).also {
             audioSinks.add(it)
             audioSinksListener(audioSinks.toList())

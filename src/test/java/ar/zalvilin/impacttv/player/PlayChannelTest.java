@@ -15,6 +15,9 @@ import android.view.WindowManager;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import org.robolectric.shadows.ShadowDisplayManager;
 import unnamed.PlayerFragmentHolder;
+import unnamed.PlayerFragmentHost;
+import unnamed.RendererState;
+import ar.zalvilin.impacttv.player.ui.PlayerFragment;
 import ar.zalvilin.core.data.db.TvPlayerDatabase;
 import ar.zalvilin.impacttv.AppDriver;
 import ar.zalvilin.impacttv.StandIns;
@@ -137,7 +140,10 @@ public class PlayChannelTest {
         assertTrue(app.screen(), app.shows("An error occurred: code 404"));
     }
 
-    /** With the auto frame rate setting on, a 25 fps video asks the display for its 50 Hz mode. */
+    /**
+     * With the auto frame rate setting on, a 25 fps video asks the display for its 50 Hz mode; a
+     * 2160p one takes the 2160p 50 Hz mode once "switch resolution for 4K" is on.
+     */
     @Test
     public void autoFrameRateAsksTheDisplayForAModeOfTheVideosRate() throws Exception {
         PlayerPlaylist.store();
@@ -146,11 +152,19 @@ public class PlayChannelTest {
         Display.Mode mode = app.top().getWindowManager().getDefaultDisplay().getMode();
         ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY,
                 new Display.Mode(7, mode.getPhysicalWidth(), mode.getPhysicalHeight(), 60f),
-                new Display.Mode(8, mode.getPhysicalWidth(), mode.getPhysicalHeight(), 50f));
-        // what the video renderer reports of the stream
-        new PlayerFragmentHolder(((MainActivity) app.top()).getPlayerFragment()).onFrameRate(25);
+                new Display.Mode(8, mode.getPhysicalWidth(), mode.getPhysicalHeight(), 50f),
+                new Display.Mode(9, 3840, 2160, 50f));
+        // what the video renderer reports of the stream: its decoder and height, then its frame rate
+        PlayerFragment player = ((MainActivity) app.top()).getPlayerFragment();
+        new PlayerFragmentHost(player).onVideoRenderer(new RendererState("c2.android.avc.decoder", 2160));
+        new PlayerFragmentHolder(player).onFrameRate(25);
         app.settle();
         assertEquals(8, app.top().getWindow().getAttributes().preferredDisplayModeId);
+        // the auto frame rate screen's 4K switch
+        AppSettings.switchResolutionFor4KPref.set(true);
+        new PlayerFragmentHolder(player).onFrameRate(25);
+        app.settle();
+        assertEquals(9, app.top().getWindow().getAttributes().preferredDisplayModeId);
     }
 
     /** While a channel plays the screen stays on; another app's sound mutes the player until it is done. */

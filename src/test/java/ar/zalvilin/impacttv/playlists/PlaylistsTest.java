@@ -32,7 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.CatchupUrlsKt;
+import unnamed.Channel;
+import unnamed.ChannelGroup;
 import unnamed.PlaylistRepository;
+import unnamed.SelectedOptions;
 
 /** The playlist jobs, run from settings against the IPTV stand-in, beginning with no playlist. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,7 +191,7 @@ public class PlaylistsTest {
     }
 
     @Test
-    public void catchupSettings() {
+    public void catchupSettings() throws Exception {
         AppDriver app = openSettings(addDemoTv());
         item(app, 4);
         assertShows(app, "Start time offset (h:min:sec)");
@@ -198,6 +202,11 @@ public class PlaylistsTest {
         assertShows(app, "Duration in days\n  3\n");
         app.keys("down", "down", "center", "down", "center");
         assertShows(app, "+1:00:00");
+        // a past program's catch-up URL starts an hour later
+        Channel channel = Executors.newSingleThreadExecutor().submit(() ->
+                TvPlayerDatabase.getInstance().getChannelDao().getGroupChannels(ChannelGroup.getAll(), SelectedOptions.DEFAULT).get(0)).get();
+        String url = CatchupUrlsKt.catchupUrl(channel, 1_000_000L, 1_001_800L, 0L);
+        assertTrue(url, url.contains("1003600") && !url.contains("1000000"));
     }
 
     @Test

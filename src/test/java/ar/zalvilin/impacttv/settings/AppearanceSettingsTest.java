@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import ar.zalvilin.core.data.db.TvPlayerDatabase;
 import ar.zalvilin.impacttv.AppDriver;
 import ar.zalvilin.impacttv.player.PlayerPlaylist;
+import ar.zalvilin.impacttv.ui.MainActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,6 +60,18 @@ public class AppearanceSettingsTest {
         open(app, "Play channels as they are selected");
         assertTrue(AppSettings.isStayOnPlayerEnabled());
         assertFalse(PlaybackSettingsTest.shown(app).findPreference("stayOnPlayerChannelsListInPreview").isEnabled());
+    }
+
+    /** Stay on the channels list, switched on from the program's start: a channel picked in the player's list plays and the list stays open. */
+    @Test
+    public void stayOnTheChannelsListKeepsThePlayersListOpen() throws Exception {
+        List<Long> ids = PlayerPlaylist.store();
+        AppDriver app = AppDriver.launch().keys("menu", "down", "down", "down", "center", "down", "down", "down", "center");
+        open(app, "Channels list");
+        open(app, "Stay on the channels list in preview");
+        app.keys("back", "back", "back", "center", "wait:1000", "left", "down", "center", "wait:1000");
+        assertEquals((long) ids.get(1), AppSettings.lastId());
+        assertTrue(((MainActivity) app.top()).getPlayerHostFragment().isChannelsOpened());
     }
 
     @Test

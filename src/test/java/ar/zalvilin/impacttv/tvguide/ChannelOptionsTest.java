@@ -15,11 +15,19 @@ import ar.zalvilin.core.data.db.entities.ChannelGroupOptions;
 import ar.zalvilin.impacttv.AppDriver;
 import ar.zalvilin.impacttv.R;
 import ar.zalvilin.impacttv.StandIns;
+import ar.zalvilin.impacttv.player.PlayerPlaylist;
+import ar.zalvilin.impacttv.ui.MainActivity;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.AppSettings;
 import unnamed.ChannelGroup;
 import unnamed.ChannelGroupPrefs;
 import unnamed.GroupType;
@@ -39,18 +47,32 @@ public class ChannelOptionsTest {
         return GuideData.io(() -> TvPlayerDatabase.getInstance().getCategoryDao().get(group));
     }
 
+    /**
+     * Video decoder priority Software for a channel: its player lists the software video decoder
+     * before the platform's, while audio keeps Playback's hardware first.
+     */
     @Test
     public void channelOptionsSetTheVideoDecoderOfTheChannel() throws Exception {
-        GuideData data = GuideData.store();
+        List<Long> ids = PlayerPlaylist.store();
         AppDriver app = AppDriver.launch();
-        app.keys("menu", "down", "center");
+        // the options of News Two (News One plays behind the guide)
+        app.keys("down", "menu", "down", "center");
         assertEquals("ChannelOptionsActivity", app.top().getClass().getSimpleName());
         // Video decoder priority: Software
         app.keys("center", "down", "down", "center");
-        long id = data.channelIds.get(0);
+        long id = ids.get(1);
         GuideData.await(app, () -> Integer.valueOf(1).equals(TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getVideoDecoderPriority()));
         assertEquals(Integer.valueOf(1), GuideData.io(() -> TvPlayerDatabase.getInstance().getChannelDao().getChannel(id).getVideoDecoderPriority()));
         assertTrue(app.shows("Software"));
+        // back in the guide, OK plays it
+        app.keys("back", "center");
+        assertEquals(id, AppSettings.lastId());
+        DefaultTrackSelector selector = ((MainActivity) app.top()).getPlayerFragment().getTrackSelector();
+        for (int i = 0; i < 100 && selector.getCurrentMappedTrackInfo() == null; i++) app.waitMs(100);
+        List<String> renderers = new ArrayList<>();
+        for (int i = 0; i < selector.getCurrentMappedTrackInfo().getRendererCount(); i++) renderers.add(selector.getCurrentMappedTrackInfo().getRendererName(i));
+        assertTrue(renderers.toString(), renderers.indexOf("LibvpxVideoRenderer") < renderers.indexOf("MediaCodecVideoRenderer"));
+        assertTrue(renderers.toString(), renderers.indexOf("MediaCodecAudioRenderer") < renderers.indexOf("FfmpegAudioRenderer"));
     }
 
     @Test
@@ -110,9 +132,11 @@ public class ChannelOptionsTest {
         assertEquals("Yes", shown.findPreference("useExternalPlayerDefault").getSummary().toString());
     }
 
+    /** Favourites only for All channels: the group lists its favourite alone. */
     @Test
     public void groupOptionsSetTheChannelsCategory() throws Exception {
-        GuideData.store();
+        GuideData data = GuideData.store();
+        GuideData.io(() -> { TvPlayerDatabase.getInstance().getChannelDao().setFlag("is_favorite", Arrays.asList(data.channelIds.get(1)), true); return null; });
         AppDriver app = AppDriver.launch();
         // Channels category: Favorites
         app.keys("back", "back", "menu", "down", "center", "down", "center");
@@ -122,6 +146,9 @@ public class ChannelOptionsTest {
         PreferenceFragmentCompat shown = (PreferenceFragmentCompat) ((FragmentActivity) app.top()).getSupportFragmentManager()
                 .findFragmentById(android.R.id.content).getChildFragmentManager().findFragmentById(R.id.settings_preference_fragment_container);
         assertEquals(R.drawable.ic_radio_marked_white, shadowOf(shown.findPreference("channelsCategoryFavorites").getIcon()).getCreatedFromResId());
+        app.keys("back", "back", "center");
+        assertTrue(app.screen(), app.shows("News Two"));
+        assertFalse(app.screen(), app.shows("News One"));
     }
 
     @Test
@@ -133,6 +160,12 @@ public class ChannelOptionsTest {
         app.keys("down", "down", "center", "down", "center");
         GuideData.await(app, () -> options(ChannelGroup.getAll()) != null);
         assertEquals(Boolean.TRUE, options(ChannelGroup.getAll()).getUseExternalPlayer());
+        // OK on a channel of the group sends its stream to the video app
+        StandIns.videoPlayer();
+        app.keys("back", "center", "center");
+        Intent sent = shadowOf(app.top()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, sent.getAction());
+        assertEquals("http://localhost:28338/live/0.wav", sent.getDataString());
     }
 
     @Test
@@ -146,6 +179,28 @@ public class ChannelOptionsTest {
         GuideData.await(app, () -> options(ChannelGroup.getAll()) != null);
         assertEquals(SelectedOptions.BY_NAME, options(ChannelGroup.getAll()).getSorting());
         assertTrue(app.shows("By name"));
+    }
+
+    /** All channels sorted by name, then grouped by playlists: Demo TV's channels come before those of a later playlist. */
+    @Test
+    public void groupOptionsGroupAllChannelsByPlaylists() throws Exception {
+        GuideData.store();
+        SupportSQLiteDatabase db = TvPlayerDatabase.getInstance().getOpenHelper().getWritableDatabase();
+        db.execSQL("INSERT INTO playlists (name, url, is_vod, is_enabled, auto_update, include_vod, is_expanded, channel_count, tvg_urls, tvg_shift,"
+                + " is_visible_in_all_channels, is_visible_in_all_favorites, logos_priority, prev_groups_sorting, groups_sorting,"
+                + " use_default_as_main_tvg_source, use_default_as_additional_tvg_source) VALUES ('Second', 'u', 0, 1, 0, 0, 0, 1, '', 0, 1, 1, 0, 0, 0, 1, 0)");
+        db.execSQL("INSERT INTO channels (playlist_id, name, url, logo, `group`, tvg_id, tvg_name, tvg_shift, tvg_ch_no, drm_scheme, drm_license_url, is_vod,"
+                + " position_in_playlist, is_visible, is_blocked, is_favorite, last_turn_on_time, last_group_type_id, last_group_playlist_id, watch_time,"
+                + " display_mode, user_tvg_id, blocked_tvg_ids) SELECT MAX(id), 'Alpha', 'u', '', 'Other', '', '', 0, 0, '', '', 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, '', '' FROM playlists");
+        AppDriver app = AppDriver.launch();
+        // the groups panel, Menu on "All channels": sorting by name
+        app.keys("back", "back", "menu", "center", "down", "down", "center");
+        GuideData.await(app, () -> options(ChannelGroup.getAll()) != null);
+        app.keys("back", "center");
+        assertTrue(app.screen(), app.screen().matches("(?s).*Alpha.*News One.*News Two.*Sport One.*"));
+        // its sorting screen's switch: group channels by playlists
+        app.keys("back", "menu", "center", "down", "down", "down", "down", "down", "center", "back", "back", "center");
+        assertTrue(app.screen(), app.screen().matches("(?s).*News One.*News Two.*Sport One.*Alpha.*"));
     }
 
     @Test

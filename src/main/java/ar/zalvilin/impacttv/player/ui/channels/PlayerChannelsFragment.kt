@@ -23,6 +23,7 @@ import unnamed.ChannelGroup
 import unnamed.ChannelRepository
 import unnamed.GroupType
 import unnamed.inflate
+import unnamed.PlaybackOptionsMapper
 import unnamed.openExternalPlayer
 import unnamed.OpenExternalPlayerForVodCoroutine
 
@@ -132,7 +133,8 @@ class PlayerChannelsFragment : TvBaseFragment(R.layout.fragment_player_channels)
 
     /** A channel of the list was clicked: it plays, or opens in the external player it is set to. */
     fun onChannelClicked(channel: Channel) {
-        launchInScope { OpenExternalPlayerForVodCoroutine(this@PlayerChannelsFragment, channel.id, channel.useExternalPlayer == true).invokeSuspend(this) }
+        launchInScope { OpenExternalPlayerForVodCoroutine(this@PlayerChannelsFragment, channel.id,
+            PlaybackOptionsMapper.mapOptions(channel, viewModel.group).useExternalPlayer == true).invokeSuspend(this) }
     }
 
     /** Plays [channel] from [url] through [player], or in the external player ([openExternal]). */
