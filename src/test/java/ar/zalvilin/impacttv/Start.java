@@ -1,5 +1,8 @@
 package ar.zalvilin.impacttv;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -18,13 +21,16 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    private static Intent shownIntent;
 
     @Test
-    public void run() throws IOException {
+    public void run() throws Exception {
         File out = new File("target/start").getAbsoluteFile();
         out.mkdirs();
         for (File old : out.listFiles()) old.delete();
         StandIns.start();
+        // the device has a video app that views http streams (an external player)
+        StandIns.videoPlayer();
         // a TV has no touch screen: native graphics would start the windows in touch mode
         android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(false);
         AppDriver app = AppDriver.launch();
@@ -40,6 +46,10 @@ public class Start {
 
     private static void write(AppDriver app, File out, int step, String key) throws IOException {
         String texts = "== " + step + " " + key + "\n" + app.screen();
+        // what the app asked another app to show (the external player)
+        Intent started = shadowOf(app.top()).peekNextStartedActivity();
+        if (started != null && started != shownIntent) texts += "-- started " + started.getAction() + " " + started.getDataString() + "\n";
+        shownIntent = started;
         System.out.print(texts);
         String name = String.format("%02d-%s", step, key.replaceAll("[^A-Za-z0-9]", "_"));
         try (PrintWriter w = new PrintWriter(new File(out, name + ".txt"), StandardCharsets.UTF_8.name())) {
