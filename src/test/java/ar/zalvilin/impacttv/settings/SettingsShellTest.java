@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import ar.zalvilin.impacttv.AppDriver;
 import ar.zalvilin.impacttv.settings.ui.SettingsActivity;
 import org.junit.Test;
@@ -34,6 +36,16 @@ public class SettingsShellTest {
         assertTrue(app.screen(), app.shows("Restore to defaults?"));
         app.keys("back", "back");
         assertTrue(app.screen(), app.shows("Parental controls"));
+    }
+
+    /** The focused row stands out from the others: its background shows, theirs is clear. */
+    @Test
+    public void theFocusedRowStandsOut() {
+        AppDriver app = openSettings().keys("down");
+        View focused = app.top().getWindow().getDecorView().findFocus();
+        View other = ((android.view.ViewGroup) focused.getParent()).getChildAt(0);
+        assertTrue(app.screen(), focused != other && ((ColorDrawable) focused.getBackground().getCurrent()).getAlpha() > 0);
+        assertFalse(((ColorDrawable) other.getBackground().getCurrent()).getAlpha() > 0);
     }
 
     /** Restore to defaults, confirmed, shows again the button hidden under Menu button. */
