@@ -25,6 +25,9 @@ open class AppConfig {
     @JvmField var channelInfo: ChannelInfo? = null
 
     @JvmStatic fun currentChannel(): ChannelInfo? = channelInfo
+    fun channelInfo(): ChannelInfo? = channelInfo
+    /** The record as search's catch-up check reads it. */
+    @JvmStatic val currentProfile: ChannelInfo? get() = channelInfo
     @JvmStatic val currentChannelInfo: ChannelInfo? get() = channelInfo
 
     /** The names the group screens read the key text, the purchase state and the record under. */

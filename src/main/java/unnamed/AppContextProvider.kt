@@ -28,6 +28,7 @@ open class AppContextProvider {
     @JvmStatic fun appContext(): Context = appContext
     @JvmStatic fun getContext(): Context = appContext
     @JvmStatic fun get(): Context = appContext
+    @JvmStatic @JvmName("appContextNow") fun getAppContext(): Context = appContext
 
     /** Set while an external video player plays a channel that this app handed over. */
     @JvmField var externalPlayerActive = false

@@ -4,7 +4,7 @@ package unnamed
  * A channel as the player, the TV guide and search show it: the `channels` row with its display
  * name (custom name first), the catch-up that applies to it (the user's playlist setting, else the
  * channel's, else the playlist's) and the XMLTV channel bound to it ([epgId]),
- * with the flags and options the TV guide manages.
+ * with the flags and options the TV guide manages, and the sources of its logo (logo()).
  */
 data class Channel(
     val id: Long,
@@ -28,7 +28,10 @@ data class Channel(
     val userTvgTimeOffset: Int? = null,
     /** The XMLTV channel id the user assigned ("": none) and its source (0 main, 1 additional). */
     val userTvgId: String = "",
-    val userTvgSourceType: Int? = null
+    val userTvgSourceType: Int? = null,
+    /** The playlist's logos priority (0: Appearance's) and the TV guide's icon of the channel ("": none); [logo] orders them. */
+    val logosPriority: Int = 0,
+    val tvgLogo: String = ""
 )
 
 /** The channel under the name search's current-program loader gives it. */

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  */
 public final class ChannelDaoImpl implements ChannelDao {
     /** The columns of a {@link Channel}, joined from the channel, its playlist and its binding. */
-    private static final String SELECT_CHANNELS = "SELECT c.`id`, c.`playlist_id`, COALESCE(c.`custom_name`, c.`name`) AS `name`, c.`url`, c.`logo`, c.`group`, b.`tvg_channel_id` AS `epg_id`, COALESCE(p.`user_catchup_type`, c.`catchup_type`, p.`catchup_type`) AS `catchup_type`, COALESCE(p.`user_catchup_days`, c.`catchup_days`, p.`catchup_days`) AS `catchup_days`, COALESCE(c.`catchup_source`, p.`catchup_source`) AS `catchup_source`, c.`is_favorite`, c.`is_vod`, c.`use_external_player`, c.`audio_decoder_priority`, c.`video_decoder_priority`, c.`is_blocked`, c.`is_visible`, c.`user_tvg_time_offset`, c.`user_tvg_id`, c.`user_tvg_source_type` FROM `channels` AS c JOIN `playlists` AS p ON p.`id` = c.`playlist_id` LEFT JOIN `channel_tvg_bindings` AS b ON b.`channel_id` = c.`id`";
+    private static final String SELECT_CHANNELS = "SELECT c.`id`, c.`playlist_id`, COALESCE(c.`custom_name`, c.`name`) AS `name`, c.`url`, c.`logo`, c.`group`, b.`tvg_channel_id` AS `epg_id`, COALESCE(p.`user_catchup_type`, c.`catchup_type`, p.`catchup_type`) AS `catchup_type`, COALESCE(p.`user_catchup_days`, c.`catchup_days`, p.`catchup_days`) AS `catchup_days`, COALESCE(c.`catchup_source`, p.`catchup_source`) AS `catchup_source`, c.`is_favorite`, c.`is_vod`, c.`use_external_player`, c.`audio_decoder_priority`, c.`video_decoder_priority`, c.`is_blocked`, c.`is_visible`, c.`user_tvg_time_offset`, c.`user_tvg_id`, c.`user_tvg_source_type`, p.`logos_priority`, COALESCE(t.`icon_url`, '') FROM `channels` AS c JOIN `playlists` AS p ON p.`id` = c.`playlist_id` LEFT JOIN `channel_tvg_bindings` AS b ON b.`channel_id` = c.`id` LEFT JOIN `tvg_channels` AS t ON t.`id` = b.`tvg_channel_id`";
 
     private static final String ORDER_BY_PLAYLIST = " ORDER BY p.`position` IS NULL, p.`position`, p.`id`, c.`position_in_playlist`";
 
@@ -487,7 +487,7 @@ public final class ChannelDaoImpl implements ChannelDao {
                 cursor.getInt(11) != 0, cursor.isNull(12) ? null : cursor.getInt(12) != 0,
                 cursor.isNull(13) ? null : cursor.getInt(13), cursor.isNull(14) ? null : cursor.getInt(14),
                 cursor.getInt(15) != 0, cursor.getInt(16) != 0, cursor.isNull(17) ? null : cursor.getInt(17),
-                cursor.getString(18), cursor.isNull(19) ? null : cursor.getInt(19));
+                cursor.getString(18), cursor.isNull(19) ? null : cursor.getInt(19), cursor.getInt(20), cursor.getString(21));
     }
 
     // ---- TV guide ----

@@ -8,6 +8,7 @@ package unnamed
 class ChannelInfo(private val text: String) : InstallerRecord, Account, SourceInfo, ConfigEntry, SignatureInfo {
 
     fun key(): String = text
+    @JvmName("labelText") fun label(): String = text
 
     // The record's text under the names that the checks read it by.
     override fun getName(): String = text

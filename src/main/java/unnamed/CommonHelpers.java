@@ -190,6 +190,18 @@ public class CommonHelpers {
     public static byte[] signatureTable(int d, int k) { return pickBufferL(d, k); }
     public static byte[] appCopyTable(int d, int k) { return pickBufferC(d, k); }
     public static byte[] signatureCopyTable(int d, int k) { return pickBufferI(d, k); }
+    // The same traps under the names of search's catch-up checks (SearchFragment: openChannel, a program's click as ByteArrays).
+    public static byte[] pickMaskBuffer(int d, int k) { return offsetBytes(d, k); }
+    public static byte[] pickTokenBuffer(int d, int k) { return fallbackSignatureBlob(d, k); }
+    public static byte[] expandPrimary(int d, int k) { return offsetBytes(d, k); }
+    public static byte[] expandResource(int d, int k) { return offsetBytes(d, k); }
+    public static byte[] expandResourceMirror(int d, int k) { return offsetBytes(d, k); }
+    public static byte[] expandSecondary(int d, int k) { return fallbackSignatureBlob(d, k); }
+    public static byte[] expandSignature(int d, int k) { return fallbackSignatureBlob(d, k); }
+    public static byte[] expandSignatureMirror(int d, int k) { return fallbackSignatureBlob(d, k); }
+    public static void resolve(String label) { getAppConfiguration(label); }
+    /** A catch-up that the licence check refuses: the unlock-premium screen opens instead. */
+    public static void onPlaybackDenied(Fragment fragment) { BootReceiverToggle.openUnlockPremium(fragment); }
 
     // ---- integrity checks: their R8 outlines ----------------------------------------------------
 

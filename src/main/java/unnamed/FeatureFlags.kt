@@ -39,6 +39,7 @@ open class FeatureFlags {
     /** The logos folder screen's key character checks. */
     @JvmField val keyCheckEnabled = false
     @JvmStatic fun isCharCheckEnabled(): Boolean = channelCheckEnabled
+    @JvmStatic fun enabledA(): Boolean = channelCheckEnabled
     @JvmStatic fun isAccountCheckEnabled(): Boolean = channelCheckEnabled
 
     // ---- unlock switches ----------------------------------------------------------------------
@@ -55,6 +56,7 @@ open class FeatureFlags {
     @JvmStatic fun allowsRestricted(): Boolean = isUnlocked()
     @JvmStatic fun isRestrictionOverridden(): Boolean = isUnlocked()
     @JvmStatic fun isOverrideEnabled(): Boolean = isUnlocked()
+    @JvmStatic fun enabledB(): Boolean = isUnlocked()
     @JvmStatic fun isDebugAllowed(): Boolean = isUnlocked()
 }
 }

@@ -1272,5 +1272,63 @@ open class IntegrityState {
     @JvmStatic fun setTokenValid(ok: Boolean) = markChannelCheck(ok)
     @JvmStatic fun recordName(name: String?) = appendName(name)
     @JvmStatic fun combinedName(): String? = nameTrail()
+
+    // SearchFragment.openChannel (a program from search, by its open mode): the resource blob as
+    // firstBlob/thirdBlob/fifthBlob (setCachedBlob stores it), the certificate as secondBlob/
+    // fourthBlob/sixthBlob (setLookupBytes); results isPrimaryOk (resource, set by setStatusValid),
+    // isSecondaryOk (secondaryValid), isTertiaryOk (class, set by setTokenValid), isQuaternaryOk
+    // (key character); the class facts in the settings screens' slots, the copy as lookupName.
+    @JvmStatic fun firstBlob(): ByteArray? = resourceBlob
+    @JvmStatic fun thirdBlob(): ByteArray? = resourceBlob
+    @JvmStatic fun fifthBlob(): ByteArray? = resourceBlob
+    @JvmStatic fun secondBlob(): ByteArray? = signatureBlob
+    @JvmStatic fun fourthBlob(): ByteArray? = signatureBlob
+    @JvmStatic fun sixthBlob(): ByteArray? = signatureBlob
+    @JvmStatic fun setLookupBytes(blob: ByteArray?) = storeSignatureBlob(blob)
+    @JvmStatic fun appSignatureInfo(): PackageInfo = packageInfo()
+    @JvmStatic fun appResources(): Resources = appResources
+    @JvmStatic fun setStatusValid(ok: Boolean) = markResourceCheck(ok)
+    @JvmStatic fun isPrimaryOk(): Boolean = resourceCheckOk
+    @JvmStatic fun isSecondaryOk(): Boolean = secondaryValid
+    @JvmStatic fun isTertiaryOk(): Boolean = channelCheckOk
+    @JvmField var quaternaryValid = true
+    @JvmStatic fun setQuaternaryValid(ok: Boolean) { quaternaryValid = ok }
+    @JvmStatic fun isQuaternaryOk(): Boolean = quaternaryValid
+    @JvmStatic fun setCheckValid(value: Byte) = updateResourceCounter(value.toInt())
+    @JvmStatic fun setTokenByte(value: Byte) = updateSignatureCounter(value.toInt())
+    @JvmStatic fun offset(): Int = resourceCounter
+    @JvmStatic fun totalLength(): Int = signatureCounter
+    @JvmStatic fun nameSet(): Set<String>? = settingsNames
+    @JvmStatic fun setMethodRef(method: Method?) { settingsMethod = method }
+    @JvmField var lookupName: String? = null
+    @JvmStatic fun setLookupName(name: String?) { lookupName = name }
+    @JvmStatic fun simpleNameOfAppClass(): String? = settingsSuperName
+    @JvmStatic fun primaryName(): String? = settingsClassName
+    @JvmStatic fun secondaryName(): String? = lookupName
+    @JvmStatic fun tertiaryName(): String? = settingsSuperName
+    @JvmStatic fun nameA(): String = extraMethodName()
+    @JvmStatic fun nameB(): String = targetMethodName()
+    @JvmStatic fun nameC(): String = markerMethodName()
+    @JvmStatic fun interfaceType(): Class<*> = markerInterface()
+    @JvmStatic fun ctxClass(): Class<*> = expectedApplicationClass()
+
+    // SearchFragment's programs (a past program's catch-up): the slots that the player fills
+    // (primaryBytes, secondaryBytes, signatureBytes) and the blobs again as their mirrors; results
+    // primaryValid, secondaryValid, contextValid, licenseValid; the superclass and class names that
+    // it records make up the name trail.
+    @JvmStatic val primarySeed: Int get() = resourceCounter
+    @JvmStatic val secondarySeed: Int get() = signatureCounter
+    @JvmStatic val resourceBytes: ByteArray? get() = resourceBlob
+    @JvmStatic val resourceBytesMirror: ByteArray? get() = resourceBlob
+    @JvmStatic val signatureBytesMirror: ByteArray? get() = signatureBlob
+    @JvmStatic val contextProbe: Configuration get() = appConfiguration
+    @JvmStatic val storedName: String? get() = superclassName
+    @JvmStatic fun setDerivedName(name: String?) = appendName(name)
+    @JvmStatic val classNameText: String? get() = nameTrail()
+    @JvmStatic val classNameFragment: String? get() = contextClassName
+    @JvmStatic @get:JvmName("interfaceMarkerName") val interfaceMarker: String get() = extraMethodName()
+    @JvmStatic val serviceMarker: String get() = markerMethodName()
+    @JvmStatic val contextClassNameLength: Int get() = expectedClassNameLength
+    @JvmStatic @get:JvmName("expectedCharValue") val expectedChar: Char get() = channelMarker()
 }
 }

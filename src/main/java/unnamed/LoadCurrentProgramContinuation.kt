@@ -14,6 +14,6 @@ import kotlinx.coroutines.isActive
             // Skips the update if the scope was cancelled during the lookup, since the holder may
             // by then be bound to another channel.
             if (coroutineScope.isActive) {
-                holder.updateProgress(program)
+                holder.bindProgram(program)
             }
         }

@@ -23,6 +23,8 @@ object ResourceHelper {
     fun getResourceText(): CharSequence = AppConfig.licenseText
     fun getText(): CharSequence = AppConfig.licenseText
     fun getLabel(): CharSequence = AppConfig.licenseText
+    fun getAppName(): CharSequence = AppConfig.licenseText
+    fun getLaunchMode(): Int = AppConfig.licenseType
     fun getAppNameUnsafe(): CharSequence = AppConfig.licenseText
     fun getMode(): Int = AppConfig.licenseType
     fun getScreenWidth(): Int = AppConfig.licenseType

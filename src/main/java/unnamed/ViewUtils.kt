@@ -2,7 +2,12 @@ package unnamed
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 
 /** View and theme helpers that screens share. */
 object ViewUtils {
@@ -12,6 +17,9 @@ object ViewUtils {
 
     /** [dp] in whole pixels of [view]'s display. */
     @JvmStatic fun dpToPx(view: View, dp: Int): Int = (dp * view.resources.displayMetrics.density).toInt()
+
+    /** [dp] in pixels of [fragment]'s display. */
+    @JvmStatic fun dpToPx(fragment: Fragment, dp: Int): Float = dp * fragment.resources.displayMetrics.density
 
     /** Shows the string [resId] in a short toast. */
     @JvmStatic fun showToast(context: Context?, resId: Int) {
@@ -37,4 +45,13 @@ object ViewUtils {
     /** The mask form of [animate], under the name that search's channel cards call. */
     @JvmStatic fun fadeIn(view: View, duration: Long, endAction: Runnable?, mask: Int) =
         `animate$default`(view, duration, endAction, mask)
+
+    /** Shows ([visible]) or removes (gone) each of [views]. */
+    @JvmStatic fun setViewsVisible(views: Array<out View>, visible: Boolean) = views.forEach { it.isVisible = visible }
+
+    /** Runs [transition] on the next layout change under [sceneRoot]. */
+    @JvmStatic fun animate(sceneRoot: ViewGroup, transition: Transition) = TransitionManager.beginDelayedTransition(sceneRoot, transition)
+
+    /** Inflates [layout] into [parent], not attached. */
+    @JvmStatic fun inflate(parent: ViewGroup, layout: Int): View = parent.inflate(layout)
 }

@@ -47,6 +47,8 @@ public final class IptvServer {
         String name;
         String group;
         String colour;
+        /** The colour of its icon in the XMLTV guide (null: the guide gives it none). */
+        String iconColour;
         final List<String[]> programs = new ArrayList<>();
     }
 
@@ -77,6 +79,7 @@ public final class IptvServer {
                     c.group = f[4];
                     c.catchupDays = Integer.parseInt(f[5]);
                     c.colour = f[6];
+                    if (f.length > 7) c.iconColour = f[7];
                     channels.put(c.id, c);
                     break;
                 }
@@ -161,6 +164,9 @@ public final class IptvServer {
             Channel c = channels.getOrDefault(Integer.valueOf(m.group(1)), movies.get(Integer.valueOf(m.group(1))));
             if (c == null) Http.send(ex, 404, "text/plain", new byte[0]);
             else Http.send(ex, 200, "image/png", png(Integer.parseInt(c.colour, 16)));
+        } else if ((m = Pattern.compile("/icon/(\\d+)\\.png").matcher(path)).matches()
+                && channels.containsKey(Integer.valueOf(m.group(1))) && channels.get(Integer.valueOf(m.group(1))).iconColour != null) {
+            Http.send(ex, 200, "image/png", png(Integer.parseInt(channels.get(Integer.valueOf(m.group(1))).iconColour, 16)));
         } else if (path.equals("/update.json")) {
             JSONObject offer = new JSONObject().put("versionCode", Integer.parseInt(update[1])).put("versionName", update[2])
                     .put("apkUrl", base + "/update/app-" + update[2] + ".apk");
@@ -296,8 +302,9 @@ public final class IptvServer {
         long hour = now() / 3600000L * 3600000L;
         StringBuilder s = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tv>\n");
         for (Channel c : channels.values()) {
-            s.append("<channel id=\"").append(c.tvgId).append("\"><display-name>").append(c.name)
-                    .append("</display-name><icon src=\"").append(base).append("/logo/").append(c.id).append(".png\"/></channel>\n");
+            s.append("<channel id=\"").append(c.tvgId).append("\"><display-name>").append(c.name).append("</display-name>");
+            if (c.iconColour != null) s.append("<icon src=\"").append(base).append("/icon/").append(c.id).append(".png\"/>");
+            s.append("</channel>\n");
         }
         for (Channel c : channels.values()) {
             for (String[] p : c.programs) {

@@ -1026,6 +1026,14 @@ val isNetworkConnected: Boolean
         return networkInfo?.isConnected == true
     }
 
+/** [isNetworkConnected] in the form of a call. */
+@JvmName("isNetworkConnectedNow")
+fun isNetworkConnected(): Boolean = isNetworkConnected
+
+/** [isOnMainThread] in the form of a call. */
+@JvmName("isOnMainThreadNow")
+fun isOnMainThread(): Boolean = isOnMainThread
+
 val isOnMainThread: Boolean
     get() {
         run l1@{

@@ -16,13 +16,20 @@ import unnamed.CatchupType;
 
 /**
  * The search tests' data: playlist "Demo TV" from the stand-in provider with News One (3 days of
- * catch-up), News Two and Sport One, and a guide for News One around the current half hour:
- * "Morning News" (past), "Now News" (on air, described "live from the studio"), "Evening News"
- * (next).
+ * catch-up), News Two and Sport One, their tvg-logos the provider's, and a guide for News One around
+ * the current half hour: "Morning News" (past), "Now News" (on air, described "live from the
+ * studio"), "Evening News" (next); Sport One is bound to the guide's channel that has an icon.
  */
 final class SearchData {
     static final long NOW = System.currentTimeMillis() / 1000;
     static final long HALF_HOUR = NOW - NOW % 1800;
+    /** Sport One's icon in the stand-in's guide. */
+    static final String ICON = StandIns.IPTV + "/icon/3.png";
+
+    /** The tvg-logo of the channel at [position] of the stand-in's playlist. */
+    static String logo(int position) {
+        return StandIns.IPTV + "/logo/" + (position + 1) + ".png";
+    }
 
     static List<Long> store() throws Exception {
         StandIns.start();
@@ -35,6 +42,8 @@ final class SearchData {
                 channel(playlistId, "Sport One", "Sports", 2, 0))));
         long tvgChannelId = io(() -> db.getChannelDao().insert(new TvgChannel(0, "news.one", "", null)));
         io(() -> db.getFavoriteDao().insert(new ChannelTvgBinding(0, ids.get(0), tvgChannelId, false)));
+        long sportTvgChannelId = io(() -> db.getChannelDao().insert(new TvgChannel(0, "sport.one", ICON, null)));
+        io(() -> db.getFavoriteDao().insert(new ChannelTvgBinding(0, ids.get(2), sportTvgChannelId, false)));
         io(() -> {
             TvgProgramsDatabase.getInstance().getProgramDao().insert(Arrays.asList(
                     new TvgProgram(0, tvgChannelId, HALF_HOUR - 3600, HALF_HOUR, "Morning News", "", null, null),
@@ -46,7 +55,7 @@ final class SearchData {
     }
 
     private static Channel channel(long playlistId, String name, String group, int position, int catchupDays) {
-        return new Channel(0, playlistId, name, null, StandIns.IPTV + "/live/" + (position + 1) + "/mpegts", "", group, "", "", 0, 0,
+        return new Channel(0, playlistId, name, null, StandIns.IPTV + "/live/" + (position + 1) + "/mpegts", logo(position), group, "", "", 0, 0,
                 "", "", null, catchupDays > 0 ? CatchupType.AUTO : null, catchupDays > 0 ? catchupDays : null, null, false,
                 position, true, false, false, 0, 0, 0, 0, null, null, 0, null, "", null, null, "", null, null, null);
     }

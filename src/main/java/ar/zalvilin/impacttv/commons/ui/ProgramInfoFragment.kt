@@ -2,6 +2,7 @@ package ar.zalvilin.impacttv.commons.ui
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
@@ -51,7 +52,7 @@ class ProgramInfoFragment : BaseFragment(R.layout.fragment_program_info) {
     private var isFocused = false
 
     /** The view that takes the focus when the panel is entered. */
-    val initialFocusView: View? get() = getActiveTextView()
+    fun initialFocusView(): View? = getActiveTextView()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -61,11 +62,13 @@ class ProgramInfoFragment : BaseFragment(R.layout.fragment_program_info) {
     }
 
     /** Over the guide the panel dims what is behind it; beside search results it is a plain column. */
-    private fun configureByScope() {
+    fun configureByScope() {
         val root = requireView()
         if (scope == Scope.SEARCH) {
             root.background = null
             root.isClickable = false
+            // the column beside the results is narrower than the panel over the guide
+            root.findViewById<View>(R.id.layoutProgramInfo).layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
     }
 
@@ -81,6 +84,23 @@ class ProgramInfoFragment : BaseFragment(R.layout.fragment_program_info) {
         val alpha = if (focused || scope == Scope.TV_GUIDE) 1f else 0.7f
         if (animate) panel.animate().alpha(alpha).setDuration(150L) else panel.alpha = alpha
     }
+
+    /** The panel as focused ([show]) or dimmed; [requestFocus] moves the focus into it. */
+    fun updateState(show: Boolean, requestFocus: Boolean) {
+        setFocused(show, true)
+        if (requestFocus) initialFocusView()?.requestFocus()
+    }
+
+    /** The panel's look follows where the focus is. */
+    fun updateSelection() = setFocused(view?.hasFocus() == true, false)
+
+    /**
+     * A move of the focus from [focused] inside the panel: whether it leaves the panel (left or up:
+     * true, the host picks the target), else the view that takes the focus (the watch button, the
+     * panel's only focusable view, keeps it).
+     */
+    fun handleKey(focused: View, direction: Int): Pair<Boolean, View?> =
+        (direction == View.FOCUS_LEFT || direction == View.FOCUS_UP) to focused
 
     /** The watch button, the panel's only focusable view. */
     fun getActiveTextView(): View? = view?.findViewById<Button>(R.id.btnProgramInfoWatch)?.takeIf { it.visibility == View.VISIBLE }
