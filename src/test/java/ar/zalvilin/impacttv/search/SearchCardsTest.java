@@ -75,7 +75,7 @@ public class SearchCardsTest {
         });
         assertEquals(SearchData.ICON, ChannelLogosKt.logo(channel(ids.get(2))));
         assertNull(ChannelLogosKt.logo(new Channel(0, 0, "None", "", "", "", null, null, null, null, false, false, null, null, null,
-                false, true, null, "", null, 0, "")));
+                false, true, null, "", null, 0, 0, "")));
     }
 
     /** The cards show their logos through Glide; the focused card is raised, tinted and bigger, and the mark follows the focus. */
