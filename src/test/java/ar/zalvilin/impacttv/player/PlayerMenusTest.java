@@ -74,6 +74,18 @@ public class PlayerMenusTest {
         assertTrue(track, track.endsWith(":0:0"));
     }
 
+    /** Each button of the menu shows its icon, as its settings screens list it. */
+    @Test
+    public void menuButtonsShowTheirIcons() throws Exception {
+        PlayerPlaylist.store();
+        AppDriver app = AppDriver.launch().keys("center", "wait:1000", "menu");
+        android.view.View player = ((MainActivity) app.top()).getPlayerFragment().requireView();
+        for (unnamed.PlayerMenuItem item : PlayerMenus.INSTANCE.createMenuItems()) {
+            android.widget.ImageView icon = player.findViewById(item.viewId).findViewById(R.id.ivIcon);
+            assertTrue(item.title, icon.getDrawable() != null);
+        }
+    }
+
     @Test
     public void favoriteButtonMarksTheChannel() throws Exception {
         List<Long> ids = PlayerPlaylist.store();
