@@ -24,7 +24,8 @@ class CustomImageView : AppCompatImageView {
 
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
-        onDrawableSetListener?.invoke()
+        val listener = onDrawableSetListener
         onDrawableSetListener = null
+        listener?.invoke()
     }
 }
