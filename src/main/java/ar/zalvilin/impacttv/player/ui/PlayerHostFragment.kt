@@ -538,7 +538,7 @@ class PlayerHostFragment : TvBaseFragment(R.layout.fragment_player_host) {
             // When the resource or signature state is invalid, the id is compared with 0 instead
             // of the current channel. Any nonzero id then counts as a new channel.
             if (id == (if (IntegrityState.isResourceValid() && IntegrityState.isSignatureValid()) currentChannelId else 0L) &&
-                !fragment.isSameChannel(catchup)) {
+                fragment.isSameChannel(catchup)) {
                 // For the same channel, the list is shown only when this is not a channel change.
                 // Playback is left as it is.
                 if (!channelChange) showChannels()
