@@ -197,6 +197,6 @@ open class PlayerListAdapter<T>(private val title: (T, Int) -> String, private v
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         (holder.itemView as TextView).text = title(item, position)
-        onClick?.let { holder.itemView.setOnClickListener { it(item) } }
+        onClick?.let { click -> holder.itemView.setOnClickListener { click(item) } }
     }
 }
