@@ -18,6 +18,7 @@ import android.view.View.FOCUS_LEFT
 import android.view.View.FOCUS_RIGHT
 import android.view.View.FOCUS_UP
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -148,6 +149,8 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
 
     private var pendingJob: Job? = null
 
+    private var globalFocusListener: ViewTreeObserver.OnGlobalFocusChangeListener? = null
+
     var focusedSection: SearchState? = null
 
     var viewCache: HashMap<Int, View?>? = null
@@ -200,6 +203,10 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
     }
 
     override fun onDestroyView() {
+        globalFocusListener?.let { listener ->
+            view?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnGlobalFocusChangeListener(listener)
+        }
+        globalFocusListener = null
         super.onDestroyView()
         onContentViewDestroyed()
     }
@@ -365,7 +372,9 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
             // A refused move (null) keeps the focus where it is: the guide lies behind this screen.
             nextFocus ?: focused
         }
-        view.viewTreeObserver.addOnGlobalFocusChangeListener { oldFocus, newFocus -> onGlobalFocusChanged(oldFocus, newFocus) }
+        val focusListener = ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus -> onGlobalFocusChanged(oldFocus, newFocus) }
+        globalFocusListener = focusListener
+        view.viewTreeObserver.addOnGlobalFocusChangeListener(focusListener)
 
         with(searchBar.findViewById<View?>(R.id.lb_search_bar_speech_orb)) {
             // The speech orb stays invisible but keeps its layout space while playback is not
