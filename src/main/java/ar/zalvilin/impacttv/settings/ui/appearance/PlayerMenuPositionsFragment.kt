@@ -43,6 +43,11 @@ class PlayerMenuPositionsFragment : LeanbackPreferenceFragmentCompat(),
   // Position of the item being moved, or -1 while no item is highlighted
   @JvmField var focusedPosition = -1
 
+  private val focusRunnable = Runnable {
+    requireView().findViewById<VerticalGridView>(IdRes.vgvItems).requestFocus()
+    setFocusedItemHighlight(true)
+  }
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Registered for the fragment's whole lifetime so saved position changes rebuild the list;
@@ -56,6 +61,7 @@ class PlayerMenuPositionsFragment : LeanbackPreferenceFragmentCompat(),
   }
 
   override fun onDestroyView() {
+    view?.findViewById<VerticalGridView>(IdRes.vgvItems)?.removeCallbacks(focusRunnable)
     super.onDestroyView()
   }
 
@@ -81,10 +87,7 @@ class PlayerMenuPositionsFragment : LeanbackPreferenceFragmentCompat(),
     requireView().findViewById<VerticalGridView>(IdRes.vgvItems).clearFocus()
     // Focus is requested after a 200 ms delay and the highlight turned on, so the screen opens
     // with the selected row already in move mode.
-    requireView().findViewById<VerticalGridView>(IdRes.vgvItems).postDelayed({
-      requireView().findViewById<VerticalGridView>(IdRes.vgvItems).requestFocus()
-      setFocusedItemHighlight(true)
-    }, 200)
+    requireView().findViewById<VerticalGridView>(IdRes.vgvItems).postDelayed(focusRunnable, 200)
 
     refreshMenuItems()
   }
