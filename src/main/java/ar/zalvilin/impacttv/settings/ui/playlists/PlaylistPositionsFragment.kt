@@ -137,6 +137,7 @@ class PlaylistPositionsFragment : LeanbackPreferenceFragmentCompat() {
         // child by then, flashFocusedItem returns without starting a move.
         requireView().findViewById<VerticalGridView>(R.id.vgvItems).clearFocus()
         requireView().findViewById<VerticalGridView>(R.id.vgvItems).postDelayed({
+            if (getView() !== view) return@postDelayed
             requireView().findViewById<VerticalGridView>(R.id.vgvItems).requestFocus()
             flashFocusedItem(true)
         }, 200)
