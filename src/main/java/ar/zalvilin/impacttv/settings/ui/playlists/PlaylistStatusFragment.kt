@@ -267,7 +267,7 @@ class PlaylistStatusFragment : BaseGuidedStepFragment() {
             // This branch is only reached for an existing playlist. A new playlist that reaches
             // Done is either an Xtream Codes login or has VOD checked, so it takes the add branch
             // below.
-            if (!args.isXtreamCodesLogin && !isVodChecked()) {
+            if (playlistId != 0L || (!args.isXtreamCodesLogin && !isVodChecked())) {
                 val playlist = playlist
                 // Done is enabled only after a successful load, but this null check still guards
                 // against a click that arrives before the playlist is set.
