@@ -128,15 +128,18 @@ public class PlaylistsTest {
         app.keys("center", "center", "text:http://localhost:1/none.m3u", "enter", "center");
         assertTrue(app.screen(), app.shows("Playlist error"));
 
-        // add by M3U URL: URL step, status step (name), TV-guide URL step; the list shows it
+        // add by M3U URL: URL step, status step (name), TV-guide URL step (its URL typed at its end); the list shows it
         app = openPlaylists();
-        app.keys("center", "center", "text:" + StandIns.IPTV + "/playlist/all.m3u", "enter", "center", "center", "enter", "center", "right", "center");
+        app.keys("center", "center", "text:" + StandIns.IPTV + "/playlist/all.m3u", "enter", "center", "center", "enter", "center");
+        await(app, "Paste playlist URL").keys("center").keyCode(KeyEvent.KEYCODE_MOVE_END);
+        app.keys("text:.gz", "enter", "right", "center");
         assertTrue(app.screen(), app.shows("Demo TV"));
         assertTrue(app.screen(), app.shows("5 channels"));
 
-        // rename it from its settings
+        // rename it from its settings, which show the typed TV guide URL
         app.keys("up", "center");
         assertTrue(app.screen(), app.shows("Manage groups"));
+        assertShows(app, StandIns.IPTV + "/epg.xml.gz");
         app.keys("center", "center", "text:Renamed", "enter", "center");
         assertTrue(app.screen(), app.shows("RenamedDemo TV"));
 

@@ -168,7 +168,7 @@ class PlaylistTvgUrlFragment : BaseGuidedStepFragment() {
             GuidedAction.Builder(context)
                 .id(ACTION_ID_ENTER_URL)
                 .title(R.string.settings_enter_url)
-                .editable(true)
+                .descriptionEditable(true)
                 .build()
         )
 
