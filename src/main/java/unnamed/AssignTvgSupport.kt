@@ -19,7 +19,7 @@ object WorkNameCache {
     @JvmField val map = HashMap<String, String>()
 }
 
-/** Set when the assignment screen switched its unassigned-only filter. */
+/** The assignment screen's unassigned-only filter, as its filter button last switched it. */
 object TvGuideCache {
     @JvmField var hasSelection = false
 }

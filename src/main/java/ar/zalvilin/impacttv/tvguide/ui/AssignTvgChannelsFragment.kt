@@ -409,7 +409,7 @@ class AssignTvgChannelsFragment : TvBaseFragment(R.layout.fragment_assign_tvg_ch
                         if (!guideFragment.hasSelection) {
                             guideFragment.channelIds.clear()
                         }
-                        TvGuideCache.hasSelection = true
+                        TvGuideCache.hasSelection = guideFragment.hasSelection
                         guideFragment.updateChannels()
                     }
                 }
