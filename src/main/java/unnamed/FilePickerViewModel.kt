@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel as BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 
@@ -17,16 +19,20 @@ class FilePickerViewModel(
 
     val fileItems: LiveData<List<FileItem>> = MutableLiveData()
 
+    private var listJob: Job? = null
+
     init {
         listFiles(folderPath, showHidden, fileExts)
     }
 
     fun listFiles(folderPath: String, showHidden: Boolean, fileExts: List<String>) {
         // Runs on the IO dispatcher in the application scope, so the listing keeps running after
-        // this ViewModel is cleared.
-        GlobalScope.launch(Dispatchers.IO) {
+        // this ViewModel is cleared. A newer listing cancels the older one, whose result is then
+        // not set.
+        listJob?.cancel()
+        listJob = GlobalScope.launch(Dispatchers.IO) {
             // listFiles returns null when the path is missing, is not a directory or cannot be
-            // read; an empty list is posted then.
+            // read; an empty list is set then.
             val fileList = File(folderPath).listFiles(ExtensionFilter(showHidden, fileExts))
                 ?: emptyArray()
 
@@ -34,7 +40,9 @@ class FilePickerViewModel(
                 .map { FileItem(it.name, it.path, it.isDirectory) }
                 .let { items -> items.sortedWith(FileItemOrder.comparator) }
 
-            (this@FilePickerViewModel.fileItems as MutableLiveData<List<FileItem>>).postValue(fileItems)
+            withContext(Dispatchers.Main) {
+                (this@FilePickerViewModel.fileItems as MutableLiveData<List<FileItem>>).value = fileItems
+            }
         }
     }
 
