@@ -5,6 +5,7 @@ import androidx.core.util.keyIterator
 import androidx.core.util.set
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import ar.zalvilin.core.data.db.entities.ChannelGroupOptions as ChannelOptions
@@ -33,6 +34,10 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
 
     private var lastPrefetchedChannelId = 0L
     private var cachedRecentChannels: List<ChannelForPlayerData>? = null
+    private val favoritesObserver = Observer<Any?> {
+        cachedRecentChannels = null
+        reloadRequested.set(true)
+    }
 
     data class PlayerData(
         val channel: Channel2?,
@@ -50,10 +55,12 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
          * A favorites change makes the cached recent list stale and signals any recent-list load
          * that is running to start over.
          */
-        favoritesUpdateLiveData.observeForever {
-            cachedRecentChannels = null
-            reloadRequested.set(true)
-        }
+        favoritesUpdateLiveData.observeForever(favoritesObserver)
+    }
+
+    override fun onCleared() {
+        favoritesUpdateLiveData.removeObserver(favoritesObserver)
+        super.onCleared()
     }
 
     fun getPlayerData(): PlayerData = _playerLiveData.value ?: PlayerData(null, null)
