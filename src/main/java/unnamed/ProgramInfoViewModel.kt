@@ -83,9 +83,9 @@ class ProgramInfoViewModel(channelId: Long?, channel: Channel?) : BaseViewModel(
     }
 
     private fun setProgram(program: Program?, channel: Channel) {
-        // Publishes only on first load or when the program id changes, so observers are not
-        // re-notified for the same program.
-        if (programData.value == null || programId != program?.id) {
+        // Publishes only on first load or when the program id or channel changes, so observers
+        // are not re-notified for the same program on the same channel.
+        if (programData.value == null || programId != program?.id || programData.value?.channel != channel) {
             programId = program?.id
             (programData as MutableLiveData<ProgramData>).setValue(ProgramData(program, channel))
         }
