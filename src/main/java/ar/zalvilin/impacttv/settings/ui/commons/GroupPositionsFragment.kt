@@ -125,6 +125,7 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
         // before the first row gets the picked-up look.
         vgvItems.clearFocus()
         vgvItems.postDelayed({
+            if (getView() !== view) return@postDelayed
             vgvItems.requestFocus()
             setItemFocus(true)
         }, 200L)
