@@ -2,7 +2,7 @@ package ar.zalvilin.impacttv.commons.ui
 
 import android.view.View
 import android.widget.ImageButton
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import ar.zalvilin.impacttv.R.drawable as Drawables
 import ar.zalvilin.impacttv.R.id as Ids
 
@@ -35,9 +35,9 @@ class PinDialogClickListener(
                 dialog.pinVisible = !dialog.pinVisible
                 dialog.findViewById<ImageButton>(Ids.btnPinToggle).setImageDrawable(
                     if (dialog.pinVisible) {
-                        DrawableLoader.getDrawable(dialog.requireContext(), Drawables.ic_eye_white)
+                        ContextCompat.getDrawable(dialog.requireContext(), Drawables.ic_eye_white)
                     } else {
-                        DrawableLoader.getDrawable(dialog.requireContext(), Drawables.ic_eye_off_white)
+                        ContextCompat.getDrawable(dialog.requireContext(), Drawables.ic_eye_off_white)
                     }
                 )
                 dialog.updatePinDigits()

@@ -31,8 +31,7 @@ import kotlinx.android.synthetic.main.item_tvg_channel.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import androidx.core.content.ContextCompat as ColorUtils
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as ViewModelFactory
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
@@ -115,15 +114,15 @@ class AssignTvgChannelsFragment : TvBaseFragment(R.layout.fragment_assign_tvg_ch
         ListAdapter<AssignTvgChannelsViewModel.TvgChannelData, ChannelsAdapter.ChannelViewHolder>(ChannelDiffCallback()) {
 
         private val unselectedIcon =
-            DrawableUtils.getDrawable(requireContext(), R.drawable.ic_radiobox_blank_white)
+            ContextCompat.getDrawable(requireContext(), R.drawable.ic_radiobox_blank_white)
                 ?.mutate()?.apply {
                     // 153 of 255 leaves the blank radio at 60% opacity.
                     alpha = 153
                 }
         private val selectedIcon =
-            DrawableUtils.getDrawable(requireContext(), R.drawable.ic_radiobox_marked_white)
+            ContextCompat.getDrawable(requireContext(), R.drawable.ic_radiobox_marked_white)
                 ?.mutate()?.apply {
-                    setTint(ColorUtils.getColor(requireContext(), R.color.accent))
+                    setTint(ContextCompat.getColor(requireContext(), R.color.accent))
                 }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelViewHolder =

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import ar.zalvilin.impacttv.R
 import unnamed.ViewUtils
 
@@ -50,15 +50,15 @@ class ChannelFrameLayout @JvmOverloads constructor(
 
     init {
         headingPaint.style = Paint.Style.FILL
-        headingPaint.color = ContextColors.getColor(context, R.color.channel_heading_overlay)
+        headingPaint.color = ContextCompat.getColor(context, R.color.channel_heading_overlay)
 
 
         programDetailsPaint.style = Paint.Style.FILL
-        programDetailsPaint.color = ContextColors.getColor(context, R.color.program_details_overlay)
+        programDetailsPaint.color = ContextCompat.getColor(context, R.color.program_details_overlay)
 
 
         dividerPaint.style = Paint.Style.FILL
-        dividerPaint.color = ContextColors.getColor(context, R.color.divider)
+        dividerPaint.color = ContextCompat.getColor(context, R.color.divider)
     }
 
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import ar.zalvilin.impacttv.commons.ui.view.ProgramTextView
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import ar.zalvilin.impacttv.R
 import unnamed.ScrollTrackingRecyclerView
@@ -41,7 +41,7 @@ class ProgramsRecyclerView @JvmOverloads constructor(
 
     init {
         dividerPaint.style = Paint.Style.FILL
-        dividerPaint.color = ContextColors.getColor(context, R.color.divider)
+        dividerPaint.color = ContextCompat.getColor(context, R.color.divider)
     }
 
 

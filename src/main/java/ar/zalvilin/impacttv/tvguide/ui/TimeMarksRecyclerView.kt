@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import ar.zalvilin.impacttv.R
 import unnamed.ScrollTrackingRecyclerView
 import unnamed.ViewUtils
@@ -35,7 +35,7 @@ class TimeMarksRecyclerView @JvmOverloads constructor(
 
     init {
         indicatorPaint.style = Paint.Style.STROKE
-        indicatorPaint.color = ContextColors.getColor(context, R.color.current_time_indicator)
+        indicatorPaint.color = ContextCompat.getColor(context, R.color.current_time_indicator)
     }
 
 

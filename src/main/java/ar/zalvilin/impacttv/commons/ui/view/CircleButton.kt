@@ -12,8 +12,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.content.ContextCompat as Colors
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import ar.zalvilin.impacttv.R.color as ColorResources
 import ar.zalvilin.impacttv.R.id as Ids
 import ar.zalvilin.impacttv.R.layout as Layouts
@@ -53,7 +52,7 @@ class CircleButton @JvmOverloads constructor(
         a.getResourceId(Styleables.CircleButton_android_src, 0).let { icon ->
             if (icon != 0) {
                 findViewById<AppCompatImageView>(Ids.ivIcon).setImageDrawable(
-                    DrawableUtils.getDrawable(context, icon)
+                    ContextCompat.getDrawable(context, icon)
                 )
             }
         }
@@ -80,7 +79,7 @@ class CircleButton @JvmOverloads constructor(
         longPressEnabled = a.getBoolean(Styleables.CircleButton_cb_isLongPressEnabled, false)
 
         tintColor = a.getColor(
-            Styleables.CircleButton_cb_tintColor, Colors.getColor(context, ColorResources.primary)
+            Styleables.CircleButton_cb_tintColor, ContextCompat.getColor(context, ColorResources.primary)
         )
         // Recycled last, after every attribute above has been read.
         a.recycle()
@@ -117,7 +116,7 @@ class CircleButton @JvmOverloads constructor(
 
     fun setIcon(@DrawableRes resId: Int) {
         findViewById<AppCompatImageView>(Ids.ivIcon).setImageDrawable(
-            DrawableUtils.getDrawable(context, resId)
+            ContextCompat.getDrawable(context, resId)
         )
         updateIconTint(hasFocus())
     }

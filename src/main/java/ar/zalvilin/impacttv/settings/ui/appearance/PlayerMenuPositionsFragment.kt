@@ -25,7 +25,7 @@ import ar.zalvilin.impacttv.commons.ui.view.FlashingFrameView
 import unnamed.AppSettings
 import androidx.recyclerview.widget.ListAdapter as BaseChannelsAdapter
 import unnamed.PlayerMenus as BootReceiverToggle
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import ar.zalvilin.impacttv.R.id as IdRes
 import ar.zalvilin.impacttv.R.layout as LayoutRes
 import androidx.recyclerview.widget.DiffUtil as ListDiffer
@@ -191,7 +191,7 @@ class PlayerMenuPositionsFragment : LeanbackPreferenceFragmentCompat(),
       val menuItem = getItem(position)
 
       holder.itemView.findViewById<ImageView>(IdRes.ivIcon).setImageDrawable(
-        DrawableUtils.getDrawable(requireContext(), menuItem.iconRes))
+        ContextCompat.getDrawable(requireContext(), menuItem.iconRes))
       holder.itemView.findViewById<TextView>(IdRes.tvTitle).setText(menuItem.titleRes)
     }
 

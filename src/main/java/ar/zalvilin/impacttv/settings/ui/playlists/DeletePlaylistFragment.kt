@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment
-import androidx.core.content.ContextCompat as CommonHelpers
+import androidx.core.content.ContextCompat
 import ar.zalvilin.impacttv.R
 
 /**
@@ -20,7 +20,7 @@ class DeletePlaylistFragment : BaseGuidedStepFragment() {
         // throws ClassCastException.
         val description = getString(R.string.settings_delete_playlist_message,
                 (activity as DeletePlaylistActivity).args.playlistName)
-        val icon = CommonHelpers.getDrawable(requireContext(), R.drawable.ic_alert_white)
+        val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_alert_white)
         return GuidanceStylist.Guidance(title, description, "", icon)
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.leanback.widget.GuidanceStylist
 import androidx.leanback.widget.GuidedAction
 import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment
-import androidx.core.content.ContextCompat as CommonHelpers
+import androidx.core.content.ContextCompat
 import ar.zalvilin.impacttv.R
 
 class PlaylistNameFragment : BaseGuidedStepFragment() {
@@ -17,7 +17,7 @@ class PlaylistNameFragment : BaseGuidedStepFragment() {
                 getString(R.string.settings_playlist_name),
                 getString(R.string.settings_enter_playlist_name),
                 "",
-                CommonHelpers.getDrawable(requireContext(), R.drawable.ic_square_edit_outline_white)
+                ContextCompat.getDrawable(requireContext(), R.drawable.ic_square_edit_outline_white)
         )
     }
 

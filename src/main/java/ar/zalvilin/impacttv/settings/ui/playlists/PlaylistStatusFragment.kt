@@ -18,7 +18,7 @@ import ar.zalvilin.core.util.readBlobByte1
 import ar.zalvilin.core.util.readBlobByte18
 import ar.zalvilin.core.util.readBlobByte95
 import ar.zalvilin.core.util.readBlobByte96
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import unnamed.IntegrityState
 import unnamed.PlaylistUrls
 import unnamed.PlaylistStatusViewModelFactory
@@ -192,7 +192,7 @@ class PlaylistStatusFragment : BaseGuidedStepFragment() {
     }
 
     override fun onCreateGuidance(savedInstanceState: Bundle?): GuidanceStylist.Guidance {
-        return GuidanceStylist.Guidance("", "", "", DrawableUtils.getDrawable(requireContext(), R.drawable.ic_download_white))
+        return GuidanceStylist.Guidance("", "", "", ContextCompat.getDrawable(requireContext(), R.drawable.ic_download_white))
     }
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {

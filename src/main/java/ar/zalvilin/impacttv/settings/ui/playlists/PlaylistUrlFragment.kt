@@ -14,7 +14,7 @@ import ar.zalvilin.core.util.hasReadStoragePermission
 import ar.zalvilin.core.util.removeDotWithSpace
 import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment
 import unnamed.openFilePicker
-import androidx.core.content.ContextCompat as CommonHelpers
+import androidx.core.content.ContextCompat
 import ar.zalvilin.impacttv.R
 import unnamed.newInstance
 
@@ -43,7 +43,7 @@ class PlaylistUrlFragment : BaseGuidedStepFragment() {
                 getString(R.string.settings_playlist_url),
                 getString(R.string.settings_playlist_url_description),
                 "",
-                CommonHelpers.getDrawable(requireContext(), R.drawable.ic_link_white)
+                ContextCompat.getDrawable(requireContext(), R.drawable.ic_link_white)
         )
     }
 

@@ -23,7 +23,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import unnamed.AppContextProvider as AppContext
 import unnamed.AppSettings as AppPreferences
-import androidx.core.content.ContextCompat as DrawableResources
+import androidx.core.content.ContextCompat
 import ar.zalvilin.core.util.readBlobByte1
 import ar.zalvilin.core.util.readBlobByte29
 import unnamed.IntegrityState
@@ -156,7 +156,7 @@ class TvGuideSettingsFragment : LeanbackPreferenceFragmentCompat(), SharedPrefer
             if (inProgress) {
                 // The drawable is cast to Animatable and started here, since an animated vector
                 // drawable does not start by itself.
-                drawable = DrawableResources.getDrawable(requireContext(), R.drawable.avd_progress_indeterminate_circular)
+                drawable = ContextCompat.getDrawable(requireContext(), R.drawable.avd_progress_indeterminate_circular)
                 (drawable as Animatable).start()
             } else {
                 drawable = null

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment
 import ar.zalvilin.impacttv.R.drawable as DrawableRes
-import androidx.core.content.ContextCompat as Drawables
+import androidx.core.content.ContextCompat
 import androidx.leanback.widget.GuidanceStylist.Guidance
 import androidx.leanback.widget.GuidedAction
 import ar.zalvilin.impacttv.R.string as StringRes
@@ -30,7 +30,7 @@ class TvGuideSourceNameFragment : BaseGuidedStepFragment() {
             getString(StringRes.settings_source_name),
             getString(StringRes.settings_source_name_description),
             "",
-            Drawables.getDrawable(requireContext(), DrawableRes.ic_square_edit_outline_white)
+            ContextCompat.getDrawable(requireContext(), DrawableRes.ic_square_edit_outline_white)
     )
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import ar.zalvilin.core.util.getClipboardText
 import ar.zalvilin.core.util.removeDotWithSpace
 import ar.zalvilin.impacttv.commons.ui.BaseGuidedStepFragment
 import ar.zalvilin.impacttv.R.drawable as DrawableRes
-import androidx.core.content.ContextCompat as Drawables
+import androidx.core.content.ContextCompat
 import androidx.leanback.widget.GuidanceStylist.Guidance
 import androidx.leanback.widget.GuidedAction
 import ar.zalvilin.impacttv.R.string as StringRes
@@ -33,7 +33,7 @@ class TvGuideUrlFragment : BaseGuidedStepFragment() {
             getString(StringRes.settings_tv_guide_url),
             getString(StringRes.settings_tv_guide_url_description),
             "",
-            Drawables.getDrawable(requireContext(), DrawableRes.ic_link_white)
+            ContextCompat.getDrawable(requireContext(), DrawableRes.ic_link_white)
     )
 
     override fun onCreateActions(actions: MutableList<GuidedAction>, savedInstanceState: Bundle?) {
