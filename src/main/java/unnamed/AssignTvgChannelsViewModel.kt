@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel as BaseViewModel
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager as WorkManagerImpl
+import androidx.work.WorkManager
 import ar.zalvilin.core.data.db.TvPlayerDatabase
 import ar.zalvilin.core.data.db.entities.Playlist
 import ar.zalvilin.core.data.repositories.LoadXmltvChannelsWorker
@@ -87,7 +87,7 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
                     .setInputData(data)
                     .build()
 
-                WorkManagerImpl.getInstance(AppContextProvider.appContext)
+                WorkManager.getInstance(AppContextProvider.appContext)
                     .enqueueUniqueWork(randomWorkName, ExistingWorkPolicy.REPLACE, workRequest)
             }
 
@@ -294,7 +294,7 @@ class AssignTvgChannelsViewModel: BaseViewModel() {
     fun cancelTvgWorkers() {
         tvgUrlToWorkNameMap.values.forEach { workName ->
             val context = AppContextProvider.appContext
-            val workManagerImpl = WorkManagerImpl.getInstance(context)
+            val workManagerImpl = WorkManager.getInstance(context)
             workManagerImpl.cancelUniqueWork(workName)
         }
         tvgUrlToWorkNameMap.clear()

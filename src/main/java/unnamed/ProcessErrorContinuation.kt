@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource
 import java.io.IOException
 import ar.zalvilin.impacttv.R.id as PlayerViewIds
 import ar.zalvilin.impacttv.R.string as StringRes2
-import timber.log.Timber as AppLog
+import timber.log.Timber
 
     /**
      * Handles a playback error: catchup playback that got HTTP 403 or 404 restarts on the
@@ -23,14 +23,14 @@ import timber.log.Timber as AppLog
             val fallbackCatchupUrl: String? = fallbackCatchupUrl()
             val e: IOException?
             if (!fallbackCatchupUrl.isNullOrEmpty()) {
-                AppLog.tag("PlayerFragment").d(
+                Timber.tag("PlayerFragment").d(
                     "Restart player for catchup, fallbackCatchupUrl = $fallbackCatchupUrl"
                 )
                 // Only a non-empty URL restarts playback; a null or empty one falls through to the
                 // error screen.
                 fragment.playUrl(fallbackCatchupUrl)
             } else {
-                AppLog.tag("PlayerFragment").d("Unhandled error, show error screen")
+                Timber.tag("PlayerFragment").d("Unhandled error, show error screen")
                 // Resets the retry counter so that playback started after this error begins
                 // counting again from zero.
                 fragment.retryCount = 0

@@ -2,7 +2,7 @@ package unnamed
 
 import ar.zalvilin.impacttv.search.ui.SearchFragment
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers as IoDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
@@ -15,7 +15,7 @@ suspend fun turnOnChannel(
 ) {
     val channelId = channel.id
     // The channel is reloaded by id on the IO dispatcher; a null result opens nothing.
-    val dbChannel = withContext(IoDispatchers.IO) {
+    val dbChannel = withContext(Dispatchers.IO) {
         loadChannel(channelId)
     }
     // Nothing is opened after cancellation, so a closed screen never navigates.

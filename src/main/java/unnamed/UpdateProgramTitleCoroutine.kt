@@ -4,7 +4,7 @@ import ar.zalvilin.impacttv.commons.ui.view.ProgramTextView
 import ar.zalvilin.impacttv.tvguide.ui.TvGuideChannelsListFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers as IoDispatchers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
@@ -23,7 +23,7 @@ private suspend fun updateProgramTitle(
     TvGuideChannelsListFragment.getRepository(fragment) ?: throw NullPointerException()
     // The result is stored in the shared ref before the isActive check, so it survives even when
     // the view is not updated.
-    programTitle.element = withContext(IoDispatchers.IO) {
+    programTitle.element = withContext(Dispatchers.IO) {
         ProgramRepository.getProgramTitle(item.startSeconds)
     }
     // A cancelled scope may mean the holder was rebound, so the view is left untouched.

@@ -31,13 +31,12 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.leanback.widget.HorizontalGridView
-import androidx.leanback.widget.HorizontalGridView as SelectionGridView
 import androidx.leanback.widget.SearchBar
 import androidx.leanback.widget.SearchOrbView
 import androidx.leanback.widget.VerticalGridView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.transition.AutoTransition as SearchContentTransition
+import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import android.content.Context
@@ -599,7 +598,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
                     }
 
                     // the result rows are left out of the animated layout change
-                    val transition = SearchContentTransition()
+                    val transition = AutoTransition()
                     transition.excludeTarget(requireView().findViewById<HorizontalGridView>(SearchViewIds.hgvPlaylistsForChannels), true)
                     transition.excludeTarget(requireView().findViewById<HorizontalGridView>(SearchViewIds.hgvChannels), true)
                     transition.excludeTarget(requireView().findViewById<HorizontalGridView>(SearchViewIds.hgvPlaylistsForPrograms), true)
@@ -809,7 +808,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
     /** Playlist id paired with its display name. */
     data class PlaylistNameWithId(val id: Long, val name: String)
 
-    inner class PlaylistAdapter(private val playlistsGrid: SelectionGridView) : RecyclerView.Adapter<PlaylistAdapter.PlaylistViewHolder>() {
+    inner class PlaylistAdapter(private val playlistsGrid: HorizontalGridView) : RecyclerView.Adapter<PlaylistAdapter.PlaylistViewHolder>() {
         var playlists: List<PlaylistNameWithId> = emptyList()
 
         override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): PlaylistViewHolder {

@@ -38,7 +38,7 @@ import unnamed.ChannelGroup
 import unnamed.IntegrityState
 import unnamed.KeyEventHandler
 import unnamed.FeatureFlags
-import androidx.transition.AutoTransition as PlayerTransition
+import androidx.transition.AutoTransition
 import unnamed.TvGuideClickListener
 import unnamed.TvGuideFocusListener
 import unnamed.TvGuideLongClickListener
@@ -335,7 +335,7 @@ class TvGuideFragment : TvBaseFragment(R.layout.fragment_tv_guide), KeyEventHand
                 // The tag marks the player as animating until the transition listener clears it.
                 playerHostFragment.view?.setTag(R.id.transition_in_progress_tag, true)
             }
-            val transition = PlayerTransition()
+            val transition = AutoTransition()
             // The player container is left out of the transition because its bounds are handled
             // separately.
             transition.excludeTarget(findCachedViewById(R.id.containerPlayerHost) as FragmentContainerView, true)

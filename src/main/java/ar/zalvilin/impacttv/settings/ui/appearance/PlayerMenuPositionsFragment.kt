@@ -23,12 +23,12 @@ import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import ar.zalvilin.impacttv.commons.ui.PlayerMenuItemsPositions
 import ar.zalvilin.impacttv.commons.ui.view.FlashingFrameView
 import unnamed.AppSettings
-import androidx.recyclerview.widget.ListAdapter as BaseChannelsAdapter
+import androidx.recyclerview.widget.ListAdapter
 import unnamed.PlayerMenus as BootReceiverToggle
 import androidx.core.content.ContextCompat
 import ar.zalvilin.impacttv.R.id as IdRes
 import ar.zalvilin.impacttv.R.layout as LayoutRes
-import androidx.recyclerview.widget.DiffUtil as ListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import unnamed.PlayerMenuItem as MenuItem
 import ar.zalvilin.impacttv.R.string as StringRes
 import unnamed.PlayerMenuPositionsLambda
@@ -162,7 +162,7 @@ class PlayerMenuPositionsFragment : LeanbackPreferenceFragmentCompat(),
     adapter.submitList(menuItems)
   }
 
-  class MenuItemDiffCallback : ListDiffer.ItemCallback<MenuItem>() {
+  class MenuItemDiffCallback : DiffUtil.ItemCallback<MenuItem>() {
     override fun areItemsTheSame(
       oldItem: MenuItem,
       newItem: MenuItem
@@ -179,7 +179,7 @@ class PlayerMenuPositionsFragment : LeanbackPreferenceFragmentCompat(),
     }
   }
 
-  inner class MenuItemsAdapter : BaseChannelsAdapter<MenuItem, MenuItemsAdapter.ItemViewHolder>(
+  inner class MenuItemsAdapter : ListAdapter<MenuItem, MenuItemsAdapter.ItemViewHolder>(
     MenuItemDiffCallback()
   ) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {

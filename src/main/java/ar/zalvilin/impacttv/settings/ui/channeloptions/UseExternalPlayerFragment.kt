@@ -12,7 +12,7 @@ import ar.zalvilin.core.util.popBackStackSafe
 import ar.zalvilin.impacttv.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope as ApplicationScope
-import kotlinx.coroutines.Dispatchers.IO as IoDispatchers
+import kotlinx.coroutines.Dispatchers
 import ar.zalvilin.core.util.readBlobByte1
 import ar.zalvilin.core.util.readBlobByte18
 import unnamed.ChannelOptionsViewModel as PlayerViewModel
@@ -140,7 +140,7 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
                 val channelId = args.channelId
                 // Runs in the application scope so the write outlives this fragment once the back
                 // stack is popped below.
-                ApplicationScope.launch(IoDispatchers) {
+                ApplicationScope.launch(Dispatchers.IO) {
                     updateUseExternalPlayer(channelId, useExternalPlayer)
                 }
                 // The screen closes at once without waiting for the write to finish. The observer

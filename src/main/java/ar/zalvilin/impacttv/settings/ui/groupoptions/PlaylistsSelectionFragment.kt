@@ -12,7 +12,7 @@ import ar.zalvilin.core.util.readBlobByte18
 import unnamed.ChannelSelectionMode
 import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as DefaultViewModelFactory
 import unnamed.IntegrityState
-import kotlinx.coroutines.Dispatchers.IO as IoDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.PlaylistComparator
 import ar.zalvilin.impacttv.R.string as StringRes
 import androidx.lifecycle.ViewModelProvider
@@ -161,7 +161,7 @@ class PlaylistsSelectionFragment: LeanbackPreferenceFragmentCompat() {
             receiverState = true
             // The application scope lets the write finish after this fragment is destroyed, and
             // the IO dispatcher keeps it off the main thread.
-            ApplicationScope.launch(IoDispatchers) {
+            ApplicationScope.launch(Dispatchers.IO) {
                 updateAllChannelsPlaylist(
                     playlistId = playlistId,
                     allChannelsSelected = playlistSelected
@@ -169,7 +169,7 @@ class PlaylistsSelectionFragment: LeanbackPreferenceFragmentCompat() {
             }
         } else {
             receiverState = true
-            ApplicationScope.launch(IoDispatchers) {
+            ApplicationScope.launch(Dispatchers.IO) {
                 updateGroupPlaylist(
                     playlistId = playlistId,
                     playlistSelected = playlistSelected

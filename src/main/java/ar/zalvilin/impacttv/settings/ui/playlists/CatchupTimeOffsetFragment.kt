@@ -13,8 +13,8 @@ import kotlinx.android.parcel.Parcelize
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope as ApplicationScope
 import unnamed.CatchupTimeOffsetSaveClickListener
-import kotlinx.coroutines.Dispatchers as IoDispatchers
-import androidx.leanback.widget.picker.PickerColumn as PickerFormatter
+import kotlinx.coroutines.Dispatchers
+import androidx.leanback.widget.picker.PickerColumn
 import ar.zalvilin.impacttv.R
 import unnamed.inflate as include
 import kotlin.math.abs
@@ -50,17 +50,17 @@ class CatchupTimeOffsetFragment : LeanbackPreferenceFragmentCompat() {
         // rounded down and saved that way.
         val formatSec = arrayOf("00", "10", "20", "30", "40", "50")
 
-        val hourFormatter = PickerFormatter()
+        val hourFormatter = PickerColumn()
         hourFormatter.staticLabels = formatHour
         hourFormatter.minValue = 0
         hourFormatter.maxValue = formatHour.size - 1
 
-        val minuteFormatter = PickerFormatter()
+        val minuteFormatter = PickerColumn()
         minuteFormatter.staticLabels = formatMin
         minuteFormatter.minValue = 0
         minuteFormatter.maxValue = formatMin.size - 1
 
-        val secondFormatter = PickerFormatter()
+        val secondFormatter = PickerColumn()
         secondFormatter.staticLabels = formatSec
         secondFormatter.minValue = 0
         secondFormatter.maxValue = formatSec.size - 1
@@ -128,7 +128,7 @@ class CatchupTimeOffsetFragment : LeanbackPreferenceFragmentCompat() {
                 val catchupId = fragment.args.playlistId
                 // The save runs on the IO dispatcher in the application scope, so it is not tied
                 // to this fragment and may finish after the back stack is popped.
-                ApplicationScope.launch(IoDispatchers.IO) {
+                ApplicationScope.launch(Dispatchers.IO) {
                     setTimeOffset(catchupId, newTimeOffset)
                 }
             }

@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 import ar.zalvilin.impacttv.R.id as IdRes
 import ar.zalvilin.impacttv.R.layout as LayoutRes
 import ar.zalvilin.impacttv.R.string as StringRes
-import androidx.leanback.widget.picker.PickerColumn as PickerFormatter
-import kotlinx.coroutines.Dispatchers as IoDispatchers
+import androidx.leanback.widget.picker.PickerColumn
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope as ApplicationScope
 import unnamed.TvGuideSources
 import unnamed.TvGuideTimeOffsetClickListener
@@ -31,7 +31,7 @@ class TvGuideTimeOffsetFragment : LeanbackPreferenceFragmentCompat() {
             fragment: TvGuideTimeOffsetFragment,
             picker: Picker
         ) {
-            val host: PickerFormatter = picker.getColumnAt(0)
+            val host: PickerColumn = picker.getColumnAt(0)
 
             val hour: Int = host.currentValue
             // Column indexes 0..12 show "-12".."-0" and 13..25 show "+0".."+12", so index 12 and
@@ -53,7 +53,7 @@ class TvGuideTimeOffsetFragment : LeanbackPreferenceFragmentCompat() {
             if (fragment.args.timeOffset != totalMins) {
                 // Update time offset
                 fragment.args.tvgSourceId.also { sourceId ->
-                    ApplicationScope.launch(IoDispatchers.IO) {
+                    ApplicationScope.launch(Dispatchers.IO) {
                         TvGuideSources.updateTimeOffset(sourceId, totalMins)
                     }
                 }
@@ -80,12 +80,12 @@ class TvGuideTimeOffsetFragment : LeanbackPreferenceFragmentCompat() {
                 "+0", "+1", "+2", "+3", "+4", "+5", "+6", "+7", "+8", "+9", "+10", "+11", "+12"
         )
         val minutes: Array<String> = arrayOf("00", "30")
-        val up = PickerFormatter().apply {
+        val up = PickerColumn().apply {
             this.staticLabels = values
             this.minValue = 0
             this.maxValue = values.size - 1
         }
-        val mp = PickerFormatter().apply {
+        val mp = PickerColumn().apply {
             this.staticLabels = minutes
             this.minValue = 0
             this.maxValue = minutes.size - 1
