@@ -8,7 +8,6 @@ import ar.zalvilin.core.util.readSignatureBlob
 import ar.zalvilin.core.util.skipIntegrityChecks
 import unnamed.AppContextProvider
 import unnamed.AppSettings
-import unnamed.TvGuideRepository as DebugFlags
 import unnamed.AppConfig
 import unnamed.AppSettings as GuidePrefs
 import unnamed.FeatureFlags
@@ -162,7 +161,7 @@ class PeriodicTvGuideWorker(context: Context, workerParams: WorkerParameters) :
         }
 
         // An interval of 0 means scheduling is disabled or a check failed.
-        if (!DebugFlags.isUpdateScheduled() && updateIntervalHours != 0) {
+        if (!TvGuideRepository.isUpdateScheduled() && updateIntervalHours != 0) {
             var lastUpdate = AppSettings.instance.lastUpdateTime()
 
             val scheduleBlobInit = prepareBlob { IntegrityGuard.scheduleBlob() }
@@ -229,7 +228,7 @@ class PeriodicTvGuideWorker(context: Context, workerParams: WorkerParameters) :
             if (due) {
                 Timber.tag("TvGuideRepository").d("Start updating TV guide by schedule")
                 TvGuideRepository.update()
-                DebugFlags.setUpdateScheduled(true)
+                TvGuideRepository.setUpdateScheduled(true)
             }
         }
 

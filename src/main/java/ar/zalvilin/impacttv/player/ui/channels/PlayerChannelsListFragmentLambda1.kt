@@ -2,7 +2,7 @@ package ar.zalvilin.impacttv.player.ui.channels
 
 import android.view.KeyEvent
 import ar.zalvilin.impacttv.commons.ui.view.CustomVerticalGridView
-import unnamed.PlayerGrids as BootReceiverToggle
+import unnamed.PlayerGrids
 import ar.zalvilin.impacttv.R.id as PlayerViewIds
 
 /**
@@ -21,13 +21,13 @@ class PlayerChannelsListFragmentLambda1(
         when (variant) {
             // Any nonzero repeatCount marks the update as a repeat, so a held key is told apart
             // from its first press.
-            0 -> BootReceiverToggle.updateChannelsGrid(
+            0 -> PlayerGrids.updateChannelsGrid(
                 fragment.findCachedViewById(PlayerViewIds.vgvChannels) as CustomVerticalGridView,
                 selected = false,
                 repeat = keyEvent.repeatCount != 0,
                 true,
             )
-            1 -> BootReceiverToggle.updateChannelsGrid(
+            1 -> PlayerGrids.updateChannelsGrid(
                 fragment.findCachedViewById(PlayerViewIds.vgvChannels) as CustomVerticalGridView,
                 selected = true,
                 repeat = keyEvent.repeatCount != 0,

@@ -5,7 +5,7 @@ import ar.zalvilin.impacttv.R
 import ar.zalvilin.impacttv.commons.ui.view.CustomVerticalGridView
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.functions.Function0
-import unnamed.PlayerGrids as BootReceiverToggle
+import unnamed.PlayerGrids
 
 /**
  * Key-event action of [PlayerProgramsFragment]: moves focus in the programs grid and
@@ -26,7 +26,7 @@ class PlayerProgramsFragment1(
         val view = fragment.requireView().findViewById<CustomVerticalGridView>(R.id.vgvPrograms)
         // The first flag is false for kind 0 and true for kind 1, the second is true only when the
         // key is held and auto-repeating, and the last is always true.
-        BootReceiverToggle.moveFocus(
+        PlayerGrids.moveFocus(
             view,
             kind == 1,
             event.repeatCount != 0,

@@ -21,7 +21,7 @@ import unnamed.IntegrityState
 import ar.zalvilin.impacttv.R
 import unnamed.AppConfig as SessionState
 import unnamed.appContext
-import unnamed.openFilePicker as openSearch
+import unnamed.openFilePicker
 import unnamed.x70
 
 /**
@@ -381,7 +381,7 @@ class LogosFolderFragment : BaseGuidedStepFragment() {
                 val title: String = getString(R.string.settings_logos_folder_prompt)
                 // The browser gets no extra description lines.
                 val descList: List<String> = emptyList()
-                openSearch(title, true, descList, REQUEST_CODE_FOLDER)
+                openFilePicker(title, true, descList, REQUEST_CODE_FOLDER)
             }
         }
     }

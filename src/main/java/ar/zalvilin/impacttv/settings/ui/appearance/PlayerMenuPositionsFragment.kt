@@ -24,7 +24,7 @@ import ar.zalvilin.impacttv.commons.ui.PlayerMenuItemsPositions
 import ar.zalvilin.impacttv.commons.ui.view.FlashingFrameView
 import unnamed.AppSettings
 import androidx.recyclerview.widget.ListAdapter
-import unnamed.PlayerMenus as BootReceiverToggle
+import unnamed.PlayerMenus
 import androidx.core.content.ContextCompat
 import ar.zalvilin.impacttv.R.id as IdRes
 import ar.zalvilin.impacttv.R.layout as LayoutRes
@@ -126,13 +126,13 @@ class PlayerMenuPositionsFragment : LeanbackPreferenceFragmentCompat(),
         // picked up. Stored entries for ids not in the visible list are kept, so hidden items keep
         // their saved place.
         if (focusedPosition != lastPosition) {
-          val menuItemsPositions = BootReceiverToggle.loadMenuItemsPositions()
+          val menuItemsPositions = PlayerMenus.loadMenuItemsPositions()
           val positions = menuItemsPositions?.positions?.toMutableMap() ?: HashMap()
           menuItems.forEachIndexed { newPosition, item ->
             positions[item.id] = newPosition
           }
 
-          BootReceiverToggle.saveMenuItemsPositions(PlayerMenuItemsPositions(positions))
+          PlayerMenus.saveMenuItemsPositions(PlayerMenuItemsPositions(positions))
         }
 
         -1
@@ -142,7 +142,7 @@ class PlayerMenuPositionsFragment : LeanbackPreferenceFragmentCompat(),
 
   private fun refreshMenuItems() {
     // Only visible items are listed, so saved indices count positions among visible items.
-    menuItems = BootReceiverToggle.createMenuItems().filter(MenuItem::visible).toMutableList()
+    menuItems = PlayerMenus.createMenuItems().filter(MenuItem::visible).toMutableList()
 
     // The adapter and key interceptor are installed once; later refreshes, such as after a
     // positions change, only submit the new list.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.GlobalScope as ApplicationScope
 import kotlinx.coroutines.Dispatchers
 import ar.zalvilin.core.util.readBlobByte1
 import ar.zalvilin.core.util.readBlobByte18
-import unnamed.ChannelOptionsViewModel as PlayerViewModel
+import unnamed.ChannelOptionsViewModel
 import unnamed.IntegrityState
 import unnamed.getMarkedRadioIcon
 import unnamed.getUnmarkedRadioIcon
@@ -86,9 +86,9 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
         }
 
         if (intact) {
-            ViewModelProvider(this, factory).get(PlayerViewModel::class.java)
+            ViewModelProvider(this, factory).get(ChannelOptionsViewModel::class.java)
         } else {
-            ViewModelProvider(this, this as ViewModelProvider.Factory).get(PlayerViewModel::class.java)
+            ViewModelProvider(this, this as ViewModelProvider.Factory).get(ChannelOptionsViewModel::class.java)
         }
     }
 

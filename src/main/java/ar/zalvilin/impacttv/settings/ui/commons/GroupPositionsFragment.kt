@@ -40,7 +40,7 @@ import unnamed.GroupPositionsLambda
 import unnamed.GroupPositionsViewModel
 import unnamed.GroupPositionsViewModelFactory
 import unnamed.IntegrityState
-import unnamed.SelectedOptions as PlaybackMode
+import unnamed.SelectedOptions
 import unnamed.appContext
 import unnamed.filter
 import unnamed.handleClickKey
@@ -429,8 +429,8 @@ class GroupPositionsFragment : LeanbackPreferenceFragmentCompat() {
                                 name = group.name!!
                             ),
                             null,
-                            PlaybackMode.DEFAULT,
-                            PlaybackMode.DEFAULT,
+                            SelectedOptions.DEFAULT,
+                            SelectedOptions.DEFAULT,
                             true,
                             null,
                             false,

@@ -19,7 +19,7 @@ import ar.zalvilin.core.data.db.entities.ChannelGroupOptions
 import unnamed.GroupType
 import unnamed.getMarkedRadioIcon
 import unnamed.getUnmarkedRadioIcon as getIcon
-import unnamed.setIconVisible as updateIsInitialized
+import unnamed.setIconVisible
 import unnamed.uiNavigator
 
 class ChannelsSortingFragment : LeanbackPreferenceFragmentCompat() {
@@ -34,7 +34,7 @@ class ChannelsSortingFragment : LeanbackPreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.group_options, rootKey)
         // Marked uninitialized until the first options arrive from the view model.
-        updateIsInitialized(false)
+        setIconVisible(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,7 +46,7 @@ class ChannelsSortingFragment : LeanbackPreferenceFragmentCompat() {
     }
 
     private fun updatePreferences(options: ChannelGroupOptions) {
-        updateIsInitialized(true)
+        setIconVisible(true)
 
         val selectedOption = PlaybackOptionsMapper.sort(options)
         val checkIcon = getIcon(this)

@@ -21,7 +21,7 @@ import unnamed.UseExternalPlayerViewModelFactory
 import unnamed.getDefaultUseExternalPlayerSummary
 import unnamed.getMarkedRadioIcon
 import unnamed.getUnmarkedRadioIcon
-import unnamed.setIconVisible as setDefaults
+import unnamed.setIconVisible
 
 class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
 
@@ -108,7 +108,7 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
 
         // Preferences start with their default state until the first options value arrives and
         // updatePreferences fills them in.
-        setDefaults(false)
+        setIconVisible(false)
     }
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
@@ -162,7 +162,7 @@ class UseExternalPlayerFragment : LeanbackPreferenceFragmentCompat() {
      * compares against null and only "Default" is marked.
      */
     private fun updatePreferences(options: ChannelGroupOptions?) {
-        setDefaults(true)
+        setIconVisible(true)
         val useExternalPlayer: Boolean? = options?.useExternalPlayer
         val radioIcon = getUnmarkedRadioIcon(this)
         val checkedIcon = getMarkedRadioIcon(this)
