@@ -13,8 +13,6 @@ import ar.zalvilin.core.data.db.entities.TvgProgram as Program
 import ar.zalvilin.core.util.getBlobFirst
 import ar.zalvilin.core.util.readBlobByte125
 import ar.zalvilin.core.util.isTvModeEnabledFlag as isTvModeEnabled
-import unnamed.Channel as Channel2
-import unnamed.Channel as GroupChannel
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -25,8 +23,8 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
     private val _playerLiveData = MediatorLiveData<PlayerData>()
     private val favoritesUpdateLiveData = ChannelRepository.favoritesUpdate()
     private val reloadRequested = AtomicBoolean(false)
-    private var channelLiveData: LiveData<Channel2?>? = null
-    private var groupChannelsLiveData: LiveData<List<GroupChannel>>? = null
+    private var channelLiveData: LiveData<Channel?>? = null
+    private var groupChannelsLiveData: LiveData<List<Channel>>? = null
     private var optionsLiveData: LiveData<ChannelOptions?>? = null
     private var options: SelectedOptions? = null
     private var currentGroup: ChannelGroup? = null
@@ -40,12 +38,12 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
     }
 
     data class PlayerData(
-        val channel: Channel2?,
-        val groupChannels: List<GroupChannel>?
+        val channel: Channel?,
+        val groupChannels: List<Channel>?
     )
 
     data class ChannelForPlayerData(
-        val channel: Channel2,
+        val channel: Channel,
         val number: String,
         val currentProgram: Program?
     )
@@ -159,7 +157,7 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
         return recent!!
     }
 
-    suspend fun getChannelCurrentProgram(channel: Channel2): Program? =
+    suspend fun getChannelCurrentProgram(channel: Channel): Program? =
         channel.epgId?.let { epgId -> ProgramRepository.getProgramAt(epgId, System.currentTimeMillis() / 1000) }
 
     fun setChannel(channelId: Long, group: ChannelGroup) {
@@ -214,7 +212,7 @@ class PlayerViewModel(private val savedStateHandle: SavedStateHandle) : ViewMode
         }
     }
 
-    fun toggleFavorite(channel: Channel2) {
+    fun toggleFavorite(channel: Channel) {
         val id = channel.id
         val favorite = !channel.isFavorite
         GlobalScope.launch(Dispatchers.IO) {

@@ -65,7 +65,7 @@ import ar.zalvilin.impacttv.R.layout as Layouts
 import ar.zalvilin.impacttv.R.string as StringRes
 import ar.zalvilin.impacttv.commons.ui.ProgramInfoFragment
 import ar.zalvilin.impacttv.commons.ui.TvBaseFragment
-import ar.zalvilin.impacttv.search.ui.SearchFragment.SearchState as UIMode
+import ar.zalvilin.impacttv.search.ui.SearchFragment.SearchState
 import kotlinx.android.synthetic.main.fragment_search.*
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -81,7 +81,6 @@ import unnamed.ByteArrayScrambler as SignatureUtils
 import unnamed.CatchupInfo
 import unnamed.CatchupType
 import unnamed.Channel
-import unnamed.Channel as Channel2
 import unnamed.ChannelFavoriteMenuClickListener
 import unnamed.ChannelGroup
 import unnamed.ChannelInfo
@@ -186,7 +185,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
             // null when no section was saved.
             @Suppress("DEPRECATION")
             focusedSection =
-                savedInstanceState.getSerializable("ui_mode") as UIMode?
+                savedInstanceState.getSerializable("ui_mode") as SearchState?
         }
 
         // Once false this stays false; it stays true only while every onCreate call comes with no
@@ -931,7 +930,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
 
     // Opens a channel from search, possibly at a catchup range. If the result computed below is
     // false, the unlock-premium screen is shown instead of any playback.
-    fun openChannel(channel: Channel2, catchup: CatchupInfo, isEpgClicked: Boolean) {
+    fun openChannel(channel: Channel, catchup: CatchupInfo, isEpgClicked: Boolean) {
         // Integrity checks decide whether the catchup may be opened or the unlock screen is shown
         val isPremiumUnlocked = run {
             IntegrityState.firstBlob()
@@ -1263,7 +1262,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
     }
 
     // Opens the channel without a catchup URL according to its open mode
-    fun openItem(channel: Channel2, isEpgClicked: Boolean) {
+    fun openItem(channel: Channel, isEpgClicked: Boolean) {
         // Modes outside 0, 1 and 2 do nothing.
         when (resolveOpenMode(channel, isEpgClicked)) {
             0 -> openCatchup(channel, null)
@@ -2387,16 +2386,16 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
             // Nothing is updated until both channels and programs are present in the results.
             instance.viewModel.searchResults.value?.channels?.let { channels ->
                 instance.viewModel.searchResults.value?.programs?.let { programs ->
-                    if (instance.focusedSection == UIMode.SEARCH_IN_PROGRESS) {
+                    if (instance.focusedSection == SearchState.SEARCH_IN_PROGRESS) {
 
                         setSearchState(
                             instance = instance,
                             state = when {
                                 // No results only when both the channel map and the program map
                                 // are empty; channels, if any, take precedence over programs.
-                                channels.isEmpty() && programs.channelsByPlaylist.isEmpty() -> UIMode.NO_RESULTS
-                                channels.isEmpty() -> UIMode.RESULTS_PROGRAMS
-                                else -> UIMode.RESULTS_CHANNELS
+                                channels.isEmpty() && programs.channelsByPlaylist.isEmpty() -> SearchState.NO_RESULTS
+                                channels.isEmpty() -> SearchState.RESULTS_PROGRAMS
+                                else -> SearchState.RESULTS_CHANNELS
                             }
                         )
                         // The old adapters are dropped so the blocks below build fresh ones for
