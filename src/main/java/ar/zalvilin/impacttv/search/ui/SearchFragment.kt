@@ -51,10 +51,7 @@ import ar.zalvilin.core.util.isCheckDisabled
 import ar.zalvilin.core.util.isGooglePlayInstalled2
 import ar.zalvilin.core.util.isNetworkConnected
 import ar.zalvilin.core.util.isOnMainThread
-import ar.zalvilin.core.util.launchInScope as launchCoroutine
-import ar.zalvilin.core.util.launchInScope as launchInFragment
-import ar.zalvilin.core.util.launchInScope as launchJob
-import ar.zalvilin.core.util.launchInScope as launch
+import ar.zalvilin.core.util.launchInScope
 import ar.zalvilin.core.util.popBackStackSafe
 import ar.zalvilin.impacttv.R
 import ar.zalvilin.impacttv.R.color as ColorRes
@@ -464,7 +461,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
             // Any earlier pending search job is cancelled before the delayed recognition job
             // replaces it.
             searchJob?.cancel()
-            searchJob = launchInFragment {
+            searchJob = launchInScope {
                 // Recognition starts 300 ms later, inside a job launched from the fragment.
                 delay(300)
                 searchBar?.startRecognition()
@@ -765,7 +762,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
         // true.
         channelsEnabled = true
         // The focus lock runs after navigation has been started; the screen then closes.
-        launchCoroutine { lockFocus(this@SearchFragment) }
+        launchInScope { lockFocus(this@SearchFragment) }
         activity?.supportFragmentManager?.popBackStackSafe()
     }
 
@@ -773,13 +770,13 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
         // Any earlier timer is cancelled first, so repeated calls restart the countdown instead of
         // stacking several delayed pops.
         pendingJob?.cancel()
-        pendingJob = launchCoroutine {
+        pendingJob = launchInScope {
             // 90 * 1000L is 90,000 ms; the long literal keeps the multiplication in Long
             // arithmetic.
             delay(90 * 1000L)
             // Close after 90 seconds if playback started.
             if (!isPlaybackActive())
-                return@launchCoroutine
+                return@launchInScope
             activity?.supportFragmentManager?.popBackStackSafe()
         }
     }
@@ -895,7 +892,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
     }
 
     fun onSearchOpenedOnPlayback() {
-        launchCoroutine {
+        launchInScope {
             channelsEnabled = false
             // These steps run in order inside one coroutine; the adapters are refreshed last so
             // rows rebind after the layout is shown and channelsEnabled is false.
@@ -1542,12 +1539,12 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
 
     /** A channel card: the channel as the database holds it now (turnOnChannel), opened by its open mode. */
     fun openChannel(channel: Channel) {
-        launchCoroutine { turnOnChannel(this, this@SearchFragment, channel, null, false) }
+        launchInScope { turnOnChannel(this, this@SearchFragment, channel, null, false) }
     }
 
     /** A program's row: live ([catchup] null) or from catch-up, through turnOnChannel as a card is. */
     fun openItem(channel: Channel, catchup: CatchupInfo?) {
-        launchCoroutine { turnOnChannel(this, this@SearchFragment, channel, catchup, true) }
+        launchInScope { turnOnChannel(this, this@SearchFragment, channel, catchup, true) }
     }
 
     /** turnOnChannel's call for a catch-up program: [openChannel] with its premium check. */
@@ -1591,7 +1588,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
                 // The holder may be rebound before the load finishes, so the job is kept
                 // in logoJob and cancelled on rebind and recycle; otherwise a late result
                 // would write another channel's program into this row.
-                channel.epgId?.let { epgId -> logoJob = launchCoroutine { loadCurrentProgram(this, epgId, channel, holder) } }
+                channel.epgId?.let { epgId -> logoJob = launchInScope { loadCurrentProgram(this, epgId, channel, holder) } }
                 // Rebinding happens without a focus change, so the focus look is reapplied without
                 // animation to match the view's current focus.
                 setFocused(itemView.hasFocus(), false)
@@ -1740,7 +1737,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
                 // rows does not start it on every row; losing focus stops it at once. Cancelling
                 // the previous job keeps a stale delayed update from selecting a row that has lost
                 // focus.
-                focusJob = launchJob {
+                focusJob = launchInScope {
                     if (focused) {
                         delay(500)
                     }
@@ -1961,7 +1958,7 @@ class SearchFragment : TvBaseFragment(R.layout.fragment_search), SharedPreferenc
                 // focus-out cannot leave the title selected after focus has gone.
                 itemView.setOnFocusChangeListener { _, hasFocus ->
                     focusJob?.cancel()
-                    focusJob = this@SearchFragment.launch {
+                    focusJob = this@SearchFragment.launchInScope {
                         // Start the title marquee only once focus has stayed on the row for a moment
                         if (hasFocus) {
                             // Losing focus skips the delay, so the marquee stops at once; only

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import unnamed.ViewUtils as ViewAnimations
+import unnamed.ViewUtils
 
 class SearchFragment16(private val editText: EditText) : TextView.OnEditorActionListener {
     /**
@@ -13,7 +13,7 @@ class SearchFragment16(private val editText: EditText) : TextView.OnEditorAction
      */
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if(actionId == EditorInfo.IME_ACTION_PREVIOUS) {
-            ViewAnimations.hideKeyboard(editText)
+            ViewUtils.hideKeyboard(editText)
             // The 100 ms delay runs setSelection after hiding the keyboard, moving the cursor to
             // the end of the current text.
             editText.postDelayed({
