@@ -7,8 +7,8 @@ import ar.zalvilin.impacttv.settings.ui.playlists.PlaylistTvgUrlViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds the TVG URL state from the playlist id in the fragment's arguments, with the second
- * argument always true.
+ * Builds the model of the TV-guide URL step, which adds a new playlist: the step's arguments hold
+ * its URL and name, no playlist id.
  */
 public final class TvgUrlViewModelFactory implements ViewModelProvider.Factory {
 
